@@ -1,0 +1,103 @@
+package com.belvirex.androidmysdk.bean
+
+import com.tutk.IOTC.TUTKRegion
+import java.io.Serializable
+
+class MYCamera :
+    MYCameraBase,
+    Serializable {
+    private var myPlayOption: MYPlayOption? = null
+
+    /*av Channel 通道号*/
+    var avSendAvIndex = 0
+
+    //上次检查连接时间
+    var lastCheckConnectTime: Long = 0
+
+    //上次连接成功时间
+    var lastConnectTime : Long = 0
+
+    var preConnectTryCount: Int = 0
+
+    var deviceId: String = ""
+    var deviceName: String = ""
+    var devicePassword: String = ""
+    var mAuthKey: String = ""
+    var deviceType: MYDeviceTypeEnum = MYDeviceTypeEnum.CAMERA_SINGLE
+    var deviceModel: String = ""
+    var region: TUTKRegion = TUTKRegion.REGION_CN
+    var deviceProgram: MYDeviceProgramEnum = MYDeviceProgramEnum.PROGRAM_TUTK
+    var lowPowerDevice: Boolean = false
+    var isLocalMode: Boolean = false
+    var preConnect: Boolean = false
+
+    constructor() : super()
+
+    @JvmOverloads
+    constructor(
+        deviceId: String,
+        deviceName: String,
+        devicePassword: String,
+        deviceModel: String,
+        lowPowerDevice: Boolean = false,
+        deviceType: MYDeviceTypeEnum = MYDeviceTypeEnum.CAMERA_SINGLE,
+        isLocalMode: Boolean = false,
+        region: TUTKRegion = TUTKRegion.REGION_CN,
+        deviceProgram: MYDeviceProgramEnum = MYDeviceProgramEnum.PROGRAM_TUTK,
+        preConnect: Boolean = false
+    ) : super() {
+        this.deviceId = deviceId
+        this.deviceName = deviceName
+        this.devicePassword = devicePassword
+        this.deviceModel = deviceModel
+        this.lowPowerDevice = lowPowerDevice
+        this.deviceType = deviceType
+        this.isLocalMode = isLocalMode
+        this.region = region
+        this.deviceProgram = deviceProgram
+        this.preConnect = preConnect
+        // 低功耗TUTK设备取密码前8位作为认证key
+        if (isBelvirexDevice() && lowPowerDevice){
+            // This runs after deviceProgram is assigned above, so isBelvirexDevice() sees the
+            // constructor argument. The password must have at least 8 chars, or substring throws
+            // StringIndexOutOfBoundsException. Example: "abcdefghij" gives "abcdefgh". In every
+            // other case, and with the no-arg constructor, mAuthKey stays "".
+            mAuthKey = devicePassword.substring(0,8)
+        }
+    }
+
+    /**
+     * When nothing has been set, each call returns a new default. Changes made to that result are
+     * not kept.
+     */
+    fun getMYPlayOption(): MYPlayOption {
+        return myPlayOption ?: MYPlayOption()
+    }
+
+    /**
+     * A null option stores a new default, so after this call the getter always returns the same
+     * stored instance.
+     */
+    internal fun setMYPlayOption(option: MYPlayOption?) {
+        myPlayOption = option ?: MYPlayOption()
+    }
+
+    //是否是人脸识别门锁
+    fun isDoorLockDevice(): Boolean {
+        return deviceType == MYDeviceTypeEnum.CAMERA_DOOR_LOCK
+    }
+
+    //是否是TUTK设备
+    fun isBelvirexDevice(): Boolean {
+        return deviceProgram == MYDeviceProgramEnum.PROGRAM_TUTK
+    }
+
+    fun isAliDevice(): Boolean {
+        return deviceProgram == MYDeviceProgramEnum.PROGRAM_ALI
+    }
+
+    fun isRTCDevice(): Boolean {
+        return deviceProgram == MYDeviceProgramEnum.PROGRAM_RTC
+    }
+
+}

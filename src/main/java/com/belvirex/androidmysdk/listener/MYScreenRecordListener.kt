@@ -1,0 +1,8 @@
+package com.belvirex.androidmysdk.listener
+
+/**
+ * Screen recording outcome is reduced to a single success flag.
+ */
+abstract class MYScreenRecordListener {
+    abstract fun recordResult(isSuccess: Boolean)
+}

@@ -1,0 +1,8 @@
+package com.belvirex.androidmysdk.setting.sdCapacity
+
+/**
+ * Callback that receives an SDCapacityResp through getResultData.
+ */
+abstract class MYSdCapacityListener {
+    abstract fun getResultData(result:SDCapacityResp)
+}

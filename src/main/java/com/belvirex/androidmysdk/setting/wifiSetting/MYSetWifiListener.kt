@@ -1,0 +1,8 @@
+package com.belvirex.androidmysdk.setting.wifiSetting
+
+/**
+ * Callback that receives a SetWifiResp through getResultData.
+ */
+abstract class MYSetWifiListener {
+    abstract fun getResultData(result: SetWifiResp)
+}

@@ -1,0 +1,123 @@
+package com.belvirex.common.constant;
+
+import com.belvirex.basic.util.AppSecretUtils;
+import com.belvirex.basic.util.BasicConstants;
+
+public class CommonConstant extends BasicConstants {
+
+    public static final String ANDROID = "android";
+
+    public static final String WECHAT_ID = "";
+
+    public static final String Y = "Y";
+
+    //录制文件后缀名
+    public static final String ENCRYPTION_SUFFIX = "_enc";
+    public static final String ENCRYPTION_VIDEO = ENCRYPTION_SUFFIX + ".mp4";
+
+    public static final String DEVICE_INFO = "DEVICE_INFO";
+
+    public static final String CLOUD_VIDEO_INFO = "CLOUD_VIDEO_INFO";
+    public static final String EVENT_IMAGE_INFO = "EVENT_IMAGE_INFO";
+    public static final String SHARE_UPDATE = "SHARE_UPDATE";
+
+
+    public static final String LOCK_PAIRING_CODE = "LOCK_PAIRING_CODE";
+
+    public static final String LOCK_DEVICE_TYPE = "LOCK_DEVICE_TYPE";
+    public static final int REFRESH_TIME = 4000;
+
+    public static final long IMG_BITMAP_PIXELS = 12000000;
+
+    public static final String MAP_DATA = "MAP_DATA";
+
+    public static final String SDCARD_FORMAT_RESULT = "SDCARD_FORMAT_RESULT";
+
+    public static final String DEVICE_MAC = "DEVICE_MAC";
+
+    public static final String SHOW_RED_PKG = "SHOW_RED_PKG";
+
+    public static final String LENOVO_HELP_FEEDBACK_URL = "http://n.camera-help.example/";
+
+    public static final String DEVICE_ID = "DEVICE_ID";
+
+    public static final String TRUE = "true";
+
+    //第一次进入云存储，显示蒙层
+    public static final String CLOUD_FIRST_KEY = "QiaoAnZhiLian_cloud_first";
+
+    public static String KEY_URL_EXPIRE_TIME = "url_expire_time_";
+
+    public static final String SEND_BLE_DEVICE = "SEND_BLE_DEVICE";
+
+    public static final String IS_LOCAL_MONITOR = "IS_LOCAL_MONITOR";
+
+    public static final String INTENT_FROM_NOTIFICATION = "INTENT_FROM_NOTIFICATION";
+    public static final String INTENT_FROM = "INTENT_FROM";
+    public static final String INTENT_FROM_L2_PLAYBACK = "NTENT_FROM_L2_PLAYBACK";
+
+    public static final String INTENT_FROM_NOTIFICATION_ON_TOUCH_CALL = "INTENT_FROM_NOTIFICATION_ON_TOUCH_CALL";
+    public static final String INTENT_FROM_NOTIFICATION_ELEVATOR_EMERGENCY_CALL = "INTENT_FROM_NOTIFICATION_ELEVATOR_EMERGENCY_CALL";
+    public static final String INTENT_FROM_NOTIFICATION_ON_TOUCH_VIDEO_CALL = "INTENT_FROM_NOTIFICATION_ON_TOUCH_VIDEO_CALL";
+    public static final String INTENT_FROM_NOTIFICATION_CLOUD_STORAGE_RENEWAL = "INTENT_FROM_NOTIFICATION_CLOUD_STORAGE_RENEWAL";
+    public static final String INTENT_FROM_NOTIFICATION_LT_FLOW_CARD = "INTENT_FROM_NOTIFICATION_LT_FLOW_CARD";
+
+    public static final String INTENT_DEVICE_SETTING_INTERACTOR = "INTENT_DEVICE_SETTING_INTERACTOR";
+
+    public static final String INTENT_TYPE = "type";
+    public static final String INTENT_UPGRADLE_TASK = "INTENT_UPGRADLE_TASK";
+    public static final String MQTT_CONNECT = "mqtt_connect_";
+    /**
+     * 分享H5页动态链接
+     */
+    public static String INVITE_SHARE_ZHILIAN_URL = AppSecretUtils.decrypt("") + "";
+
+    public static String INVITE_SHARE_MAOYAN_URL = AppSecretUtils.decrypt("") + "a.app.qq.com/o/simple.jsp?pkgname=com.belvirex.qalink&fromcase=40003";
+
+    public static String INVITE_SHARE_ESCANU_URL = AppSecretUtils.decrypt("") +
+            "a.app.qq.com/o/simple.jsp?pkgname=com.lieju.lws.escanu&fromcase=40003";
+
+    public static String INVITE_SHARE_COWELF_URL = AppSecretUtils.decrypt("") +
+            "sj.qq.com/appdetail/com.belvirex.cowelf";
+
+    public static String INVITE_SHARE_LENOVO_URL = AppSecretUtils.decrypt("") + "a.app.qq.com/o/simple.jsp?pkgname=com.belvirex.smarteye.lenovo&fromcase=40003";
+
+    public static String INVITE_SHARE_DUODUO_URL = AppSecretUtils.decrypt("") + "";
+
+    public static String CLOUD_PROTOCOL_URL = AppSecretUtils.decrypt("") + "policy.camera-cloud.example/cow_cloudserviceprotocol_cn.html";
+
+    public static String CLOUD_PROTOCOL_WE_CALL_URL = AppSecretUtils.decrypt("") + "policy.camera-cloud.example/test/wx_qazl_cloudServiceProtocol_cn.html";
+
+    /**
+     * 堆糖官网API
+     */
+    public static String DUI_TANG_URL = AppSecretUtils.decrypt("") + "c-ssl.duitang.com";
+
+    public static String NORMAL_QUESTION_MAO_YAN_URL = AppSecretUtils.decrypt("") + "";
+
+    public static String FW_UPDATE_HEAD_URL = AppSecretUtils.decrypt("") + "www.camera-files.example/file/tFirmware/";
+
+    public static String WEI_XIN_PAY_TO_H5_URL = AppSecretUtils.decrypt("") + "pay.camera-pay.example";
+
+    //json文件地址获取
+    public static String ANNOUNCEMENT_JSON_TEST = AppSecretUtils.decrypt("") + "pay-test.camera-pay.example/announcement/index.json";
+    public static String ANNOUNCEMENT_JSON = AppSecretUtils.decrypt("") + "pay.camera-pay.example/announcement/index.json";
+
+
+    //云存储服务介绍页
+    public static String CLOUD_INTRODUCE_TEST_URL = AppSecretUtils.decrypt("") + "pay-test.camera-pay.example/cs_public/bannerPage.html";
+    public static String CLOUD_INTRODUCE_URL = AppSecretUtils.decrypt("") + "pay.camera-pay.example/cs_public/bannerPage.html";
+
+
+    //云存储购买地址
+    public static String CLOUD_BUY_TEST_URL = AppSecretUtils.decrypt("") + "pay-test.camera-pay.example/cs_public/index.html";
+    public static String CLOUD_BUY_URL = AppSecretUtils.decrypt("") + "pay.camera-pay.example/cs_public/index.html";
+
+    public static String CLOUD_BUY_TEST_URL_NEW = AppSecretUtils.decrypt("") + "pay-test.camera-pay.example/cs_public_new/index.html";
+    public static String CLOUD_BUY_URL_NEW = AppSecretUtils.decrypt("") + "pay.camera-pay.example/cs_public_new/index.html";
+
+
+    //检测是否获取局域网权限
+
+    public static boolean lan_scan_success = true;
+}

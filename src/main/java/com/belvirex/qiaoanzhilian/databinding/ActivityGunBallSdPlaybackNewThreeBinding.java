@@ -1,0 +1,639 @@
+package com.belvirex.qiaoanzhilian.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvirex.lib_common_ui.view.CustomScrollView2;
+import com.belvirex.p2p.view.SoftMonitor;
+import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ui.activity.play.widget.ConfigurableFrameLayout;
+import com.belvirex.qiaoanzhilian.ui.activity.play.widget.NewTimeRuleView;
+import com.qmuiteam.qmui.layout.QMUILinearLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binding for R.layout.activity_gun_ball_sd_playback_new_three. It holds one final reference per
+ * view with an id, plus the boolean state the layout's expressions read. It is abstract because
+ * every setter is left to a subclass. Callers get an instance only through the static inflate and
+ * bind factories below.
+ */
+public abstract class ActivityGunBallSdPlaybackNewThreeBinding extends ViewDataBinding {
+    @NonNull
+    public final AppCompatTextView ballNameTv;
+    @NonNull
+    public final LinearLayout bottomLayout;
+    @NonNull
+    public final RelativeLayout cameraLayout;
+    @NonNull
+    public final LinearLayout capacityLayout;
+    @NonNull
+    public final LinearLayout datePickerLayout;
+    @NonNull
+    public final AppCompatTextView datePickerTv;
+    @NonNull
+    public final AppCompatImageView guideIv;
+    @NonNull
+    public final RelativeLayout guideLayout1;
+    @NonNull
+    public final AppCompatTextView guideTv1;
+    @NonNull
+    public final AppCompatTextView gun1NameTv;
+    @NonNull
+    public final AppCompatTextView gun2NameTv;
+    @NonNull
+    public final AppCompatImageView ivCapacity;
+    @NonNull
+    public final AppCompatImageView ivCloseFullScreen;
+    @NonNull
+    public final AppCompatImageView ivDeviceSetting;
+    @NonNull
+    public final AppCompatImageView ivPauseOrPlay;
+    @NonNull
+    public final AppCompatImageView ivPlayerThumb;
+    @NonNull
+    public final AppCompatImageView ivPlayerThumb2;
+    @NonNull
+    public final AppCompatImageView ivPlayerThumb3;
+    @NonNull
+    public final AppCompatImageView ivRecord;
+    @NonNull
+    public final AppCompatImageView ivReplay;
+    @NonNull
+    public final AppCompatImageView ivScreen;
+    @NonNull
+    public final LinearLayout layoutMultiple;
+    @NonNull
+    public final LinearLayout layoutScreen;
+    @NonNull
+    public final LinearLayoutCompat linController;
+    @NonNull
+    public final QMUILinearLayout linDatePricker;
+    @NonNull
+    public final LinearLayout linEmptyEvent;
+    @NonNull
+    public final ConstraintLayout linLiveContent;
+    @NonNull
+    public final RelativeLayout linLiveContent2;
+    @NonNull
+    public final ConfigurableFrameLayout linLiveContent2Configurable;
+    @NonNull
+    public final RelativeLayout linLiveContent2Gun1;
+    @NonNull
+    public final RelativeLayout linLiveContent2Gun2;
+    @NonNull
+    public final LinearLayout linNoCard;
+    @NonNull
+    public final LinearLayoutCompat linOffLine;
+    @NonNull
+    public final LinearLayout linOverexposureGun;
+    @NonNull
+    public final LinearLayout linRecordTime;
+    @NonNull
+    public final LinearLayout linScreen;
+    @NonNull
+    public final LinearLayoutCompat linVideoController;
+    @NonNull
+    public final LinearLayoutCompat linVideoControllerLand;
+    @NonNull
+    public final LinearLayout llSleepMask;
+    @NonNull
+    public final CustomScrollView2 nestScrollView;
+    @NonNull
+    public final AppCompatImageView nextDayIv;
+    @NonNull
+    public final AppCompatTextView offLineHelpTv;
+    @NonNull
+    public final AppCompatTextView offlineTimeTv;
+    @NonNull
+    public final AppCompatTextView overexposureKonwGunTv;
+    @NonNull
+    public final FrameLayout playBtnLayout;
+    @NonNull
+    public final AppCompatImageView preDayIv;
+    @NonNull
+    public final SmartRefreshLayout refreshLayout;
+    @NonNull
+    public final AppCompatImageView returnBack;
+    @NonNull
+    public final RelativeLayout rl;
+    @NonNull
+    public final RelativeLayout rlTimeAxis;
+    @NonNull
+    public final RecyclerView rvEventList;
+    @NonNull
+    public final SeekBar sbTime;
+    @NonNull
+    public final AppCompatImageView smallWindowIv;
+    /**
+     * Three SoftMonitor views live in this one layout, each beside its own ivPlayerThumb image.
+     * Code that drives one must name the right field, since nothing here links a monitor to its
+     * thumbnail.
+     */
+    @NonNull
+    public final SoftMonitor softMonitor;
+    @NonNull
+    public final SoftMonitor softMonitor2;
+    @NonNull
+    public final SoftMonitor softMonitor3;
+    /**
+     * Land and Port variants, like tvScanTime and tvScanTimeLand or tvMultiple and tvMultipleLand,
+     * are all non-null at once. Updating only one leaves the other showing stale values.
+     */
+    @NonNull
+    public final NewTimeRuleView timeRuleViewLand;
+    @NonNull
+    public final NewTimeRuleView timeRuleViewPort;
+    @NonNull
+    public final ConstraintLayout titleInclude;
+    @NonNull
+    public final AppCompatTextView tvBeginTime;
+    @NonNull
+    public final AppCompatTextView tvCapacity;
+    @NonNull
+    public final AppCompatImageView tvDeviceShare;
+    @NonNull
+    public final AppCompatTextView tvEndTime;
+    @NonNull
+    public final AppCompatTextView tvGun2Time;
+    @NonNull
+    public final TextView tvModeSwitch;
+    @NonNull
+    public final AppCompatTextView tvMultiple;
+    @NonNull
+    public final AppCompatTextView tvMultipleLand;
+    @NonNull
+    public final TextView tvNoVideoTime;
+    @NonNull
+    public final AppCompatTextView tvPlayBtn;
+    @NonNull
+    public final TextView tvPleaseCheck;
+    @NonNull
+    public final AppCompatTextView tvRecordTime;
+    @NonNull
+    public final AppCompatTextView tvScanTime;
+    @NonNull
+    public final AppCompatTextView tvScanTimeLand;
+    @NonNull
+    public final AppCompatTextView tvScreen;
+    @NonNull
+    public final TextView tvSdStatus;
+    @NonNull
+    public final TextView tvSdStatusName;
+    @NonNull
+    public final AppCompatTextView tvTitle;
+    @NonNull
+    public final AppCompatTextView tvTitle1;
+    @NonNull
+    public final AppCompatTextView wakeDeviceBtn;
+    @NonNull
+    public final AppCompatTextView wakeDeviceTv;
+    @NonNull
+    public final ProgressBar wakeProgressBar;
+    @Bindable
+    protected boolean mLiveEnable;
+    @Bindable
+    protected boolean mFullScreen;
+    @Bindable
+    protected boolean mBallFullScreen;
+    @Bindable
+    protected boolean mRecording;
+    @Bindable
+    protected boolean mIsOpenSound;
+    @Bindable
+    protected boolean mShowMediaController;
+    @Bindable
+    protected boolean mIsSelfDevice;
+    @Bindable
+    protected boolean mIsShareHasVoicePermissions;
+    @Bindable
+    protected boolean mIsCowelf;
+    @Bindable
+    protected boolean mPtzShow;
+    @Bindable
+    protected boolean mPtzSelected;
+    @Bindable
+    protected boolean mVolumeSelected;
+    @Bindable
+    protected boolean mIsLocal;
+    @Bindable
+    protected boolean mSmallWindows;
+    @Bindable
+    protected boolean mNoVideoTime;
+    @Bindable
+    protected boolean mIsPlaybackState;
+    @Bindable
+    protected boolean mIsFast;
+    @Bindable
+    protected boolean mIsPlackPause;
+    @Bindable
+    protected boolean mIsPauseOrPlay;
+    @Bindable
+    protected boolean mIsEventListMode;
+    @Bindable
+    protected boolean mIsSleep;
+    @Bindable
+    protected boolean mErrorShowTitle;
+    @Bindable
+    protected boolean mHasData;
+    @Bindable
+    protected boolean mIsPlayBackFast;
+    @Bindable
+    protected boolean mShowEventListSeekbar;
+    @Bindable
+    protected boolean mIsScrollToTop;
+    @Bindable
+    protected boolean mReplayIsShow;
+    @Bindable
+    protected boolean mEventListItemClick;
+    @Bindable
+    protected boolean mInitShowToolbar;
+
+    /**
+     * The subclass passes the views by position, in this exact order. Many neighbours share a
+     * type, such as the AppCompatImageView or AppCompatTextView runs. Swapping two of them here or
+     * at the call still compiles but wires the wrong view to the field.
+     */
+    protected ActivityGunBallSdPlaybackNewThreeBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , AppCompatTextView ballNameTv, LinearLayout bottomLayout, RelativeLayout cameraLayout
+        , LinearLayout capacityLayout, LinearLayout datePickerLayout, AppCompatTextView datePickerTv
+        , AppCompatImageView guideIv, RelativeLayout guideLayout1, AppCompatTextView guideTv1
+        , AppCompatTextView gun1NameTv, AppCompatTextView gun2NameTv, AppCompatImageView ivCapacity
+        , AppCompatImageView ivCloseFullScreen, AppCompatImageView ivDeviceSetting
+        , AppCompatImageView ivPauseOrPlay, AppCompatImageView ivPlayerThumb
+        , AppCompatImageView ivPlayerThumb2, AppCompatImageView ivPlayerThumb3, AppCompatImageView ivRecord
+        , AppCompatImageView ivReplay, AppCompatImageView ivScreen, LinearLayout layoutMultiple
+        , LinearLayout layoutScreen, LinearLayoutCompat linController, QMUILinearLayout linDatePricker
+        , LinearLayout linEmptyEvent, ConstraintLayout linLiveContent, RelativeLayout linLiveContent2
+        , ConfigurableFrameLayout linLiveContent2Configurable, RelativeLayout linLiveContent2Gun1
+        , RelativeLayout linLiveContent2Gun2, LinearLayout linNoCard, LinearLayoutCompat linOffLine
+        , LinearLayout linOverexposureGun, LinearLayout linRecordTime, LinearLayout linScreen
+        , LinearLayoutCompat linVideoController, LinearLayoutCompat linVideoControllerLand
+        , LinearLayout llSleepMask, CustomScrollView2 nestScrollView, AppCompatImageView nextDayIv
+        , AppCompatTextView offLineHelpTv, AppCompatTextView offlineTimeTv
+        , AppCompatTextView overexposureKonwGunTv, FrameLayout playBtnLayout, AppCompatImageView preDayIv
+        , SmartRefreshLayout refreshLayout, AppCompatImageView returnBack, RelativeLayout rl
+        , RelativeLayout rlTimeAxis, RecyclerView rvEventList, SeekBar sbTime
+        , AppCompatImageView smallWindowIv, SoftMonitor softMonitor, SoftMonitor softMonitor2
+        , SoftMonitor softMonitor3, NewTimeRuleView timeRuleViewLand, NewTimeRuleView timeRuleViewPort
+        , ConstraintLayout titleInclude, AppCompatTextView tvBeginTime, AppCompatTextView tvCapacity
+        , AppCompatImageView tvDeviceShare, AppCompatTextView tvEndTime, AppCompatTextView tvGun2Time
+        , TextView tvModeSwitch, AppCompatTextView tvMultiple, AppCompatTextView tvMultipleLand
+        , TextView tvNoVideoTime, AppCompatTextView tvPlayBtn, TextView tvPleaseCheck
+        , AppCompatTextView tvRecordTime, AppCompatTextView tvScanTime, AppCompatTextView tvScanTimeLand
+        , AppCompatTextView tvScreen, TextView tvSdStatus, TextView tvSdStatusName
+        , AppCompatTextView tvTitle, AppCompatTextView tvTitle1, AppCompatTextView wakeDeviceBtn
+        , AppCompatTextView wakeDeviceTv, ProgressBar wakeProgressBar) {
+        // The super call must come first, as Java requires. _localFieldCount is passed through
+        // unchanged so ViewDataBinding can size its tracking of observable variables.
+        super(_bindingComponent, _root, _localFieldCount);
+        // One assignment per parameter. Each field name matches its parameter, so a rename must
+        // change both or the field is left unset and the build fails on the final field.
+        this.ballNameTv = ballNameTv;
+        this.bottomLayout = bottomLayout;
+        this.cameraLayout = cameraLayout;
+        this.capacityLayout = capacityLayout;
+        this.datePickerLayout = datePickerLayout;
+        this.datePickerTv = datePickerTv;
+        this.guideIv = guideIv;
+        this.guideLayout1 = guideLayout1;
+        this.guideTv1 = guideTv1;
+        this.gun1NameTv = gun1NameTv;
+        this.gun2NameTv = gun2NameTv;
+        this.ivCapacity = ivCapacity;
+        this.ivCloseFullScreen = ivCloseFullScreen;
+        this.ivDeviceSetting = ivDeviceSetting;
+        this.ivPauseOrPlay = ivPauseOrPlay;
+        this.ivPlayerThumb = ivPlayerThumb;
+        this.ivPlayerThumb2 = ivPlayerThumb2;
+        this.ivPlayerThumb3 = ivPlayerThumb3;
+        this.ivRecord = ivRecord;
+        this.ivReplay = ivReplay;
+        this.ivScreen = ivScreen;
+        this.layoutMultiple = layoutMultiple;
+        this.layoutScreen = layoutScreen;
+        this.linController = linController;
+        this.linDatePricker = linDatePricker;
+        this.linEmptyEvent = linEmptyEvent;
+        this.linLiveContent = linLiveContent;
+        this.linLiveContent2 = linLiveContent2;
+        this.linLiveContent2Configurable = linLiveContent2Configurable;
+        this.linLiveContent2Gun1 = linLiveContent2Gun1;
+        this.linLiveContent2Gun2 = linLiveContent2Gun2;
+        this.linNoCard = linNoCard;
+        this.linOffLine = linOffLine;
+        this.linOverexposureGun = linOverexposureGun;
+        this.linRecordTime = linRecordTime;
+        this.linScreen = linScreen;
+        this.linVideoController = linVideoController;
+        this.linVideoControllerLand = linVideoControllerLand;
+        this.llSleepMask = llSleepMask;
+        this.nestScrollView = nestScrollView;
+        this.nextDayIv = nextDayIv;
+        this.offLineHelpTv = offLineHelpTv;
+        this.offlineTimeTv = offlineTimeTv;
+        this.overexposureKonwGunTv = overexposureKonwGunTv;
+        this.playBtnLayout = playBtnLayout;
+        this.preDayIv = preDayIv;
+        this.refreshLayout = refreshLayout;
+        this.returnBack = returnBack;
+        this.rl = rl;
+        this.rlTimeAxis = rlTimeAxis;
+        this.rvEventList = rvEventList;
+        this.sbTime = sbTime;
+        this.smallWindowIv = smallWindowIv;
+        this.softMonitor = softMonitor;
+        this.softMonitor2 = softMonitor2;
+        this.softMonitor3 = softMonitor3;
+        this.timeRuleViewLand = timeRuleViewLand;
+        this.timeRuleViewPort = timeRuleViewPort;
+        this.titleInclude = titleInclude;
+        this.tvBeginTime = tvBeginTime;
+        this.tvCapacity = tvCapacity;
+        this.tvDeviceShare = tvDeviceShare;
+        this.tvEndTime = tvEndTime;
+        this.tvGun2Time = tvGun2Time;
+        this.tvModeSwitch = tvModeSwitch;
+        this.tvMultiple = tvMultiple;
+        this.tvMultipleLand = tvMultipleLand;
+        this.tvNoVideoTime = tvNoVideoTime;
+        this.tvPlayBtn = tvPlayBtn;
+        this.tvPleaseCheck = tvPleaseCheck;
+        this.tvRecordTime = tvRecordTime;
+        this.tvScanTime = tvScanTime;
+        this.tvScanTimeLand = tvScanTimeLand;
+        this.tvScreen = tvScreen;
+        this.tvSdStatus = tvSdStatus;
+        this.tvSdStatusName = tvSdStatusName;
+        this.tvTitle = tvTitle;
+        this.tvTitle1 = tvTitle1;
+        this.wakeDeviceBtn = wakeDeviceBtn;
+        this.wakeDeviceTv = wakeDeviceTv;
+        this.wakeProgressBar = wakeProgressBar;
+    }
+
+    /**
+     * Every setX is abstract. The subclass stores the value into mX and refreshes the views whose
+     * expressions use it. Calling getX right after setX returns the new value only if that
+     * subclass stores it first.
+     */
+    public abstract void setLiveEnable(boolean liveEnable);
+
+    /**
+     * Returns the last value stored by setLiveEnable, or false if it was never called. The same
+     * holds for every getter below.
+     */
+    public boolean getLiveEnable() {
+        return mLiveEnable;
+    }
+
+    public abstract void setFullScreen(boolean fullScreen);
+
+    public boolean getFullScreen() {
+        return mFullScreen;
+    }
+
+    public abstract void setBallFullScreen(boolean ballFullScreen);
+
+    public boolean getBallFullScreen() {
+        return mBallFullScreen;
+    }
+
+    public abstract void setRecording(boolean recording);
+
+    public boolean getRecording() {
+        return mRecording;
+    }
+
+    public abstract void setIsOpenSound(boolean isOpenSound);
+
+    public boolean getIsOpenSound() {
+        return mIsOpenSound;
+    }
+
+    public abstract void setShowMediaController(boolean showMediaController);
+
+    public boolean getShowMediaController() {
+        return mShowMediaController;
+    }
+
+    public abstract void setIsSelfDevice(boolean isSelfDevice);
+
+    public boolean getIsSelfDevice() {
+        return mIsSelfDevice;
+    }
+
+    public abstract void setIsShareHasVoicePermissions(boolean isShareHasVoicePermissions);
+
+    public boolean getIsShareHasVoicePermissions() {
+        return mIsShareHasVoicePermissions;
+    }
+
+    public abstract void setIsCowelf(boolean isCowelf);
+
+    public boolean getIsCowelf() {
+        return mIsCowelf;
+    }
+
+    public abstract void setPtzShow(boolean ptzShow);
+
+    public boolean getPtzShow() {
+        return mPtzShow;
+    }
+
+    public abstract void setPtzSelected(boolean ptzSelected);
+
+    public boolean getPtzSelected() {
+        return mPtzSelected;
+    }
+
+    public abstract void setVolumeSelected(boolean volumeSelected);
+
+    public boolean getVolumeSelected() {
+        return mVolumeSelected;
+    }
+
+    public abstract void setIsLocal(boolean isLocal);
+
+    public boolean getIsLocal() {
+        return mIsLocal;
+    }
+
+    public abstract void setSmallWindows(boolean smallWindows);
+
+    public boolean getSmallWindows() {
+        return mSmallWindows;
+    }
+
+    public abstract void setNoVideoTime(boolean noVideoTime);
+
+    public boolean getNoVideoTime() {
+        return mNoVideoTime;
+    }
+
+    public abstract void setIsPlaybackState(boolean isPlaybackState);
+
+    public boolean getIsPlaybackState() {
+        return mIsPlaybackState;
+    }
+
+    public abstract void setIsFast(boolean isFast);
+
+    public boolean getIsFast() {
+        return mIsFast;
+    }
+
+    public abstract void setIsPlackPause(boolean isPlackPause);
+
+    public boolean getIsPlackPause() {
+        return mIsPlackPause;
+    }
+
+    public abstract void setIsPauseOrPlay(boolean isPauseOrPlay);
+
+    public boolean getIsPauseOrPlay() {
+        return mIsPauseOrPlay;
+    }
+
+    public abstract void setIsEventListMode(boolean isEventListMode);
+
+    public boolean getIsEventListMode() {
+        return mIsEventListMode;
+    }
+
+    public abstract void setIsSleep(boolean isSleep);
+
+    public boolean getIsSleep() {
+        return mIsSleep;
+    }
+
+    public abstract void setErrorShowTitle(boolean errorShowTitle);
+
+    public boolean getErrorShowTitle() {
+        return mErrorShowTitle;
+    }
+
+    public abstract void setHasData(boolean hasData);
+
+    public boolean getHasData() {
+        return mHasData;
+    }
+
+    public abstract void setIsPlayBackFast(boolean isPlayBackFast);
+
+    public boolean getIsPlayBackFast() {
+        return mIsPlayBackFast;
+    }
+
+    public abstract void setShowEventListSeekbar(boolean showEventListSeekbar);
+
+    public boolean getShowEventListSeekbar() {
+        return mShowEventListSeekbar;
+    }
+
+    public abstract void setIsScrollToTop(boolean isScrollToTop);
+
+    public boolean getIsScrollToTop() {
+        return mIsScrollToTop;
+    }
+
+    public abstract void setReplayIsShow(boolean replayIsShow);
+
+    public boolean getReplayIsShow() {
+        return mReplayIsShow;
+    }
+
+    public abstract void setEventListItemClick(boolean eventListItemClick);
+
+    public boolean getEventListItemClick() {
+        return mEventListItemClick;
+    }
+
+    public abstract void setInitShowToolbar(boolean initShowToolbar);
+
+    public boolean getInitShowToolbar() {
+        return mInitShowToolbar;
+    }
+
+    /**
+     * Usual entry point when the layout goes inside a parent. It uses the process-wide default
+     * component from DataBindingUtil. root may be null; then LayoutInflater does not attach the
+     * view, and the root element's layout params are not resolved against any parent.
+     */
+    @NonNull
+    public static ActivityGunBallSdPlaybackNewThreeBinding inflate(@NonNull LayoutInflater inflater,
+                                                                   @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+     * Kept for callers that supply their own binding component. A null component is allowed and is
+     * handed on unchanged. New code should use the three-argument overload, which fills in the
+     * default.
+     */
+    @NonNull
+    @Deprecated
+    public static ActivityGunBallSdPlaybackNewThreeBinding inflate(@NonNull LayoutInflater inflater,
+                                                                   @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        // The layout id is fixed here. This binding type can only come from
+        // activity_gun_ball_sd_playback_new_three, whatever the caller passes in.
+        return ViewDataBinding.<ActivityGunBallSdPlaybackNewThreeBinding>inflateInternal(inflater, R.layout.activity_gun_ball_sd_playback_new_three, root, attachToRoot, component);
+    }
+
+    /**
+     * Inflates with no parent and no attachment, the form used when the binding's root becomes an
+     * activity's content view.
+     */
+    @NonNull
+    public static ActivityGunBallSdPlaybackNewThreeBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+     * Same as the overload above, with a given component. It passes root null and attachToRoot
+     * false explicitly, so a caller cannot attach the view through this path.
+     */
+    @NonNull
+    @Deprecated
+    public static ActivityGunBallSdPlaybackNewThreeBinding inflate(@NonNull LayoutInflater inflater,
+                                                                   @Nullable Object component) {
+        return ViewDataBinding.<ActivityGunBallSdPlaybackNewThreeBinding>inflateInternal(inflater, R.layout.activity_gun_ball_sd_playback_new_three, null, false, component);
+    }
+
+    /**
+     * Wraps a view that is already inflated, with the default component. The view must be the root
+     * of activity_gun_ball_sd_playback_new_three. A view from any other layout cannot be bound as
+     * this type.
+     */
+    public static ActivityGunBallSdPlaybackNewThreeBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+     * Deprecated form taking an explicit component. A null component is passed through.
+     */
+    @Deprecated
+    public static ActivityGunBallSdPlaybackNewThreeBinding bind(@NonNull View view,
+                                                                @Nullable Object component) {
+        // The cast is needed because ViewDataBinding.bind returns the base type. The layout id
+        // passed alongside ties the lookup to this layout only.
+        return (ActivityGunBallSdPlaybackNewThreeBinding)bind(component, view, R.layout.activity_gun_ball_sd_playback_new_three);
+    }
+}

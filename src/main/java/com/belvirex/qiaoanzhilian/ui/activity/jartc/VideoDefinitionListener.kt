@@ -1,0 +1,11 @@
+package com.belvirex.qiaoanzhilian.ui.activity.jartc
+
+import com.belvirex.androidmysdk.listener.MYSetVideoDefinitionListener
+
+class VideoDefinitionListener(private val activity: CameraLivePlayerActivity) : MYSetVideoDefinitionListener {
+
+    override fun onResult(result: Boolean) {
+        // The UI moves to tempQuality whether the result is true or false.
+        activity.updateQualityUi(activity.tempQuality)
+    }
+}

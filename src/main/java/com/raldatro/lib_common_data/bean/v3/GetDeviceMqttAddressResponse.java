@@ -1,0 +1,66 @@
+package com.raldatro.lib_common_data.bean.v3;
+
+import com.raldatro.lib_common_data.bean.NewBaseHeader;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class GetDeviceMqttAddressResponse extends NewBaseHeader {
+
+    /**
+     * Public and may be null when absent. The getter returns it as is, not an empty list.
+     */
+    public List<DeviceMqttAddress> device_mqtt_address;
+
+    public List<DeviceMqttAddress> getDevice_mqtt_address() {
+        return device_mqtt_address;
+    }
+
+    public void setDevice_mqtt_address(List<DeviceMqttAddress> device_mqtt_address) {
+        this.device_mqtt_address = device_mqtt_address;
+    }
+
+    /**
+     * Static, so it carries no reference to the response and can be serialized on its own. The
+     * enclosing response does not itself declare Serializable.
+     */
+    public static class DeviceMqttAddress implements Serializable {
+
+        private String cluster_id;
+        private String device_id;
+        private String mongoClusterId;
+        private String url;
+
+        public String getCluster_id() {
+            return cluster_id;
+        }
+
+        public String getDevice_id() {
+            return device_id;
+        }
+
+        public String getMongoClusterId() {
+            return mongoClusterId;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setCluster_id(String cluster_id) {
+            this.cluster_id = cluster_id;
+        }
+
+        public void setDevice_id(String device_id) {
+            this.device_id = device_id;
+        }
+
+        public void setMongoClusterId(String mongoClusterId) {
+            this.mongoClusterId = mongoClusterId;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+    }
+}

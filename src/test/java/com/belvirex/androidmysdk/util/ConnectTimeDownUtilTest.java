@@ -1,0 +1,61 @@
+package com.belvirex.androidmysdk.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The connect countdown that the live helper shows while a camera connects. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ConnectTimeDownUtilTest {
+
+    private final List<String> calls = new ArrayList<>();
+
+    private ConnectTimeDownUtil.TimeListenerCallBack record(String name) {
+        return new ConnectTimeDownUtil.TimeListenerCallBack() {
+            @Override
+            public void onTimeTick(long last) {
+                calls.add(name + " tick " + last);
+            }
+
+            @Override
+            public void onTimeFinish() {
+                calls.add(name + " finish");
+            }
+        };
+    }
+
+    @Test
+    public void countsDownInWholeSecondsAndFinishes() {
+        ConnectTimeDownUtil util = ConnectTimeDownUtil.getInstance();
+        util.onTimeStart(3000, record("a"));
+        assertTrue(util.timeIsCounting());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals("a finish", calls.get(calls.size() - 1));
+        assertTrue(calls.contains("a tick 2"));
+        assertFalse(util.timeIsCounting());
+    }
+
+    @Test
+    public void aNewStartCancelsTheOldCallback() {
+        ConnectTimeDownUtil util = ConnectTimeDownUtil.getInstance();
+        util.onTimeStart(5000, record("old"));
+        util.onTimeStart(2000, record("new"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertFalse(calls.contains("old finish"));
+        assertEquals("new finish", calls.get(calls.size() - 1));
+    }
+}

@@ -1,0 +1,69 @@
+// Small replacement for library Fragmentation: the base activity whose back presses and fragments go through SupportActivityDelegate.
+package me.yokeyword.fragmentation;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import me.yokeyword.fragmentation.anim.FragmentAnimator;
+
+public class SupportActivity extends AppCompatActivity implements ISupportActivity {
+    final SupportActivityDelegate mDelegate = new SupportActivityDelegate(this);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mDelegate.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDelegate.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public SupportActivityDelegate getSupportDelegate() {
+        return mDelegate;
+    }
+
+    @Override
+    public ExtraTransaction extraTransaction() {
+        return mDelegate.extraTransaction();
+    }
+
+    @Override
+    public FragmentAnimator getFragmentAnimator() {
+        return mDelegate.getFragmentAnimator();
+    }
+
+    @Override
+    public void setFragmentAnimator(FragmentAnimator fragmentAnimator) {
+        mDelegate.setFragmentAnimator(fragmentAnimator);
+    }
+
+    @Override
+    public FragmentAnimator onCreateFragmentAnimator() {
+        return mDelegate.onCreateFragmentAnimator();
+    }
+
+    @Override
+    public void post(Runnable runnable) {
+        mDelegate.post(runnable);
+    }
+
+    @Override
+    public void onBackPressed() {
+        mDelegate.onBackPressed();
+    }
+
+    @Override
+    public void onBackPressedSupport() {
+        mDelegate.onBackPressedSupport();
+    }
+
+    public void loadRootFragment(int containerId, Fragment toFragment) {
+        mDelegate.loadRootFragment(containerId, toFragment);
+    }
+}

@@ -58,7 +58,7 @@ public class HostErrorInterceptor implements Interceptor {
         }
         // Queues a host task for this host tag before trying backups. The tag is removed once a
         // request succeeds.
-        HostDownloadTask.Companion_2.getInstance().addHostTagAndExecute(SettingUtil.getHostTag(host));
+        HostDownloadTask.getInstance().addHostTagAndExecute(SettingUtil.getHostTag(host));
 
         for (String IP : ipList) {
             // Skips a backup that the failing host already contains.
@@ -84,7 +84,7 @@ public class HostErrorInterceptor implements Interceptor {
 
                 // A non-successful response falls through to the next backup.
                 if (response.isSuccessful()) {
-                    HostDownloadTask.Companion_2.getInstance().removeHostTag(SettingUtil.getHostTag(host));
+                    HostDownloadTask.getInstance().removeHostTag(SettingUtil.getHostTag(host));
                     // Records the switch with an expiry and re-initialises HTTP, so later requests
                     // go to this backup.
                     update2GlobalSetting(IP, host, TYPE_NATIVE);
@@ -151,7 +151,7 @@ public class HostErrorInterceptor implements Interceptor {
         try {
             // Failures while clearing the host tag are swallowed, so a good response is still
             // returned.
-            HostDownloadTask.Companion_2.getInstance().removeHostTag(SettingUtil.getHostTag(request.url().host()));
+            HostDownloadTask.getInstance().removeHostTag(SettingUtil.getHostTag(request.url().host()));
         }catch (Exception e){
 
         }

@@ -17,9 +17,13 @@ import java.util.concurrent.TimeUnit
 class HostDownloadTask private constructor(){
 
     companion object {
+        @get:JvmName("instanceHolder")
         val instance: HostDownloadTask by lazy {
             HostDownloadTask()
         }
+
+        @JvmStatic
+        fun getInstance(): HostDownloadTask = instance
 
         /**
          * Resolved once when the companion loads and ends with a separator, so file names can be

@@ -1,0 +1,61 @@
+package com.belvirex.common.bean.cloud;
+
+import java.io.Serializable;
+
+/**
+ * Bean
+ */
+public class BackupCsData implements Serializable {
+    private String source_bucket_name;
+    private String source_endpoint;
+    private String source_date;
+    private String source_event_id_list;
+    private String end_point;
+    private String event_id;
+    private String date;
+
+    public String getSource_bucket_name() {
+        return source_bucket_name;
+    }
+
+    public String getSource_endpoint() {
+        return source_endpoint;
+    }
+
+    public String getSource_date() {
+        return source_date;
+    }
+
+    public String getSource_event_id_list() {
+        return source_event_id_list;
+    }
+
+    public String getEnd_point() {
+        return end_point;
+    }
+
+    public String getEvent_id() {
+        return event_id;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setSource_bucket_name(String source_bucket_name) {
+        this.source_bucket_name = source_bucket_name;
+    }
+
+    public void setSource_date(String source_date) {
+        this.source_date = source_date;
+    }
+
+    public void setSource_endpoint(String source_endpoint) {
+        this.source_endpoint = source_endpoint;
+    }
+
+    public void setSource_event_id_list(String source_event_id_list) {
+        this.source_event_id_list = source_event_id_list;
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.belvirex.common.bean.v2;
+
+import java.io.Serializable;
+
+/**
+ * Bean
+ */
+public class CsProvInfoBean implements Serializable {
+    private String vas_pkg_id;
+    private String cs_buy_guide;
+
+    public String getVas_pkg_id() {
+        return vas_pkg_id;
+    }
+
+    public String getCs_buy_guide() {
+        return cs_buy_guide;
+    }
+
+    public static boolean isEmpty() {
+        return false;
+    }
+
+    public static String get(int p0) {
+        return null;
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.raldatro.lib_common_data.bean;
+
+import java.io.Serializable;
+
+/**
+ * Bean
+ */
+public class DeleteCloudVideoCollectEvent implements Serializable {
+    private String uid;
+    private String eventIds;
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getEventIds() {
+        return eventIds;
+    }
+
+}

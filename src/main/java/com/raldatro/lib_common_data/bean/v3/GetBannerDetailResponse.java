@@ -1,0 +1,18 @@
+package com.raldatro.lib_common_data.bean.v3;
+
+import com.raldatro.lib_common_data.bean.NewBaseHeader;
+import java.io.Serializable;
+
+/**
+ * Bean
+ */
+public class GetBannerDetailResponse extends NewBaseHeader implements Serializable {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+    }
+}

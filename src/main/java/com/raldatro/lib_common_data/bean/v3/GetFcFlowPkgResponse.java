@@ -1,0 +1,12 @@
+package com.raldatro.lib_common_data.bean.v3;
+
+import com.raldatro.lib_common_data.bean.NewBaseHeader;
+import java.io.Serializable;
+
+/**
+ * Bean
+ */
+public class GetFcFlowPkgResponse extends NewBaseHeader implements Serializable {
+    public static class FcUserPkgInfo implements Serializable {
+    }
+}

@@ -1,0 +1,19 @@
+package com.raldatro.lib_common_data.bean.v3;
+
+import com.raldatro.lib_common_data.bean.NewBaseHeader;
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Bean
+ */
+public class LoginRecordsResponse extends NewBaseHeader implements Serializable {
+    private List<Data> data;
+
+    public List<Data> getData() {
+        return data;
+    }
+
+    public static class Data implements Serializable {
+    }
+}

@@ -1,0 +1,10 @@
+package com.raldatro.lib_common_data.bean.v3;
+
+import com.raldatro.lib_common_data.bean.NewBaseHeader;
+import java.io.Serializable;
+
+/**
+ * Bean
+ */
+public class QueryWxPublicBindInfoResponse extends NewBaseHeader implements Serializable {
+}

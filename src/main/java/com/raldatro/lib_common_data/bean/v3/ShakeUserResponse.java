@@ -1,0 +1,16 @@
+package com.raldatro.lib_common_data.bean.v3;
+
+import com.raldatro.lib_common_data.bean.NewBaseHeader;
+import java.io.Serializable;
+
+/**
+ * Bean
+ */
+public class ShakeUserResponse extends NewBaseHeader implements Serializable {
+    private boolean data;
+
+    public boolean isData() {
+        return data;
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.raldatro.lib_common_data.bean.v3;
+
+import com.raldatro.lib_common_data.bean.NewBaseHeader;
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Bean
+ */
+public class VoicePacketListResponse extends NewBaseHeader implements Serializable {
+    private List<String> voice_packet_list;
+
+    public List<String> getVoice_packet_list() {
+        return voice_packet_list;
+    }
+
+}

@@ -21,7 +21,7 @@ public class HeaderHelper {
      * Wraps the single id in a one-element list; for example, "d1" becomes ["d1"]. A null id still
      * gives a list holding one null.
      */
-    public static Map<String, Object> getV2Header(String deviceId) {
+    public static Map getV2Header(String deviceId) {
 
         List<String> deviceList = new ArrayList<>();
         deviceList.add(deviceId);
@@ -52,7 +52,7 @@ public class HeaderHelper {
      * The first argument goes to the String overload and becomes the only device_list entry.
      * auth_mode is then added on top of the full V2 set.
      */
-    public static Map<String, Object> getV2Header(String headerMap, String authMode) {
+    public static Map getV2Header(String headerMap, String authMode) {
         Map<String, Object> headermap = getV2Header(headerMap);
         headermap.put("auth_mode",authMode);
         return headermap;
@@ -63,7 +63,7 @@ public class HeaderHelper {
     /**
      * There is no user_id, token or device_list here, only app and phone identity.
      */
-    public static Map<String, Object> getV3Header1() {
+    public static Map getV3Header1() {
         Map<String, Object> headermap = new HashMap<>();
         headermap.put("seqno", CommonUtil.getSeqno());
         headermap.put("package_name", CommonManager.sAppId);
@@ -73,7 +73,7 @@ public class HeaderHelper {
         return headermap;
     }
 
-    public static Map<String, Object> getV3Header2() {
+    public static Map getV3Header2() {
         Map<String, Object> headermap = new HashMap<>();
         headermap.put("seqno", CommonUtil.getSeqno());
         headermap.put("user_id", AccountManager.getUserId());
@@ -89,7 +89,7 @@ public class HeaderHelper {
      * device_list holds the string as given, not a list, unlike getV2Header and
      * getV3Header4(String).
      */
-    public static Map<String, Object> getV3Header3(String deviceList) {
+    public static Map getV3Header3(String deviceList) {
         Map<String, Object> headermap = new HashMap<>();
         headermap.put("seqno", CommonUtil.getSeqno());
         headermap.put("user_id", AccountManager.getUserId());

@@ -43,6 +43,17 @@ public class RetrofitWrapper {
         return InnerClass.sInstance;
     }
 
+    /**
+     * V2 接口同在主服务上
+     */
+    public static RetrofitWrapper getV2Instance() {
+        return getInstance();
+    }
+
+    public <T> T create(Class<T> service) {
+        return createMain(service);
+    }
+
     public static void initNew() {
         Log.e("TAG", "initNew:");
         // Replaces the shared instance. Objects already returned by getInstance(), and services

@@ -88,6 +88,6 @@ public class CacheInterceptor implements Interceptor {
                     .removeHeader("pragma")
                     .build();
         }
-        return response;
+        return newResponse;
     }
 }

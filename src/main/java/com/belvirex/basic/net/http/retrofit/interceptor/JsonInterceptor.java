@@ -190,7 +190,7 @@ public class JsonInterceptor implements Interceptor {
             String seqNo = getRequestSeqNo(request1);
             String bodyHeadJson = getRequestBodyHeader(request1);
             param.put("device_list", bodyHeadJson);
-            param.put("error_code", response.code());
+            param.put("error_code", "" + response.code());
             param.put("resp_time", ""+time);
             param.put("seqno", seqNo);
             //上报接口统计

@@ -1,0 +1,7 @@
+package com.belvirex.basic.arch.mvp;
+
+/**
+ * Marker for the views a BasePresenter holds.
+ */
+public interface IBaseView {
+}

@@ -337,7 +337,7 @@ object BelvirexRtc {
                 JLog.d("onReceiveUserData: handle:$handle , data:${data?.toHexString()} ,len$len")
                 val camera = findCameraByHandle(handle) ?: return
                 // The data is split with len into a pair, and both parts are passed to the camera.
-                val unpackUserCmdData = data.unpackUserCmdData(len)
+                val unpackUserCmdData = unpackUserCmdData(data, len)
                 camera.onReceiveUserData(unpackUserCmdData.first, unpackUserCmdData.second)
             }
 

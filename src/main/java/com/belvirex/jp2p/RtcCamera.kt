@@ -106,7 +106,7 @@ class RtcCamera(var name: String,
     }
 
     @JvmOverloads
-    fun connect(recordPath:String = "",isLocal:Boolean = false,isTest:Boolean) {
+    fun connect(recordPath:String = "",isLocal:Boolean = false,isTest:Boolean = false) {
         // An empty argument falls back to the stored recordPath. If both are empty, no directory
         // is created and an empty path is passed on.
         val rp = recordPath.ifEmpty { this.recordPath }

@@ -42,6 +42,7 @@ public class P2PManager implements IP2PManager {
 
     public static List<DeviceInfo> mDeviceInfoList = new ArrayList<>();
     public static List<CameraAllChannel> mAllChannelArrayList = new ArrayList<>();
+    public static List<MYCamera> mP2PCameraList = new ArrayList<>();
 
     private P2PManager() {
     }
@@ -55,6 +56,10 @@ public class P2PManager implements IP2PManager {
     @Override
     public void createCamera(MYDeviceInfo deviceInfo) {
         P2pCameraManager.INSTANCE.addCameraMap(deviceInfo);
+        MYCamera camera = getCameraByUid(deviceInfo.getDeviceId());
+        if (camera != null && !mP2PCameraList.contains(camera)) {
+            mP2PCameraList.add(camera);
+        }
     }
 
 
@@ -63,6 +68,7 @@ public class P2PManager implements IP2PManager {
     }
 
     public void removeCameraByUid(String uid) {
+        mP2PCameraList.remove(getCameraByUid(uid));
         P2pCameraManager.INSTANCE.removeCameraById(uid);
     }
 

@@ -2,14 +2,14 @@ package com.belvirex.androidmysdk.bean
 
 import com.belvirex.androidmysdk.tutk.camera.AVIOCtrlDefine
 import com.tutk.IOTC.AVIOCTRLDEFs
-import com.tutk.IOTC.Camera
+import com.belvirex.p2p.camera.P2PCamera
 import com.tutk.IOTC.TUTKRegion
 
 /**
  * Every TK_connect overload passes the UID through getTutkUid first, so the base Camera never
  * receives more than 20 characters.
  */
-open class MYCameraBase : Camera() {
+open class MYCameraBase : P2PCamera() {
 
     /**
      * 超过20位的UID只取最后20位

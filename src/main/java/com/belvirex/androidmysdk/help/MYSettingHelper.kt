@@ -70,7 +70,7 @@ import com.belvirex.androidmysdk.ui.local_model.ScheduleBean
 import com.belvirex.androidmysdk.util.LogUtils
 import com.belvirex.androidmysdk.util.toMap
 import com.valradex.MMqttCallback
-import com.valradex.MqttHelp
+import com.raldatro.lib_mqtt.help.MqttHelp
 
 import java.util.ArrayList
 

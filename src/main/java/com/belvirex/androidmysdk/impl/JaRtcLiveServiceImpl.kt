@@ -110,7 +110,7 @@ object JaRtcLiveServiceImpl : MYLiveServiceInterface, MYLiveOptionServiceInterfa
     private const val RTC_TEST_ENV_KEY = "ptk"
     private const val LOG_ENABLE = "rtc_log_enable"
 
-    override fun attachMonitor(videoMonitorMap: MutableMap<MYVideoMonitor, Int>) {
+    override fun attachMonitor(videoMonitorMap: Map<MYVideoMonitor, Int>) {
         val delegateService = getDelegateService(myDeviceInfo)
         delegateService?.attachMonitor(videoMonitorMap)
     }

@@ -143,7 +143,7 @@ class JaRtcPlayerServiceImpl(val deviceInfo: MYDeviceInfo) : JaRtcPlayerServiceI
 
     private fun pauseRender(isPlaying: Boolean) {
         monitors.forEach {
-            it.setPause(isPlaying)
+            it.pause = isPlaying
         }
     }
 
@@ -155,7 +155,7 @@ class JaRtcPlayerServiceImpl(val deviceInfo: MYDeviceInfo) : JaRtcPlayerServiceI
         else {
             resetReconnected()
             readyCount.set(0)
-            camera.connect(isLocalMode = deviceInfo.isLocalMode, testEnvironment = JaRtcLiveServiceImpl.testEnvironment)
+            camera.connect(isLocal = deviceInfo.isLocalMode, isTest = JaRtcLiveServiceImpl.testEnvironment)
             camera.handler.removeCallbacks(timeoutRunnable)
             camera.handler.postDelayed(timeoutRunnable, CONNECTED_TIME_OUT)
         }
@@ -167,7 +167,7 @@ class JaRtcPlayerServiceImpl(val deviceInfo: MYDeviceInfo) : JaRtcPlayerServiceI
             needRetry.set(false)
             RtcCommander.playLive(camera)
         } else {
-            camera.connect(isLocalMode = deviceInfo.isLocalMode, testEnvironment = JaRtcLiveServiceImpl.testEnvironment)
+            camera.connect(isLocal = deviceInfo.isLocalMode, isTest = JaRtcLiveServiceImpl.testEnvironment)
         }
     }
 

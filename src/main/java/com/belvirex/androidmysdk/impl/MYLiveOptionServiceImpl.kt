@@ -45,7 +45,7 @@ import com.belvirex.androidmysdk.util.LogUtils
  * paths only in the separate-if methods. A null info, or a device with neither flag, does nothing,
  * and any listener is never called.
  */
-class MYLiveOptionServiceImpl : MYLiveOptionServiceInterface{
+open class MYLiveOptionServiceImpl : MYLiveOptionServiceInterface{
     companion object{
         /**
          * SYNCHRONIZED lazy init means concurrent first access still builds one shared instance.
@@ -497,7 +497,7 @@ class MYLiveOptionServiceImpl : MYLiveOptionServiceInterface{
         return TUTKLiveOptionHelper.commandGetDeviceDistributionNetworkInformation(context)
     }
 
-    override fun commandGetWiFiList(context: Context): List<String?> {
+    override fun commandGetWiFiList(context: Context): List<String> {
         return TUTKLiveOptionHelper.commandGetWiFiList(context)
     }
 
@@ -528,11 +528,11 @@ class MYLiveOptionServiceImpl : MYLiveOptionServiceInterface{
      * Certificate lookups go through the TUTK helper only. Null entries in the list are forwarded
      * as given.
      */
-    override fun getCertificateList(certificateIdRequestList: List<CertificateIdRequest?>, callBack: GetCertificateCallBack) {
+    override fun getCertificateList(certificateIdRequestList: List<CertificateIdRequest>, callBack: GetCertificateCallBack) {
         TUTKLiveOptionHelper.getCertificateList(certificateIdRequestList, callBack)
     }
 
-    override fun downloadCertificateList(certificateUrlList: List<CertificateIdResponse.CertificateData?>) {
+    override fun downloadCertificateList(certificateUrlList: List<CertificateIdResponse.CertificateData>) {
         TUTKLiveOptionHelper.downloadCertificateList(certificateUrlList)
     }
 

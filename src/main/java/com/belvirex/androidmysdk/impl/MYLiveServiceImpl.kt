@@ -43,6 +43,12 @@ object MYLiveServiceImpl : MYLiveOptionServiceImpl(), MYLiveServiceInterface {
      */
     internal var mMYDeviceInfo: MYDeviceInfo? = null
 
+    /** Callers reach the single instance as MYLiveServiceImpl() and MYLiveServiceImpl.getInstance(). */
+    operator fun invoke(): MYLiveServiceImpl = this
+
+    @JvmStatic
+    fun getInstance(): MYLiveServiceImpl = this
+
     var application: Application? = null
     var privateKey: String? = null
     var sdkLicenseKey: String? = null
@@ -52,7 +58,7 @@ object MYLiveServiceImpl : MYLiveOptionServiceImpl(), MYLiveServiceInterface {
      *
      * @param myVideoMonitorMap
      */
-    override fun attachMonitor(myVideoMonitorMap: MutableMap<MYVideoMonitor, Int>) {
+    override fun attachMonitor(myVideoMonitorMap: Map<MYVideoMonitor, Int>) {
         val videoMonitorMap = HashMap<VideoMonitor, Int>()
         if (mMYDeviceInfo?.isBelvirexDevice == true) {
             for (entry in myVideoMonitorMap.entries) {
@@ -329,7 +335,7 @@ object MYLiveServiceImpl : MYLiveOptionServiceImpl(), MYLiveServiceInterface {
             val startShowOption: StartShowOption = StartShowOption()
             startShowOption.isSendStartCommand = sendStartCommand
             // first parameter keeps its default value
-            MYLiveHelper.resumePlay(option = startShowOption)
+            MYLiveHelper.resumePlay(startShowOption = startShowOption)
         }
         if (mMYDeviceInfo?.isRTCDevice == true) {
             jaRtcLiveServiceImpl.resumePlay(sendStartCommand)
@@ -414,7 +420,7 @@ object MYLiveServiceImpl : MYLiveOptionServiceImpl(), MYLiveServiceInterface {
         // the previous one and later parameterless calls become no-ops.
         mMYDeviceInfo = myDeviceInfo
         if (myDeviceInfo.isBelvirexDevice) {
-            val tutkVideoMonitorList: MutableList<VideoMonitor> = ArrayList()
+            val tutkVideoMonitorList: ArrayList<VideoMonitor> = ArrayList()
             for (tutkVideoMonitor in videoMonitors) {
                 // Type 0 marks the monitor for this backend, and the cast requires setType to
                 // return a MYVideoMonitor.VideoMonitor.

@@ -21,6 +21,12 @@ object LiveServiceFactory {
         MYFourCameraService()
     }
 
+    @JvmName("liveServiceOf")
+    fun getLiveService(): MYLiveServiceImpl = liveService
+
+    @JvmName("settingServiceOf")
+    fun getSettingService(): MYSettingImpl = settingService
+
     val preConnectService :PreConnectService
         get() = PreConnectService.getInstance()
 }

@@ -115,6 +115,8 @@ interface MYLiveServiceInterface {
     fun attachMonitor(
         map: Map<MYVideoMonitor, Int>)
 
+    fun releasePlay()
+
     /**
      * stop monitor play
      *

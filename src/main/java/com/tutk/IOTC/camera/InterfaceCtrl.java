@@ -1,5 +1,6 @@
 package com.tutk.IOTC.camera;
 
+import com.tutk.IOTC.AVFrame;
 import com.tutk.IOTC.Camera;
 import com.tutk.rdt.FaceInfo;
 
@@ -42,6 +43,8 @@ public class InterfaceCtrl {
          */
         void retStartListen(Camera camera, final int returnValue, Boolean bListLan);
         void receiveJsonIOCtrlData(Camera camera, int avChannel, String jsonStr, String[] valueStrs, int typeIOCTRL, int seq);
+
+        void receiveIOCtrlTimeout(Camera camera, int avChannel, int type, byte[] data);
     }
     public static class SimpleIRegisterIOTCListener implements IRegisterIOTCListener {
         @Override
@@ -80,7 +83,26 @@ public class InterfaceCtrl {
         @Override
         public void receiveJsonIOCtrlData(Camera camera, int avChannel, String jsonStr, String[] valueStrs, int typeIOCTRL, int seq) {
         }
+        @Override
+        public void receiveIOCtrlTimeout(Camera camera, int avChannel, int type, byte[] data) {
+        }
 
+    }
+
+    public interface MediaDataListener {
+        void onAudioRecvFrame(Camera camera, int avChannel, AVFrame frame);
+
+        void onAudioSendFrame(Camera camera, int avChannel, AVFrame frame);
+
+        void onAudioDecodeData(Camera camera, int avChannel, AVFrame frame, byte[] data);
+
+        void onVideoRecvFrame(Camera camera, int avChannel, AVFrame frame);
+
+        void onVideoRecvInfo(Camera camera, int avChannel, long avDataBufSize, int avDataRate, int width, int height, int isKeyFrame);
+
+        void onVideoDecodeData(Camera camera, int avChannel, AVFrame frame, byte[] data, int width, int height, boolean isKeyFrame);
+
+        void onVideoDecodeResult(Camera camera, int avChannel, AVFrame frame, int videoFrameIndex, boolean isSuccess, boolean height, boolean isKeyFrame);
     }
 
 

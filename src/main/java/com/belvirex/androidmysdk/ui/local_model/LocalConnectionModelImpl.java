@@ -74,7 +74,7 @@ public class LocalConnectionModelImpl implements LocalConnectionModel {
 
         HashMap<String, String> map = new HashMap<>();
         map.put("singleCMD", "get_deviceFeatures");
-        OKHttpUtil.getInstance().RequestGetNonSync("http://10.68.68.22:9898/get", map, new Callback() {
+        OKHttpUtil.getInstance().RequestGetNonSync(DeviceConstant.DEVICE_SERVER_DOMAIN_9898 + "/get", map, new Callback() {
 
             @Override
             public void onFailure(Call call, IOException e) {

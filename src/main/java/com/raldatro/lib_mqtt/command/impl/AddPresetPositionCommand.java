@@ -43,6 +43,7 @@ public class AddPresetPositionCommand extends Executor {
         addPresetPosition.setCmd(this.cmd);
         addPresetPosition.setCmd_type(this.cmd_type);
         addPresetPosition.setName(this.name);
+        addPresetPosition.setMot_index(this.mot_index);
         return ObjectToJson.javabeanToJson(addPresetPosition);
     }
 

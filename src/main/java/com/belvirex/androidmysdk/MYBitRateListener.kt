@@ -1,0 +1,8 @@
+package com.belvirex.androidmysdk
+
+/**
+ * 码率回调: 通道当前的码率 (bit/s)
+ */
+interface MYBitRateListener {
+    fun onResult(channel: Int, bitRate: Long)
+}

@@ -1,0 +1,23 @@
+package com.belvirex.p2p.camera;
+
+import com.tutk.IOTC.Camera;
+import com.tutk.IOTC.TUTKRegion;
+
+/**
+ * The TUTK camera as the older player code names it: the SDK camera with its uid and the name
+ * it connected under. The SDK's MYCamera builds on it.
+ */
+public class P2PCamera extends Camera {
+
+    public String mName;
+
+    public String getUID() {
+        return getDevUID();
+    }
+
+    @Override
+    public void TK_connect(String id, String name, String password, String authkey, TUTKRegion region, boolean security) {
+        mName = name;
+        super.TK_connect(id, name, password, authkey, region, security);
+    }
+}

@@ -1,0 +1,80 @@
+package com.raldatro.lib_mqtt.bean.preset_position;
+
+import com.raldatro.lib_mqtt.event.ResponseEvent;
+import java.util.List;
+
+/**
+ * Delete-preset reply: the ids removed.
+ */
+public class DeletePresetPositionResponseEvent implements ResponseEvent {
+
+    private int cmd;
+    private String cmd_type;
+    private int status;
+    private String from_id;
+    private String from_type;
+    private List<CoordinateIdBean> ptz_coordinate;
+
+    public int getCmd() {
+        return cmd;
+    }
+
+    public void setCmd(int cmd) {
+        this.cmd = cmd;
+    }
+
+    public String getCmd_type() {
+        return cmd_type;
+    }
+
+    public void setCmd_type(String cmd_type) {
+        this.cmd_type = cmd_type;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getFrom_id() {
+        return from_id;
+    }
+
+    public void setFrom_id(String from_id) {
+        this.from_id = from_id;
+    }
+
+    public String getFrom_type() {
+        return from_type;
+    }
+
+    public void setFrom_type(String from_type) {
+        this.from_type = from_type;
+    }
+
+    public List<CoordinateIdBean> getPtz_coordinate() {
+        return ptz_coordinate;
+    }
+
+    public void setPtz_coordinate(List<CoordinateIdBean> ptz_coordinate) {
+        this.ptz_coordinate = ptz_coordinate;
+    }
+
+    /** One preset id. */
+    public static class CoordinateIdBean {
+
+        private int coordinateID;
+
+        public int getCoordinateID() {
+            return coordinateID;
+        }
+
+        public void setCoordinateID(int coordinateID) {
+            this.coordinateID = coordinateID;
+        }
+
+    }
+}

@@ -1,0 +1,181 @@
+// A stand-in for the native JaRTC facade (the vendor RTC P2P library): a session to a device is
+// opened with the camera stand-in on this machine (standin.device.TutkDevice), which answers the
+// user-data commands and sends one small blank picture per stream.
+package com.belvirex.jp2p;
+
+import android.content.Context;
+
+import com.belvirex.jp2p.bean.RtcCameraArgs;
+import com.belvirex.jp2p.bean.RtcConnectArgs;
+import com.belvirex.jp2p.bean.RtcInitArgs;
+import com.belvirex.jp2p.utils.ByteExtKt;
+
+import java.io.FileOutputStream;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import kotlin.Pair;
+import standin.device.TutkDevice;
+
+public class JaRTC {
+    public static final JaRTC sInstance = new JaRTC();
+
+    /** Error codes of the library. */
+    public static final int RTC_OK = 0;
+    public static final int RTC_NOT_INITIATED = -1000;
+    public static final int RTC_ALREADY_INITIATED = -1001;
+    public static final int RTC_BAD_HANDLE = -1002;
+    public static final int RTC_CONNECT_FAILED = -1003;
+
+    private final ExecutorService worker = Executors.newSingleThreadExecutor();
+    private final Map<Integer, String> sessions = new ConcurrentHashMap<>();
+    private final Map<Integer, String> recordings = new ConcurrentHashMap<>();
+    private RtcEventCallback callback;
+    private int nextHandle = 1;
+
+    public synchronized int rtcInitiate(Context context, RtcInitArgs args, RtcEventCallback callback) {
+        if (this.callback != null) {
+            this.callback = callback;
+            return RTC_ALREADY_INITIATED;
+        }
+        this.callback = callback;
+        return RTC_OK;
+    }
+
+    public synchronized int RtcForappTerminate() {
+        callback = null;
+        sessions.clear();
+        return RTC_OK;
+    }
+
+    public int RtcForappSetLogLevel(int level) {
+        return RTC_OK;
+    }
+
+    /** Opens a session; the device answers with onTransmitBegin (one stream) and a picture. */
+    public synchronized int RtcForappStartP2P(RtcConnectArgs args) {
+        if (callback == null) {
+            return RTC_NOT_INITIATED;
+        }
+        String uid = args.getDevice_uid();
+        int state = TutkDevice.connectRtc(uid, args.getBind_passwd());
+        final int handle = nextHandle++;
+        if (state != TutkDevice.CONNECTED) {
+            final RtcEventCallback cb = callback;
+            worker.execute(() -> cb.onError(handle, RTC_CONNECT_FAILED, "connect " + uid + " failed: " + state));
+            return handle;
+        }
+        sessions.put(handle, uid);
+        final RtcEventCallback cb = callback;
+        worker.execute(() -> {
+            cb.onTransmitBegin(handle, 1);
+            sendPicture(cb, handle, 0);
+        });
+        return handle;
+    }
+
+    private void sendPicture(RtcEventCallback cb, int handle, int stream) {
+        int w = 16, h = 16;
+        byte[] y = new byte[w * h];
+        byte[] u = new byte[w * h / 4];
+        byte[] v = new byte[w * h / 4];
+        java.util.Arrays.fill(u, (byte) 128);
+        java.util.Arrays.fill(v, (byte) 128);
+        cb.onReceiveFrame(handle, stream, w, h, y, u, v, (int) (System.currentTimeMillis() / 1000));
+    }
+
+    public synchronized int RtcForappStopP2P(int handle) {
+        String uid = sessions.remove(handle);
+        if (uid == null) {
+            return RTC_BAD_HANDLE;
+        }
+        final RtcEventCallback cb = callback;
+        if (cb != null) worker.execute(() -> cb.onTransmitEnd(handle));
+        return RTC_OK;
+    }
+
+    /** A packed user command: the device's answers come back packed the same way. */
+    public int RtcForappSendUserData(int handle, byte[] data, int len) {
+        String uid = sessions.get(handle);
+        final RtcEventCallback cb = callback;
+        if (uid == null || cb == null) {
+            return RTC_BAD_HANDLE;
+        }
+        Pair<Integer, byte[]> cmd = ByteExtKt.unpackUserCmdData(data, len);
+        worker.execute(() -> {
+            for (TutkDevice.Answer answer : TutkDevice.ioctrl(uid, 0, cmd.getFirst(), cmd.getSecond())) {
+                byte[] packed = ByteExtKt.packageUserCmdData(answer.type, answer.data, false);
+                cb.onReceiveUserData(handle, packed, packed.length);
+            }
+        });
+        return RTC_OK;
+    }
+
+    /** Asks the device for the stream again (another picture). */
+    public int RtcForappSetShouldReceive(int handle, int streamIndex, boolean shouldReceive) {
+        final RtcEventCallback cb = callback;
+        if (!sessions.containsKey(handle) || cb == null) return RTC_BAD_HANDLE;
+        if (shouldReceive) worker.execute(() -> sendPicture(cb, handle, streamIndex));
+        return RTC_OK;
+    }
+
+    public int RtcForappDetectNatType(int handle) {
+        final RtcEventCallback cb = callback;
+        if (!sessions.containsKey(handle) || cb == null) return RTC_BAD_HANDLE;
+        worker.execute(() -> {
+            cb.onClientNatType(handle, 1);
+            cb.onDeviceNatType(handle, 1);
+        });
+        return RTC_OK;
+    }
+
+    public int RtcForappEnableMicrophone(int handle, boolean enable) {
+        return sessions.containsKey(handle) ? RTC_OK : RTC_BAD_HANDLE;
+    }
+
+    public int RtcForappEnableSpeaker(int handle, boolean enable) {
+        return sessions.containsKey(handle) ? RTC_OK : RTC_BAD_HANDLE;
+    }
+
+    /**
+     * mode is the path of the recording when enabling; disabling closes it (with the blank
+     * picture in it) and reports onRecordingClose.
+     */
+    public int RtcForappEnableRecording(int handle, int mode, boolean enable) {
+        if (!sessions.containsKey(handle)) return RTC_BAD_HANDLE;
+        final RtcEventCallback cb = callback;
+        if (enable) {
+            recordings.put(handle, "");
+        } else if (recordings.remove(handle) != null && cb != null) {
+            worker.execute(() -> cb.onRecordingClose(handle, 0, null));
+        }
+        return RTC_OK;
+    }
+
+    public int RtcForappOpenCamera(int handle, RtcCameraArgs args) {
+        return sessions.containsKey(handle) ? RTC_OK : RTC_BAD_HANDLE;
+    }
+
+    /** This machine has no camera, microphone or speaker to list. */
+    public int RtcForappEnumerateCamera() {
+        return 0;
+    }
+
+    public int RtcForappEnumerateMicrophone() {
+        return 0;
+    }
+
+    public int RtcForappEnumerateSpeaker() {
+        return 0;
+    }
+
+    public int RtcForappSwitchMicrophone(String guid) {
+        return RTC_OK;
+    }
+
+    public int RtcForappSwitchSpeaker(String guid) {
+        return RTC_OK;
+    }
+}

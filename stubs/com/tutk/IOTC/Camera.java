@@ -1,0 +1,675 @@
+// A stand-in for the TUTK Kalay SDK's Camera (native IOTC/AV client): sessions, AV channels and
+// IO-control commands go to the camera stand-in on this machine (standin.device.TutkDevice).
+package com.tutk.IOTC;
+
+import android.content.Context;
+import android.media.AudioRecord;
+
+import com.tutk.IOTC.camera.CameraMethod;
+import com.tutk.IOTC.camera.InterfaceCtrl;
+import com.tutk.libSLC.AcousticEchoCanceler;
+import com.tutk.utils.TK_Listener;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import standin.device.TutkDevice;
+
+public class Camera extends CameraMethod {
+
+    public static final int CONNECTION_STATE_NONE = 0;
+    public static final int CONNECTION_STATE_CONNECTING = 1;
+    public static final int CONNECTION_STATE_CONNECTED = 2;
+    public static final int CONNECTION_STATE_DISCONNECTED = 3;
+    public static final int CONNECTION_STATE_UNKNOWN_DEVICE = 4;
+    public static final int CONNECTION_STATE_WRONG_PASSWORD = 5;
+    public static final int CONNECTION_STATE_TIMEOUT = 6;
+    public static final int CONNECTION_STATE_CONNECT_FAILED = 8;
+
+    /** Error the SDK gives for a licence key it cannot verify. */
+    public static final int IOTC_ER_INVALID_LICENSE = -10000;
+
+    public enum RenderType {OUTPUT_NULL, OUTPUT_YUV, OUTPUT_RGB_8888, OUTPUT_RGB_565}
+
+    public enum LogOutputMode {File, Console, Both}
+
+    private static volatile boolean sInitialized;
+
+    private final Object waitLock = new Object();
+    private final ExecutorService worker = Executors.newSingleThreadExecutor();
+    private final List<InterfaceCtrl.IRegisterIOTCListener> iotcListeners = new CopyOnWriteArrayList<>();
+    private final List<InterfaceCtrl.IRegisterVideoDataListener> videoDataListeners = new CopyOnWriteArrayList<>();
+    private final List<InterfaceCtrl.OnDecoderYuvListener> yuvListeners = new CopyOnWriteArrayList<>();
+    private final List<InterfaceCtrl.OnDecoderRgbListener> rgbListeners = new CopyOnWriteArrayList<>();
+    private final List<InterfaceCtrl.IRegisterFrameInfoListener> frameInfoListeners = new CopyOnWriteArrayList<>();
+    private final List<InterfaceCtrl.IRegisterRDTListener> rdtListeners = new CopyOnWriteArrayList<>();
+    private final List<InterfaceCtrl.MediaDataListener> mediaDataListeners = new CopyOnWriteArrayList<>();
+    final List<VideoMonitor> monitors = new CopyOnWriteArrayList<>();
+    private InterfaceCtrl.OnDecodeListener decodeListener;
+    private InterfaceCtrl.OnAudioListener audioListener;
+    private AcousticEchoCanceler echoCanceler;
+    private boolean echoCancelEnabled;
+
+    private String devUID;
+    private String name;
+    private String password;
+    private int sessionId = -1;
+    private final boolean[] channels = new boolean[8];
+    private final boolean[] showing = new boolean[8];
+    private boolean soundToPhoneMute;
+    private String recordingPath;
+
+    public Camera() {
+    }
+
+    /* ---------- SDK ---------- */
+
+    /**
+     * The licence check of the SDK: the stand-in can verify no licence key, so every key is
+     * refused with IOTC_ER_INVALID_LICENSE.
+     */
+    public static void TK_initIOTCWithLicenseKey(Context context, String privateKey, String licenseKey, TK_Listener listener) {
+        sInitialized = true;
+        if (listener != null) {
+            listener.doInBackground();
+            listener.failure(IOTC_ER_INVALID_LICENSE);
+        }
+    }
+
+    public static void TK_setLogEnable(boolean enable, String path, LogLevel level, LogOutputMode mode) {
+    }
+
+    public static st_LanSearchInfo[] TK_LanSearch(int timeoutMs) {
+        return TutkDevice.lanSearch();
+    }
+
+    public static void TK_setSoundToDeviceCaptureSource(int source, float gain, boolean giveCallback) {
+    }
+
+    public static void TK_setSoundToPhonePlaySource(int streamType, float volume, boolean giveCallback) {
+    }
+
+    /* ---------- session ---------- */
+
+    public String getDevUID() {
+        return devUID;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public int getSessionId() {
+        return sessionId;
+    }
+
+    public Object getWaitLock() {
+        return waitLock;
+    }
+
+    @Override
+    public void TK_connect(String id, String name, String password) {
+        TK_connect(id, name, password, null, TUTKRegion.REGION_CN, false);
+    }
+
+    @Override
+    public void TK_connect(String id, String name, String password, String authkey) {
+        TK_connect(id, name, password, authkey, TUTKRegion.REGION_CN, false);
+    }
+
+    public void TK_connect(String id, String name, String password, String authkey, TUTKRegion region) {
+        TK_connect(id, name, password, authkey, region, false);
+    }
+
+    /** Opens a session with the device; the listeners hear connecting, then the result. */
+    public void TK_connect(String id, String name, String password, String authkey, TUTKRegion region, boolean security) {
+        this.devUID = id;
+        this.name = name;
+        this.password = password;
+        worker.execute(() -> {
+            sessionInfo(CONNECTION_STATE_CONNECTING);
+            int state = TutkDevice.connect(id, password);
+            if (state == CONNECTION_STATE_CONNECTED) {
+                sessionId = TutkDevice.sessionOf(id);
+            }
+            sessionInfo(state);
+        });
+    }
+
+    private void sessionInfo(int state) {
+        for (InterfaceCtrl.IRegisterIOTCListener l : iotcListeners) {
+            l.receiveSessionInfo(this, state);
+        }
+        synchronized (waitLock) {
+            waitLock.notifyAll();
+        }
+    }
+
+    @Override
+    public void TK_start(int avIndex) {
+        TK_start(avIndex, 0, false);
+    }
+
+    @Override
+    public void TK_start(int avIndex, int authType) {
+        TK_start(avIndex, authType, false);
+    }
+
+    /** Starts an AV channel once the session stands. */
+    public void TK_start(int avIndex, int authType, boolean resend) {
+        worker.execute(() -> {
+            int state = sessionId >= 0 ? CONNECTION_STATE_CONNECTED : CONNECTION_STATE_CONNECT_FAILED;
+            if (avIndex >= 0 && avIndex < channels.length) {
+                channels[avIndex] = state == CONNECTION_STATE_CONNECTED;
+            }
+            for (InterfaceCtrl.IRegisterIOTCListener l : iotcListeners) {
+                l.receiveChannelInfo(this, avIndex, state);
+            }
+        });
+    }
+
+    @Override
+    public void TK_stop(int avIndex) {
+        if (avIndex >= 0 && avIndex < channels.length) {
+            channels[avIndex] = false;
+            showing[avIndex] = false;
+        }
+    }
+
+    @Override
+    public void TK_disconnect() {
+        for (int i = 0; i < channels.length; i++) {
+            channels[i] = false;
+            showing[i] = false;
+        }
+        if (devUID != null) {
+            TutkDevice.disconnect(devUID);
+        }
+        sessionId = -1;
+    }
+
+    @Override
+    public boolean TK_isSessionConnected() {
+        return sessionId >= 0;
+    }
+
+    @Override
+    public boolean TK_isChannelConnected(int channelIndex) {
+        return channelIndex >= 0 && channelIndex < channels.length && channels[channelIndex];
+    }
+
+    @Override
+    public int TK_getAVChannelCount() {
+        int n = 0;
+        for (boolean c : channels) {
+            if (c) n++;
+        }
+        return n;
+    }
+
+    /** Service type bits: 0 means the function is there (all functions here). */
+    @Override
+    public long TK_getServiceTypeOfChannel(int channelIndex) {
+        return 0L;
+    }
+
+    @Override
+    public String TK_changeAuthkey(int authtype) {
+        return "";
+    }
+
+    @Override
+    public int TK_getFreeChannelCommand() {
+        return 1;
+    }
+
+    @Override
+    public void TK_setDtls(String tlsInfoCallback, int codeId) {
+    }
+
+    /* ---------- IO control ---------- */
+
+    /** Sends a command to the device; its answer comes back through receiveIOCtrlData. */
+    @Override
+    public void TK_sendIOCtrlToChannel(int channelIndex, int typeIOCTRL, byte[] data) {
+        final String uid = devUID;
+        worker.execute(() -> {
+            if (sessionId < 0) {
+                for (InterfaceCtrl.IRegisterIOTCListener l : iotcListeners) {
+                    l.receiveIOCtrlTimeout(this, channelIndex, typeIOCTRL, data);
+                }
+                return;
+            }
+            for (TutkDevice.Answer answer : TutkDevice.ioctrl(uid, channelIndex, typeIOCTRL, data)) {
+                for (InterfaceCtrl.IRegisterIOTCListener l : iotcListeners) {
+                    l.receiveIOCtrlData(this, channelIndex, answer.type, answer.data);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void TK_sendJsonIOCtrlToChannel(int channelIndex, String keyStr, String[] values, int type) {
+        worker.execute(() -> {
+            for (InterfaceCtrl.IRegisterIOTCListener l : iotcListeners) {
+                l.receiveJsonIOCtrlData(this, channelIndex, keyStr, values, type, 0);
+            }
+        });
+    }
+
+    public void TK_removeAllCmd() {
+    }
+
+    /* ---------- listeners ---------- */
+
+    @Override
+    public boolean TK_registerIOTCListener(InterfaceCtrl.IRegisterIOTCListener l) {
+        return l != null && !iotcListeners.contains(l) && iotcListeners.add(l);
+    }
+
+    @Override
+    public boolean TK_unregisterIOTCListener(InterfaceCtrl.IRegisterIOTCListener l) {
+        return iotcListeners.remove(l);
+    }
+
+    public List<InterfaceCtrl.IRegisterIOTCListener> getIOTCListeners() {
+        return iotcListeners;
+    }
+
+    @Override
+    public boolean TK_registerVideoDataListener(InterfaceCtrl.IRegisterVideoDataListener l) {
+        return l != null && videoDataListeners.add(l);
+    }
+
+    @Override
+    public boolean TK_unregisterVideoDataListener(InterfaceCtrl.IRegisterVideoDataListener l) {
+        return videoDataListeners.remove(l);
+    }
+
+    public List<InterfaceCtrl.IRegisterVideoDataListener> getVideoDataListeners() {
+        return videoDataListeners;
+    }
+
+    @Override
+    public boolean TK_registerYuvListener(InterfaceCtrl.OnDecoderYuvListener l) {
+        return l != null && yuvListeners.add(l);
+    }
+
+    @Override
+    public boolean TK_unRegisterYuvListener(InterfaceCtrl.OnDecoderYuvListener l) {
+        return yuvListeners.remove(l);
+    }
+
+    public List<InterfaceCtrl.OnDecoderYuvListener> getDecoderYuvListeners() {
+        return yuvListeners;
+    }
+
+    @Override
+    public boolean TK_registerRgbListener(InterfaceCtrl.OnDecoderRgbListener l) {
+        return l != null && rgbListeners.add(l);
+    }
+
+    @Override
+    public boolean TK_unRegisterRgbListener(InterfaceCtrl.OnDecoderRgbListener l) {
+        return rgbListeners.remove(l);
+    }
+
+    public List<InterfaceCtrl.OnDecoderRgbListener> getDecoderRgbListeners() {
+        return rgbListeners;
+    }
+
+    @Override
+    public void TK_registerFrameInfoListener(InterfaceCtrl.IRegisterFrameInfoListener l) {
+        if (l != null) frameInfoListeners.add(l);
+    }
+
+    @Override
+    public void TK_unRegisterFrameInfoListener(InterfaceCtrl.IRegisterFrameInfoListener l) {
+        frameInfoListeners.remove(l);
+    }
+
+    @Override
+    public boolean TK_registerRDTListener(InterfaceCtrl.IRegisterRDTListener l) {
+        return l != null && rdtListeners.add(l);
+    }
+
+    @Override
+    public boolean TK_unRegisterRDTListener(InterfaceCtrl.IRegisterRDTListener l) {
+        return rdtListeners.remove(l);
+    }
+
+    public void TK_registerMediaDataListener(InterfaceCtrl.MediaDataListener l) {
+        if (l != null && !mediaDataListeners.contains(l)) mediaDataListeners.add(l);
+    }
+
+    /** null removes every media data listener. */
+    public void TK_unregisterMediaDataListener(InterfaceCtrl.MediaDataListener l) {
+        if (l == null) {
+            mediaDataListeners.clear();
+        } else {
+            mediaDataListeners.remove(l);
+        }
+    }
+
+    @Override
+    public void TK_setOnDecodeListener(InterfaceCtrl.OnDecodeListener l) {
+        decodeListener = l;
+    }
+
+    public InterfaceCtrl.OnDecodeListener getDecodeListener() {
+        return decodeListener;
+    }
+
+    @Override
+    public void TK_registerAudioListener(InterfaceCtrl.OnAudioListener l) {
+        audioListener = l;
+    }
+
+    @Override
+    public void TK_unregisterAudioListener() {
+        audioListener = null;
+    }
+
+    /* ---------- video ---------- */
+
+    @Override
+    public void TK_startShow(int channelIndex, boolean enableAudio, boolean onlyKeyFrame) {
+        TK_startShow(channelIndex, enableAudio, onlyKeyFrame, false);
+    }
+
+    /**
+     * Starts the stream of a channel: the device sends one small blank key frame, which reaches
+     * the frame, decode and media listeners and the attached monitors.
+     */
+    @Override
+    public void TK_startShow(int channelIndex, boolean enableAudio, boolean onlyKeyFrame, boolean isMobile) {
+        worker.execute(() -> {
+            if (!TK_isChannelConnected(channelIndex)) {
+                return;
+            }
+            showing[channelIndex] = true;
+            AVFrame frame = TutkDevice.blankFrame(devUID);
+            for (InterfaceCtrl.MediaDataListener l : mediaDataListeners) {
+                l.onVideoRecvFrame(this, channelIndex, frame);
+                l.onVideoRecvInfo(this, channelIndex, frame.getFrmSize(), 15, AVFrame.BLANK_WIDTH, AVFrame.BLANK_HEIGHT, 1);
+            }
+            for (InterfaceCtrl.IRegisterIOTCListener l : iotcListeners) {
+                l.receiveFrameInfo(this, channelIndex, frame.getFrmSize() * 8L, 15, 1, 1, 0);
+                l.receiveFrameData(this, channelIndex, 1, frame.getFrmSize(), true);
+            }
+            for (InterfaceCtrl.IRegisterVideoDataListener l : videoDataListeners) {
+                l.onRecvVideoFrame(this, channelIndex, frame.getFrmSize(), 0L, true, new byte[0]);
+            }
+            if (decodeListener != null) {
+                decodeListener.onDecodeResult(this, channelIndex, 1, 0L, true, false, !enableAudio, true);
+            }
+            for (VideoMonitor m : monitors) {
+                m.onFrame(this, channelIndex);
+            }
+        });
+    }
+
+    @Override
+    public void TK_startShowWithYUV(int channelIndex, boolean enableAudio, boolean onlyKeyFrame, boolean isMobile) {
+        TK_startShow(channelIndex, enableAudio, onlyKeyFrame, isMobile);
+    }
+
+    @Override
+    public void TK_startShowWithRGB(int channelIndex, boolean enableAudio, boolean onlyKeyFrame, boolean isMobile) {
+        TK_startShow(channelIndex, enableAudio, onlyKeyFrame, isMobile);
+    }
+
+    @Override
+    public void TK_stopShow(int channelIndex) {
+        if (channelIndex >= 0 && channelIndex < showing.length) showing[channelIndex] = false;
+    }
+
+    @Override
+    public void TK_stopShow() {
+        for (int i = 0; i < showing.length; i++) showing[i] = false;
+    }
+
+    public boolean isShowing(int channelIndex) {
+        return channelIndex >= 0 && channelIndex < showing.length && showing[channelIndex];
+    }
+
+    @Override
+    public void TK_startRecvFrame(int channelIndex, boolean decode) {
+        TK_startShow(channelIndex, false, false, false);
+    }
+
+    @Override
+    public void TK_stopRecvFrame(int channelIndex) {
+        TK_stopShow(channelIndex);
+    }
+
+    @Override
+    public int TK_getVideoCodecId(int channelIndex) {
+        return AVFrame.MEDIA_CODEC_VIDEO_H264;
+    }
+
+    public void TK_setVideoRotation(int channelIndex, int rotation) {
+    }
+
+    @Override
+    public void TK_setDecodeDelayTime(int minBuffer, long maxBuffer, long timeThreshold) {
+    }
+
+    @Override
+    public void TK_startAVFilter(int avIndex, String deviceId, boolean writeFile) {
+    }
+
+    /** Writes the current (blank) picture of the channel as a PNG. */
+    @Override
+    public boolean TK_setSnapshotByCurrentBitmap(int channelIndex, String path, long type) {
+        return TutkDevice.writeSnapshot(path);
+    }
+
+    /* ---------- recording ---------- */
+
+    @Override
+    public boolean TK_startRecordingWithoutAudio(String filePath, boolean isOw, int channelIndex, long timeoutMs) {
+        return TK_startRecordingForChannel(filePath, isOw, channelIndex, timeoutMs);
+    }
+
+    @Override
+    public boolean TK_startRecordingForChannel(String filePath, boolean isOw, int channelIndex, long timeoutMs) {
+        if (!TK_isChannelConnected(channelIndex) || recordingPath != null) {
+            return false;
+        }
+        recordingPath = filePath;
+        return true;
+    }
+
+    /** Closes the recording: the file holds the frames received (the blank frame). */
+    @Override
+    public boolean TK_stopRecording(int overWidth) {
+        String path = recordingPath;
+        recordingPath = null;
+        return path != null && TutkDevice.writeRecording(path, TutkDevice.blankFrame(devUID));
+    }
+
+    public LocalRecording getLocalRecording(int channel) {
+        return null;
+    }
+
+    /* ---------- audio ---------- */
+
+    @Override
+    public void TK_setAudioPlayTheWay(Context context, int audioTheWay) {
+    }
+
+    @Override
+    public void TK_setAudioInputCodecId(int avIndex, int codecId) {
+    }
+
+    @Override
+    public int TK_getAudioInputCodecId(int avIndex) {
+        return AVFrame.MEDIA_CODEC_AUDIO_G711A;
+    }
+
+    @Override
+    public int TK_getAudioOutputCodecId(int avIndex) {
+        return AVFrame.MEDIA_CODEC_AUDIO_G711A;
+    }
+
+    /** Listening: the device's audio channel answers started (0). */
+    @Override
+    public void TK_startSoundToPhone(int avIndex, boolean encode) {
+        worker.execute(() -> {
+            for (InterfaceCtrl.IRegisterIOTCListener l : iotcListeners) {
+                l.retStartListen(this, TK_isChannelConnected(avIndex) ? 0 : -1, true);
+            }
+        });
+    }
+
+    @Override
+    public void TK_stopSoundToPhone(int avIndex) {
+    }
+
+    public void TK_setSoundToPhoneMute(int avIndex, boolean mute) {
+        soundToPhoneMute = mute;
+    }
+
+    @Override
+    public void TK_startSoundToDevice(int channelIndex, boolean encode) {
+        TK_startSoundToDevice(channelIndex, encode, 0);
+    }
+
+    /** Talking: the device opens its speaker channel and answers through retStartChannel. */
+    @Override
+    public void TK_startSoundToDevice(int channelIndex, boolean encode, int audioMode) {
+        worker.execute(() -> {
+            for (InterfaceCtrl.IRegisterIOTCListener l : iotcListeners) {
+                l.retStartChannel(this, channelIndex, TK_isChannelConnected(channelIndex) ? 0 : -1);
+            }
+        });
+    }
+
+    @Override
+    public void TK_stopSoundToDevice(int channelIndex) {
+    }
+
+    @Override
+    public void TK_startRecvAudio(int channelIndex) {
+    }
+
+    @Override
+    public void TK_stopRecvAudio(int channelIndex) {
+    }
+
+    @Override
+    public void TK_setAudioSpeakFormats(int avIndex, int samplingRate, int databit, int channelMode, int audioType) {
+    }
+
+    @Override
+    public void TK_playAECAudio(int avIndex, byte[] pcmDada, int pcmDadaLen, boolean isSend) {
+    }
+
+    @Override
+    public void TK_sendAecAudio(int avIndex, byte[] pcmDada, int pcmDadaLen, boolean isUseDefaultVolume) {
+        if (audioListener != null) {
+            audioListener.didSendAudioOutput(pcmDada, pcmDadaLen, 0, 0);
+        }
+    }
+
+    @Override
+    public void TK_startAcousticEchoCanceler() {
+        echoCancelEnabled = true;
+    }
+
+    @Override
+    public void TK_stopAcousticEchoCanceler() {
+        echoCancelEnabled = false;
+    }
+
+    @Override
+    public void TK_setAcousticEchoCancelerDelaySize(int farEndDelay, int delay) {
+    }
+
+    public boolean isEchoCancelEnabled() {
+        return echoCancelEnabled;
+    }
+
+    public AcousticEchoCanceler getEchoCanceler() {
+        return echoCanceler;
+    }
+
+    public void setEchoCanceler(AcousticEchoCanceler canceler) {
+        echoCanceler = canceler;
+    }
+
+    public AudioRecord getAudioRecord() {
+        return null;
+    }
+
+    /* ---------- RDT (face files) ---------- */
+
+    @Override
+    public void TK_createRDT(int channelIndex) {
+        for (InterfaceCtrl.IRegisterRDTListener l : rdtListeners) l.onCreateRDTResp(this, 0);
+    }
+
+    @Override
+    public void TK_destroyRDT() {
+        for (InterfaceCtrl.IRegisterRDTListener l : rdtListeners) l.onDestroyRDTResp(this, 0);
+    }
+
+    @Override
+    public void TK_initRDT() {
+        for (InterfaceCtrl.IRegisterRDTListener l : rdtListeners) l.onInitRDTResp(this, 0);
+    }
+
+    @Override
+    public void TK_connectRDT(int channelIndex) {
+    }
+
+    @Override
+    public void TK_createExitRDT() {
+        for (InterfaceCtrl.IRegisterRDTListener l : rdtListeners) l.onCreateExitRDTResp(this, 0);
+    }
+
+    @Override
+    public void TK_exitRDT() {
+    }
+
+    @Override
+    public void TK_readRDT(String id) {
+    }
+
+    @Override
+    public void TK_writeRDT(byte[] data) {
+        for (InterfaceCtrl.IRegisterRDTListener l : rdtListeners) l.onUploadResp(this, 0);
+    }
+
+    /** The device holds no face files: the download ends with an empty list. */
+    @Override
+    public void TK_downloadData(String filePath, int iotTimeout) {
+        for (InterfaceCtrl.IRegisterRDTListener l : rdtListeners) {
+            l.onDownloadProgress(100);
+            l.onDownloadSuccess(Collections.emptyList());
+        }
+    }
+
+    /* ---------- monitors ---------- */
+
+    void attachMonitor(VideoMonitor monitor) {
+        if (!monitors.contains(monitor)) monitors.add(monitor);
+    }
+
+    void detachMonitor(VideoMonitor monitor) {
+        monitors.remove(monitor);
+    }
+
+    public List<VideoMonitor> getVideoMonitorList() {
+        return new ArrayList<>(monitors);
+    }
+}

@@ -1,0 +1,85 @@
+// A stand-in for the TUTK SDK's VideoMonitor: the view a camera channel is shown in. It draws
+// the frames the camera stand-in sends (a blank picture) and tells its listener when it is ready.
+package com.tutk.IOTC;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.TextureView;
+
+import com.tutk.IOTC.camera.InterfaceCtrl;
+
+public class VideoMonitor extends TextureView {
+
+    public enum ScaleType {SCALE_ASPECT_FIT, SCALE_ASPECT_FILL, SCALE_TO_FIT}
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private Camera camera;
+    private int channel;
+    private ScaleType scaleType = ScaleType.SCALE_ASPECT_FIT;
+    private InterfaceCtrl.MonitorListener monitorListener;
+    private int framesShown;
+
+    public VideoMonitor(Context context) {
+        super(context);
+    }
+
+    public VideoMonitor(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void TK_attachCamera(Camera camera, int channel) {
+        TK_deattachCamera();
+        this.camera = camera;
+        this.channel = channel;
+        camera.attachMonitor(this);
+        if (camera.isShowing(channel)) {
+            onFrame(camera, channel);
+        }
+    }
+
+    public void TK_deattachCamera() {
+        if (camera != null) {
+            camera.detachMonitor(this);
+        }
+        camera = null;
+    }
+
+    public Camera getCamera() {
+        return camera;
+    }
+
+    public int getChannel() {
+        return channel;
+    }
+
+    public void TK_setMonitorListener(InterfaceCtrl.MonitorListener listener) {
+        monitorListener = listener;
+    }
+
+    public void setScaleType(ScaleType scaleType) {
+        this.scaleType = scaleType;
+    }
+
+    public ScaleType getScaleType() {
+        return scaleType;
+    }
+
+    public int getFramesShown() {
+        return framesShown;
+    }
+
+    /** A frame of the attached channel arrived: shown on the main thread. */
+    void onFrame(Camera from, int fromChannel) {
+        if (from != camera || fromChannel != channel) {
+            return;
+        }
+        mainHandler.post(() -> {
+            framesShown++;
+            if (monitorListener != null) {
+                monitorListener.monitorIsReady(15, true);
+            }
+        });
+    }
+}

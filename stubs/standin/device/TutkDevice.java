@@ -1,0 +1,314 @@
+// A stand-in for the cameras themselves on the TUTK path: every device the app connects to over
+// com.tutk.IOTC.Camera is simulated here, on this machine. A device keeps its settings (what was
+// set is read back), a small SD card with a day of recordings, and answers each IO-control
+// request with the response type that follows it (request + 1).
+package standin.device;
+
+import com.tutk.IOTC.AVFrame;
+import com.tutk.IOTC.Camera;
+import com.tutk.IOTC.Packet;
+import com.tutk.IOTC.st_LanSearchInfo;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class TutkDevice {
+
+    /** IO-control types with an answer other than the stored setting. */
+    public static final int IOTYPE_GET_SD_INFO = 66352;          // 0x10330 device info / SD capacity
+    public static final int IOTYPE_FORMAT_SD = 66432;            // format external storage
+    public static final int IOTYPE_LIST_RECORD = 66328;          // 0x10318 recordings of a day
+    public static final int IOTYPE_LIST_ALARM_RECORD = 327696;   // alarm-marked recordings of a day
+    public static final int IOTYPE_RECORD_PLAY_CONTROL = 66330;  // 0x1031A play/pause/stop a recording
+    public static final int IOTYPE_LIST_WIFI_AP = 66368;         // 0x10340
+
+    /** A device's recordings: one file every hour of the day, 10 minutes long. */
+    static final int RECORD_SECONDS = 600;
+    /** SD card size in MB. */
+    static final int SD_TOTAL_MB = 30436;
+
+    /** One IO-control answer. */
+    public static class Answer {
+        public final int type;
+        public final byte[] data;
+
+        Answer(int type, byte[] data) {
+            this.type = type;
+            this.data = data;
+        }
+    }
+
+    static class Device {
+        final String uid;
+        String password;
+        final int session;
+        boolean online;
+        final Map<Integer, byte[]> settings = new HashMap<>();
+        int sdFreeMb = SD_TOTAL_MB - 2048;
+        boolean formatted;
+
+        Device(String uid, String password, int session) {
+            this.uid = uid;
+            this.password = password;
+            this.session = session;
+        }
+    }
+
+    /** Reads whose setting is written by a type other than read - 2 (zoom). */
+    static final Map<Integer, Integer> READ_ALIASES = new HashMap<>();
+
+    static {
+        READ_ALIASES.put(69635, 805306383);
+        READ_ALIASES.put(805306381, 805306383);
+    }
+
+    private static final Map<String, Device> DEVICES = new ConcurrentHashMap<>();
+    private static int sNextSession = 1;
+
+    public static final int CONNECTED = Camera.CONNECTION_STATE_CONNECTED;
+
+    /** An RTC device id: any id of letters, digits and '-'. */
+    public static synchronized int connectRtc(String uid, String password) {
+        if (uid == null || !uid.matches("[A-Za-z0-9-]{4,64}")) {
+            return Camera.CONNECTION_STATE_UNKNOWN_DEVICE;
+        }
+        return open(uid, password);
+    }
+
+    /** A TUTK UID: 20 letters and digits. */
+    public static boolean isKnownUid(String uid) {
+        return uid != null && uid.matches("[A-Za-z0-9]{20}");
+    }
+
+    /**
+     * Connects to a device: an unknown UID answers 4, a wrong password 5; the first connect
+     * with a password sets it (the device was just set up).
+     */
+    public static synchronized int connect(String uid, String password) {
+        if (!isKnownUid(uid)) {
+            return Camera.CONNECTION_STATE_UNKNOWN_DEVICE;
+        }
+        return open(uid, password);
+    }
+
+    private static int open(String uid, String password) {
+        Device d = DEVICES.get(uid);
+        if (d == null) {
+            d = new Device(uid, password, sNextSession++);
+            DEVICES.put(uid, d);
+        } else if (d.password != null && password != null && !d.password.equals(password)) {
+            return Camera.CONNECTION_STATE_WRONG_PASSWORD;
+        }
+        d.online = true;
+        return Camera.CONNECTION_STATE_CONNECTED;
+    }
+
+    public static int sessionOf(String uid) {
+        Device d = DEVICES.get(uid);
+        return d == null ? -1 : d.session;
+    }
+
+    public static void disconnect(String uid) {
+        Device d = DEVICES.get(uid);
+        if (d != null) d.online = false;
+    }
+
+    /** The devices that answered on the LAN: those with an open session. */
+    public static st_LanSearchInfo[] lanSearch() {
+        List<st_LanSearchInfo> found = new ArrayList<>();
+        for (Device d : DEVICES.values()) {
+            if (!d.online) continue;
+            st_LanSearchInfo info = new st_LanSearchInfo();
+            System.arraycopy(d.uid.getBytes(), 0, info.UID, 0, d.uid.length());
+            byte[] ip = "127.0.0.1".getBytes();
+            System.arraycopy(ip, 0, info.IP, 0, ip.length);
+            info.port = 32761;
+            found.add(info);
+        }
+        return found.toArray(new st_LanSearchInfo[0]);
+    }
+
+    /** Answers one IO-control request of a connected device. */
+    public static List<Answer> ioctrl(String uid, int channel, int type, byte[] data) {
+        Device d = DEVICES.get(uid);
+        if (d == null || !d.online) {
+            return Collections.emptyList();
+        }
+        byte[] req = data == null ? new byte[0] : data;
+        synchronized (d) {
+            switch (type) {
+                case IOTYPE_GET_SD_INFO:
+                    return one(type + 1, sdInfo(d));
+                case IOTYPE_FORMAT_SD:
+                    d.formatted = true;
+                    d.sdFreeMb = SD_TOTAL_MB;
+                    return one(type + 1, result(0));
+                case IOTYPE_LIST_RECORD:
+                    return one(type + 1, recordList(req));
+                case IOTYPE_LIST_ALARM_RECORD:
+                    return one(type + 1, alarmRecordList(d, req));
+                case IOTYPE_LIST_WIFI_AP:
+                    return one(type + 1, wifiList());
+                default:
+                    return one(type + 1, setting(d, type, req));
+            }
+        }
+    }
+
+    /**
+     * A set request (its payload is stored) answers result 0; a get request (type = set + 2 of a
+     * stored setting) answers the stored payload; a setting never set reads back as result 0 (zeros).
+     */
+    static byte[] setting(Device d, int type, byte[] req) {
+        Integer alias = READ_ALIASES.get(type);
+        byte[] stored = d.settings.get(alias != null ? alias : type - 2);
+        if (stored != null) {
+            return stored.clone();
+        }
+        d.settings.put(type, req.clone());
+        return result(0);
+    }
+
+    static byte[] result(int code) {
+        ByteBuffer b = ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN);
+        b.putInt(code);
+        return b.array();
+    }
+
+    /** Device info answer: SD total and free (MB) at 40/44, extra flag 48, status 49. */
+    static byte[] sdInfo(Device d) {
+        ByteBuffer b = ByteBuffer.allocate(52).order(ByteOrder.LITTLE_ENDIAN);
+        b.putInt(40, SD_TOTAL_MB);
+        b.putInt(44, d.sdFreeMb);
+        b.put(48, (byte) 1);
+        b.put(49, (byte) 0);
+        b.put(50, (byte) 0);
+        return b.array();
+    }
+
+    /** Day start (seconds, UTC) named by the request's first 8 bytes, or today. */
+    static long dayOf(byte[] req) {
+        long t = req.length >= 8 ? Packet.bytes2Long(req, 8) : 0;
+        if (t <= 0 && req.length >= 4) t = Packet.byteArrayToInt_Little(req, 0) & 0xffffffffL;
+        if (t <= 0) t = System.currentTimeMillis() / 1000;
+        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        c.setTimeInMillis(t * 1000);
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis() / 1000;
+    }
+
+    /**
+     * Recordings of a day in one packet: header (packet no, total, index, end flag 1, count),
+     * then 16 bytes a file: 8-byte start time, size flag 0, hour, 2-byte length in seconds.
+     */
+    static byte[] recordList(byte[] req) {
+        long day = dayOf(req);
+        int count = 24;
+        ByteBuffer b = ByteBuffer.allocate(16 + 16 * count).order(ByteOrder.LITTLE_ENDIAN);
+        b.putInt(0, 0);
+        b.putInt(4, count);
+        b.put(8, (byte) 0);
+        b.put(9, (byte) 1);
+        b.put(10, (byte) count);
+        for (int i = 0; i < count; i++) {
+            int at = 16 + 16 * i;
+            long start = day + i * 3600L;
+            ByteBuffer big = ByteBuffer.allocate(8).order(ByteOrder.BIG_ENDIAN);
+            big.putLong(start);
+            byte[] be = big.array();
+            for (int k = 0; k < 8; k++) b.put(at + k, be[7 - k]);
+            b.put(at + 8, (byte) 0);
+            b.put(at + 9, (byte) i);
+            b.putShort(at + 10, (short) RECORD_SECONDS);
+        }
+        return b.array();
+    }
+
+    /** Alarm-marked recordings: end flag 1 at 9, count at 10, starts from 12, event type at 16. */
+    static byte[] alarmRecordList(Device d, byte[] req) {
+        long day = dayOf(req);
+        int count = 3;
+        ByteBuffer b = ByteBuffer.allocate(12 + 4 * count + 4).order(ByteOrder.LITTLE_ENDIAN);
+        b.put(9, (byte) 1);
+        b.put(10, (byte) count);
+        for (int i = 0; i < count; i++) {
+            b.putInt(12 + 4 * i, (int) (day + (8 + 4 * i) * 3600L));
+        }
+        return b.array();
+    }
+
+    /** Wi-Fi list: count, then 36 bytes an access point (32-byte SSID, mode, enc, signal, status). */
+    static byte[] wifiList() {
+        String[] ssids = {"JA-standin-2G", "JA-standin-5G"};
+        ByteBuffer b = ByteBuffer.allocate(4 + 36 * ssids.length).order(ByteOrder.LITTLE_ENDIAN);
+        b.putInt(ssids.length);
+        for (int i = 0; i < ssids.length; i++) {
+            int at = 4 + 36 * i;
+            byte[] s = ssids[i].getBytes();
+            for (int k = 0; k < s.length; k++) b.put(at + k, s[k]);
+            b.put(at + 32, (byte) 1);
+            b.put(at + 33, (byte) 4);
+            b.put(at + 34, (byte) (80 - 20 * i));
+            b.put(at + 35, (byte) (i == 0 ? 1 : 0));
+        }
+        return b.array();
+    }
+
+    /** A blank 16x16 key frame (its head: H.264, key-frame flag, timestamp now). */
+    public static AVFrame blankFrame(String uid) {
+        ByteBuffer head = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN);
+        head.putShort(0, (short) AVFrame.MEDIA_CODEC_VIDEO_H264);
+        head.put(2, (byte) AVFrame.IPC_FRAME_FLAG_IFRAME);
+        int now = (int) (System.currentTimeMillis() / 1000);
+        head.putInt(8, now);
+        head.putInt(12, now);
+        byte[] data = new byte[AVFrame.BLANK_WIDTH * AVFrame.BLANK_HEIGHT * 3 / 2];
+        return new AVFrame(1, (byte) 0, head.array(), data, data.length);
+    }
+
+    /** The snapshot of a blank picture: a 1x1 black PNG. */
+    public static boolean writeSnapshot(String path) {
+        byte[] png = {(byte) 0x89, 'P', 'N', 'G', 0x0D, 0x0A, 0x1A, 0x0A, 0, 0, 0, 0x0D, 'I', 'H', 'D', 'R', 0, 0, 0, 1, 0, 0, 0, 1, 8, 0, 0, 0, 0,
+                0x3A, 0x7E, (byte) 0x9B, 0x55, 0, 0, 0, 0x0A, 'I', 'D', 'A', 'T', 0x78, (byte) 0x9C, 0x63, 0x60, 0, 0, 0, 2, 0, 1, 0x73, 0x75, 0x01, 0x18,
+                0, 0, 0, 0, 'I', 'E', 'N', 'D', (byte) 0xAE, 0x42, 0x60, (byte) 0x82};
+        return write(path, png);
+    }
+
+    public static boolean writeRecording(String path, AVFrame frame) {
+        return write(path, frame.getFrameData());
+    }
+
+    private static boolean write(String path, byte[] data) {
+        if (path == null) return false;
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            out.write(data);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    private static List<Answer> one(int type, byte[] data) {
+        List<Answer> list = new ArrayList<>();
+        list.add(new Answer(type, data));
+        return list;
+    }
+
+    /** Forgets every device (tests). */
+    public static void reset() {
+        DEVICES.clear();
+    }
+}

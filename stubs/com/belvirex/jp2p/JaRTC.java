@@ -8,7 +8,6 @@ import android.content.Context;
 import com.belvirex.jp2p.bean.RtcCameraArgs;
 import com.belvirex.jp2p.bean.RtcConnectArgs;
 import com.belvirex.jp2p.bean.RtcInitArgs;
-import com.belvirex.jp2p.utils.ByteExtKt;
 
 import java.io.FileOutputStream;
 import java.util.Map;
@@ -16,7 +15,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import kotlin.Pair;
 import standin.device.TutkDevice;
 
 public class JaRTC {
@@ -103,14 +101,27 @@ public class JaRTC {
         if (uid == null || cb == null) {
             return RTC_BAD_HANDLE;
         }
-        Pair<Integer, byte[]> cmd = ByteExtKt.unpackUserCmdData(data, len);
+        if (data == null || len < 9) {
+            return RTC_BAD_HANDLE;
+        }
+        int header = data[0] == 1 ? 17 : 9;
+        int cmdAt = data[0] == 1 ? 9 : 1;
+        int cmd = (data[cmdAt] & 0xff) << 24 | (data[cmdAt + 1] & 0xff) << 16 | (data[cmdAt + 2] & 0xff) << 8 | (data[cmdAt + 3] & 0xff);
+        byte[] payload = java.util.Arrays.copyOfRange(data, Math.min(header, len), len);
         worker.execute(() -> {
-            for (TutkDevice.Answer answer : TutkDevice.ioctrl(uid, 0, cmd.getFirst(), cmd.getSecond())) {
-                byte[] packed = ByteExtKt.packageUserCmdData(answer.type, answer.data, false);
+            for (TutkDevice.Answer answer : TutkDevice.ioctrl(uid, 0, cmd, payload)) {
+                byte[] packed = pack(answer.type, answer.data);
                 cb.onReceiveUserData(handle, packed, packed.length);
             }
         });
         return RTC_OK;
+    }
+
+    /** Packs an answer as the library does: 0, command (4, big-endian), length (4), data. */
+    static byte[] pack(int cmd, byte[] data) {
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(9 + data.length);
+        b.put((byte) 0).putInt(cmd).putInt(data.length).put(data);
+        return b.array();
     }
 
     /** Asks the device for the stream again (another picture). */
@@ -139,10 +150,7 @@ public class JaRTC {
         return sessions.containsKey(handle) ? RTC_OK : RTC_BAD_HANDLE;
     }
 
-    /**
-     * mode is the path of the recording when enabling; disabling closes it (with the blank
-     * picture in it) and reports onRecordingClose.
-     */
+    /** Starts or stops recording a stream; stopping reports onRecordingClose. */
     public int RtcForappEnableRecording(int handle, int mode, boolean enable) {
         if (!sessions.containsKey(handle)) return RTC_BAD_HANDLE;
         final RtcEventCallback cb = callback;

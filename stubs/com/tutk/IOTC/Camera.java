@@ -33,7 +33,19 @@ public class Camera extends CameraMethod {
     /** Error the SDK gives for a licence key it cannot verify. */
     public static final int IOTC_ER_INVALID_LICENSE = -10000;
 
-    public enum RenderType {OUTPUT_NULL, OUTPUT_YUV, OUTPUT_RGB_8888, OUTPUT_RGB_565}
+    public enum RenderType {
+        OUTPUT_NULL(0), OUTPUT_YUV(1), OUTPUT_RGB_8888(2), OUTPUT_RGB_565(3);
+
+        private final int value;
+
+        RenderType(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+    }
 
     public enum LogOutputMode {File, Console, Both}
 
@@ -470,6 +482,10 @@ public class Camera extends CameraMethod {
     /** Writes the current (blank) picture of the channel as a PNG. */
     @Override
     public boolean TK_setSnapshotByCurrentBitmap(int channelIndex, String path, long type) {
+        return TutkDevice.writeSnapshot(path);
+    }
+
+    public boolean TK_setSnapshotByCurrentBitmap(int channelIndex, String path, long waitUs, android.graphics.Bitmap.CompressFormat format) {
         return TutkDevice.writeSnapshot(path);
     }
 

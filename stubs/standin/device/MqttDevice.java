@@ -1,0 +1,256 @@
+// A stand-in for the cameras on the MQTT side: a Paho client on the broker of this machine that
+// subscribes to the command topic of each device (qaiot/mqtt/<deviceId>) and answers every
+// command on qaiot/mqtt/user/<deviceId> as a device would. It keeps each device's state: what was
+// set is read back, presets and cruise plans are kept, the SD card and battery have values.
+package standin.device;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
+
+public class MqttDevice implements MqttCallback {
+
+    public static final String COMMAND_TOPIC = "qaiot/mqtt/";
+    public static final String ANSWER_TOPIC = "qaiot/mqtt/user/";
+
+    /** Reads whose answer is the state another command set. */
+    static final Map<Integer, Integer> READS = new HashMap<>();
+
+    static {
+        READS.put(66441, 66440);   // video on/off
+        READS.put(66458, 66457);   // privacy mask
+        READS.put(66488, 66487);   // cruise
+    }
+
+    static final int SD_TOTAL_MB = 30436;
+
+    static class State {
+        final Map<Integer, JsonObject> settings = new HashMap<>();
+        final JsonArray presets = new JsonArray();
+        int nextPreset = 1;
+        int sdFree = SD_TOTAL_MB - 2048;
+    }
+
+    private final Map<String, State> devices = new HashMap<>();
+    private final MqttClient client;
+
+    /** Connects to the broker (e.g. tcp://127.0.0.1:1883) and answers the given devices, or every device when none is given. */
+    public MqttDevice(String brokerUri, String... deviceIds) throws MqttException {
+        client = new MqttClient(brokerUri, "standin-device-" + System.nanoTime(), new MemoryPersistence());
+        client.setCallback(this);
+        MqttConnectOptions options = new MqttConnectOptions();
+        options.setCleanSession(true);
+        options.setAutomaticReconnect(true);
+        client.connect(options);
+        if (deviceIds.length == 0) {
+            // every device: qaiot/mqtt/<deviceId> (one level, so not the answer topics)
+            client.subscribe(COMMAND_TOPIC + "+", 1);
+        }
+        for (String id : deviceIds) {
+            addDevice(id);
+        }
+    }
+
+    public void addDevice(String deviceId) throws MqttException {
+        synchronized (devices) {
+            devices.put(deviceId, new State());
+        }
+        client.subscribe(COMMAND_TOPIC + deviceId, 1);
+    }
+
+    public void close() {
+        try {
+            client.disconnect();
+            client.close();
+        } catch (MqttException ignored) {
+            // already closed
+        }
+    }
+
+    @Override
+    public void connectionLost(Throwable cause) {
+    }
+
+    @Override
+    public void deliveryComplete(IMqttDeliveryToken token) {
+    }
+
+    @Override
+    public void messageArrived(String topic, MqttMessage message) throws Exception {
+        String deviceId = topic.substring(COMMAND_TOPIC.length());
+        if (deviceId.isEmpty() || deviceId.contains("/") || deviceId.equals("user")) {
+            return;
+        }
+        State state;
+        synchronized (devices) {
+            state = devices.computeIfAbsent(deviceId, k -> new State());
+        }
+        JsonObject request;
+        try {
+            request = JsonParser.parseString(new String(message.getPayload(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (Exception e) {
+            return;
+        }
+        if (!request.has("cmd") || (request.has("cmd_type") && "response".equals(request.get("cmd_type").getAsString()))) {
+            return;
+        }
+        JsonObject answer;
+        synchronized (state) {
+            answer = answer(state, deviceId, request);
+        }
+        client.publish(ANSWER_TOPIC + deviceId, answer.toString().getBytes(StandardCharsets.UTF_8), 1, false);
+    }
+
+    /** The device's answer to one command. */
+    static JsonObject answer(State state, String deviceId, JsonObject request) {
+        int cmd = request.get("cmd").getAsInt();
+        JsonObject a = new JsonObject();
+        switch (cmd) {
+            case 66485: { // add preset
+                JsonObject p = new JsonObject();
+                p.addProperty("coordinateID", state.nextPreset++);
+                p.add("name", request.get("name"));
+                state.presets.add(p);
+                a.add("coordinateID", p.get("coordinateID"));
+                a.add("name", p.get("name"));
+                break;
+            }
+            case 66489: { // rename preset
+                for (JsonElement e : state.presets) {
+                    JsonObject p = e.getAsJsonObject();
+                    if (p.get("coordinateID").getAsInt() == intOf(request, "coordinateID")) {
+                        p.add("name", request.get("name"));
+                    }
+                }
+                a.add("coordinateID", request.get("coordinateID"));
+                a.add("name", request.get("name"));
+                break;
+            }
+            case 66490: { // delete presets
+                JsonArray ids = request.has("ptz_coordinate") ? request.getAsJsonArray("ptz_coordinate") : new JsonArray();
+                for (JsonElement id : ids) {
+                    int coordinateId = id.getAsJsonObject().get("coordinateID").getAsInt();
+                    for (int i = state.presets.size() - 1; i >= 0; i--) {
+                        if (state.presets.get(i).getAsJsonObject().get("coordinateID").getAsInt() == coordinateId) {
+                            state.presets.remove(i);
+                        }
+                    }
+                }
+                a.add("ptz_coordinate", ids);
+                break;
+            }
+            case 66486:
+            case 66492: // preset list
+                a.add("ptz_coordinate", state.presets.deepCopy());
+                break;
+            case 66418: // SD card
+                a.addProperty("sdcard_status", 0);
+                a.addProperty("sdcard_total", SD_TOTAL_MB);
+                a.addProperty("sdcard_free", state.sdFree);
+                a.addProperty("sdcard_excepreason", 0);
+                break;
+            case 66354: // format
+                state.sdFree = SD_TOTAL_MB;
+                a.addProperty("value", 0);
+                break;
+            case 66456: // format progress
+                a.addProperty("value", 100);
+                break;
+            case 66432: // battery
+                a.addProperty("capacity", 80);
+                a.addProperty("chargingStatus", 0);
+                a.addProperty("device_status", 1);
+                break;
+            case 66525: // online
+                a.addProperty("device_status", 1);
+                a.addProperty("value", 1);
+                break;
+            case 66445: // month calendar: recordings on every day up to today
+                a.add("month", request.get("month"));
+                a.addProperty("recordFlags", monthFlags(request.has("month") ? request.get("month").getAsString() : ""));
+                break;
+            case 66443: // PTZ position
+                a.addProperty("x_cur_step", 0);
+                a.addProperty("y_cur_step", 0);
+                a.addProperty("x_max_steps", 3600);
+                a.addProperty("y_max_steps", 900);
+                break;
+            default: {
+                Integer setBy = READS.get(cmd);
+                JsonObject stored = state.settings.get(setBy != null ? setBy : cmd);
+                boolean isGet = setBy != null || (request.has("action") && "get".equals(request.get("action").getAsString()));
+                if (isGet) {
+                    if (stored != null) {
+                        for (Map.Entry<String, JsonElement> e : stored.entrySet()) a.add(e.getKey(), e.getValue());
+                    }
+                } else {
+                    JsonObject set = new JsonObject();
+                    for (Map.Entry<String, JsonElement> e : request.entrySet()) {
+                        String k = e.getKey();
+                        if (!k.equals("cmd") && !k.equals("cmd_type") && !k.equals("action") && !k.equals("sessionid")) {
+                            set.add(k, e.getValue());
+                        }
+                    }
+                    state.settings.put(cmd, set);
+                    for (Map.Entry<String, JsonElement> e : set.entrySet()) a.add(e.getKey(), e.getValue());
+                }
+            }
+        }
+        a.addProperty("cmd", cmd);
+        a.addProperty("cmd_type", "response");
+        a.addProperty("status", 0);
+        a.addProperty("from_id", deviceId);
+        a.addProperty("from_type", "device");
+        if (request.has("action")) a.add("action", request.get("action"));
+        if (request.has("sessionid")) a.add("sessionid", request.get("sessionid"));
+        return a;
+    }
+
+    static int intOf(JsonObject o, String key) {
+        return o.has(key) ? o.get(key).getAsInt() : -1;
+    }
+
+    /** "2024-05": one flag a day, '1' for days up to today. */
+    static String monthFlags(String month) {
+        Calendar c = Calendar.getInstance();
+        int days = 31;
+        try {
+            String[] ym = month.split("-");
+            Calendar m = Calendar.getInstance();
+            m.set(Integer.parseInt(ym[0]), Integer.parseInt(ym[1]) - 1, 1);
+            days = m.getActualMaximum(Calendar.DAY_OF_MONTH);
+            if (m.get(Calendar.YEAR) == c.get(Calendar.YEAR) && m.get(Calendar.MONTH) == c.get(Calendar.MONTH)) {
+                StringBuilder sb = new StringBuilder();
+                for (int d = 1; d <= days; d++) sb.append(d <= c.get(Calendar.DAY_OF_MONTH) ? '1' : '0');
+                return sb.toString();
+            }
+        } catch (Exception ignored) {
+            // unknown month: all days
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int d = 1; d <= days; d++) sb.append('1');
+        return sb.toString();
+    }
+
+    /** Runs the stand-in: MqttDevice tcp://127.0.0.1:1883 DEVICE_ID... */
+    public static void main(String[] args) throws Exception {
+        String broker = args.length > 0 ? args[0] : "tcp://127.0.0.1:1883";
+        String[] ids = args.length > 1 ? java.util.Arrays.copyOfRange(args, 1, args.length) : new String[0];
+        new MqttDevice(broker, ids);
+        Thread.currentThread().join();
+    }
+}

@@ -218,7 +218,7 @@ public class ComponentManager {
     public static void initAliLV() {
         TimeCostTracer.of("Launch_MainActiviy").record("ComponentManager::initAliLV begin");
         // This sets sAliAppKey and sAliAppSecret, which the next two lines read.
-        AMManager.init(Global.isTestEnv(), "YOUR_WECHAT_APP_ID", sApp.getPackageName());
+        AMManager.init(!Global.isTestEnv(), "YOUR_WECHAT_APP_ID", sApp.getPackageName());
         SDKInitHelper.init((AApplication) sApp, AMManager.sAliAppKey, AMManager.sAliAppSecret);
         ChannelManager.getInstance().init(sApp, AMManager.sAliAppKey);
         // A RuntimeException here is caught so isAliLVInitFinished still gets set.

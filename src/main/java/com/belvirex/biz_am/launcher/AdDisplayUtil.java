@@ -176,7 +176,7 @@ public class AdDisplayUtil {
         params.put("header", HeaderHelper.getV3Header2());
         params.put("adId", getID());
         params.put("stayDuration", String.valueOf(stayDuration));
-        params.put("numberOfHotStarts", getAdCount());
+        params.put("numberOfHotStarts", getHotAdCount());
         params.put("recommendClosed", !isShow);
         return RetrofitWrapper.getInstance().createMain(AMApiV3.class).hotStart(MainServiceRequestBody.createEncryptBody(HttpAesUtils.getNonce(), new Gson().toJson(params)));
     }

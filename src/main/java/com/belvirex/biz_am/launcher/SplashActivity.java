@@ -283,7 +283,7 @@ public class SplashActivity extends BaseActivity implements IStartupView, Splash
             mHandler.removeCallbacksAndMessages(null);
         }
         if(TextUtils.isEmpty(AccountManager.getToken())){
-            if (CommonManager.isLenovoApp(CommonManager.sAdId)) {
+            if (CommonManager.isLenovoApp(getPackageName())) {
                 Router.toLenovoLoginActivity(SplashActivity.this);
             } else{
                 Router.toLoginActivity(SplashActivity.this);

@@ -140,7 +140,7 @@ public class IdentifyPresenterImpl extends BasePresenter<IIdentifyView> implemen
         }
         // Validation and result handling match getAuthCode. lotNumber, captchaOutput, passToken
         // and genTime go to the model unchanged.
-        registerModel.getAuthCodeByJiYan(username, password, 0, lotNumber, captchaOutput, passToken, genTime).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponseV3<BaseResponese>>() {
+        registerModel.getAuthCodeByJiYan(username, password, operate, lotNumber, captchaOutput, passToken, genTime).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponseV3<BaseResponese>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 LogUtil.d(TAG, "getAuthCode onSubscribe");

@@ -123,10 +123,12 @@ object AdClsReportHelper {
             "eventId=${eventId}, pageId=${apmB}, param_0=${GsonUtils.toJson(param_0)}, param_1=${GsonUtils.toJson(param_1)}"
         )
         ClsLogger.reportEvent(
+            false,
             "4",
             eventId,
             apmB,
-            GsonUtils.toJson(param_0)
+            GsonUtils.toJson(param_0),
+            GsonUtils.toJson(param_1)
         )
     }
 }

@@ -47,7 +47,7 @@ public class KaishouManager {
                     @Override
                     public void onFail(int code, String msg) {
                         MYAdsLogUtil.d(TAG, "kaishou init fail code:" + code + "--msg:" + msg);
-                        mCallback.initBaiduAdsSdkFailed("KuaiShou");
+                        mCallback.onInitResult("KuaiShou", false);
                     }
 
                     @Override
@@ -58,13 +58,13 @@ public class KaishouManager {
                     @Override
                     public void onFail(int code, String msg) {
                         MYAdsLogUtil.d(TAG, "kaishou start SDK启动失败 msg: " + msg);
-                        mCallback.initBaiduAdsSdkFailed("KuaiShou");
+                        mCallback.onInitResult("KuaiShou", false);
                     }
 
                     @Override
                     public void onSuccess() {
                         MYAdsLogUtil.d(TAG, " kaishou start SDK启动成功" + (System.currentTimeMillis() - startTime));
-                        mCallback.initBaiduAdsSdkSuccess("KuaiShou");
+                        mCallback.onInitResult("KuaiShou", true);
                     }
                 })
                 .build());

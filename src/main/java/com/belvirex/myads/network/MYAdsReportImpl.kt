@@ -422,7 +422,7 @@ class MYAdsReportImpl {
                                     list.add(loadedBean)
                                     // Keyed by posId, which equals sourceId, so a later ad for the
                                     // same sourceId replaces the earlier entry in the shared map.
-                                    MYAdsInitManager.getAdsMap()[loadedBean.posId] = loadedBean
+                                    MYAdsInitManager.adsMap[loadedBean.posId] = loadedBean
                                     MYAdsLogUtil.d(
                                         TAG,
                                         " getApiAdsRequest onNext==》 " + response.data.sureAd.sourceIdType

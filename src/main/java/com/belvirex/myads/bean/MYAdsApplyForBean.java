@@ -1,0 +1,46 @@
+package com.belvirex.myads.bean;
+
+import java.io.Serializable;
+
+/**
+ * One apply-for answer entry: the ids of a source taking part in this round.
+ */
+public class MYAdsApplyForBean implements Serializable {
+
+    private String sourceId;
+    private String segmentId;
+    private String sourceRequestId;
+    private String segmentRequestId;
+
+    public String getSourceId() {
+        return sourceId;
+    }
+
+    public void setSourceId(String sourceId) {
+        this.sourceId = sourceId;
+    }
+
+    public String getSegmentId() {
+        return segmentId;
+    }
+
+    public void setSegmentId(String segmentId) {
+        this.segmentId = segmentId;
+    }
+
+    public String getSourceRequestId() {
+        return sourceRequestId;
+    }
+
+    public void setSourceRequestId(String sourceRequestId) {
+        this.sourceRequestId = sourceRequestId;
+    }
+
+    public String getSegmentRequestId() {
+        return segmentRequestId;
+    }
+
+    public void setSegmentRequestId(String segmentRequestId) {
+        this.segmentRequestId = segmentRequestId;
+    }
+}

@@ -20,7 +20,7 @@ import com.belvirex.basic.util.security.HttpAesUtils;
 import com.belvirex.biz_dm.DMApiV1;
 import com.belvirex.biz_dm.DMApiV3;
 import com.belvirex.biz_dm.bean.BindDeviceBean;
-import com.belvirex.biz_dm.bean.GetDeviceIdBean;
+import com.belvirex.androidmysdk.bean.device_networking.GetDeviceIdBean;
 import com.belvirex.biz_dm.view.ILanSearchView;
 import com.belvirex.common.AccountManager;
 import com.belvirex.common.bean.base.SearchResult;

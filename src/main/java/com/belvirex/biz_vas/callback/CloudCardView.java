@@ -1,0 +1,7 @@
+package com.belvirex.biz_vas.callback;
+
+/**
+ * The card-ticket exchange screen.
+ */
+public interface CloudCardView {
+}

@@ -9,7 +9,7 @@ import com.belvirex.basic.log.LogUtil;
 import com.belvirex.basic.net.http.okhttp.OKHttpUtil;
 import com.belvirex.basic.util.BasicConstants;
 import com.belvirex.biz_dm.bean.ali.SendData2DeviceBean;
-import com.belvirex.biz_dm.util.AsciiUtil;
+import com.belvirex.androidmysdk.util.AsciiUtil;
 import com.belvirex.biz_dm.view.IAddDeviceView;
 import com.belvirex.common.bean.device.LocalApResult;
 import com.belvirex.common.util.AppUtil;

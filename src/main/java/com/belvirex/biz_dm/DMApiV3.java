@@ -1,6 +1,9 @@
 package com.belvirex.biz_dm;
 
 import com.belvirex.biz_dm.bean.DeviceAccessProgress;
+import com.raldatro.lib_common_data.bean.FaceListBean;
+import com.raldatro.lib_common_data.bean.FaceUploadUrlBean;
+import com.raldatro.lib_common_data.bean.ImageUrlResponse;
 import com.raldatro.lib_common_data.bean.NewBaseHeader;
 import com.raldatro.lib_common_data.bean.v3.QueryDeviceOwnerResponse;
 
@@ -52,5 +55,40 @@ public interface DMApiV3 {
     @POST("/v3/am/modify_device_alias_name")
     Observable<NewBaseHeader> modifyDeviceNickname(@Body RequestBody body);
 
+    /**
+     * 人脸照片上传地址.
+     */
+    @POST("/v3/am/get_face_upload_url")
+    Observable<FaceUploadUrlBean> getFaceUploadUrl(@Body RequestBody body);
+
+    /**
+     * 人脸列表.
+     */
+    @POST("/v3/am/get_face_list")
+    Observable<FaceListBean> getFaceList(@Body RequestBody body);
+
+    /**
+     * 设备图片地址.
+     */
+    @POST("/v3/am/get_img_url_for_device")
+    Observable<ImageUrlResponse> getImgUrlForDevice(@Body RequestBody body);
+
+    /**
+     * 修改人脸名称.
+     */
+    @POST("/v3/am/update_face_name")
+    Observable<NewBaseHeader> updateFaceName(@Body RequestBody body);
+
+    /**
+     * 删除人脸特征.
+     */
+    @POST("/v3/am/delete_face_feature_info")
+    Observable<NewBaseHeader> deleteFaceFeatureInfo(@Body RequestBody body);
+
+    /**
+     * 保存人脸特征.
+     */
+    @POST("/v3/am/save_face_feature_info")
+    Observable<NewBaseHeader> saveFaceFeatureInfo(@Body RequestBody body);
 
 }

@@ -30,9 +30,10 @@ class KaishouLoadAdsUtil private constructor() {
     }
 
     /**
-     * Loaded ads by position id, until shown.
+     * Loaded ads by position id, with the listener of their round.
      */
     private val splashAds = HashMap<String, KsSplashScreenAd>()
+    private val listeners = HashMap<String, OnLoadAdsResultCallback>()
 
     /**
      * A bidding source takes the ECPM (fen) as its price in yuan.
@@ -59,6 +60,7 @@ class KaishouLoadAdsUtil private constructor() {
                 bean.loadAdsCostTime = bean.endLoadTime - bean.startLoadTime
                 if (splashScreenAd != null) {
                     splashAds[bean.posId] = splashScreenAd
+                    listeners[bean.posId] = listener
                     bean.loadAdsSuccess = true
                     if (bean.bidding) {
                         bean.price = splashScreenAd.ecpm / 100.0
@@ -74,25 +76,29 @@ class KaishouLoadAdsUtil private constructor() {
     }
 
     fun showAds(posId: String, viewGroup: ViewGroup) {
-        val splashAd = splashAds.remove(posId) ?: return
+        val splashAd = splashAds[posId] ?: return
         val bean = MYAdsInitManager.adsMap[posId]
+        val listener = listeners[posId]
         val view = splashAd.getView(viewGroup.context, object : KsSplashScreenAd.SplashScreenAdInteractionListener {
             override fun onAdClicked() {
-                MYAdsLogUtil.d(TAG, "kuaishou clicked")
+                listener?.onAdClick(bean)
             }
 
             override fun onAdShowError(code: Int, extra: String?) {
                 MYAdsLogUtil.d(TAG, "kuaishou show error $code $extra")
+                listener?.onAdFailed(bean)
             }
 
             override fun onAdShowEnd() {
+                listener?.onAdDismissed(bean)
             }
 
             override fun onAdShowStart() {
-                MYAdsLogUtil.d(TAG, "kuaishou shown price=${bean?.price}")
+                listener?.onAdExposed(bean)
             }
 
             override fun onSkippedAd() {
+                listener?.onAdSkip(bean)
             }
         })
         viewGroup.removeAllViews()

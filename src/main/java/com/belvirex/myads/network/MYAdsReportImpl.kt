@@ -333,12 +333,12 @@ class MYAdsReportImpl {
         applyForBeanList: List<MYAdsApplyForBean>?,
         isOnlyApiBidding: Boolean,
         listener: OnLoadAdsResultCallback
-    ): CompletableDeferred<MYAdsLoadedBean> {
+    ): CompletableDeferred<MYAdsLoadedBean?> {
         // Captured before the request body is built and reused as startLoadTime, so the cost
         // includes request setup as well as network time.
         val outTimeMillis = System.currentTimeMillis()
         val loadedBean = MYAdsLoadedBean()
-        val deferred = CompletableDeferred<MYAdsLoadedBean>()
+        val deferred = CompletableDeferred<MYAdsLoadedBean?>()
         val body = RequestBody.create(MediaType.parse("application/json"), paramJson)
         RetrofitMYAdsWrapper.getInstance(application)
             .getRetrofitNoSignatureVerificationMill(

@@ -1,0 +1,259 @@
+package com.belvirex.biz.main_page;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+import android.text.TextUtils;
+
+import androidx.core.app.NotificationManagerCompat;
+
+import com.belvirex.biz.R;
+import com.belvirex.biz_dm.config.DeviceConfig;
+import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
+import com.raldatro.lib_common_data.bean.v3.device_list.BelvirexDeviceInfo;
+import com.raldatro.lib_common_data.bean.v3.device_list.DeviceInfo;
+import com.raldatro.lib_common_data.bean.v3.device_list.RowsBean;
+import com.tutk.IOTC.TUTKGlobalAPIs;
+import com.tutk.IOTC.TUTKRegion;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The home page's device list (one list for the app) and the helpers the pages use on it.
+ */
+public class MainPageHelper {
+
+    private static final List<NewDeviceInfo> sDeviceList = new ArrayList<>();
+
+    public interface NotificationCallback {
+        void onResult(boolean isOpen);
+    }
+
+    public static List<NewDeviceInfo> getDeviceListData() {
+        return sDeviceList;
+    }
+
+    private static boolean matches(NewDeviceInfo info, String id) {
+        return info != null && !TextUtils.isEmpty(id) && (id.equals(info.getUId()) || id.equals(info.getDeviceid()));
+    }
+
+    /**
+     * The device with this uid (or Ali iot id), or null.
+     */
+    public static NewDeviceInfo getNewDeviceBeanById(String id) {
+        for (NewDeviceInfo info : sDeviceList) {
+            if (matches(info, id)) {
+                return info;
+            }
+        }
+        return null;
+    }
+
+    public static NewDeviceInfo getDeviceInfoById(String id) {
+        return getNewDeviceBeanById(id);
+    }
+
+    public static boolean isContainsUid(String id) {
+        return getNewDeviceBeanById(id) != null;
+    }
+
+    /**
+     * Index in the list, or -1.
+     */
+    public static int getDevicePosition(String id) {
+        for (int i = 0; i < sDeviceList.size(); i++) {
+            if (matches(sDeviceList.get(i), id)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public static int getPositionByUid(String id) {
+        return getDevicePosition(id);
+    }
+
+    public static NewDeviceInfo getDeviceBeanByPosition(int position) {
+        return position >= 0 && position < sDeviceList.size() ? sDeviceList.get(position) : null;
+    }
+
+    /**
+     * Replaces the entry with the same uid.
+     */
+    public static void updateNewDeviceInfo(NewDeviceInfo deviceInfo) {
+        if (deviceInfo == null) {
+            return;
+        }
+        int position = getDevicePosition(deviceInfo.getUId());
+        if (position != -1) {
+            sDeviceList.set(position, deviceInfo);
+        }
+    }
+
+    public static void setDeviceNameById(String id, String nickName) {
+        NewDeviceInfo info = getNewDeviceBeanById(id);
+        if (info != null) {
+            info.setNickName(nickName);
+        }
+    }
+
+    /**
+     * The devices of a group; group 0 is all devices.
+     */
+    public static List<NewDeviceInfo> getDeviceListByGroupId(int groupId) {
+        if (groupId == 0) {
+            return new ArrayList<>(sDeviceList);
+        }
+        List<NewDeviceInfo> list = new ArrayList<>();
+        for (NewDeviceInfo info : sDeviceList) {
+            if (info.getDeviceInfo() != null && info.getDeviceInfo().getGroupingId() == groupId) {
+                list.add(info);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Copies a device-list row into the device bean and returns it.
+     */
+    public static DeviceInfo setDeviceInfoData(DeviceInfo deviceInfo, RowsBean row) {
+        if (deviceInfo == null || row == null) {
+            return deviceInfo;
+        }
+        deviceInfo.setUId(row.getUid());
+        deviceInfo.setAgentCode(row.getAgentCode());
+        deviceInfo.setDevicePwd(row.getDevicePwd());
+        deviceInfo.setMacAddress(row.getMacAddress());
+        deviceInfo.setDeviceVersion(row.getDeviceVersion());
+        deviceInfo.setAlgOpenStatus(row.getAlgOpenStatus());
+        deviceInfo.setMqtt_url(row.getClusterUrl());
+        deviceInfo.setClusterId(row.getClusterId());
+        deviceInfo.setMongoClusterId(row.getMongoClusterId());
+        deviceInfo.csDisplay = row.getCsDisplay();
+        deviceInfo.csClaimStatus = row.getCsClaimStatus();
+        deviceInfo.setCapacity(row.getCapacity());
+        deviceInfo.setMsgpushEnable(row.getMsgpushEnable());
+        if (row.getCsVasType() != null) {
+            deviceInfo.csVasType = row.getCsVasType();
+        }
+        if (row.getFcVasType() != null) {
+            deviceInfo.fcVasType = row.getFcVasType();
+        }
+        deviceInfo.setFcPakcageStatus(row.getFcPackageStatus());
+        deviceInfo.setStatus(row.getStatus());
+        deviceInfo.setSupportPreConnect(row.isPreConnect());
+        deviceInfo.setCallStatus(row.getCallStatus());
+        deviceInfo.setIsFlow(row.isIsFlow());
+        deviceInfo.setInSpiritDevice(row.isInSpiritDevice());
+        deviceInfo.setSupportNewCloud(row.getSupportNewCloud());
+        deviceInfo.setSolution(row.getSolution());
+        deviceInfo.setBannerData(row.getBannerList());
+        deviceInfo.setHasPromotion(row.getHasPromotion());
+        deviceInfo.setCsLiveThumbnailTips(row.getCsLiveThumbnailTips());
+        deviceInfo.setShowTelephoneCall(row.isIsSupportPhoneReminder());
+        deviceInfo.setMqtt_offline_time(row.getMqttOfflineTime());
+        deviceInfo.setBinocularLensType(row.getBinocularLensType());
+        deviceInfo.setIs4GDevice("1".equals(row.getWhether4GDevice()) || "true".equalsIgnoreCase(row.getWhether4GDevice()));
+        deviceInfo.setSharing(row.isSharing());
+        deviceInfo.setLowPowerDevice(row.isLowPowerConsumption());
+        deviceInfo.setVideo_on_off_switch(row.getVideo_on_off_switch());
+        deviceInfo.setVideo_on_off_enable(row.getVideo_on_off_enable());
+        deviceInfo.setHasNew(row.isHasNew());
+        RowsBean.BelvirexDeviceInfoBean rowInfo = row.getBelvirexDeviceInfo();
+        if (rowInfo != null) {
+            BelvirexDeviceInfo info = deviceInfo.getBelvirex_info();
+            info.setNick_name(rowInfo.getNickName());
+            info.setDevice_model(rowInfo.getDeviceModel());
+            info.setP2pRegion(rowInfo.getP2pRegion());
+            info.setIs_online(rowInfo.getIsOnline());
+            info.setP2pType(rowInfo.getP2pType());
+            info.setRelation_type(rowInfo.getRelationType());
+            info.setShare_permissions(row.getPermissionId());
+            deviceInfo.setP2pRegion(rowInfo.getP2pRegion());
+        }
+        return deviceInfo;
+    }
+
+    /**
+     * A TUTK low-power (battery) device.
+     */
+    public static boolean isTutkLowPower(NewDeviceInfo deviceInfo) {
+        return DeviceConfig.isLowPowerDevice(deviceInfo);
+    }
+
+    /**
+     * P2P connections go through the China region.
+     */
+    public static void setRegion() {
+        TUTKGlobalAPIs.TUTK_SDK_Set_Region(TUTKRegion.REGION_CN);
+    }
+
+    // ---- battery icons ----
+
+    /**
+     * Battery icon of the title bar for a level in percent.
+     */
+    public static int getPowerTopIcon(int capacity) {
+        if (capacity <= 5) {
+            return R.drawable.ic_power_top_0_biz;
+        } else if (capacity <= 25) {
+            return R.drawable.ic_power_top_25_biz;
+        } else if (capacity <= 50) {
+            return R.drawable.ic_power_top_50_biz;
+        } else if (capacity <= 75) {
+            return R.drawable.ic_power_top_75_biz;
+        }
+        return R.drawable.ic_power_top_100_biz;
+    }
+
+    /**
+     * The A7B reports its level in steps of 20.
+     */
+    public static int getA7BPowerTopIcon(int capacity) {
+        return getPowerTopIcon(Math.round(capacity / 20f) * 20);
+    }
+
+    /**
+     * Battery icon over the player.
+     */
+    public static int getPowerPlayIcon(int capacity) {
+        return capacity <= 14 ? R.drawable.ic_power_play_low_biz : R.drawable.ic_power_play_biz;
+    }
+
+    // ---- notifications ----
+
+    /**
+     * Whether the app may post notifications; the list is the user's devices (no device, nothing
+     * to be told about, counts as open).
+     */
+    public static void getNotification(Activity activity, List<NewDeviceInfo> deviceList, boolean showTip, NotificationCallback callback) {
+        if (activity == null || callback == null) {
+            return;
+        }
+        boolean open = deviceList == null || deviceList.isEmpty()
+                || NotificationManagerCompat.from(activity).areNotificationsEnabled();
+        callback.onResult(open);
+    }
+
+    /**
+     * Opens the system's notification settings of the app.
+     */
+    public static void startNotificationSetting(Context context) {
+        Intent intent = new Intent();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+            intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
+        } else {
+            intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+            intent.setData(Uri.fromParts("package", context.getPackageName(), null));
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+}

@@ -31,7 +31,7 @@ import com.belvirex.biz_am.R;
 import com.belvirex.biz_am.R2;
 import com.belvirex.common.AccountManager;
 import com.belvirex.common.CommonManager;
-import com.belvirex.common.router.Router;
+import com.belvirex.qiaoanzhilian.ali.router.Router;
 import com.belvirex.common.util.AdHelper;
 import com.belvirex.lib_common_ui.toast.ToastUtil;
 import com.leyou.fusionsdk.FusionAdSDK;

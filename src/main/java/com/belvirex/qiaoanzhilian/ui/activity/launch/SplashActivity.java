@@ -67,7 +67,7 @@ import com.belvirex.biz_am.util.AdClsReportHelper;
 import com.belvirex.common.AccountManager;
 import com.belvirex.common.CommonManager;
 import com.belvirex.common.http.HeaderHelper;
-import com.belvirex.common.router.Router;
+import com.belvirex.qiaoanzhilian.ali.router.Router;
 import com.belvirex.common.util.AdHelper;
 import com.belvirex.common.util.AdsUtils;
 import com.belvirex.common.util.AppUtil;

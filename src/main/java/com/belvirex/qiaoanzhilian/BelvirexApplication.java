@@ -177,7 +177,7 @@ public class BelvirexApplication extends BasicApplication implements Application
 		boolean background = countActivity == 1;
 		if (background) {
 			LogUtil.i(TAG, "进入前台");
-			appInForeground = false;
+			appInForeground = true;
 			VersionUpdateConstants.isInBackground = false;
 			if (CommonManager.isEscan(getPackageName())) {
 				if (escanuAdDisplayUtil == null) {
@@ -205,7 +205,7 @@ public class BelvirexApplication extends BasicApplication implements Application
 		// Zero started activities means no screen of the app is visible any more.
 		boolean background = countActivity <= 0;
 		if (background) {
-			appInForeground = true;
+			appInForeground = false;
 			VersionUpdateConstants.isInBackground = true;
 			LogUtil.i(TAG, "进入后台" + "   isLowPower:" + isLowPower);
 			SharedPrefsManager.putString("activity_stop", "0");

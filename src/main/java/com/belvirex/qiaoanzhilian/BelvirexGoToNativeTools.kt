@@ -12,7 +12,10 @@ import com.belvirex.common.util.GotoNativeUrlParser
 import com.belvirex.biz.main_page.MainPageHelper
 import com.belvirex.biz_dm.config.DeviceConfig
 import com.belvirex.p2p.P2PManager
+import com.belvirex.lib_common_ui.toast.ToastUtil
 import com.belvirex.qiaoanzhilian.ali.data.api.v5.CloudApiV5
+import com.belvirex.qiaoanzhilian.ali.router.MixStacksManager
+import com.belvirex.qiaoanzhilian.ali.router.Router
 import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainPagePresenter
 import com.belvirex.qiaoanzhilian.ui.activity.helper.P2pDataHelp
 import com.raldatro.lib_common_data.bean.UserHabitInfoBean
@@ -54,19 +57,36 @@ class BelvirexGoToNativeTools : GoToNativeTools() {
         }
     }
 
+    // The player is chosen by the main page from the device type.
     private fun playCallback(context: Context?) = object : NewMainPagePresenter.DeviceDetailCallback {
-        override fun getDeviceDetailSuccess(deviceInfo: NewDeviceInfo<*>?) {}
-        override fun onGetDeviceDetailError(errorMsg: String?) {}
+        override fun getDeviceDetailSuccess(deviceInfo: NewDeviceInfo<*>?) {
+            if (context != null && deviceInfo != null) Router.toPlayerActivity(context, deviceInfo)
+        }
+        override fun onGetDeviceDetailError(errorMsg: String?) = showError(errorMsg)
     }
 
     private fun messageListCallback(context: Context?) = object : NewMainPagePresenter.DeviceDetailCallback {
-        override fun getDeviceDetailSuccess(deviceInfo: NewDeviceInfo<*>?) {}
-        override fun onGetDeviceDetailError(errorMsg: String?) {}
+        override fun getDeviceDetailSuccess(deviceInfo: NewDeviceInfo<*>?) {
+            if (context != null && deviceInfo != null) Router.toMsgListActivity(context, deviceInfo)
+        }
+        override fun onGetDeviceDetailError(errorMsg: String?) = showError(errorMsg)
     }
 
+    // AI devices (status 1 or 3) play cloud video in the Flutter page, others in the cloud list.
     private fun cloudPlayBackCallback(context: Context?) = object : NewMainPagePresenter.DeviceDetailCallback {
-        override fun getDeviceDetailSuccess(deviceInfo: NewDeviceInfo<*>?) {}
-        override fun onGetDeviceDetailError(errorMsg: String?) {}
+        override fun getDeviceDetailSuccess(deviceInfo: NewDeviceInfo<*>?) {
+            if (context == null || deviceInfo == null) return
+            if (deviceInfo.algOpenStatus == 1 || deviceInfo.algOpenStatus == 3) {
+                MixStacksManager.rout2AiCloudVideoPage(deviceInfo)
+            } else {
+                Router.toCloudVideoListActivity(context, deviceInfo)
+            }
+        }
+        override fun onGetDeviceDetailError(errorMsg: String?) = showError(errorMsg)
+    }
+
+    private fun showError(errorMsg: String?) {
+        if (Check.isNotEmpty(errorMsg)) ToastUtil.showShort(errorMsg)
     }
 
     companion object{

@@ -99,6 +99,18 @@ public class ComponentManager {
 
     public static boolean room_type;
     public static boolean isStartMqttList = true;
+    /**
+     * Set from the device list's version: true for paged lists (anything but "v3").
+     */
+    public static boolean isDeviceListPag = false;
+    /**
+     * Set while a TUTK session is being torn down, so players wait before reconnecting.
+     */
+    public static boolean disconnect = false;
+    /**
+     * Set once the TUTK socket layer has been set up for the session pool.
+     */
+    public static boolean isHasBeenSocketInit = false;
     private static Application sApp;
     /**
      * Set at the top of agreePrivacyPolicyInit, before any SDK starts, so it stays true even if a

@@ -1,5 +1,8 @@
 package com.belvirex.qiaoanzhilian.ali;
 
+import com.belvirex.androidmysdk.help.P2pCameraManager;
+import com.belvirex.jp2p.RtcCamera;
+import com.belvirex.jp2p.RtcCameraManager;
 import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -74,6 +77,17 @@ public class DeviceUtil {
             }
         }
         return camera;
+    }
+
+    /**
+     * 按UID找当前使用的设备连接：RTC设备返回RtcCamera，TUTK设备返回MYCamera，都没有时返回null。
+     */
+    public static Object findCamera(String uid) {
+        RtcCamera rtcCamera = RtcCameraManager.getCamera(uid);
+        if (rtcCamera != null) {
+            return rtcCamera;
+        }
+        return P2pCameraManager.INSTANCE.getCameraById(uid);
     }
 
     //从设备池移除

@@ -3,7 +3,10 @@ package com.belvirex.qiaoanzhilian.ali.mqtt;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.belvirex.basic.app.BasicApplication;
 import com.belvirex.basic.log.LogUtil;
+import com.belvirex.biz.main_page.MainPageHelper;
+import com.raldatro.lib_mqtt.global.CameraStatus;
 import com.belvirex.basic.setting.HttpDomainPath;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 import com.raldatro.lib_mqtt.help.DeviceSettingUrlBean;
@@ -73,6 +76,59 @@ public class MqttHelper {
                 topicList,NewDeviceInfo.getMongoClusterId()));
         // The whole list is passed back for initialisation, old entries included.
         MYSettingHelperImpl.INSTANCE.myInitDeviceSetting(urlList);
+    }
+
+    /**
+     * 启动MQTT：建立服务，按首页设备列表登记各集群并订阅每台设备的主题。
+     */
+    public void initMqtt() {
+        LogUtil.i(TAG, "initMqtt");
+        MqttManager.createMqttService();
+        try {
+            MYSettingHelperImpl.INSTANCE.getSaveDeviceSettingUrlList();
+        } catch (RuntimeException e) {
+            // No cluster yet: start with an empty list, the devices below add theirs.
+            MYSettingHelperImpl.INSTANCE.myInitDeviceSetting(new ArrayList<>());
+        }
+        List<NewDeviceInfo> deviceList = new ArrayList<>(MainPageHelper.getDeviceListData());
+        for (NewDeviceInfo info : deviceList) {
+            if (info != null && info.isPlatformBelvirex() && !TextUtils.isEmpty(info.getUId())) {
+                subscribeToServer(info.getUId(), info.getMqttUrl());
+            }
+        }
+    }
+
+    /**
+     * 订阅设备主题。mqttUrl为空时用设备自己的集群地址，设备不在列表里时用当前设备的地址。
+     */
+    public void subscribeToServer(String deviceId, String mqttUrl) {
+        MqttService service = MqttManager.createMqttService();
+        NewDeviceInfo info = MainPageHelper.getNewDeviceBeanById(deviceId);
+        String url = mqttUrl;
+        if (TextUtils.isEmpty(url)) {
+            url = info != null ? info.getMqttUrl() : CameraStatus.mMqttUri;
+        }
+        String topic = MqttHelp.subscriptionTopic + deviceId;
+        if (info != null) {
+            setMQTTByDevice(info, BasicApplication.getAppContext());
+        } else if (!TextUtils.isEmpty(url)) {
+            MYSettingHelperImpl.INSTANCE.addSubscribeToTopic(topic, HttpDomainPath.MQTT_SCHEME + url);
+        }
+        if (!TextUtils.isEmpty(url)) {
+            service.addBaseMqttClient(url);
+        }
+        service.addSubscribe(topic);
+    }
+
+    /**
+     * 取消设备主题的订阅记录，下次发指令前会重新订阅。
+     */
+    public void unsubscribeToServer(String deviceId, String mqttUrl) {
+        MqttService service = MqttManager.getMqttService();
+        if (service != null) {
+            service.removeSubcribeList(deviceId);
+        }
+        LogUtil.i(TAG, "unsubscribe " + deviceId + " " + mqttUrl);
     }
 
 }

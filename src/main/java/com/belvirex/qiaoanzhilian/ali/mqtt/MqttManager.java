@@ -40,6 +40,7 @@ public class MqttManager {
     private static Intent        mIntent;
     public static List<GetDeviceMqttAddressResponse.DeviceMqttAddress> mDeviceMqttAddressList = new ArrayList<>();
     public static boolean mIsAddDecice = false;
+    private static MqttService sMqttService;
 
     private MqttManager() {
 
@@ -62,6 +63,9 @@ public class MqttManager {
             return;
         }
         LogUtil.i("mqtt_connect_","MQTT连接成功 - > 去订阅 " + event.getStatus());
+        if (sMqttService != null) {
+            sMqttService.setConnected(true);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -73,9 +77,13 @@ public class MqttManager {
             return;
         }
         LogUtil.e("mqtt_connect_", "MQTT连接断开，重启服务...");
+        if (sMqttService != null) {
+            sMqttService.setConnected(false);
+        }
         if (TextUtils.isEmpty(AccountManager.getToken())) {
             return;
         }
+        MqttHelper.getInstance().initMqtt();
     }
 
     public void setDeviceMqttAddressList(List<GetDeviceMqttAddressResponse.DeviceMqttAddress> deviceMqttAddressList , boolean Flag) {
@@ -85,6 +93,24 @@ public class MqttManager {
             mDeviceMqttAddressList = deviceMqttAddressList;
         }
         mIsAddDecice = Flag ;
+    }
+
+    /**
+     * Null until MqttHelper.initMqtt has run, and again after uninitMqtt.
+     */
+    public static MqttService getMqttService() {
+        return sMqttService;
+    }
+
+    static MqttService createMqttService() {
+        if (sMqttService == null) {
+            sMqttService = new MqttService();
+        }
+        return sMqttService;
+    }
+
+    public static void uninitMqtt() {
+        sMqttService = null;
     }
 
     public void uninit() {

@@ -851,7 +851,6 @@ object MixStacksManager : DefaultLifecycleObserver {
                 intent.putExtras(bundle)
                 context.startActivity(intent)
             } else {
-                Intent().putExtra("DEVICE_INFO", deviceInfo)
                 deviceInfo.csBuyGuide = "OPEN"
                 Router.toBuyCloudActivity(context, deviceInfo, false)
             }

@@ -1,5 +1,7 @@
 package com.belvirex.qiaoanzhilian.ali.view.main_page;
 
+import android.app.Activity;
+import com.belvirex.qiaoanzhilian.ui.activity.helper.MqttSettingBase;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.text.TextUtils;
@@ -163,6 +165,13 @@ public class DeviceListUtil {
                 }
             }
         }
+    }
+
+    /**
+     * 门锁指令：省电的门锁先唤醒再发送，由MqttSettingBase负责。
+     */
+    public void dispatchLock(Executor executor, Activity activity) {
+        MqttSettingBase.getInstance().dispatchLock(executor, activity);
     }
 
     private boolean isSubscribe(String deviceId) {

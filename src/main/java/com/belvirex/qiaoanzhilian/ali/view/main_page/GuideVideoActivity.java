@@ -1,5 +1,7 @@
 package com.belvirex.qiaoanzhilian.ali.view.main_page;
 
+import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.Window;
 import android.view.WindowManager;
@@ -22,6 +24,12 @@ public class GuideVideoActivity extends BaseActivity {
     @BindView(R.id.video_view)
     CustomerVideoView mVideoView;
 
+    public static void start(Context context, String url) {
+        Intent intent = new Intent(context, GuideVideoActivity.class);
+        intent.putExtra("url", url);
+        context.startActivity(intent);
+    }
+
     @Override
     protected void onCreateStart() {
         super.onCreateStart();
@@ -35,6 +43,7 @@ public class GuideVideoActivity extends BaseActivity {
         super.onCreateStart();
         Locale.getDefault().getLanguage();
 
+        mVideoView.setVideoPath(getIntent().getStringExtra("url"));
         mVideoView.setMediaController(new MediaController(this));
         mVideoView.start();
     }

@@ -777,7 +777,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
         mZAliveHandler = new ZALIVEIngenicHandler();
         //绑定推送服务
         PushHelper.setupPushAlias(BelvirexApplication.getAppContext());
-        P2PManager.getInstance().initSDK(NewMainDeviceListActivity.this, "YOUR_P2P_APP_KEY");
+        P2PManager.getInstance().initSDK(getApplication(), "com.lieju.lws.escanu");
         MainPageHelper.setRegion();
 
         bluBase = new BluBase();
@@ -4727,7 +4727,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
             Log.e("NewMainDeviceListActivi", "userId:" + userId + "   pushMes:" + p.getUser_id());
             if (userId.equals(p.getUser_id())) {
                 if ("oppo".equalsIgnoreCase(android.os.Build.BRAND) || "realme".equalsIgnoreCase(Build.BRAND) || "oneplus".equalsIgnoreCase(Build.BRAND)) {  //oppo
-                    if (!BelvirexApplication.appInForeground) {
+                    if (BelvirexApplication.appInForeground) {
                         Log.e("NewMainDeviceListActivi", "应用处于前台");
                         onTouchVideoCallActivity(event.getFrom_id());
                     } else {
@@ -4736,7 +4736,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
                 } else if (("vivo".equalsIgnoreCase(android.os.Build.BRAND) || "iqoo".equalsIgnoreCase(android.os.Build.BRAND))
                         && PushManager.isSupportVivoPush(BelvirexApplication.getAppContext())) {
                     //都是属于vivo，且支持vivo推送
-                    if (BelvirexApplication.appInForeground) {
+                    if (!BelvirexApplication.appInForeground) {
                         Log.e("NewMainDeviceListActivi", "应用处于后台");
                         startPlayVoice();
                     }
@@ -4744,7 +4744,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
                     //华为、小米、荣耀调第三方
                 } else {
                     //其他手机方式
-                    if (BelvirexApplication.appInForeground) {
+                    if (!BelvirexApplication.appInForeground) {
                         Log.e("NewMainDeviceListActivi", "应用处于后台");
                         startPlayVoice();
                     }

@@ -389,7 +389,7 @@ public class AlgorithmNoInstallFragment extends BaseFragment implements Intellig
     private void setInstallFailUI(boolean isTimeout) {
         LogUtil.i(TAG, "算法安装超时！");
         if(getmActivity() == null || getmActivity().isFinishing()) return;
-        if(isTimeout && !BelvirexApplication.appInForeground) {
+        if(isTimeout && BelvirexApplication.appInForeground) {
             ToastUtil.showShort(getString(R.string.intelligent_install_timeout));
         }
         isInstalling = false;

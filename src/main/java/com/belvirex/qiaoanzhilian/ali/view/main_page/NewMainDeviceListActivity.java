@@ -22,6 +22,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.fragment.HomeFragment;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.fragment.IntelligentFragment;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.fragment.MineFragment;
 import com.ingenic.zalive.ZALIVEIngenicHandler;
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.basic.log.LogUtil;
@@ -33,7 +38,6 @@ import com.belvirex.biz.firmware_update.FirmwarePresenterImpl;
 import com.belvirex.biz.firmware_update.FirmwareUpdateMainDialog;
 import com.belvirex.biz.firmware_update.FirmwareUpdateView;
 import com.belvirex.biz.main_page.DeviceListRecyclerAdapter;
-import com.belvirex.biz.main_page.IMainPagePresenter;
 import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.biz_am.lenovo.LenovoSdkHelper;
 import com.belvirex.biz_am.login.GetAuthCodeLoginPresenter;
@@ -161,6 +165,9 @@ import com.belvirex.qiaoanzhilian.ui.activity.play.CommonUiHelper;
 import com.raldatro.lib_common_data.bean.BaseResponseV2;
 import com.raldatro.lib_common_data.bean.v3.device_list.DeviceInfo;
 import com.raldatro.lib_common_data.bean.v3.device_list.GetDeviceListResponse;
+import com.raldatro.lib_common_data.bean.v3.device_list.GroupingBean;
+import com.belvirex.biz_dm.bean.UserMqttInfoResponse;
+import com.belvirex.qiaoanzhilian.ui.activity.setting.message.SystemMessageListResponse;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -302,7 +309,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
     private TextView mHeaderTxTime;
     private Intent mIntent;
     ImageView mIvNetworkError;
-    private IMainPagePresenter mMainPagePresenter;
+    private NewMainPagePresenter mMainPagePresenter;
     LinearLayout mMoreLayout;
     private List<String> mMqttUidList;
     private P2PCamera mP2PCamera;
@@ -322,6 +329,9 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
     private ProgressDialog progressDialog;
     RadioButton radio_button_home;
     RadioButton radio_button_mine;
+    // The home, intelligent and mine tabs; the home tab's fragment also opens the players.
+    ViewPager2 mainViewPager;
+    HomeFragment homeFragment;
     private TrafficRedEnvelopDialog redEnvelopDialog;
     private NewDeviceInfo setNewDeviceInfo;
     private ShowMoreDialog showMoreDialog;
@@ -611,10 +621,10 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
                         P2PManager.mP2PCameraList.get(i).TK_disconnect();
                     }
                 }
-                mMainPagePresenter.cancelWakeUpDevice();
+                CameraSessionPool.getInstance().cancelWakeUpVisibleDevices();
             } else if (action.equals("foreground")) {
                 Log.e(TAG, "wakeUpDevice11");
-                mMainPagePresenter.wakeUpDevice();
+                CameraSessionPool.getInstance().startWakeUpVisibleDevices();
             } else if (action.equals("disconnectAllDevice")) {
                 Log.i(TAG, "\u65ad\u5f00\u6240\u6709\u8bbe\u5907");
                 if (P2PManager.mP2PCameraList != null) {
@@ -758,6 +768,20 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
         tv_account_name = findViewById(R.id.tv_account_name);
         radio_button_home = findViewById(R.id.radio_button_home);
         radio_button_mine = findViewById(R.id.radio_button_mine);
+        mainViewPager = findViewById(R.id.main_view_pager);
+        homeFragment = new HomeFragment();
+        List<Fragment> tabs = new ArrayList<>();
+        tabs.add(homeFragment);
+        tabs.add(new IntelligentFragment());
+        tabs.add(new MineFragment());
+        mainViewPager.setUserInputEnabled(false);
+        mainViewPager.setOffscreenPageLimit(2);
+        mainViewPager.setAdapter(new MainPagerAdapter(this, new String[]{"home", "intelligent", "mine"}, tabs));
+        radio_button_home.setOnClickListener(v -> selectHomeOnClick());
+        radio_button_mine.setOnClickListener(v -> selectMineOnClick());
+        findViewById(R.id.radio_button_intelligent).setOnClickListener(v -> mainViewPager.setCurrentItem(1, false));
+        findViewById(R.id.add_device_iv).setOnClickListener(v -> addDeviceOnclick());
+        mTxClickRetry.setOnClickListener(v -> refreshDeviceList());
     }
 
     @Override
@@ -2159,6 +2183,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
             return;
         }
 
+        mainViewPager.setCurrentItem(0, false);
         homePage.setVisibility(View.VISIBLE);
         linMine.setVisibility(View.GONE);
         con_title.setVisibility(View.VISIBLE);
@@ -2180,6 +2205,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
             return;
         }
 
+        mainViewPager.setCurrentItem(2, false);
         homePage.setVisibility(View.GONE);
         linMine.setVisibility(View.VISIBLE);
         con_title.setVisibility(View.GONE);
@@ -2415,7 +2441,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
         if (ComponentManager.isStartMqttList && mMqttUidList.size() > 0) {
             // The MQTT cluster query runs only when at least one UID was collected. It also
             // receives the whole response.
-            mMainPagePresenter.getQueryDeviceMqttcluster(mMqttUidList, deviceListResponse);
+            mMainPagePresenter.getPhoneMqttParams();
         }
     }
 
@@ -2472,12 +2498,8 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
             if (linNoDevice != null)
                 linNoDevice.setVisibility(View.GONE);
             try {
-                if (ComponentManager.isDeviceListPag) {
-                    // Paging mode always starts this load with 0, 0.
-                    mMainPagePresenter.getDeviceListV4(isForceRefresh, getPackageName(), 0, 0);
-                } else {
-                    mMainPagePresenter.getDeviceList(isForceRefresh, getPackageName());
-                }
+                // The first page of all groups; the home tab shows it.
+                mMainPagePresenter.getDeviceListV5(null, 0);
                 SharedPrefsManager.putBoolean("is_force_refresh_device_list", false);
             } catch (Exception e) {
                 // A thrown request clears bindDeviceId so it does not carry into the next load.
@@ -2554,6 +2576,10 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
             getAllDevice();
         }
         dealIntentFromNotification(intent);
+        NewDeviceInfo playDevice = MainPageHelper.getNewDeviceBeanById(intent.getStringExtra("play_device_id"));
+        if (playDevice != null) {
+            toPlayerActivity(playDevice, false);
+        }
 
 
         //最后处理推送消息url
@@ -3011,7 +3037,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
         super.onRestart();
         SharedPrefsManager.putBoolean("is_force_refresh_device_list", false);
         Log.e("NewMainDeviceListActivi", "wakeUpDevice22");
-        mMainPagePresenter.wakeUpDevice();
+        CameraSessionPool.getInstance().startWakeUpVisibleDevices();
 
     }
 
@@ -3026,7 +3052,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
         isStartPlay = false;
         isSettingOpen = false;
         removeCallbacks();
-        mMainPagePresenter.cancelWakeUpDevice();
+        CameraSessionPool.getInstance().cancelWakeUpVisibleDevices();
         stopPlayVoice();
     }
 
@@ -3220,7 +3246,6 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
      * Handles a loaded device list. Version "v3" turns paging off, any other non-null version
      * turns it on, and a null version leaves the flag unchanged.
      */
-    @Override
     public void ali_GetDeviceListSuccess(GetDeviceListResponse bean, List<UserHabitInfoBean> ls, boolean isReloadBanner) {
         SharedPrefsManager.putBoolean("is_force_refresh_device_list", false);
         SharedPrefsManager.putString("last_get_device_list_time", TimeUtil.longTimeToStringmdhm(System.currentTimeMillis()));
@@ -3265,7 +3290,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
             }
         }
         Log.e("NewMainDeviceListActivi", "wakeUpDevice00");
-        mMainPagePresenter.wakeUpDevice();
+        CameraSessionPool.getInstance().startWakeUpVisibleDevices();
         dealIntentFromNotification(mIntent);
         checkValueAddRenewalsRemind();
         syncPhoneTimeZone();
@@ -3428,9 +3453,8 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
     }
 
     @Override
-    public void ali_GetDeviceListError(GetDeviceListResponse deviceListResponse) {
+    public void ali_GetDeviceListError(String errorCode) {
         clearBindDeviceId();
-        String errorCode = deviceListResponse.getError_code();
         // Token expiry returns before the refresh spinner and loading dialog are dismissed, and
         // before MQTT setup.
         if ("E_000_003".equals(errorCode)) {
@@ -3439,7 +3463,6 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
         }
         setRefreshing(false);
         NormalDialog.getInstance().dismissLoadingDialog();
-        errorCode = deviceListResponse.getError_code();
         // 430 dismisses the dialogs but returns without sending message 4 or starting MQTT.
         if ("430".equals(errorCode)) {
             handleTokenError();
@@ -3447,14 +3470,13 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
         } else if ("451".equals(errorCode) | "460".equals(errorCode)) {
             MainPageHelper.getDeviceListData().clear();
         }
-        Message msg = mUIHandler.obtainMessage(4, deviceListResponse.getError_code());
+        Message msg = mUIHandler.obtainMessage(4, errorCode);
         msg.sendToTarget();
         if (!ComponentManager.isStartMqttList) {
             MqttHelper.getInstance().initMqtt();
         }
     }
 
-    @Override
     public void GetDeviceMqttAddressSucces(GetDeviceMqttAddressResponse getDeviceMqttAddressResponse, GetDeviceListResponse deviceListResponse) {
 
         List<DeviceInfo> beanList = deviceListResponse.getDevice_info_list();
@@ -4783,7 +4805,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
     }
 
     @Override
-    public void shareSuccess(String deviceId, String email, String sharePermission, String shareId) {
+    public void shareSuccess(String deviceId, String email, String sharePermission, String shareId, int rowkey, boolean isSelf) {
         NormalDialog.getInstance().dismissWaitingDialog();
         if ("3".equals(sharePermission)) {
             NewDeviceInfo deviceInfo = MainPageHelper.getNewDeviceBeanById(deviceId);
@@ -4852,6 +4874,86 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
      *
      * @param activity
      */
+    //主页的成员在首页标签里：打开播放页、分享、消息列表、设备列表回调都交给它
+    public void toPlayerActivity(NewDeviceInfo deviceInfo, boolean isBindDevice) {
+        homeFragment.toPlayerActivity(deviceInfo, isBindDevice);
+    }
+
+    public void toShareDeviceActivity(NewDeviceInfo deviceInfo) {
+        homeFragment.toShareDeviceActivity(deviceInfo);
+    }
+
+    public void toMsgListActivity(NewDeviceInfo deviceInfo) {
+        homeFragment.toMsgListActivity(deviceInfo);
+    }
+
+    private void handleTokenError() {
+        tokenErrorToLogin();
+    }
+
+    /**
+     * 首页删除分享设备后刷新本页列表和未读状态。
+     */
+    public void getUnreadMsgStatusSuccess() {
+        mUIHandler.sendEmptyMessage(102);
+        getNotification();
+    }
+
+    @Override
+    public void getV5DeviceListSuccess(GetDeviceListResponse deviceListBean, int groupingId) {
+        homeFragment.getV5DeviceListSuccess(deviceListBean, groupingId);
+    }
+
+    @Override
+    public void getV5DeviceListByGroupSuccess(List<GetDeviceListResponse> response) {
+        homeFragment.getV5DeviceListByGroupSuccess(response);
+    }
+
+    @Override
+    public void getPhoneMqttParamsSuccess(UserMqttInfoResponse response) {
+        homeFragment.getPhoneMqttParamsSuccess(response);
+    }
+
+    @Override
+    public void aliGetDevicePropertiesFail(String code) {
+        homeFragment.aliGetDevicePropertiesFail(code);
+    }
+
+    @Override
+    public void queryCallInfoSuccess() {
+        homeFragment.queryCallInfoSuccess();
+    }
+
+    @Override
+    public void queryGroupingListSuccess(List<GroupingBean> lists) {
+        homeFragment.queryGroupingListSuccess(lists);
+    }
+
+    @Override
+    public void judgeToken(String errorCode) {
+        homeFragment.judgeToken(errorCode);
+    }
+
+    @Override
+    public void showErrMessage(Throwable e) {
+        homeFragment.showErrMessage(e);
+    }
+
+    @Override
+    public void disMissLoading() {
+        homeFragment.disMissLoading();
+    }
+
+    @Override
+    public void shareOperationCallback(boolean isSuccess, boolean isAccept, String msg) {
+        homeFragment.shareOperationCallback(isSuccess, isAccept, msg);
+    }
+
+    @Override
+    public void cancelShareMsgInvalid(String msgId, SystemMessageListResponse.DataBean.RowsBean dataBean) {
+        homeFragment.cancelShareMsgInvalid(msgId, dataBean);
+    }
+
     public static void clearTopToMainActivity(Activity activity) {
         Intent intent = new Intent(activity, NewMainDeviceListActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -5029,7 +5131,6 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
         }
     }
 
-    @Override
     public void GetDeviceMqttAddressError(GetDeviceMqttAddressResponse getDeviceMqttAddressResponses) {
 
     }

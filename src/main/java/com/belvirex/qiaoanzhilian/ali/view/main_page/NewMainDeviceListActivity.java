@@ -2498,8 +2498,10 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
             if (linNoDevice != null)
                 linNoDevice.setVisibility(View.GONE);
             try {
-                // The first page of all groups; the home tab shows it.
-                mMainPagePresenter.getDeviceListV5(null, 0);
+                // The home tab loads and shows the list.
+                if (homeFragment.isAdded()) {
+                    homeFragment.onRefresh();
+                }
                 SharedPrefsManager.putBoolean("is_force_refresh_device_list", false);
             } catch (Exception e) {
                 // A thrown request clears bindDeviceId so it does not carry into the next load.

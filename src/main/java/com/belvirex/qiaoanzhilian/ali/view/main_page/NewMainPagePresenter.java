@@ -883,20 +883,6 @@ public class NewMainPagePresenter extends BasePresenter<IMainPageViewV3> impleme
         }
     }
 
-    /**
-     * Adds one device's habit to the shared map without clearing the others, keyed as above.
-     */
-    public static void updateUserHabitsList(UserHabitInfoBean info) {
-        if (OldDeviceConfig.mHabitInfoBeanList == null) {
-            OldDeviceConfig.mHabitInfoBeanList = new ArrayMap<>();
-        }
-        if ("1".equals(info.getHabit_level())) {
-            OldDeviceConfig.mHabitInfoBeanList.put(info.getHabit_name() + info.getDevice_id(), info);
-        } else if ("0".equals(info.getHabit_level())) {
-            OldDeviceConfig.mHabitInfoBeanList.put(info.getHabit_name(), info);
-        }
-    }
-
     @Override
     public void setUserHabits(UserHabitInfoBean userHabitInfoBean) {
         userHabitsPresenter.uploadUserHabits(userHabitInfoBean);

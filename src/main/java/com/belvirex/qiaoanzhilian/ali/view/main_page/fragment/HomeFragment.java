@@ -767,7 +767,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
      */
     private void delayDealDeviceInfoData() {
         if (mUIHandler != null) {
-            mUIHandler.postDelayed(() -> _lambda$delayDealDeviceInfoData$14(), 2000);
+            mUIHandler.postDelayed(this::dealDeviceInfoData, 2000);
         }
     }
 
@@ -1208,7 +1208,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
      */
     private void getNotification() {
         if (!closeNotification) {
-            MainPageHelper.getNotification(getmActivity(), MainPageHelper.getDeviceListData(), false, z -> _lambda$getNotification$12(z));
+            MainPageHelper.getNotification(getmActivity(), MainPageHelper.getDeviceListData(), false, this::updateNotificationLayout);
         }
     }
 
@@ -1468,11 +1468,11 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
         linTeachingVideo.setRadiusAndShadow(QMUIDisplayHelper.dp2px(getmActivity(), 12), QMUIDisplayHelper.dp2px(getmActivity(), shadowElevationDp), shadowAlpha);
         linAddDevice.setRadiusAndShadow(QMUIDisplayHelper.dp2px(getmActivity(), 12), QMUIDisplayHelper.dp2px(getmActivity(), shadowElevationDp), shadowAlpha);
 
-        linAddDevice.setOnClickListener(v -> _lambda$initHeadView$4(v));
+        linAddDevice.setOnClickListener(this::onAddDeviceClick);
 
-        linTeachingVideo.setOnClickListener(v -> _lambda$initHeadView$5(v));
+        linTeachingVideo.setOnClickListener(this::onGuideClick);
 
-        closeIv.setOnClickListener(v -> _lambda$initHeadView$6(v));
+        closeIv.setOnClickListener(this::onBannerCloseClick);
     }
 
 
@@ -1483,8 +1483,8 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
 
         // These observers are bound to the activity's lifecycle, not the fragment's. Every call to
         // initData adds another pair.
-        myViewModel.getGroupData().observe(getActivity(), values -> _lambda$initData$0(values));
-        myViewModel.getRefreshList().observe(getActivity(), values -> _lambda$initData$1(values));
+        myViewModel.getGroupData().observe(getActivity(), this::onGroupingPageReturn);
+        myViewModel.getRefreshList().observe(getActivity(), this::onNeedRefreshData);
     }
 
     private void initReceiver() {
@@ -2460,7 +2460,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
             String content = deviceBean.selfDevice() ?
                     ("OPEN".equalsIgnoreCase(deviceBean.getCSDisplay()) || "EXPIRE_SOON".equalsIgnoreCase(deviceBean.getCSDisplay()) ?
                             getString(R.string.sure_delete_this_device1) : getString(R.string.sure_delete_this_device)) : getString(R.string.sure_delete_this_device);
-            DialogHelper.deleteCommonDialog(getmActivity(), getString(R.string.tips), content, () -> _lambda$showDeleteDialog$8(deviceBean));
+            DialogHelper.deleteCommonDialog(getmActivity(), getString(R.string.tips), content, () -> onDeleteConfirmed(deviceBean));
         }
     }
 
@@ -2702,7 +2702,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
         dialogViews = LayoutInflater.from(getmActivity()).inflate(R.layout.input_up_camera_name_dialog, null);
         mEditText = dialogViews.findViewById(R.id.input_up_camera_name_et);
         deleteIv = dialogViews.findViewById(R.id.delete_iv);
-        deleteIv.setOnClickListener(view -> _lambda$showUpCameraNameDialog$17(view));
+        deleteIv.setOnClickListener(this::onClearNameClick);
         if (DeviceConfig.isLockDoorMBQ(itemBean)) {
             // MBQ door locks also cap the name at 20 characters. Every device gets the emoji
             // filter.
@@ -2935,7 +2935,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
         camera_status_help_text.setText(getString(R.string.offline_help));
         camera_status_help_text.setBackgroundResource(R.drawable.bg_button_white_frame);
 
-        camera_status_help_text.setOnClickListener(view -> _lambda$updateDeviceStatus$7(deviceBean, view));
+        camera_status_help_text.setOnClickListener(view -> onOfflineHelpClick(deviceBean, view));
 
         // An offline time of 0 is treated as unknown, so the generic disconnected text is shown
         // instead of a timestamp.
@@ -3321,7 +3321,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
 
         notifyDataSetChangedData();
         //恢复列表的位置
-        mDeviceListRecyclerView.post(() -> _lambda$getV5DeviceListSuccess$13(firstPosition, layoutManager, top));
+        mDeviceListRecyclerView.post(() -> scrollToPositionWithOffsetIfValid(firstPosition, layoutManager, top));
 
         //绑定蓝牙 获取bindDeviceId
         String bindDeviceId = myViewModel.getBindDeviceId();
@@ -3678,7 +3678,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
         Log.i(TAG, " mIsLoading = "+mIsLoading);
         if (!mIsLoading){
             // Delays the load by 1 s and skips it entirely while a load is in progress.
-            new Handler().postDelayed(this::_lambda$onLoadMore$9, 1000);
+            new Handler().postDelayed(this::loadNextPage, 1000);
         }
     }
 
@@ -3718,7 +3718,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
                 d.setcanSwitchWifi(false);
                 switchWifi.setVisibility(View.GONE);
             }
-            switchWifi.setOnClickListener(viewu -> _lambda$onPlayStatusShow$16(d, viewu));
+            switchWifi.setOnClickListener(viewu -> onPlayStatusClick(d, viewu));
 
             // Low-power devices that are not door locks show the play icon even when offline.
             if (d.isDeviceOnline() || (DeviceConfig.isLowPowerDevice(d) && !DeviceConfig.isLockDoor(d))) {
@@ -3842,7 +3842,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
                         loadHomeAd();
                         if (mUIHandler != null) {
                             // Runs 600 ms after the home ad load starts.
-                            mUIHandler.postDelayed(this::_lambda$onResume$10, 600);
+                            mUIHandler.postDelayed(this::homeAdResume, 600);
                         }
                     }else {
                         FusionUtil.getInstance().loadAd(true, getmActivity(), mATNativeAdViewEscan);
@@ -3857,7 +3857,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
 
         // This listener is removed in onDestroy, not in onPause.
         ChannelManager.getInstance().registerListener(iMobileMsgListener);
-        mPreConnectService.setAwakeVisibleDevicesListener(this::_lambda$onResume$11);
+        mPreConnectService.setAwakeVisibleDevicesListener(this::preConnectVisibleItems);
         mPreConnectService.startWakeUpVisibleDevices();
     }
 
@@ -3871,7 +3871,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
             startActivityForResult(intent, SHARE_DEVICE_REQUEST_CODE);
         } else { //如果是别人分享的设备
             SystemMessageDetailPresenterImpl presenter = new SystemMessageDetailPresenterImpl(this);
-            presenter.lastestAgreeMsg(deviceInfo.getDeviceid(), msg -> _lambda$onShareTipsClick$18(msg));
+            presenter.lastestAgreeMsg(deviceInfo.getDeviceid(), this::onShareTipsResponse);
         }
     }
 

@@ -48,6 +48,7 @@ public class L2OnclickHelper {
     private SimpleIRegisterIOTCListener mSimpleIRegisterIOTCListener;
     private P2PCamera mCamera;
     private Activity mActivity;
+    private NewDeviceInfo mDevice;
     private Handler mHandler;
     /**
      * Static, so this state is shared by all instances and set by both the connect and timeout
@@ -60,6 +61,7 @@ public class L2OnclickHelper {
         mP2PHandler = new P2PHandler();
         mSimpleIRegisterIOTCListener = new SimpleIRegisterIOTCListener(mP2PHandler, null);
         this.mActivity = activity;
+        this.mDevice = newDeviceInfo;
         // The camera may be null; every use below checks for that first.
         mCamera = DeviceUtil.getCamera(newDeviceInfo.getUId());
         Log.i(TAG, "mCamera = " + mCamera);
@@ -173,6 +175,25 @@ public class L2OnclickHelper {
             }
         }
 
+    }
+
+    /**
+     * 判断本页设备是否在线；不在线时由调用方用detailDeviceOffline把指令交给服务器缓存。
+     */
+    public void isOnclick(L2DeviceOnlineListener l2DeviceOnlineListener) {
+        isOnclick(mDevice, l2DeviceOnlineListener, null, null);
+    }
+
+    /**
+     * 设备休眠：指令上传到服务器，设备下次上线时生效。
+     */
+    public void detailDeviceOffline(String command, UploadListener uploadListener) {
+        dismissWaitDialog();
+        l2SleepUpload(mDevice.getUId(), command, uploadListener);
+    }
+
+    public void setmActivity(Activity activity) {
+        this.mActivity = activity;
     }
 
     public void destroy() {

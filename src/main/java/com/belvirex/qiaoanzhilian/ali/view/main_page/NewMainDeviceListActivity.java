@@ -227,7 +227,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.net.Uri;
 import com.belvirex.common.util.AdHelper;
-import com.belvirex.qiaoanzhilian.ali.MediaPlayUtils;
+import com.belvirex.androidmysdk.util.MediaPlayUtils;
 import com.belvirex.qiaoanzhilian.ali.SignCheck;
 import com.raldatro.lib_common_data.bean.CommonScheduleBean;
 import com.raldatro.lib_common_data.bean.ScheduleBean;

@@ -1,0 +1,31 @@
+package com.belvirex.qiaoanzhilian.ali.weight;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * 放在滚动页面里的列表：按全部内容量高度，不自己滚动。
+ */
+public class NonScrollableRecyclerView extends RecyclerView {
+
+    public NonScrollableRecyclerView(Context context) {
+        super(context);
+    }
+
+    public NonScrollableRecyclerView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public NonScrollableRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthSpec, expandSpec);
+    }
+}

@@ -1,5 +1,6 @@
 package com.belvirex.qiaoanzhilian.ali.view.main_page.fragment;
 
+import com.belvirex.qiaoanzhilian.ali.router.Router;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
@@ -139,7 +140,7 @@ public class BaseFragment extends SupportFragment implements LoadDataView {
      * Empty here. Subclasses override it to react to the token error code.
      */
     public void tokenErrorToLogin() {
-
+        Router.tokenErrorToLogin(getActivity());
     }
 
     public void toShareDeviceActivity(NewDeviceInfo newDeviceInfo) {

@@ -55,6 +55,14 @@ import retrofit2.http.Url;
  */
 public interface CloudApiV3 {
 
+    //解绑自己的设备
+    @POST("/v3/am/device_unbind")
+    Observable<NewBaseHeader> deviceUnbind(@Body RequestBody body);
+
+    //阿里4G设备手动解绑，先记到服务器
+    @POST("/v3/am/add_manual_unbind_device")
+    Observable<NewBaseHeader> addManualUnbindDevice(@Body RequestBody body);
+
     //设备列表（云存储设备、诊断）
     @POST("/v3/am/device_list")
     Observable<GetDeviceListResponse> getDeviceList(@Body RequestBody body);

@@ -37,7 +37,10 @@ public abstract class ActivityGunBallCloudPlayerThreeBinding extends ViewDataBin
   public final CircleProgress circleProgress;
 
   @NonNull
-  public final AppCompatImageView collectIv;
+  public final AppCompatImageView imgBg2;
+
+  @NonNull
+  public final AppCompatImageView imgBg3;
 
   @NonNull
   public final AppCompatImageView cowelfIv;
@@ -122,10 +125,11 @@ public abstract class ActivityGunBallCloudPlayerThreeBinding extends ViewDataBin
 
   protected ActivityGunBallCloudPlayerThreeBinding(Object _bindingComponent, View _root,
       int _localFieldCount, RelativeLayout bottomLayout, ScrollView cameraScrollLayout,
-      CircleProgress circleProgress, AppCompatImageView collectIv, AppCompatImageView cowelfIv,
+      CircleProgress circleProgress, AppCompatImageView cowelfIv,
       AppCompatImageView guideIv, RelativeLayout guideLayout1, AppCompatTextView guideTv1,
       TableLayout hudView, IjkVideoView ijkVideoView, IjkVideoView ijkVideoView2,
-      IjkVideoView ijkVideoView3, AppCompatImageView ivCloudPlayNext,
+      IjkVideoView ijkVideoView3, AppCompatImageView imgBg2, AppCompatImageView imgBg3,
+      AppCompatImageView ivCloudPlayNext,
       AppCompatImageView ivCloudPlayPrevious, AppCompatImageView ivPlayerOrPause,
       AppCompatImageView ivPlayerOrPauseLand, RelativeLayout linLiveContent2, LinearLayout lineIjk1,
       ConfigurableFrameLayout lineIjk2, AppCompatImageView returnBack, RelativeLayout rlPlayer,
@@ -136,7 +140,6 @@ public abstract class ActivityGunBallCloudPlayerThreeBinding extends ViewDataBin
     this.bottomLayout = bottomLayout;
     this.cameraScrollLayout = cameraScrollLayout;
     this.circleProgress = circleProgress;
-    this.collectIv = collectIv;
     this.cowelfIv = cowelfIv;
     this.guideIv = guideIv;
     this.guideLayout1 = guideLayout1;
@@ -145,6 +148,8 @@ public abstract class ActivityGunBallCloudPlayerThreeBinding extends ViewDataBin
     this.ijkVideoView = ijkVideoView;
     this.ijkVideoView2 = ijkVideoView2;
     this.ijkVideoView3 = ijkVideoView3;
+    this.imgBg2 = imgBg2;
+    this.imgBg3 = imgBg3;
     this.ivCloudPlayNext = ivCloudPlayNext;
     this.ivCloudPlayPrevious = ivCloudPlayPrevious;
     this.ivPlayerOrPause = ivPlayerOrPause;

@@ -92,7 +92,7 @@ public class ActivityGunBallCloudPlayerThreeBindingImpl extends ActivityGunBallC
             , (androidx.appcompat.widget.AppCompatImageView) bindings[29]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[30]
             , (android.widget.RelativeLayout) bindings[21]
-            , (android.widget.RelativeLayout) bindings[18]
+            , (android.widget.LinearLayout) bindings[18]
             , (com.belvirex.qiaoanzhilian.ui.activity.play.widget.ConfigurableFrameLayout) bindings[20]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[27]
             , (android.widget.RelativeLayout) bindings[11]

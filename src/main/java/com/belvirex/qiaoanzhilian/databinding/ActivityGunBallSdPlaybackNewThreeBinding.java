@@ -207,7 +207,49 @@ public abstract class ActivityGunBallSdPlaybackNewThreeBinding extends ViewDataB
     public final AppCompatTextView wakeDeviceTv;
     @NonNull
     public final ProgressBar wakeProgressBar;
-    @Bindable
+    @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView btnCloud;
+
+  @NonNull
+  public final android.widget.LinearLayout capacityLayoutLand;
+
+  @NonNull
+  public final android.widget.FrameLayout framePowerOnPrompt;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView ivCapacityLand;
+
+  @NonNull
+  public final android.widget.LinearLayout llCloudGuideTips;
+
+  @NonNull
+  public final android.widget.LinearLayout playBtnLayoutBall;
+
+  @NonNull
+  public final android.widget.LinearLayout playBtnLayoutGun;
+
+  @NonNull
+  public final com.belvirex.lib_common_ui.view.StrokeTextView tvBallTime;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView tvCameraSwitchTitle;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView tvCapacityLand;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView tvCloudTips;
+
+  @NonNull
+  public final com.belvirex.lib_common_ui.view.StrokeTextView tvGun1Time;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView tvGunTime;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView tvPowerOnPrompt;
+
+  @Bindable
     protected boolean mLiveEnable;
     @Bindable
     protected boolean mFullScreen;
@@ -272,38 +314,65 @@ public abstract class ActivityGunBallSdPlaybackNewThreeBinding extends ViewDataB
      * at the call still compiles but wires the wrong view to the field.
      */
     protected ActivityGunBallSdPlaybackNewThreeBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , AppCompatTextView ballNameTv, LinearLayout bottomLayout, RelativeLayout cameraLayout
-        , LinearLayout capacityLayout, LinearLayout datePickerLayout, AppCompatTextView datePickerTv
-        , AppCompatImageView guideIv, RelativeLayout guideLayout1, AppCompatTextView guideTv1
-        , AppCompatTextView gun1NameTv, AppCompatTextView gun2NameTv, AppCompatImageView ivCapacity
-        , AppCompatImageView ivCloseFullScreen, AppCompatImageView ivDeviceSetting
-        , AppCompatImageView ivPauseOrPlay, AppCompatImageView ivPlayerThumb
-        , AppCompatImageView ivPlayerThumb2, AppCompatImageView ivPlayerThumb3, AppCompatImageView ivRecord
-        , AppCompatImageView ivReplay, AppCompatImageView ivScreen, LinearLayout layoutMultiple
-        , LinearLayout layoutScreen, LinearLayoutCompat linController, QMUILinearLayout linDatePricker
-        , LinearLayout linEmptyEvent, ConstraintLayout linLiveContent, RelativeLayout linLiveContent2
-        , ConfigurableFrameLayout linLiveContent2Configurable, RelativeLayout linLiveContent2Gun1
-        , RelativeLayout linLiveContent2Gun2, LinearLayout linNoCard, LinearLayoutCompat linOffLine
-        , LinearLayout linOverexposureGun, LinearLayout linRecordTime, LinearLayout linScreen
-        , LinearLayoutCompat linVideoController, LinearLayoutCompat linVideoControllerLand
-        , LinearLayout llSleepMask, CustomScrollView2 nestScrollView, AppCompatImageView nextDayIv
-        , AppCompatTextView offLineHelpTv, AppCompatTextView offlineTimeTv
-        , AppCompatTextView overexposureKonwGunTv, FrameLayout playBtnLayout, AppCompatImageView preDayIv
-        , SmartRefreshLayout refreshLayout, AppCompatImageView returnBack, RelativeLayout rl
-        , RelativeLayout rlTimeAxis, RecyclerView rvEventList, SeekBar sbTime
-        , AppCompatImageView smallWindowIv, SoftMonitor softMonitor, SoftMonitor softMonitor2
-        , SoftMonitor softMonitor3, NewTimeRuleView timeRuleViewLand, NewTimeRuleView timeRuleViewPort
-        , ConstraintLayout titleInclude, AppCompatTextView tvBeginTime, AppCompatTextView tvCapacity
-        , AppCompatImageView tvDeviceShare, AppCompatTextView tvEndTime, AppCompatTextView tvGun2Time
-        , TextView tvModeSwitch, AppCompatTextView tvMultiple, AppCompatTextView tvMultipleLand
-        , TextView tvNoVideoTime, AppCompatTextView tvPlayBtn, TextView tvPleaseCheck
-        , AppCompatTextView tvRecordTime, AppCompatTextView tvScanTime, AppCompatTextView tvScanTimeLand
-        , AppCompatTextView tvScreen, TextView tvSdStatus, TextView tvSdStatusName
-        , AppCompatTextView tvTitle, AppCompatTextView tvTitle1, AppCompatTextView wakeDeviceBtn
-        , AppCompatTextView wakeDeviceTv, ProgressBar wakeProgressBar) {
+        ,
+      AppCompatTextView ballNameTv, LinearLayout bottomLayout,
+      androidx.appcompat.widget.AppCompatTextView btnCloud, RelativeLayout cameraLayout,
+      LinearLayout capacityLayout, android.widget.LinearLayout capacityLayoutLand,
+      LinearLayout datePickerLayout, AppCompatTextView datePickerTv,
+      android.widget.FrameLayout framePowerOnPrompt, AppCompatImageView guideIv,
+      RelativeLayout guideLayout1, AppCompatTextView guideTv1, AppCompatTextView gun1NameTv,
+      AppCompatTextView gun2NameTv, AppCompatImageView ivCapacity,
+      androidx.appcompat.widget.AppCompatImageView ivCapacityLand,
+      AppCompatImageView ivCloseFullScreen, AppCompatImageView ivDeviceSetting,
+      AppCompatImageView ivPauseOrPlay, AppCompatImageView ivPlayerThumb,
+      AppCompatImageView ivPlayerThumb2, AppCompatImageView ivPlayerThumb3,
+      AppCompatImageView ivRecord, AppCompatImageView ivReplay, AppCompatImageView ivScreen,
+      LinearLayout layoutMultiple, LinearLayout layoutScreen, LinearLayoutCompat linController,
+      QMUILinearLayout linDatePricker, LinearLayout linEmptyEvent, ConstraintLayout linLiveContent,
+      RelativeLayout linLiveContent2, ConfigurableFrameLayout linLiveContent2Configurable,
+      RelativeLayout linLiveContent2Gun1, RelativeLayout linLiveContent2Gun2,
+      LinearLayout linNoCard, LinearLayoutCompat linOffLine, LinearLayout linOverexposureGun,
+      LinearLayout linRecordTime, LinearLayout linScreen, LinearLayoutCompat linVideoController,
+      LinearLayoutCompat linVideoControllerLand, android.widget.LinearLayout llCloudGuideTips,
+      LinearLayout llSleepMask, CustomScrollView2 nestScrollView, AppCompatImageView nextDayIv,
+      AppCompatTextView offLineHelpTv, AppCompatTextView offlineTimeTv,
+      AppCompatTextView overexposureKonwGunTv, FrameLayout playBtnLayout,
+      android.widget.LinearLayout playBtnLayoutBall, android.widget.LinearLayout playBtnLayoutGun,
+      AppCompatImageView preDayIv, SmartRefreshLayout refreshLayout, AppCompatImageView returnBack,
+      RelativeLayout rl, RelativeLayout rlTimeAxis, RecyclerView rvEventList, SeekBar sbTime,
+      AppCompatImageView smallWindowIv, SoftMonitor softMonitor, SoftMonitor softMonitor2,
+      SoftMonitor softMonitor3, NewTimeRuleView timeRuleViewLand, NewTimeRuleView timeRuleViewPort,
+      ConstraintLayout titleInclude, com.belvirex.lib_common_ui.view.StrokeTextView tvBallTime,
+      AppCompatTextView tvBeginTime,
+      androidx.appcompat.widget.AppCompatTextView tvCameraSwitchTitle, AppCompatTextView tvCapacity,
+      androidx.appcompat.widget.AppCompatTextView tvCapacityLand,
+      androidx.appcompat.widget.AppCompatTextView tvCloudTips, AppCompatImageView tvDeviceShare,
+      AppCompatTextView tvEndTime, com.belvirex.lib_common_ui.view.StrokeTextView tvGun1Time,
+      AppCompatTextView tvGun2Time, androidx.appcompat.widget.AppCompatTextView tvGunTime,
+      TextView tvModeSwitch, AppCompatTextView tvMultiple, AppCompatTextView tvMultipleLand,
+      TextView tvNoVideoTime, AppCompatTextView tvPlayBtn, TextView tvPleaseCheck,
+      androidx.appcompat.widget.AppCompatTextView tvPowerOnPrompt, AppCompatTextView tvRecordTime,
+      AppCompatTextView tvScanTime, AppCompatTextView tvScanTimeLand, AppCompatTextView tvScreen,
+      TextView tvSdStatus, TextView tvSdStatusName, AppCompatTextView tvTitle,
+      AppCompatTextView tvTitle1, AppCompatTextView wakeDeviceBtn, AppCompatTextView wakeDeviceTv,
+      ProgressBar wakeProgressBar) {
         // The super call must come first, as Java requires. _localFieldCount is passed through
         // unchanged so ViewDataBinding can size its tracking of observable variables.
         super(_bindingComponent, _root, _localFieldCount);
+    this.btnCloud = btnCloud;
+    this.capacityLayoutLand = capacityLayoutLand;
+    this.framePowerOnPrompt = framePowerOnPrompt;
+    this.ivCapacityLand = ivCapacityLand;
+    this.llCloudGuideTips = llCloudGuideTips;
+    this.playBtnLayoutBall = playBtnLayoutBall;
+    this.playBtnLayoutGun = playBtnLayoutGun;
+    this.tvBallTime = tvBallTime;
+    this.tvCameraSwitchTitle = tvCameraSwitchTitle;
+    this.tvCapacityLand = tvCapacityLand;
+    this.tvCloudTips = tvCloudTips;
+    this.tvGun1Time = tvGun1Time;
+    this.tvGunTime = tvGunTime;
+    this.tvPowerOnPrompt = tvPowerOnPrompt;
         // One assignment per parameter. Each field name matches its parameter, so a rename must
         // change both or the field is left unset and the build fails on the final field.
         this.ballNameTv = ballNameTv;

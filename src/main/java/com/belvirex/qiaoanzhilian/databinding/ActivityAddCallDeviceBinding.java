@@ -21,13 +21,13 @@ public abstract class ActivityAddCallDeviceBinding extends ViewDataBinding {
   public final com.belvirex.lib_common_ui.view.ClearEditText etEnterPhoneNumber;
 
   @NonNull
-  public final com.belvirex.lib_common_ui.databinding.TitleIncludeWhiteBinding line2;
+  public final com.belvirex.lib_common_ui.databinding.TitleIncludeWhiteBinding titleLayout;
 
   @NonNull
-  public final android.view.View listviewQueryDevice;
+  public final android.view.View line2;
 
   @NonNull
-  public final android.widget.ListView titleLayout;
+  public final android.widget.ListView listviewQueryDevice;
 
   @NonNull
   public final androidx.appcompat.widget.AppCompatTextView tvAddTo;
@@ -49,17 +49,17 @@ public abstract class ActivityAddCallDeviceBinding extends ViewDataBinding {
 
   protected ActivityAddCallDeviceBinding(Object _bindingComponent, View _root, int _localFieldCount,
       com.belvirex.lib_common_ui.view.ClearEditText etEnterPhoneNumber,
-      com.belvirex.lib_common_ui.databinding.TitleIncludeWhiteBinding line2,
-      android.view.View listviewQueryDevice,
-      android.widget.ListView titleLayout,
+      com.belvirex.lib_common_ui.databinding.TitleIncludeWhiteBinding titleLayout,
+      android.view.View line2,
+      android.widget.ListView listviewQueryDevice,
       androidx.appcompat.widget.AppCompatTextView tvAddTo,
       android.widget.TextView tvCallAccount,
       android.widget.TextView tvSeek) {
     super(_bindingComponent, _root, _localFieldCount);
     this.etEnterPhoneNumber = etEnterPhoneNumber;
+    this.titleLayout = titleLayout;
     this.line2 = line2;
     this.listviewQueryDevice = listviewQueryDevice;
-    this.titleLayout = titleLayout;
     this.tvAddTo = tvAddTo;
     this.tvCallAccount = tvCallAccount;
     this.tvSeek = tvSeek;

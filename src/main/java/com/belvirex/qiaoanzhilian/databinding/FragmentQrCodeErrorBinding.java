@@ -24,13 +24,13 @@ public abstract class FragmentQrCodeErrorBinding extends ViewDataBinding {
   public final android.widget.ImageView imageView;
 
   @NonNull
-  public final com.belvirex.qiaoanzhilian.databinding.TitleIncludeNewBinding retryBtn;
+  public final com.belvirex.qiaoanzhilian.databinding.TitleIncludeNewBinding titleLayout;
 
   @NonNull
-  public final android.widget.TextView root;
+  public final android.widget.TextView retryBtn;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout titleLayout;
+  public final androidx.constraintlayout.widget.ConstraintLayout root;
 
   @Bindable
   protected com.belvirex.qiaoanzhilian.ali.view.add_device.by_qrcode.add_device.AddByQrCodeViewModel mViewModel;
@@ -41,15 +41,15 @@ public abstract class FragmentQrCodeErrorBinding extends ViewDataBinding {
   protected FragmentQrCodeErrorBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.TextView getQrCodeFail,
       android.widget.ImageView imageView,
-      com.belvirex.qiaoanzhilian.databinding.TitleIncludeNewBinding retryBtn,
-      android.widget.TextView root,
-      androidx.constraintlayout.widget.ConstraintLayout titleLayout) {
+      com.belvirex.qiaoanzhilian.databinding.TitleIncludeNewBinding titleLayout,
+      android.widget.TextView retryBtn,
+      androidx.constraintlayout.widget.ConstraintLayout root) {
     super(_bindingComponent, _root, _localFieldCount);
     this.getQrCodeFail = getQrCodeFail;
     this.imageView = imageView;
+    this.titleLayout = titleLayout;
     this.retryBtn = retryBtn;
     this.root = root;
-    this.titleLayout = titleLayout;
   }
 
   public abstract void setViewModel(@Nullable com.belvirex.qiaoanzhilian.ali.view.add_device.by_qrcode.add_device.AddByQrCodeViewModel viewModel);

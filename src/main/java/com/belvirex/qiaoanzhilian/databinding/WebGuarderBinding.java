@@ -21,10 +21,10 @@ public abstract class WebGuarderBinding extends ViewDataBinding {
   public final android.widget.ImageView imageView;
 
   @NonNull
-  public final com.belvirex.qiaoanzhilian.databinding.TitleIncludeNewBinding nextStopBtn;
+  public final com.belvirex.qiaoanzhilian.databinding.TitleIncludeNewBinding titleLayout;
 
   @NonNull
-  public final android.widget.TextView titleLayout;
+  public final android.widget.TextView nextStopBtn;
 
   @NonNull
   public final android.widget.TextView webGuardFirstTipsTv;
@@ -40,14 +40,14 @@ public abstract class WebGuarderBinding extends ViewDataBinding {
 
   protected WebGuarderBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView imageView,
-      com.belvirex.qiaoanzhilian.databinding.TitleIncludeNewBinding nextStopBtn,
-      android.widget.TextView titleLayout,
+      com.belvirex.qiaoanzhilian.databinding.TitleIncludeNewBinding titleLayout,
+      android.widget.TextView nextStopBtn,
       android.widget.TextView webGuardFirstTipsTv,
       android.widget.TextView webOpenNoCorrectlyTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageView = imageView;
-    this.nextStopBtn = nextStopBtn;
     this.titleLayout = titleLayout;
+    this.nextStopBtn = nextStopBtn;
     this.webGuardFirstTipsTv = webGuardFirstTipsTv;
     this.webOpenNoCorrectlyTv = webOpenNoCorrectlyTv;
   }

@@ -1,0 +1,57 @@
+package com.belvirex.qiaoanzhilian.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.belvirex.qiaoanzhilian.R;
+
+/**
+ * Abstract binding for R.layout.activity_linkage_correction_new: one final reference per view with an id, and the bound
+ * variables, whose setters the concrete class implements.
+ */
+public abstract class ActivityLinkageCorrectionNewBinding extends ViewDataBinding {
+  protected ActivityLinkageCorrectionNewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ActivityLinkageCorrectionNewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityLinkageCorrectionNewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityLinkageCorrectionNewBinding>inflateInternal(inflater, R.layout.activity_linkage_correction_new, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityLinkageCorrectionNewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityLinkageCorrectionNewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityLinkageCorrectionNewBinding>inflateInternal(inflater, R.layout.activity_linkage_correction_new, null, false, component);
+  }
+
+  public static ActivityLinkageCorrectionNewBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityLinkageCorrectionNewBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityLinkageCorrectionNewBinding)bind(component, view, R.layout.activity_linkage_correction_new);
+  }
+}

@@ -468,7 +468,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
     private var needCaptureCount = 0
     private var captureCount = 0
     private var retryCount = 0
-  private val liveService: MYLiveServiceImpl by lazy { MYLiveServiceImpl() }
+  private val liveService: MYLiveServiceImpl by lazy { LiveServiceFactory.liveService }
 
     private var aiVolume: Int = 0
     private var aoVolume: Int = 0
@@ -507,19 +507,19 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
 
     private val gun2TimeHelper: Gun2TimeHelper by lazy {
         Gun2TimeHelper(this).apply {
-            setOnTimeCallBack { timeStr -> gun2TimeStr = timeStr }
-            setOnGetFrameTime { binding.multiMonitor.getFrameTime() }
+            onTimeCallBack = { timeStr -> gun2TimeStr = timeStr }
+            onGetFrameTime = { binding.multiMonitor.getFrameTime() }
         }
     }
 
-    private val medialControllerHelper: MedialControllerHelper by lazy {
+    internal val medialControllerHelper: MedialControllerHelper by lazy {
         MedialControllerHelper(this, curQuality).apply {
             // A new quality restarts live play straight away.
-            setOnSelectedQuality { quality ->
+            onSelectedQuality = { quality ->
                 curQuality = quality
                 playLive(false)
             }
-            setOnTimeCallBack { timeStr -> gun2TimeStr = timeStr }
+            onTimeCallBack = { timeStr -> gun2TimeStr = timeStr }
         }
     }
 
@@ -611,7 +611,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
     private val queryFlowPkgRunnable: Runnable by lazy {
         Runnable {
             // 如果Activity已经退出，跳过本次查询
-            if (isExit) {
+            if (isExit()) {
                 return@Runnable
             }
             val info = mDeviceInfo ?: return@Runnable
@@ -688,7 +688,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
     private val hideControllerRunnable: Runnable by lazy {
         Runnable {
             // Skipped once the activity has exited, so views are not touched after exit.
-            if (isExit) return@Runnable
+            if (isExit()) return@Runnable
             hideMediaController()
         }
     }
@@ -792,7 +792,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
 
     private fun attachCamera(info: MYDeviceInfo?) {
         if (info == null) return
-        binding.multiMonitor.attachCamera(getLiveService(), info.deviceType)
+        binding.multiMonitor.attachCamera(liveService, info.deviceType)
         // An empty uId is passed when mDeviceInfo is null.
         binding.multiMonitor.setCover2Show(switchRtcCameraType(info.deviceType), mDeviceInfo?.uId ?: "")
         binding.multiMonitor.setOnPlayClick {
@@ -1712,7 +1712,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
         binding.linFullScreen.setOnClickListener { changeFullScreen(it) }
 
         // PTZ监听
-        getPtzHelper().initView(binding.steeringWheelView,
+        ptzHelper.initView(binding.steeringWheelView,
             binding.steeringWheelViewLand,
             binding.steeringWheelView2,
             object : PtzHelper.TouchWheelListener {
@@ -1722,7 +1722,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
                     if (!binding.fourSelected) {
                         stopPtz()
                     } else {
-                        binding.fourPictureView.stopPtz(helper = getPtzHelper())
+                        binding.fourPictureView.stopPtz(helper = ptzHelper)
                     }
                 }
 
@@ -1730,7 +1730,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
                     if (!binding.fourSelected) {
                         updatePtz(direction)
                     } else {
-                        binding.fourPictureView.onTouchWheel(helper = getPtzHelper(), direction = direction)
+                        binding.fourPictureView.onTouchWheel(helper = ptzHelper, direction = direction)
                     }
                 }
             })
@@ -2197,7 +2197,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
 
     private fun observeCloudData() {
         //业务消息，提示或者开通主界面相关功能
-        getCloudViewModel().csPromptMessageResponseLiveData.observe(this) {
+        cloudViewModel.csPromptMessageResponseLiveData.observe(this) {
             val message = it.csPromptMessage
             // Success means error_code equals the string "0". A failure or an empty message hides
             // the small notify view.
@@ -2264,7 +2264,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
                 }
             }
         }
-        getCloudViewModel().bannerDetailLiveData.observe(this) {
+        cloudViewModel.bannerDetailLiveData.observe(this) {
             if (it.isNullOrEmpty()) return@observe
 
             // Only the first banner is queued; a null first element is ignored.
@@ -2863,7 +2863,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
     private fun setVolume() {
         myDeviceInfo?.let {
             // No-op while myDeviceInfo is null; on failure the sliders keep their previous values.
-            getLiveService().setDeviceVolume(
+            liveService.setDeviceVolume(
                 it, aoVolume, aiVolume,
                 object : SetVolumeListener {
                     override fun onSetVolumeSuccess() {
@@ -2891,7 +2891,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
      */
     private fun setZoom(cur: Int) {
         myDeviceInfo?.let {
-            getLiveService().setOpticalZoom(it, cur) { errorId ->
+            liveService.setOpticalZoom(it, cur) { errorId ->
                 setZoomResult(errorId)
             }
         }
@@ -3130,7 +3130,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
                 binding.fourPictureView.intercom(false, null)
             } else {
                 myDeviceInfo?.let {
-                    getLiveService().stopIntercom(it)
+                    liveService.stopIntercom(it)
                 }
             }
             // updateSpeakingUI reads isTalkSimplex as it stands during the call, so it runs before
@@ -3195,7 +3195,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
         myDeviceInfo?.run {
             // Both device infos are needed; if either is null the PTZ command is skipped.
             val device_info = mDeviceInfo ?: return
-            getPtzHelper().updateAddOrSubtract(mypce, this, device_info, 0, 0)
+            ptzHelper.updateAddOrSubtract(mypce, this, device_info, 0, 0)
         }
     }
 
@@ -3449,7 +3449,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
         // When a switch event has already released playback, changeDeviceClick is true and the
         // second release is skipped.
         if (!changeDeviceClick) {
-            getLiveService().releasePlay()
+            liveService.releasePlay()
         }
         if (mDeviceInfo != null) {
             // Checking isInitialized keeps teardown from building a PresetFunction just to
@@ -3495,9 +3495,9 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        // Only isOnTouchCall is read here. The rest of the new intent is kept in newIntent.
+        // Only isTouchInCall is read here. The rest of the new intent is kept in newIntent.
         newIntent = intent
-        isOnTouchCall = intent?.getBooleanExtra("isOnTouchCall", false) ?: false
+        isOnTouchCall = intent?.getBooleanExtra("isTouchInCall", false) ?: false
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -3507,7 +3507,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
             stopAllEvent()
             detachCamera()
             changeDeviceClick = true
-            getLiveService().releasePlay()
+            liveService.releasePlay()
         }
     }
 
@@ -3564,7 +3564,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
             return
         }
         is2Playback = false
-        getLiveService().pausePlay()
+        liveService.pausePlay()
     }
 
     fun quitFullScreenOnFourCameraView() {
@@ -3613,7 +3613,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
                     MYVideoDefinitionEnum.AVIOCTRL_QUALITY_HIGH
             }
 
-            getLiveService().setVideoDefinition(
+            liveService.setVideoDefinition(
                 it, definition,
                 object : MYSetVideoDefinitionListener {
                     // The UI is set to tempQuality whatever the result is.
@@ -3681,7 +3681,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
         }
         if (speeking) {
             myDeviceInfo?.apply {
-                getLiveService().stopIntercom(this)
+                liveService.stopIntercom(this)
             }
             if (showTip) {
                 ToastUtil.showToast(getString(R.string.stopping))

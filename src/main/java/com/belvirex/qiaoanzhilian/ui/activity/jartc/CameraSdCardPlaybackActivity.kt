@@ -44,6 +44,7 @@ import android.util.Log
 import com.belvirex.androidmysdk.bean.PlayBackCommandEnum
 import com.belvirex.androidmysdk.bean.PlaybackBean
 import com.belvirex.androidmysdk.impl.MYLiveServiceImpl
+import com.belvirex.androidmysdk.init.LiveServiceFactory
 import com.belvirex.androidmysdk.listener.MYGetDetectEventVideoListener
 import com.belvirex.androidmysdk.listener.MYGetMoveDetectListListener
 import com.belvirex.androidmysdk.listener.MYGetRecordFilesListListener
@@ -172,7 +173,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             val intent = Intent(context, CameraSdCardPlaybackActivity::class.java)
             // These extra keys must match the ones the activity reads back.
             intent.putExtra("deviceId", deviceId)
-            intent.putExtra("isLocalMode", isLocalMode)
+            intent.putExtra(IS_LOCAL_MONITOR, isLocalMode)
             intent.putExtra("decline-level", tcBitrate)
             intent.putExtra("belvirex-ipc-quality", belvirexIpcQuality)
             context.startActivity(intent)
@@ -206,7 +207,6 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
     private var addTime: Long = 0
 
     private var mPopupWindowHelper: PopupwindowHelper? = null
-    private val mStatusManagerDelegate = lazy { createStatusManager() }
     var mEndTime: Long = 0 //截取播放结束时间
     var mDuration: Long = 0
 
@@ -324,15 +324,6 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
                 }
             }
     }
-    private val mPlaybackBeanListDelegate = lazy {
-        createPlaybackBeanList()
-    }
-    private val detectionDataDelegate = lazy { createDetectionData() }
-    private val mAllEventListDelegate = lazy { createAllEventList() }
-    private val mRetrievalEventListDelegate = lazy { createRetrievalEventList() }
-    private val eventListModeDelegate = lazy {
-        EventListMode(getSitesAdapter())
-    }
     private var l2DeviceOnline = 2
     var mPlaybackState = 0
     private var reconnectFlag = true
@@ -341,21 +332,9 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
 
     var gun2TimeStr: String = ""
 
-    private val liveServiceDelegate = lazy {
-        createLiveService()
-    }
 
     var mCurrentTime = 0L
 
-    private val gun2TimeHelperDelegate = lazy {
-        Gun2TimeHelper(this@CameraSdCardPlaybackActivity)
-            .apply {
-                setOnTimeCallBack(gun2TimeCallBackListener())
-                setOnGetFrameTime(gun2TimeFrameListener())
-                setOnTimeCursorCallBack(gun2TimeCursorListener())
-            }
-    }
-    private val localHandlerDelegate = lazy { createLocalHandler() }
     private var startTimeMillis: Long = 0//临时开始时间
     private val runnable = Runnable {
         // This may run after the page has exited, so the dialog is skipped then.
@@ -388,18 +367,6 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
 
     private var isLocalMonitor = false//是否局域网监控，默认是否
 
-    private val hideMedialControllerRunnableDelegate = lazy {
-        createHideMedialControllerRunnable()
-    }
-    private val mAlarmRecordBeanListDelegate = lazy {
-        createAlarmRecordBeanList()
-    }
-    private val timeChangedListenerDelegate = lazy {
-        newTimeChangedListener()
-    }
-    private val playbackListenerDelegate = lazy {
-        newPlaybackListener()
-    }
 
     private val playNextVideoHelperDelegate = lazy {
         PlayNextVideoHelper(playNextVideoCallback())
@@ -443,7 +410,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
 
     private fun attachCamera(device: MYDeviceInfo?) {
         device ?: return
-        binding.multiMonitor.attachCamera(getLiveService(), device.deviceType)
+        binding.multiMonitor.attachCamera(liveService, device.deviceType)
         binding.multiMonitor.setOnPlayClick {
             binding.multiMonitor.checkIfNeedLoading()
             playLive(false)
@@ -888,7 +855,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
      * mode.
      */
     private val eventListMode: EventListMode by lazy { EventListMode({ PlayerUtil.isLandscape(this) }, this) }
-    private val liveService: MYLiveServiceImpl by lazy { MYLiveServiceImpl.getInstance() }
+    private val liveService: MYLiveServiceImpl by lazy { LiveServiceFactory.liveService }
      private val gun2TimeHelper by lazy { Gun2TimeHelper(this) }
 
      /**
@@ -1100,7 +1067,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
 
 
     //回放回调
-    private fun handlePlaybackCallback(pbce: PlayBackCommandEnum, channel: Int) {
+    internal fun handlePlaybackCallback(pbce: PlayBackCommandEnum, channel: Int) {
         Log.e("SdCardActivity", "回放回调")
         Log.e("SdCardActivity", "handlePlaybackCallback = $pbce, channel = $channel")
         // The waiting dialog is dismissed for every callback, including those that fall to the
@@ -1551,7 +1518,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             // holds up to four type 1 items.
             gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
-                    val type: Int = getSitesAdapter().getItemViewType(position)
+                    val type: Int = sitesAdapter.getItemViewType(position)
                     return when (type) {
                         0 -> {
                             4
@@ -1564,7 +1531,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
                 }
             }
             layoutManager = gridLayoutManager
-            adapter = getSitesAdapter()
+            adapter = sitesAdapter
         }
 
 
@@ -1624,7 +1591,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
                 binding.tvEndTime.text = TimeUtil.formatTimeHHmmss(mEndTime)
                 binding.ivReplay.visibility = View.GONE
 
-                getSitesAdapter().setPosition(mVideoContent, false)
+                sitesAdapter.setPosition(mVideoContent, false)
 
                 // The counter carries on from the dragged position rather than from zero.
                 timeCount = seekBar.progress
@@ -1648,7 +1615,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             binding.tvEndTime.text = TimeUtil.formatTimeHHmmss(mEndTime)
             binding.ivReplay.visibility = View.GONE
 
-            getSitesAdapter().setPosition(mVideoContent, false)
+            sitesAdapter.setPosition(mVideoContent, false)
 
             // Replay restarts from the event start, so the counter and the seek bar both go back
             // to zero.
@@ -2455,19 +2422,19 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
                 1 -> {
                     // Only the 1x case stops listening.
                     stopListening()
-                    getLiveService().recordReplayFastForward(it, MYPlaybackMultipleEnum.MULTIPLE_1)
+                    liveService.recordReplayFastForward(it, MYPlaybackMultipleEnum.MULTIPLE_1)
                 }
                 2 -> {
-                    getLiveService().recordReplayFastForward(it, MYPlaybackMultipleEnum.MULTIPLE_2)
+                    liveService.recordReplayFastForward(it, MYPlaybackMultipleEnum.MULTIPLE_2)
                 }
                 4 -> {
-                    getLiveService().recordReplayFastForward(it, MYPlaybackMultipleEnum.MULTIPLE_4)
+                    liveService.recordReplayFastForward(it, MYPlaybackMultipleEnum.MULTIPLE_4)
                 }
                 16 -> {
-                    getLiveService().recordReplayFastForward(it, MYPlaybackMultipleEnum.MULTIPLE_16)
+                    liveService.recordReplayFastForward(it, MYPlaybackMultipleEnum.MULTIPLE_16)
                 }
                 else -> {
-                    getLiveService().recordReplayFastForward(it, MYPlaybackMultipleEnum.MULTIPLE_1)
+                    liveService.recordReplayFastForward(it, MYPlaybackMultipleEnum.MULTIPLE_1)
                 }
             }
         }
@@ -2697,9 +2664,9 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         binding.timeRuleViewLand.clearAllDetectionEvent()
         if (curSelectedEventType == GetEventType.allEventsCode) {
             //回放时间段
-            if (getMPlaybackBeanList().isNotEmpty()) {
+            if (mPlaybackBeanList.isNotEmpty()) {
                 val timePartListByPlayBackVideo =
-                    PlayerUtil.getTimePartListByPlayBackVideoNew(getMPlaybackBeanList())
+                    PlayerUtil.getTimePartListByPlayBackVideoNew(mPlaybackBeanList)
                 binding.timeRuleViewPort.setTimePartList(timePartListByPlayBackVideo)
                 binding.timeRuleViewLand.setTimePartList(timePartListByPlayBackVideo)
             }
@@ -2728,23 +2695,23 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
     }
 
     private fun updatePlaybackVideoUI() {
-        val playbackVideoListSize = getMPlaybackBeanList().size
+        val playbackVideoListSize = mPlaybackBeanList.size
         //与前一段间隔1~5秒的片段，将前一段的结束时间延长到本段开始
         for (i in 0 until playbackVideoListSize) {
             if (i != 0) {
-                val interval = getMPlaybackBeanList()[i].startTime - getMPlaybackBeanList()[i - 1].endTime
+                val interval = mPlaybackBeanList[i].startTime - mPlaybackBeanList[i - 1].endTime
                 if (interval in 1L..5L) {
-                    getMPlaybackBeanList()[i - 1].endTime += interval
+                    mPlaybackBeanList[i - 1].endTime += interval
                 }
             }
         }
         // This takes the last clip's end, which relies on the list being ordered by time; an empty
         // list gives 0 and skips positioning.
         val playbackDuration = if (playbackVideoListSize > 0) {
-            getMPlaybackBeanList()[playbackVideoListSize - 1].endTime
+            mPlaybackBeanList[playbackVideoListSize - 1].endTime
         } else 0L
 
-        val timePartListByPlayBackVideo = PlayerUtil.getTimePartListByPlayBackVideoNew(getMPlaybackBeanList())
+        val timePartListByPlayBackVideo = PlayerUtil.getTimePartListByPlayBackVideoNew(mPlaybackBeanList)
         binding.timeRuleViewPort.setTimePartList(timePartListByPlayBackVideo)
         binding.timeRuleViewLand.setTimePartList(timePartListByPlayBackVideo)
 
@@ -2969,7 +2936,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             if (deviceInfo != null) {
                 // The flag is set only after voiceMonitor is called with a known device, so
                 // nothing happens before device info arrives.
-                getLiveService().voiceMonitor(deviceInfo)
+                liveService.voiceMonitor(deviceInfo)
                 binding.isOpenSound = true
             }
         }
@@ -3002,7 +2969,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             }
             // The label and curQuality follow the requested state whether the device reports
             // success or not. Any code not matched above is sent as HIGH.
-            getLiveService().setVideoDefinition(myDeviceInfo!!, videoDefinitionEnum, object : MYSetVideoDefinitionListener {
+            liveService.setVideoDefinition(myDeviceInfo!!, videoDefinitionEnum, object : MYSetVideoDefinitionListener {
                 override fun onResult(result: Boolean) {
                     updateQualityUi(state)
                 }
@@ -3083,7 +3050,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             if (mVideoType === PlayerStatus.VideoType.PLAYBACK) {
                 pauseOrPlay(true)
             } else {
-                getLiveService().pausePlay()
+                liveService.pausePlay()
             }
         }
         detachCamera()

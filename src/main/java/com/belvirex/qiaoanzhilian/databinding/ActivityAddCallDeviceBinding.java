@@ -21,7 +21,7 @@ public abstract class ActivityAddCallDeviceBinding extends ViewDataBinding {
   public final com.belvirex.lib_common_ui.view.ClearEditText etEnterPhoneNumber;
 
   @NonNull
-  public final com.belvirex.lib_common_ui.databinding.TitleIncludeWhiteBinding titleLayout;
+  public final com.belvirex.lib_common_ui.databinding.TitleIncludeWhiteBinding layoutHead;
 
   @NonNull
   public final android.view.View line2;
@@ -49,7 +49,7 @@ public abstract class ActivityAddCallDeviceBinding extends ViewDataBinding {
 
   protected ActivityAddCallDeviceBinding(Object _bindingComponent, View _root, int _localFieldCount,
       com.belvirex.lib_common_ui.view.ClearEditText etEnterPhoneNumber,
-      com.belvirex.lib_common_ui.databinding.TitleIncludeWhiteBinding titleLayout,
+      com.belvirex.lib_common_ui.databinding.TitleIncludeWhiteBinding layoutHead,
       android.view.View line2,
       android.widget.ListView listviewQueryDevice,
       androidx.appcompat.widget.AppCompatTextView tvAddTo,
@@ -57,7 +57,7 @@ public abstract class ActivityAddCallDeviceBinding extends ViewDataBinding {
       android.widget.TextView tvSeek) {
     super(_bindingComponent, _root, _localFieldCount);
     this.etEnterPhoneNumber = etEnterPhoneNumber;
-    this.titleLayout = titleLayout;
+    this.layoutHead = layoutHead;
     this.line2 = line2;
     this.listviewQueryDevice = listviewQueryDevice;
     this.tvAddTo = tvAddTo;

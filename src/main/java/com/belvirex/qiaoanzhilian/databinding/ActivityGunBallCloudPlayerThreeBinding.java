@@ -100,6 +100,12 @@ public abstract class ActivityGunBallCloudPlayerThreeBinding extends ViewDataBin
   public final AppCompatTextView tvTitle;
 
   @Bindable
+  protected boolean mIsDownloadEnable;
+
+  @Bindable
+  protected boolean mIsPlay;
+
+  @Bindable
   protected boolean mFullScreen;
 
   @Bindable
@@ -167,6 +173,18 @@ public abstract class ActivityGunBallCloudPlayerThreeBinding extends ViewDataBin
    * Setters are abstract so the subclass can mark the matching dirty bit. Getters read the stored
    * field directly.
    */
+  public abstract void setIsDownloadEnable(boolean isDownloadEnable);
+
+  public boolean getIsDownloadEnable() {
+    return mIsDownloadEnable;
+  }
+
+  public abstract void setIsPlay(boolean isPlay);
+
+  public boolean getIsPlay() {
+    return mIsPlay;
+  }
+
   public abstract void setFullScreen(boolean fullScreen);
 
   public boolean getFullScreen() {

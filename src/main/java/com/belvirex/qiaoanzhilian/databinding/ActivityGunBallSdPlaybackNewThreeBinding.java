@@ -250,6 +250,12 @@ public abstract class ActivityGunBallSdPlaybackNewThreeBinding extends ViewDataB
   public final androidx.appcompat.widget.AppCompatTextView tvPowerOnPrompt;
 
   @Bindable
+  protected int mGun2Pos;
+
+  @Bindable
+  protected boolean mIsShutdown;
+
+  @Bindable
     protected boolean mLiveEnable;
     @Bindable
     protected boolean mFullScreen;
@@ -463,7 +469,19 @@ public abstract class ActivityGunBallSdPlaybackNewThreeBinding extends ViewDataB
      * expressions use it. Calling getX right after setX returns the new value only if that
      * subclass stores it first.
      */
-    public abstract void setLiveEnable(boolean liveEnable);
+    public abstract void setGun2Pos(int gun2Pos);
+
+  public int getGun2Pos() {
+    return mGun2Pos;
+  }
+
+  public abstract void setIsShutdown(boolean isShutdown);
+
+  public boolean getIsShutdown() {
+    return mIsShutdown;
+  }
+
+  public abstract void setLiveEnable(boolean liveEnable);
 
     /**
      * Returns the last value stored by setLiveEnable, or false if it was never called. The same

@@ -24,7 +24,7 @@ public abstract class FragmentQrCodeErrorBinding extends ViewDataBinding {
   public final android.widget.ImageView imageView;
 
   @NonNull
-  public final com.belvirex.qiaoanzhilian.databinding.TitleIncludeNewBinding titleLayout;
+  public final com.belvirex.qiaoanzhilian.databinding.TitleIncludeNewBinding include3;
 
   @NonNull
   public final android.widget.TextView retryBtn;
@@ -41,13 +41,13 @@ public abstract class FragmentQrCodeErrorBinding extends ViewDataBinding {
   protected FragmentQrCodeErrorBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.TextView getQrCodeFail,
       android.widget.ImageView imageView,
-      com.belvirex.qiaoanzhilian.databinding.TitleIncludeNewBinding titleLayout,
+      com.belvirex.qiaoanzhilian.databinding.TitleIncludeNewBinding include3,
       android.widget.TextView retryBtn,
       androidx.constraintlayout.widget.ConstraintLayout root) {
     super(_bindingComponent, _root, _localFieldCount);
     this.getQrCodeFail = getQrCodeFail;
     this.imageView = imageView;
-    this.titleLayout = titleLayout;
+    this.include3 = include3;
     this.retryBtn = retryBtn;
     this.root = root;
   }

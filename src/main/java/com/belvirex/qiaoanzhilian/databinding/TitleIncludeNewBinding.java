@@ -17,8 +17,18 @@ import com.belvirex.qiaoanzhilian.R;
  * variables, whose setters the concrete class implements.
  */
 public abstract class TitleIncludeNewBinding extends ViewDataBinding {
+  @Bindable
+  protected com.belvirex.qiaoanzhilian.ui.activity.web_guard.tool_bar.ToolbarViewModel mToolBar;
+
   protected TitleIncludeNewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setToolBar(@Nullable com.belvirex.qiaoanzhilian.ui.activity.web_guard.tool_bar.ToolbarViewModel toolBar);
+
+  @Nullable
+  public com.belvirex.qiaoanzhilian.ui.activity.web_guard.tool_bar.ToolbarViewModel getToolBar() {
+    return mToolBar;
   }
 
   @NonNull

@@ -21,7 +21,7 @@ public abstract class WebGuarderBinding extends ViewDataBinding {
   public final android.widget.ImageView imageView;
 
   @NonNull
-  public final com.belvirex.qiaoanzhilian.databinding.TitleIncludeNewBinding titleLayout;
+  public final com.belvirex.qiaoanzhilian.databinding.TitleIncludeNewBinding include2;
 
   @NonNull
   public final android.widget.TextView nextStopBtn;
@@ -40,13 +40,13 @@ public abstract class WebGuarderBinding extends ViewDataBinding {
 
   protected WebGuarderBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView imageView,
-      com.belvirex.qiaoanzhilian.databinding.TitleIncludeNewBinding titleLayout,
+      com.belvirex.qiaoanzhilian.databinding.TitleIncludeNewBinding include2,
       android.widget.TextView nextStopBtn,
       android.widget.TextView webGuardFirstTipsTv,
       android.widget.TextView webOpenNoCorrectlyTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageView = imageView;
-    this.titleLayout = titleLayout;
+    this.include2 = include2;
     this.nextStopBtn = nextStopBtn;
     this.webGuardFirstTipsTv = webGuardFirstTipsTv;
     this.webOpenNoCorrectlyTv = webOpenNoCorrectlyTv;

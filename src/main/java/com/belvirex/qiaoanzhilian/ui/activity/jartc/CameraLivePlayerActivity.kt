@@ -726,7 +726,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
                             if (!TextUtils.isEmpty(mDeviceInfo?.getUId())
                                 && !TextUtils.isEmpty(mDeviceInfo?.getICCID())
                             ) {
-                                getQueryFlowPkgPresenter().queryFlowPkg(
+                                queryFlowPkgPresenter.queryFlowPkg(
                                     mDeviceInfo?.getUId(),
                                     mDeviceInfo?.getICCID()
                                 )
@@ -735,7 +735,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
                             && !TextUtils.isEmpty(mDeviceInfo?.getUId())
                             && !TextUtils.isEmpty(mDeviceInfo?.getICCID())
                         ) {
-                            getQueryAliCardInfoPresenter().queryAliCardInfo(mDeviceInfo?.getUId())
+                            queryAliCardInfoPresenter.queryAliCardInfo(mDeviceInfo?.getUId())
                         }
                     }
                 }
@@ -1029,8 +1029,8 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
             } else if ("EXPIRED".equals(deviceInfo.getCSDisplay(), true)) {
                 // Only show the dialog when it is not already showing, so repeated taps don't
                 // stack it.
-                if (!getExpiredCloudStorageDialog().isShowing) {
-                    getExpiredCloudStorageDialog().show()
+                if (!expiredCloudStorageDialog.isShowing) {
+                    expiredCloudStorageDialog.show()
                 }
             } else {
                 if (CSDisplay.vasOpened(deviceInfo.getCSDisplay())) {
@@ -1184,9 +1184,9 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
             return
         }
 
-        getPresentFunction().toCruiseSetActivity(
+        presentFunction.toCruiseSetActivity(
             5, mDeviceInfo,
-            getPresentFunction().presetPositionList
+            presentFunction.presetPositionList
         )
     }
 
@@ -3330,10 +3330,10 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
             return
         }
 
-        if (getSpinnerPopWindow().isShowing) {
+        if (spinnerPopWindow.isShowing) {
             binding.tvTitle.tag = true
             changeTitleBar(false)
-            getSpinnerPopWindow().dismiss()
+            spinnerPopWindow.dismiss()
             return
         }
 
@@ -3347,7 +3347,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
         super.onConfigurationChanged(newConfig)
         val currentConfig = resources.configuration
         // 横竖屏切换时隐藏清晰度Dialog
-        getMedialControllerHelper().hideQualityDialog()
+        medialControllerHelper.hideQualityDialog()
 
 
         when (currentConfig.orientation) {
@@ -3372,8 +3372,8 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
                     multiMonitor.closeOverExposure()
 
                     // 标题切换列表如果正在显示则关闭
-                    if (getSpinnerPopWindow().isShowing) {
-                        getSpinnerPopWindow().dismiss()
+                    if (spinnerPopWindow.isShowing) {
+                        spinnerPopWindow.dismiss()
                         changeTitleBar(false)
                     }
                 }
@@ -3455,7 +3455,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
             // Checking isInitialized keeps teardown from building a PresetFunction just to
             // unregister it, which would also hit the !! on mDeviceInfo.
             if (presentFunctionLazy.isInitialized()) {
-                EventBus.getDefault().unregister(getPresentFunction())
+                EventBus.getDefault().unregister(presentFunction)
             }
         }
     }
@@ -3519,7 +3519,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
             // presets rather than adding to them.
             if (response.status == 0) {
                 val presetPositionBeanList = response.ptz_coordinate
-                getPresentFunction().presetPositionList.clear()
+                presentFunction.presetPositionList.clear()
                 for (bean in presetPositionBeanList) {
                     // Each snapshot path comes from the device uid and the coordinate id as a
                     // string.
@@ -3530,7 +3530,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
                             "" + bean.coordinateID
                         )
                     )
-                    getPresentFunction().presetPositionList.add(bean)
+                    presentFunction.presetPositionList.add(bean)
                 }
             }
         }

@@ -216,17 +216,6 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
 
     var cursorTime: Long = 0//游标时间
     var mSearchDataZeroTime: Long = 0 //获取到的0点时间
-    /**
-     * The helper reads curQuality once, on first access. Later changes to curQuality do not reach
-     * it through this constructor.
-     */
-    private val controllerHelperDelegate = lazy {
-        MedialControllerHelper(this, curQuality)
-            .apply {
-                setOnSelectedQuality(controllerHelperQualityListener())
-                setOnTimeCallBack(controllerHelperTimeListener())
-            }
-    }
 
     /**
      * The view model is scoped to this activity and survives configuration changes.
@@ -255,7 +244,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
     }
 
     private val selectEventTypeListPopupDelegate = lazy {
-        SelectEventTypeListPopup<RingTypeBean>(this, getRingTypeList())
+        SelectEventTypeListPopup<RingTypeBean>(this, ringTypeList)
             .apply {
                 // Picking the type that is already selected only records the position and closes
                 // the popup; the axis and list are refiltered only when the type id changes.
@@ -360,7 +349,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
      */
     private val launchForSetting: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            handleSettingResult(this@CameraSdCardPlaybackActivity, it)
+            onActivityResult(2, it.resultCode, it.data)
         }
 
     private var netWorkIsTure = true
@@ -368,15 +357,6 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
     private var isLocalMonitor = false//是否局域网监控，默认是否
 
 
-    private val playNextVideoHelperDelegate = lazy {
-        PlayNextVideoHelper(playNextVideoCallback())
-    }
-    private val sitesAdapterDelegate = lazy {
-        EventListRecycleAdapter(this@CameraSdCardPlaybackActivity)
-            .apply {
-                setOnItemClickListener(sitesAdapterItemClickListener())
-            }
-    }
     private val eventListDataRunnableDelegate =
         lazy {
             // If the activity is exiting, the work is skipped so views are not touched after
@@ -388,24 +368,23 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
                 LogUtil.d(TAG, "\u7ed9\u4e8b\u4ef6\u5217\u8868\u8d4b\u503c")
                 // All three lists are cleared before the rebuild, so posting this runnable again
                 // does not duplicate events. The retrieval list is left empty here.
-                getEventListMode().clearData()
-                getMAllEventList().clear()
-                getMRetrievalEventList().clear()
+                eventListMode.clearData()
+                mAllEventList.clear()
+                mRetrievalEventList.clear()
                 // Events from every detection entry are merged into one list, in the map's
                 // iteration order.
-                getDetectionData().entries.forEach {
-                    getMAllEventList().addAll(it.value)
+                detectionData.entries.forEach {
+                    mAllEventList.addAll(it.value)
                 }
-                getEventListMode().setEventListData(getMAllEventList())
+                eventListMode.setEventListData(mAllEventList)
                 // The flag is set even when no entries were added.
                 binding.hasData = true
             }
         }
-    private val endEventListPlayDelegate = lazy { newEndEventListPlay() }
 
 
     private val cloudViewModel by lazy {
-        getViewModel<CloudViewModel>()
+        cloudViewModelDelegate.value
     }
 
     private fun attachCamera(device: MYDeviceInfo?) {
@@ -1599,8 +1578,8 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
 
                 // Removing the pending end-of-playback callback before posting it again leaves
                 // only one instance queued after each drag.
-                getLocalHandler().removeCallbacks(getEndEventListPlay())
-                getLocalHandler().post(getEndEventListPlay())
+                localHandler.removeCallbacks(endEventListPlay)
+                localHandler.post(endEventListPlay)
 
             }
 
@@ -1624,8 +1603,8 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             binding.sbTime.progress = timeCount
             // As with dragging, the callback is removed first so replaying does not queue a second
             // copy.
-            getLocalHandler().removeCallbacks(getEndEventListPlay())
-            getLocalHandler().post(getEndEventListPlay())
+            localHandler.removeCallbacks(endEventListPlay)
+            localHandler.post(endEventListPlay)
 
         }
 
@@ -1669,20 +1648,20 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         // value of zero or less.
         binding.layoutScreen.setInVisible(supportAlgorithm <= 0)
         // Clearing first keeps repeated calls from adding duplicate entries.
-        getRingTypeList().clear()
+        ringTypeList.clear()
         if (supportAlgorithm > 0) {
             // Indices 0 to 14 are tested, and each index for which decimalConversion returns true
             // adds one event type.
             for (i in 0..14) {
                 if (decimalConversion(supportAlgorithm, i)) {
                     Log.e("SdCardActivity", "index:" + i + "  " + decimalConversion(supportAlgorithm, i))
-                    getRingTypeList().add(RingTypeBean(GetEventType.getStringName(i),GetEventType.getImg(i),i))
+                    ringTypeList.add(RingTypeBean(GetEventType.getStringName(i),GetEventType.getImg(i),i))
                 }
             }
             // The "all events" entry always goes last, so screenType starts at its index; with no
             // other matches that index is 0.
-            getRingTypeList().add(RingTypeBean(getString(R.string.str_all_event),R.drawable.ic_event_type_all,GetEventType.allEventsCode))
-            screenType = getRingTypeList().size-1
+            ringTypeList.add(RingTypeBean(getString(R.string.str_all_event),R.drawable.ic_event_type_all,GetEventType.allEventsCode))
+            screenType = ringTypeList.size-1
             binding.ivScreen.setImageResource(R.drawable.ic_screen)
             binding.layoutScreen.setBackgroundResource(R.drawable.bg_white_bottom_round)
         }
@@ -2287,17 +2266,17 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
                     }
                     // Gets both the raw millisecond time and the seconds within the day, plus the
                     // events of the selected type.
-                    getPlayNextVideoHelper().onTimeChange(currentEventListByType(), gun2Time, currentTime)
+                    playNextVideoHelper.onTimeChange(currentEventListByType(), gun2Time, currentTime)
                 }
             }
         }
     }
 
     private fun setDayData() {
-        if (getDatePickerBottomPopup().isShowing) {
-            getDatePickerBottomPopup().dismiss()
+        if (datePickerBottomPopup.isShowing) {
+            datePickerBottomPopup.dismiss()
         }
-        getDatePickerBottomPopup().selectDay = mDate
+        datePickerBottomPopup.selectDay = mDate
         val isToday: Boolean = DateUtil.isToday(mDate)
         if (isToday) {
             binding.datePickerTv.setText(R.string.str_today_event)
@@ -2314,9 +2293,9 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         // under the new date.
         if (binding.isEventListMode) {
             ToastUtil.showToast(resources.getString(R.string.data_loading_please_wait), 3000)
-            getEventListMode().clearData()
-            getMAllEventList().clear()
-            getEventListMode().setEventListData(getMAllEventList())
+            eventListMode.clearData()
+            mAllEventList.clear()
+            eventListMode.setEventListData(mAllEventList)
         }
         if (binding.recording) {
             stopListening()
@@ -2398,7 +2377,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
     }
 
     private fun setLiveStatus(setStatus: Boolean) {
-        getMStatusManager().setupLivingStatus(setStatus)
+        mStatusManager.setupLivingStatus(setStatus)
         binding.liveEnable = setStatus
         LogUtil.d(TAG, "setLiveStatus :$setStatus")
     }
@@ -2671,7 +2650,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
                 binding.timeRuleViewLand.setTimePartList(timePartListByPlayBackVideo)
             }
             //所有的事件时间段
-            for ((eventType, alarmList) in getDetectionData()) {
+            for ((eventType, alarmList) in detectionData) {
                 // Each alarm list is sorted in place before its red time parts are built; the !!
                 // throws if no list comes back.
                 PlayerUtil.sortAlarmRecordBeanList(alarmList)
@@ -2680,7 +2659,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             }
         } else {
             //按照事件类型类型过滤
-            val alarmRecordList = getDetectionData()[curSelectedEventType]
+            val alarmRecordList = detectionData[curSelectedEventType]
             if (alarmRecordList == null || alarmRecordList.isEmpty()) return
             PlayerUtil.sortAlarmRecordBeanList(alarmRecordList)
             val timePartListRedByAlarmRecordList = PlayerUtil.getTimePartListRedByAlarmRecordListNew(alarmRecordList)
@@ -2732,8 +2711,8 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         ArrayList<AlarmRecordTimeBean>()
     }
 
-    override val isCanScreenChanged: Boolean
-        get() = binding.liveEnable
+    override fun isCanScreenChanged(): Boolean =
+        binding.liveEnable
 
     override fun onBackPressedSupport() {
         // In full screen, back returns to portrait instead of leaving the screen.
@@ -2948,10 +2927,10 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         }
         if (binding.fullScreen) {
             //全屏打开
-            getSelectMultiplyLandPopup().showAndSelect(curMultiply, window.decorView)
+            selectMultiplyLandPopup.showAndSelect(curMultiply, window.decorView)
         } else {
             //竖屏打开
-            getSelectMultiplyPopup().showAndSelect(curMultiply)
+            selectMultiplyPopup.showAndSelect(curMultiply)
         }
     }
 

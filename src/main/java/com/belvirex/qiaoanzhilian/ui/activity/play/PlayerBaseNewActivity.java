@@ -5,13 +5,17 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.os.Looper;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvirex.androidmysdk.help.cls.CameraConnectLogHelper;
+import com.belvirex.androidmysdk.init.LiveServiceFactory;
 import com.belvirex.basic.concurrent.ThreadPool;
 import com.belvirex.biz_dm.config.DeviceConfig;
 import com.belvirex.common.config.PathConfig;
@@ -28,17 +32,23 @@ import com.belvirex.qiaoanzhilian.ali.mqtt.MqttManager;
 import com.belvirex.qiaoanzhilian.ali.view.BelvirexBaseActivity;
 import com.belvirex.qiaoanzhilian.ali.view.LocalVideoBelvirexActivity;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.DeviceListUtil;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.SearchDevicePresenterImpl;
+import com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.DeviceSettingEntity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.FourPictureHelper;
 import com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.P2pPlayHelper;
+import com.belvirex.qiaoanzhilian.ali.view.setting.sdcard.NewSDCardActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.four_picture.PopupWindowRight;
 import com.belvirex.qiaoanzhilian.ui.activity.gun_ball.FourAdapter;
 import com.belvirex.qiaoanzhilian.ui.activity.gun_ball.FourCameraBean;
 import com.belvirex.qiaoanzhilian.ui.activity.gun_ball.GridDividerItemDecoration;
 import com.belvirex.qiaoanzhilian.ui.activity.gun_ball.RecordListener;
+import com.belvirex.qiaoanzhilian.ui.activity.helper.P2pDataHelp;
 import com.belvirex.qiaoanzhilian.ui.activity.helper.PopupwindowHelper;
+import com.belvirex.qiaoanzhilian.ui.activity.jartc.CameraLivePlayerActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.play.pano.SnapshotHelper;
 import com.raldatro.lib_common_data.OtherUtil;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
+import com.raldatro.lib_common_data.bean.v3.device_list.SearchDeviceResponse;
 import com.raldatro.lib_mqtt.command.CommandFactory;
 
 import java.io.File;
@@ -108,6 +118,16 @@ public class PlayerBaseNewActivity extends BelvirexBaseActivity implements Camer
             NormalDialog.getInstance().dismissWaitingDialog();
         }
     };
+
+    //切换设备列表（同类设备）
+    public List<SearchDeviceResponse.DataBean.RowsBean> switchNewDeviceInfo = new ArrayList<>();
+    public PopupwindowHelper mPopupWindowHelper;
+
+    // 本次截图还需等待的张数；waitSnapshotResult 为 false 时结果到达不再提示
+    private int snapshotSum = 0;
+    private boolean waitSnapshotResult = true;
+    private Toast ptzToast;
+    private String ptzToastText;
 
     //四画面列表
     public ArrayList<FourCameraBean> mCameraList = new ArrayList<>();
@@ -635,12 +655,162 @@ public class PlayerBaseNewActivity extends BelvirexBaseActivity implements Camer
         }
     }
 
+    /**
+     * 设置本次截图张数，每张截图完成后 onSubSnapShotComplete 减一，全部完成后提示已保存到相册
+     */
+    public void setSnapshotSum(int sum) {
+        snapshotSum = sum;
+        waitSnapshotResult = true;
+    }
+
+    /**
+     * 不等待截图结果（提示已先给出），结果到达时不再提示
+     */
+    public void notWaitResult(int sum) {
+        snapshotSum = sum;
+        waitSnapshotResult = false;
+    }
+
+    /**
+     * 一张截图完成
+     */
+    public void onSubSnapShotComplete(boolean isUpdateAlbum) {
+        if (snapshotSum > 0) {
+            snapshotSum--;
+        }
+        if (snapshotSum == 0 && isUpdateAlbum && waitSnapshotResult) {
+            showSavedImages2Album();
+        }
+    }
+
+    /**
+     * 提示图片已保存到相册
+     */
+    public void showSavedImages2Album() {
+        mPopupWindowHelper = PopupwindowHelper.getPopupWindowHelper(mPopupWindowHelper).showSavedImages2Album(this);
+    }
+
+    /**
+     * 截取球机画面作为设备主图（不更新相册）
+     */
+    public void snapshotMainBall(String uid, boolean isUpdateAlbum) {
+        if (mCamera == null || TextUtils.isEmpty(uid)) return;
+        sendSnapshotCommand(SnapshotHelper.getSnapshotPath(), isUpdateAlbum);
+    }
+
+    /**
+     * 截取枪机画面作为设备主图（不更新相册）
+     */
+    public void snapshotMainGun(String uid, boolean isUpdateAlbum) {
+        if (mCamera == null || TextUtils.isEmpty(uid)) return;
+        sendSnapshotGunCommand(SnapshotHelper.getGunSnapshotPath(), isUpdateAlbum);
+    }
+
+    /**
+     * 打开监听（设备声音）
+     */
+    public void openVoiceMonitor(boolean showTip, boolean isCameraSup1036) {
+        if (mDeviceInfo == null) return;
+        boolean result = LiveServiceFactory.INSTANCE.getLiveService()
+                .voiceMonitor(P2pDataHelp.INSTANCE.deviceInfoTranMYDeviceInfo(mDeviceInfo), isCameraSup1036);
+        if (showTip) {
+            ToastUtil.showToast(getString(result ? R.string.opennig : R.string.open_voice_monitor_fail_ui));
+        }
+    }
+
+    /**
+     * 关闭监听
+     */
+    public void stopVoiceMonitor(boolean showTip, boolean isCameraSup1036) {
+        if (mDeviceInfo == null) return;
+        LiveServiceFactory.INSTANCE.getLiveService()
+                .stopVoiceMonitor(P2pDataHelp.INSTANCE.deviceInfoTranMYDeviceInfo(mDeviceInfo), isCameraSup1036);
+        if (showTip) {
+            ToastUtil.showToast(getString(R.string.closed_voice_monitor_ui));
+        }
+    }
+
+    /**
+     * 云台转到边缘的提示，同一提示在显示时不重复弹出
+     */
+    public void showPtzToast(String text) {
+        if (ptzToast != null && text.equals(ptzToastText)) return;
+        hidePtzToast();
+        ptzToastText = text;
+        ptzToast = Toast.makeText(this, text, Toast.LENGTH_LONG);
+        ptzToast.show();
+    }
+
+    public void hidePtzToast() {
+        if (ptzToast != null) {
+            ptzToast.cancel();
+            ptzToast = null;
+            ptzToastText = null;
+        }
+    }
+
+    /**
+     * SD卡建议格式化：自有设备提示去格式化
+     */
+    public void showFormatDialog() {
+        if (mDeviceInfo == null || !mDeviceInfo.selfDevice()) return;
+        NormalDialog dialog = NormalDialog.getInstance();
+        dialog.showFunctionDialog(this, getString(R.string.tips), getString(R.string.sd_card_not_formatted),
+                getString(R.string.format_sd), getString(R.string.cancel), true);
+        dialog.setOnButtonOkListener(() -> {
+            Intent intent = new Intent();
+            intent.putExtra("DEVICE_SETTING_ENTITY", new DeviceSettingEntity(mDeviceInfo));
+            intent.putExtra("DEVICE_INFO", mDeviceInfo);
+            intent.setClass(this, NewSDCardActivity.class);
+            startActivity(intent);
+        });
+    }
+
+    /**
+     * 查询同类设备，作为标题栏切换设备的列表
+     */
+    public void searchDevice(int type, String uid) {
+        new SearchDevicePresenterImpl().searchDevice(type, uid, new SearchDevicePresenterImpl.SearchDeviceCallBack() {
+            @Override
+            public void getDeviceListSuccess(List<SearchDeviceResponse.DataBean.RowsBean> result) {
+                switchNewDeviceInfo.clear();
+                if (result != null) {
+                    switchNewDeviceInfo.addAll(result);
+                }
+            }
+
+            @Override
+            public void getDeviceListFail(String code) {
+                Log.i(TAG, "searchDevice fail: " + code);
+            }
+        });
+    }
+
+    /**
+     * 切换到 RTC 设备时由 RTC 播放页播放，返回 true 表示已跳转
+     */
+    public boolean routerRtcDevice(NewDeviceInfo info) {
+        if (info == null || !info.isRtcDevice()) return false;
+        CameraLivePlayerActivity.start(this, info.getUId(), false, info.selfDevice(), false, false);
+        finish();
+        return true;
+    }
+
+    /**
+     * 记录 TUTK 连接方式（P2P/Relay/LAN）
+     */
+    public void tkConnectMode(String uid, Handler handler, CameraConnectLogHelper logHelper) {
+        if (mCamera == null || handler == null) return;
+        handler.post(() -> logHelper.tkConnectMode(uid, mCamera.getSessionMode()));
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // Dismissing here keeps a showing window from outliving the activity.
         if (toastLikeWindow != null && toastLikeWindow.isShowing())
             toastLikeWindow.dismiss();
+        hidePtzToast();
     }
 
     @Override

@@ -1,0 +1,553 @@
+// A stand-in for the app's cloud HTTP API (main service, ads centre, MyAds, app config): a plain
+// HTTP server on 127.0.0.1 that answers each path the app calls from what the request carries and
+// what CloudState was told before. Run alone with: java standin.cloud.CloudServer [port] [data file]
+package standin.cloud;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+
+public class CloudServer {
+
+    public static final int PORT = 18600;
+    public static final String DATA_FILE = "stubs/standin/cloud/cloud-data.json";
+
+    /** Error codes the app's code handles. */
+    static final String OK = "0";
+    static final String E_TOKEN = "E_000_003";
+    static final String E_PARAM = "E_000_001";
+    static final String E_LOGIN = "E_006_012";
+    static final String E_ACCOUNT_EXISTS = "E_006_004";
+    static final String E_NO_ACCOUNT = "E_006_005";
+    static final String E_VERIFY_CODE = "E_006_009";
+    static final String E_WX_NO_USER = "E_006_040";
+    static final String E_NO_DEVICE = "E_007_001";
+
+    interface Handler {
+        JsonObject handle(Request r);
+    }
+
+    /** One request: its path, body, envelope header and the account its token opens (if any). */
+    static class Request {
+        String path;
+        JsonObject body;
+        JsonObject header;
+        CloudState.Account user;
+
+        String s(String key) {
+            return CloudState.str(body, key);
+        }
+
+        /** The account name the body names: phone number or e-mail, in the forms the app sends. */
+        String accountName() {
+            for (String k : new String[]{"phone_no", "phoneNo", "email", "phone", "account"}) {
+                if (!s(k).isEmpty()) {
+                    return s(k);
+                }
+            }
+            return "";
+        }
+    }
+
+    private final HttpServer server;
+    private final CloudState state;
+    private final Map<String, Handler> open = new LinkedHashMap<>();
+    private final Map<String, Handler> signedIn = new LinkedHashMap<>();
+    private final Gson gson = new Gson();
+
+    public CloudServer(int port, CloudState state) throws IOException {
+        this.state = state;
+        routes();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::exchange);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "cloud-standin");
+            t.setDaemon(true);
+            return t;
+        }));
+    }
+
+    /** Starts the server on the port with the data file named by -Dstandin.cloud.data (or DATA_FILE). */
+    public static CloudServer start(int port) throws IOException {
+        Path data = Paths.get(System.getProperty("standin.cloud.data", DATA_FILE));
+        CloudServer s = new CloudServer(port, CloudState.load(data));
+        s.server.start();
+        return s;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public CloudState state() {
+        return state;
+    }
+
+    public static void main(String[] args) throws IOException {
+        if (args.length > 1) {
+            System.setProperty("standin.cloud.data", args[1]);
+        }
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : PORT;
+        start(port);
+        System.out.println("cloud stand-in on http://127.0.0.1:" + port + "/");
+    }
+
+    private void routes() {
+        // app config, sign-in and accounts (AMApiV3)
+        open.put("/api/app/config/v1/getAppConfig", this::appConfig);
+        open.put("/v3/am/user_login", this::login);
+        open.put("/v3/am/get_verify_code", this::sendVerifyCode);
+        open.put("/v3/am/check_verify_code", this::checkVerifyCode);
+        open.put("/v3/am/check_account_register_status", this::registerStatus);
+        open.put("/v3/am/register", this::register);
+        open.put("/v3/am/reset_password", this::resetPassword);
+        open.put("/v3/am/wx_auth_code_login", this::wxLogin);
+        open.put("/v3/am/query_client_log_config", r -> header(OK));
+        open.put("/v3/am/is_block", this::adState);
+        open.put("/v3/am/hot_start", this::adState);
+        open.put("/v3/am/statistical_user_behavior", this::adState);
+        open.put("/v3/ads/get_user_ad_recommend_switch", this::adSwitch);
+        open.put("/v3/ads/user_ad_recommend_switch_close", r -> header(OK));
+        open.put("/v3/ads/is_shake_user", r -> data(false));
+        signedIn.put("/v3/am/query_ip", r -> body(new JsonObject()));
+        signedIn.put("/v3/am/get_auth_code", this::authCode);
+        signedIn.put("/v3/am/modify_password", this::modifyPassword);
+        signedIn.put("/v3/am/logout", this::logout);
+        signedIn.put("/v3/am/logoff_account", this::logoff);
+        signedIn.put("/v3/am/report_user_habit", this::reportHabit);
+        signedIn.put("/v3/am/wx_auth_code_bind", this::wxBind);
+        signedIn.put("/v3/am/wx_login_unbind", this::wxUnbind);
+        signedIn.put("/v5/am/queryUserInfo", this::userInfo);
+        // devices (CloudApiV5, DMApiV3)
+        signedIn.put("/v5/am/queryDeviceList", this::deviceList);
+        signedIn.put("/v5/am/queryUserAllDeviceId", this::allDeviceIds);
+        signedIn.put("/v5/am/forceRefresh", r -> header(OK));
+        signedIn.put("/api/am/userMqttConfig/v3/assignUserCluster", this::mqttCluster);
+        signedIn.put("/v3/am/modify_device_alias_name", this::rename);
+        signedIn.put("/v3/am/query_device_owner", this::deviceOwner);
+    }
+
+    // ---------------------------------------------------------------- transport
+
+    private void exchange(HttpExchange ex) throws IOException {
+        String nonce = ex.getRequestHeaders().getFirst("X-Nonce");
+        byte[] raw = readAll(ex.getRequestBody());
+        String path = ex.getRequestURI().getPath();
+        JsonObject answer;
+        int status = 200;
+        try {
+            Request r = new Request();
+            r.path = path;
+            r.body = parseBody(ex, raw, nonce);
+            r.header = r.body.has("header") && r.body.get("header").isJsonObject()
+                    ? r.body.getAsJsonObject("header") : new JsonObject();
+            Handler h = open.get(path);
+            if (h != null) {
+                answer = h.handle(r);
+            } else if ((h = signedIn.get(path)) != null) {
+                r.user = state.session(CloudState.str(r.header, "token"), CloudState.str(r.header, "user_id"));
+                answer = r.user == null ? header(E_TOKEN) : h.handle(r);
+            } else {
+                status = 404;
+                answer = header("E_404");
+            }
+        } catch (RuntimeException e) {
+            answer = header(E_PARAM);
+        }
+        byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
+        if (nonce != null && !nonce.isEmpty() && !path.contains("api/app/config/v1/getAppConfig")) {
+            out = AppCipher.encrypt(answer.toString(), nonce);
+            ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        } else {
+            ex.getResponseHeaders().set("Content-Type", "application/json");
+        }
+        ex.getResponseHeaders().set("X-Trace-ID", UUID.randomUUID().toString());
+        ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** The JSON the app sent: the body (decrypted with the nonce when it came encrypted) or the query. */
+    private JsonObject parseBody(HttpExchange ex, byte[] raw, String nonce) {
+        String text;
+        if (nonce != null && !nonce.isEmpty() && raw.length > 0) {
+            text = AppCipher.decrypt(raw, nonce);
+        } else {
+            text = new String(raw, StandardCharsets.UTF_8);
+        }
+        if (!text.trim().isEmpty()) {
+            return JsonParser.parseString(text).getAsJsonObject();
+        }
+        JsonObject q = new JsonObject();
+        String query = ex.getRequestURI().getRawQuery();
+        if (query != null) {
+            for (String kv : query.split("&")) {
+                String[] p = kv.split("=", 2);
+                q.addProperty(URLDecoder.decode(p[0], StandardCharsets.UTF_8),
+                        p.length > 1 ? URLDecoder.decode(p[1], StandardCharsets.UTF_8) : "");
+            }
+        }
+        return q;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            bos.write(buf, 0, n);
+        }
+        return bos.toByteArray();
+    }
+
+    static JsonObject header(String code) {
+        JsonObject o = new JsonObject();
+        o.addProperty("error_code", code);
+        o.addProperty("error_msg", OK.equals(code) ? "success" : code);
+        return o;
+    }
+
+    static JsonObject body(JsonElement body) {
+        JsonObject o = header(OK);
+        o.add("body", body);
+        return o;
+    }
+
+    private JsonObject data(Object data) {
+        JsonObject o = header(OK);
+        o.add("data", gson.toJsonTree(data));
+        return o;
+    }
+
+    // ---------------------------------------------------------------- app config and ads
+
+    private JsonObject appConfig(Request r) {
+        JsonObject security = new JsonObject();
+        security.addProperty("communicationEncryptionSwitch", state.settings.get("encrypt").getAsBoolean());
+        JsonObject serverInfo = new JsonObject();
+        String self = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        serverInfo.addProperty("serviceUrl", self);
+        serverInfo.addProperty("serverIp", "127.0.0.1");
+        serverInfo.addProperty("expireTime", System.currentTimeMillis() + 24L * 3600 * 1000);
+        serverInfo.addProperty("effectiveTime", 12);
+        JsonArray domains = new JsonArray();
+        domains.add("127.0.0.1");
+        serverInfo.add("domainList", domains);
+        JsonObject d = new JsonObject();
+        d.add("security", security);
+        d.add("serverInfo", serverInfo);
+        JsonObject o = header(OK);
+        o.add("data", d);
+        return o;
+    }
+
+    private JsonObject adState(Request r) {
+        boolean display = state.settings.getAsJsonObject("ads").get("display").getAsBoolean();
+        JsonObject o = header(OK);
+        o.addProperty("blocking", !display);
+        o.addProperty("display", display);
+        return o;
+    }
+
+    private JsonObject adSwitch(Request r) {
+        JsonObject d = new JsonObject();
+        d.addProperty("adSwitch", state.settings.getAsJsonObject("ads").get("adSwitch").getAsBoolean());
+        JsonObject o = header(OK);
+        o.add("data", d);
+        return o;
+    }
+
+    // ---------------------------------------------------------------- accounts
+
+    private JsonObject login(Request r) {
+        String name = r.accountName();
+        CloudState.Account a = state.account(name);
+        if (a == null || !AppCipher.passwordMatches(r.s("package_name"), name, r.s("password"), a.password)) {
+            return header(E_LOGIN);
+        }
+        return body(session(a));
+    }
+
+    /** The login bean: one-time code, user id and the session token (token and user_token alike). */
+    private JsonObject session(CloudState.Account a) {
+        String token = state.newToken(a);
+        JsonObject b = new JsonObject();
+        b.addProperty("code", state.newAuthCode(a));
+        b.addProperty("user_id", a.userId);
+        b.addProperty("token", token);
+        b.addProperty("user_token", token);
+        b.addProperty("user_name", a.account);
+        b.addProperty("region", a.region);
+        b.addProperty("country", a.country);
+        b.addProperty("first_login_on_the_device", 0);
+        return b;
+    }
+
+    private JsonObject sendVerifyCode(Request r) {
+        String name = r.accountName();
+        if (name.isEmpty()) {
+            return header(E_PARAM);
+        }
+        String code = state.sendVerifyCode(name);
+        System.out.println("cloud stand-in: verify code for " + name + " is " + code);
+        return body(new JsonObject());
+    }
+
+    private JsonObject checkVerifyCode(Request r) {
+        if (!state.checkVerifyCode(r.accountName(), r.s("verify_code"))) {
+            return header(E_VERIFY_CODE);
+        }
+        return body(new JsonObject());
+    }
+
+    private JsonObject registerStatus(Request r) {
+        return state.account(r.accountName()) == null ? body(new JsonObject()) : header(E_ACCOUNT_EXISTS);
+    }
+
+    private JsonObject register(Request r) {
+        String name = r.accountName();
+        if (state.account(name) != null) {
+            return header(E_ACCOUNT_EXISTS);
+        }
+        if (!state.checkVerifyCode(name, r.s("verify_code"))) {
+            return header(E_VERIFY_CODE);
+        }
+        state.register(name, r.s("password"));
+        return body(new JsonObject());
+    }
+
+    private JsonObject resetPassword(Request r) {
+        CloudState.Account a = state.account(r.accountName());
+        if (a == null) {
+            return header(E_NO_ACCOUNT);
+        }
+        if (!state.checkVerifyCode(a.account, r.s("verify_code"))) {
+            return header(E_VERIFY_CODE);
+        }
+        a.password = r.s("password");
+        return body(new JsonObject());
+    }
+
+    private JsonObject modifyPassword(Request r) {
+        if (!r.user.password.equals(r.s("old_password"))) {
+            return header(E_LOGIN);
+        }
+        r.user.password = r.s("password");
+        return body(new JsonObject());
+    }
+
+    private JsonObject logout(Request r) {
+        state.endSession(CloudState.str(r.header, "token"));
+        return body(new JsonObject());
+    }
+
+    private JsonObject logoff(Request r) {
+        if (!state.checkVerifyCode(r.user.account, r.s("verify_code"))) {
+            return header(E_VERIFY_CODE);
+        }
+        state.remove(r.user);
+        return body(new JsonObject());
+    }
+
+    private JsonObject reportHabit(Request r) {
+        if (r.body.has("habits")) {
+            r.user.habits.add(r.body.get("habits"));
+        }
+        return body(new JsonObject());
+    }
+
+    private JsonObject authCode(Request r) {
+        JsonObject o = header(OK);
+        o.addProperty("code", state.newAuthCode(r.user));
+        return o;
+    }
+
+    /** WeChat: the auth code stands for the WeChat user; an account it was bound to signs in. */
+    private JsonObject wxLogin(Request r) {
+        String openId = r.s("wx_auth_code");
+        CloudState.Account a = openId.isEmpty() ? null : state.accountByWx(openId);
+        if (a == null) {
+            return header(E_WX_NO_USER);
+        }
+        return body(session(a));
+    }
+
+    private JsonObject wxBind(Request r) {
+        String openId = r.s("wx_auth_code");
+        if (openId.isEmpty()) {
+            return header(E_PARAM);
+        }
+        r.user.wxOpenId = openId;
+        return body(new JsonObject());
+    }
+
+    private JsonObject wxUnbind(Request r) {
+        r.user.wxOpenId = null;
+        return body(new JsonObject());
+    }
+
+    private JsonObject userInfo(Request r) {
+        JsonObject d = new JsonObject();
+        d.addProperty("userId", r.user.userId);
+        d.addProperty("account", r.user.account);
+        d.addProperty("nickName", r.user.nickName);
+        d.addProperty("wxBind", r.user.wxOpenId != null);
+        JsonObject o = header(OK);
+        o.add("data", d);
+        return o;
+    }
+
+    // ---------------------------------------------------------------- devices
+
+    private JsonObject deviceList(Request r) {
+        List<JsonObject> all = state.devicesOf(r.user);
+        int size = 10;
+        int start = 0;
+        JsonObject page = r.body.has("page") && r.body.get("page").isJsonObject() ? r.body.getAsJsonObject("page") : null;
+        if (page != null) {
+            if (page.has("pageSize")) {
+                size = page.get("pageSize").getAsInt();
+            }
+            String key = CloudState.str(page, "nextStartRowKey");
+            for (int i = 0; i < all.size(); i++) {
+                if (CloudState.str(all.get(i), "uid").equals(key)) {
+                    start = i;
+                }
+            }
+        }
+        JsonArray rows = new JsonArray();
+        for (int i = start; i < Math.min(all.size(), start + size); i++) {
+            rows.add(all.get(i).deepCopy());
+        }
+        JsonObject d = new JsonObject();
+        d.add("rows", rows);
+        d.addProperty("count", all.size());
+        if (start + size < all.size()) {
+            d.addProperty("nextStartRowKey", CloudState.str(all.get(start + size), "uid"));
+        }
+        JsonObject o = header(OK);
+        o.add("data", d);
+        return o;
+    }
+
+    private JsonObject allDeviceIds(Request r) {
+        JsonArray ids = new JsonArray();
+        for (JsonObject d : state.devicesOf(r.user)) {
+            ids.add(CloudState.str(d, "uid"));
+        }
+        JsonObject o = header(OK);
+        o.add("data", ids);
+        return o;
+    }
+
+    private JsonObject mqttCluster(Request r) {
+        JsonObject o = header(OK);
+        o.add("data", state.settings.getAsJsonObject("mqtt").deepCopy());
+        return o;
+    }
+
+    /** The device the envelope's device_list names, when this account holds it. */
+    private JsonObject ownDevice(Request r) {
+        JsonElement list = r.header.get("device_list");
+        String uid = list == null ? "" : list.isJsonArray() ? list.getAsJsonArray().get(0).getAsString() : list.getAsString();
+        return r.user.devices.contains(uid) ? state.device(uid) : null;
+    }
+
+    private JsonObject rename(Request r) {
+        JsonObject d = ownDevice(r);
+        if (d == null) {
+            return header(E_NO_DEVICE);
+        }
+        synchronized (state) {
+            d.getAsJsonObject("belvirexDeviceInfo").addProperty("nickName", r.s("alias_name"));
+        }
+        return header(OK);
+    }
+
+    private JsonObject deviceOwner(Request r) {
+        String uid = r.s("device_id");
+        if (state.device(uid) == null) {
+            return header(E_NO_DEVICE);
+        }
+        CloudState.Account owner = state.ownerOf(uid);
+        JsonObject o = header(OK);
+        if (owner != null) {
+            JsonObject info = new JsonObject();
+            info.addProperty("user_id", owner.userId);
+            info.addProperty("account", owner.account);
+            o.add("owner_info", info);
+        }
+        return o;
+    }
+
+    // ---------------------------------------------------------------- the app's own ciphers
+
+    /**
+     * The body cipher (HttpAesUtils) and the login-password cipher (AesCfbUtils with
+     * AESUtil.getKey) are the app's own classes, on the same class path: the server calls them to
+     * read what the app sends, and answers plainly where they are absent.
+     */
+    static class AppCipher {
+        private static Object call(String cls, String name, Class<?>[] types, Object... args) {
+            try {
+                Method m = Class.forName(cls).getMethod(name, types);
+                return m.invoke(null, args);
+            } catch (ReflectiveOperationException | LinkageError e) {
+                return null;
+            }
+        }
+
+        static String decrypt(byte[] raw, String nonce) {
+            Object s = call("com.belvirex.basic.util.security.HttpAesUtils", "decrypt",
+                    new Class<?>[]{byte[].class, String.class}, raw, nonce);
+            return s != null ? s.toString() : new String(raw, StandardCharsets.UTF_8);
+        }
+
+        static byte[] encrypt(String json, String nonce) {
+            Object b = call("com.belvirex.basic.util.security.HttpAesUtils", "encrypt",
+                    new Class<?>[]{String.class, String.class}, json, nonce);
+            return b instanceof byte[] ? (byte[]) b : json.getBytes(StandardCharsets.UTF_8);
+        }
+
+        /** The sent password matches when it is the stored one, as the app encrypts it for this user. */
+        static boolean passwordMatches(String pkg, String user, String sent, String stored) {
+            if (sent.equals(stored)) {
+                return true;
+            }
+            Object key = call("com.belvirex.common.util.AESUtil", "getKey",
+                    new Class<?>[]{String.class, String.class}, pkg, user);
+            if (key == null) {
+                return false;
+            }
+            Object plain = call("com.belvirex.basic.util.security.AesCfbUtils", "decrypt",
+                    new Class<?>[]{key.getClass(), String.class}, key, sent);
+            if (plain != null) {
+                return stored.equals(plain.toString());
+            }
+            Object expected = call("com.belvirex.basic.util.security.AesCfbUtils", "encrypt",
+                    new Class<?>[]{key.getClass(), String.class}, key, stored);
+            return sent.equals(expected);
+        }
+    }
+}

@@ -1,0 +1,202 @@
+// A stand-in for the cloud's accounts, sessions and bound devices: what the cloud stand-in server
+// was told before, starting from the small data file cloud-data.json beside it.
+package standin.cloud;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicLong;
+
+public class CloudState {
+
+    /** One registered account: its sign-in names, password and bound device ids. */
+    public static class Account {
+        public String account;
+        public String password;
+        public String userId;
+        public String nickName;
+        public String region;
+        public String country;
+        public String wxOpenId;
+        public final List<String> devices = new ArrayList<>();
+        public final List<JsonElement> habits = new ArrayList<>();
+    }
+
+    private static class Session {
+        final String userId;
+        final long expiresAt;
+
+        Session(String userId, long expiresAt) {
+            this.userId = userId;
+            this.expiresAt = expiresAt;
+        }
+    }
+
+    final JsonObject settings;
+    private final Map<String, Account> accounts = new LinkedHashMap<>();
+    private final Map<String, JsonObject> devices = new LinkedHashMap<>();
+    private final Map<String, Session> sessions = new LinkedHashMap<>();
+    /** Verification codes sent, by account name. */
+    private final Map<String, String> verifyCodes = new LinkedHashMap<>();
+    /** One-time codes handed out at login, by code. */
+    private final Map<String, String> authCodes = new LinkedHashMap<>();
+    private final AtomicLong nextUserId = new AtomicLong(200000);
+    private long tokenTtlMillis;
+
+    public CloudState(JsonObject data) {
+        settings = data;
+        tokenTtlMillis = (data.has("token_ttl_seconds") ? data.get("token_ttl_seconds").getAsLong() : 86400) * 1000;
+        for (JsonElement e : array(data, "devices")) {
+            JsonObject d = e.getAsJsonObject();
+            devices.put(d.get("uid").getAsString(), d);
+        }
+        for (JsonElement e : array(data, "accounts")) {
+            JsonObject a = e.getAsJsonObject();
+            Account account = new Account();
+            account.account = a.get("account").getAsString();
+            account.password = a.get("password").getAsString();
+            account.userId = a.get("user_id").getAsString();
+            account.nickName = str(a, "nick_name");
+            account.region = str(a, "region");
+            account.country = str(a, "country");
+            for (JsonElement id : array(a, "devices")) {
+                account.devices.add(id.getAsString());
+            }
+            accounts.put(account.account, account);
+        }
+    }
+
+    public static CloudState load(Path dataFile) throws IOException {
+        String text = new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8);
+        return new CloudState(JsonParser.parseString(text).getAsJsonObject());
+    }
+
+    static JsonArray array(JsonObject o, String key) {
+        return o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key) : new JsonArray();
+    }
+
+    static String str(JsonObject o, String key) {
+        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    public synchronized Account account(String name) {
+        return name == null ? null : accounts.get(name);
+    }
+
+    public synchronized Account accountById(String userId) {
+        for (Account a : accounts.values()) {
+            if (a.userId.equals(userId)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    public synchronized Account accountByWx(String openId) {
+        for (Account a : accounts.values()) {
+            if (openId.equals(a.wxOpenId)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    public synchronized Account register(String name, String password) {
+        Account a = new Account();
+        a.account = name;
+        a.password = password;
+        a.userId = String.valueOf(nextUserId.incrementAndGet());
+        a.nickName = name;
+        a.region = "CN";
+        a.country = "CN";
+        accounts.put(name, a);
+        return a;
+    }
+
+    public synchronized void remove(Account a) {
+        accounts.remove(a.account);
+        sessions.values().removeIf(s -> s.userId.equals(a.userId));
+    }
+
+    /** Opens a session for the account and returns its token. */
+    public synchronized String newToken(Account a) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, new Session(a.userId, System.currentTimeMillis() + tokenTtlMillis));
+        return token;
+    }
+
+    public synchronized void setTokenTtlMillis(long ttl) {
+        tokenTtlMillis = ttl;
+    }
+
+    /** The account the token belongs to, or null when the token is unknown, expired or another user's. */
+    public synchronized Account session(String token, String userId) {
+        Session s = token == null ? null : sessions.get(token);
+        if (s == null || s.expiresAt < System.currentTimeMillis()) {
+            return null;
+        }
+        if (userId != null && !userId.isEmpty() && !userId.equals(s.userId)) {
+            return null;
+        }
+        return accountById(s.userId);
+    }
+
+    public synchronized void endSession(String token) {
+        sessions.remove(token);
+    }
+
+    public synchronized String sendVerifyCode(String account) {
+        String code = String.format("%06d", (int) (Math.random() * 1000000));
+        verifyCodes.put(account, code);
+        return code;
+    }
+
+    public synchronized String lastVerifyCode(String account) {
+        return verifyCodes.get(account);
+    }
+
+    public synchronized boolean checkVerifyCode(String account, String code) {
+        return code != null && code.equals(verifyCodes.get(account));
+    }
+
+    public synchronized String newAuthCode(Account a) {
+        String code = UUID.randomUUID().toString().replace("-", "");
+        authCodes.put(code, a.userId);
+        return code;
+    }
+
+    public synchronized JsonObject device(String uid) {
+        return devices.get(uid);
+    }
+
+    public synchronized List<JsonObject> devicesOf(Account a) {
+        List<JsonObject> list = new ArrayList<>();
+        for (String id : a.devices) {
+            JsonObject d = devices.get(id);
+            if (d != null) {
+                list.add(d);
+            }
+        }
+        return list;
+    }
+
+    public synchronized Account ownerOf(String uid) {
+        for (Account a : accounts.values()) {
+            if (a.devices.contains(uid)) {
+                return a;
+            }
+        }
+        return null;
+    }
+}

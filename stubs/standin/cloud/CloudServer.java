@@ -122,6 +122,7 @@ public class CloudServer {
         open.put("/v3/am/register", this::register);
         open.put("/v3/am/reset_password", this::resetPassword);
         open.put("/v3/am/wx_auth_code_login", this::wxLogin);
+        open.put("/v3/am/lenovo_login", this::lenovoLogin);
         open.put("/v3/am/query_client_log_config", r -> header(OK));
         open.put("/v3/am/is_block", this::adState);
         open.put("/v3/am/hot_start", this::adState);
@@ -302,6 +303,19 @@ public class CloudServer {
         b.addProperty("country", a.country);
         b.addProperty("first_login_on_the_device", 0);
         return b;
+    }
+
+    /** Lenovo ID: the st the Lenovo SDK handed out, for a phone number registered here. */
+    private JsonObject lenovoLogin(Request r) {
+        CloudState.Account a = state.account(r.s("phone_no"));
+        if (a == null || r.s("st").isEmpty()) {
+            return header(E_LOGIN);
+        }
+        JsonObject o = header(OK);
+        for (Map.Entry<String, JsonElement> e : session(a).entrySet()) {
+            o.add(e.getKey(), e.getValue());
+        }
+        return o;
     }
 
     private JsonObject sendVerifyCode(Request r) {

@@ -1,0 +1,45 @@
+package com.belvirex.qiaoanzhilian.start;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Properties;
+
+import io.moquette.broker.Server;
+import io.moquette.broker.config.MemoryConfig;
+import standin.cloud.CloudServer;
+
+/**
+ * Starts, once per test JVM, the stand-ins the program talks to on this machine: the cloud
+ * stand-in on 127.0.0.1:18600 (where the app's default settings point) and the Moquette MQTT
+ * broker on 127.0.0.1:1883 (the MQTT address the cloud hands out).
+ */
+public final class StandIns {
+
+    public static final int MQTT_PORT = 1883;
+
+    private static CloudServer cloud;
+    private static Server broker;
+
+    private StandIns() {
+    }
+
+    public static synchronized CloudServer start() throws IOException {
+        if (cloud == null) {
+            cloud = CloudServer.start(CloudServer.PORT);
+            broker = new Server();
+            Properties p = new Properties();
+            p.setProperty("host", "127.0.0.1");
+            p.setProperty("port", String.valueOf(MQTT_PORT));
+            p.setProperty("allow_anonymous", "true");
+            p.setProperty("persistence_enabled", "false");
+            p.setProperty("telemetry_enabled", "false");
+            p.setProperty("data_path", Files.createTempDirectory("moquette").toString());
+            broker.startServer(new MemoryConfig(p));
+            Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+                broker.stopServer();
+                cloud.stop();
+            }));
+        }
+        return cloud;
+    }
+}

@@ -1,0 +1,52 @@
+package com.belvirex.qiaoanzhilian.start;
+
+import org.junit.runner.Description;
+import org.junit.runner.notification.RunNotifier;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Robolectric's runner for the start tests: it ignores them while the start chain (the
+ * Application, the launcher, login and main page) is not yet in the build, since Robolectric
+ * can't even create the Application named in the manifest until then; and the start run
+ * unless an account is given.
+ */
+public class StartChainRunner extends RobolectricTestRunner {
+
+    static final String APPLICATION = "com.belvirex.qiaoanzhilian.BelvirexApplication";
+    static final String SPLASH = "com.belvirex.qiaoanzhilian.ui.activity.launch.SplashActivity";
+    static final String LOGIN = "com.belvirex.qiaoanzhilian.ui.activity.personal.LoginActivity";
+    static final String MAIN = "com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity";
+
+    public StartChainRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+    }
+
+    private static boolean chainInBuild() {
+        try {
+            for (String c : new String[]{APPLICATION, SPLASH, LOGIN, MAIN}) {
+                Class.forName(c, false, StartChainRunner.class.getClassLoader());
+            }
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    @Override
+    public void run(RunNotifier notifier) {
+        // the start run itself goes only when an account is given on the command line
+        boolean wanted = getTestClass().getJavaClass() != StartRun.class
+                || !System.getProperty("start.account", "").isEmpty();
+        if (wanted && chainInBuild()) {
+            super.run(notifier);
+            return;
+        }
+        if (wanted) {
+            System.out.println("start chain not yet in the build: " + getTestClass().getName() + " ignored");
+        }
+        for (Description d : getDescription().getChildren()) {
+            notifier.fireTestIgnored(d);
+        }
+    }
+}

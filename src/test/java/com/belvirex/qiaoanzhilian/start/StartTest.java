@@ -1,0 +1,73 @@
+package com.belvirex.qiaoanzhilian.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+/**
+ * The start through the app's own classes, against the stand-ins: launcher without a token, the
+ * login screen's privacy consent, login with the data file's account to the main page, and a
+ * wrong password that stays on the login screen. Skipped while the start chain is not yet in the
+ * build (StartChainRunner).
+ */
+@RunWith(StartChainRunner.class)
+public class StartTest {
+
+    private static final String COMPONENTS = "com.belvirex.qiaoanzhilian.ComponentManager";
+
+    @Before
+    public void setUp() throws Exception {
+        StandIns.start();
+    }
+
+    /** Launcher with no token opens the login screen, which asks for consent first. */
+    private Activity loginScreen() throws Exception {
+        Robolectric.buildActivity(Screens.activityClass(StartChainRunner.SPLASH)).setup();
+        Intent next = Screens.waitForNextActivity(5000);
+        assertEquals(StartChainRunner.LOGIN, next.getComponent().getClassName());
+        Activity login = Screens.start(next);
+        assertTrue(Screens.view(login, "ll_privacy_start").isShown());
+        Screens.view(login, "btn_privacy_agree_start").performClick();
+        assertTrue(Class.forName(COMPONENTS).getField("isInit").getBoolean(null));
+        assertTrue(Screens.view(login, "et_account_start").isShown());
+        return login;
+    }
+
+    private static void login(Activity a, String account, String password) {
+        ((EditText) Screens.view(a, "et_account_start")).setText(account);
+        ((EditText) Screens.view(a, "et_password_start")).setText(password);
+        Screens.view(a, "btn_login_start").performClick();
+    }
+
+    @Test
+    public void launcherToMainPageAfterLogin() throws Exception {
+        Activity login = loginScreen();
+        login(login, "13800000001", "start1234");
+        Intent next = Screens.waitForNextActivity(10000);
+        assertEquals(StartChainRunner.MAIN, next.getComponent().getClassName());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void wrongPasswordStaysOnLogin() throws Exception {
+        Activity login = loginScreen();
+        login(login, "13800000001", "not-the-password");
+        assertNull(Screens.waitForNextActivity(3000));
+        assertFalse(login.isFinishing());
+        TextView tip = (TextView) Screens.view(login, "tv_login_tip_start");
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        assertTrue(tip.getText().length() > 0);
+    }
+}

@@ -146,6 +146,13 @@ public class CloudServer {
         signedIn.put("/api/am/userMqttConfig/v3/assignUserCluster", this::mqttCluster);
         signedIn.put("/v3/am/modify_device_alias_name", this::rename);
         signedIn.put("/v3/am/query_device_owner", this::deviceOwner);
+        signedIn.put("/v5/da/queryDeviceInfo", this::deviceDetail);
+        signedIn.put("/v5/am/queryUserHabits", this::userHabits);
+        signedIn.put("/v1/dm/device_bind", this::bind);
+        signedIn.put("/v3/am/query_device_access_progress", this::accessProgress);
+        signedIn.put("/v3/am/device_transfer", this::transfer);
+        // the backup-domain file: every list names this server
+        open.put("/config/downgrade-domain.json", this::backupDomains);
     }
 
     // ---------------------------------------------------------------- transport
@@ -166,7 +173,10 @@ public class CloudServer {
             if (h != null) {
                 answer = h.handle(r);
             } else if ((h = signedIn.get(path)) != null) {
-                r.user = state.session(CloudState.str(r.header, "token"), CloudState.str(r.header, "user_id"));
+                String token = CloudState.str(r.header, "token");
+                r.user = token.isEmpty()
+                        ? state.session(r.s("token"), r.s("user_id"))
+                        : state.session(token, CloudState.str(r.header, "user_id"));
                 answer = r.user == null ? header(E_TOKEN) : h.handle(r);
             } else {
                 status = 404;
@@ -511,6 +521,109 @@ public class CloudServer {
             info.addProperty("user_id", owner.userId);
             info.addProperty("account", owner.account);
             o.add("owner_info", info);
+        }
+        return o;
+    }
+
+    private JsonObject deviceDetail(Request r) {
+        JsonObject d = ownDevice(r);
+        if (d == null) {
+            return header(E_NO_DEVICE);
+        }
+        JsonObject info = new JsonObject();
+        info.add("deviceListInfo", d.deepCopy());
+        info.add("featureList", d.has("featureList") ? d.get("featureList").deepCopy() : new JsonArray());
+        JsonArray habits = new JsonArray();
+        for (JsonElement h : r.user.habits) {
+            if (h.isJsonArray()) {
+                habits.addAll(h.getAsJsonArray());
+            }
+        }
+        info.add("userHabitsList", habits);
+        JsonArray list = new JsonArray();
+        list.add(info);
+        JsonObject o = header(OK);
+        o.add("data", list);
+        return o;
+    }
+
+    /** The habits the user reported last (report_user_habit). */
+    private JsonObject userHabits(Request r) {
+        JsonObject o = header(OK);
+        o.add("data", r.user.habits.isEmpty() ? new JsonArray() : r.user.habits.get(r.user.habits.size() - 1));
+        return o;
+    }
+
+    /** Binds a device the cloud knows to this account; one held by another account answers 441. */
+    private JsonObject bind(Request r) {
+        String uid = r.s("device_id");
+        JsonObject d = state.device(uid);
+        JsonObject o = new JsonObject();
+        if (d == null) {
+            o.addProperty("error_no", "404");
+            o.addProperty("error_msg", E_NO_DEVICE);
+            return o;
+        }
+        CloudState.Account owner = state.ownerOf(uid);
+        if (owner != null && owner != r.user) {
+            JsonObject info = new JsonObject();
+            info.addProperty("bound_phone", owner.account);
+            o.addProperty("error_no", "441");
+            o.add("body_info", info);
+            return o;
+        }
+        synchronized (state) {
+            if (owner == null) {
+                r.user.devices.add(uid);
+                if (!r.s("device_name").isEmpty()) {
+                    d.getAsJsonObject("belvirexDeviceInfo").addProperty("nickName", r.s("device_name"));
+                }
+            }
+        }
+        o.addProperty("error_no", "200");
+        o.addProperty("error_msg", "success");
+        return o;
+    }
+
+    /** A device bound to this account has finished joining; any other is not there yet. */
+    private JsonObject accessProgress(Request r) {
+        String uid = r.s("device_id");
+        if (state.device(uid) == null) {
+            return header(E_NO_DEVICE);
+        }
+        return r.user.devices.contains(uid) ? header(OK) : header("E_007_002");
+    }
+
+    /** Hands the header's devices over to the account named by to_user. */
+    private JsonObject transfer(Request r) {
+        CloudState.Account to = state.account(r.s("to_user"));
+        JsonObject d = ownDevice(r);
+        if (to == null) {
+            return header(E_NO_ACCOUNT);
+        }
+        if (d == null) {
+            return header(E_NO_DEVICE);
+        }
+        synchronized (state) {
+            String uid = CloudState.str(d, "uid");
+            r.user.devices.remove(uid);
+            to.devices.add(uid);
+        }
+        return header(OK);
+    }
+
+    private JsonObject backupDomains(Request r) {
+        String self = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"mainService", "ad"}) {
+            JsonArray a = new JsonArray();
+            a.add(self);
+            o.add(k, a);
+        }
+        for (int i = 0; i < 4; i++) {
+            JsonArray a = new JsonArray();
+            a.add(state.settings.getAsJsonObject("mqtt").get("mqttUrl").getAsString());
+            o.add("mqtt_" + i, a);
         }
         return o;
     }

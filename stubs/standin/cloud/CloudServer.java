@@ -21,11 +21,19 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executors;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 public class CloudServer {
 
@@ -159,6 +167,10 @@ public class CloudServer {
 
     private void exchange(HttpExchange ex) throws IOException {
         String nonce = ex.getRequestHeaders().getFirst("X-Nonce");
+        String publicKey = ex.getRequestHeaders().getFirst("X-Sec-PublicKey");
+        if (publicKey == null) {
+            nonce = null;
+        }
         byte[] raw = readAll(ex.getRequestBody());
         String path = ex.getRequestURI().getPath();
         JsonObject answer;
@@ -166,7 +178,7 @@ public class CloudServer {
         try {
             Request r = new Request();
             r.path = path;
-            r.body = parseBody(ex, raw, nonce);
+            r.body = parseBody(ex, raw, publicKey, nonce);
             r.header = r.body.has("header") && r.body.get("header").isJsonObject()
                     ? r.body.getAsJsonObject("header") : new JsonObject();
             Handler h = open.get(path);
@@ -187,7 +199,7 @@ public class CloudServer {
         }
         byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
         if (nonce != null && !nonce.isEmpty() && !path.contains("api/app/config/v1/getAppConfig")) {
-            out = AppCipher.encrypt(answer.toString(), nonce);
+            out = AppCipher.encrypt(answer.toString(), publicKey, nonce);
             ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
         } else {
             ex.getResponseHeaders().set("Content-Type", "application/json");
@@ -200,10 +212,10 @@ public class CloudServer {
     }
 
     /** The JSON the app sent: the body (decrypted with the nonce when it came encrypted) or the query. */
-    private JsonObject parseBody(HttpExchange ex, byte[] raw, String nonce) {
+    private JsonObject parseBody(HttpExchange ex, byte[] raw, String publicKey, String nonce) {
         String text;
         if (nonce != null && !nonce.isEmpty() && raw.length > 0) {
-            text = AppCipher.decrypt(raw, nonce);
+            text = AppCipher.decrypt(raw, publicKey, nonce);
         } else {
             text = new String(raw, StandardCharsets.UTF_8);
         }
@@ -212,6 +224,12 @@ public class CloudServer {
         }
         JsonObject q = new JsonObject();
         String query = ex.getRequestURI().getRawQuery();
+        String sealed = "ja-encapsulated-query-params=";
+        if (query != null && query.startsWith(sealed) && nonce != null && !nonce.isEmpty()) {
+            // an encrypted GET query: Base64 (URL-safe, wrapped) of the encrypted query string
+            String b64 = URLDecoder.decode(query.substring(sealed.length()), StandardCharsets.UTF_8).replaceAll("\\s", "");
+            query = AppCipher.decrypt(Base64.getUrlDecoder().decode(b64), publicKey, nonce);
+        }
         if (query != null) {
             for (String kv : query.split("&")) {
                 String[] p = kv.split("=", 2);
@@ -631,9 +649,11 @@ public class CloudServer {
     // ---------------------------------------------------------------- the app's own ciphers
 
     /**
-     * The body cipher (HttpAesUtils) and the login-password cipher (AesCfbUtils with
-     * AESUtil.getKey) are the app's own classes, on the same class path: the server calls them to
-     * read what the app sends, and answers plainly where they are absent.
+     * The app's body cipher (HttpAesUtils, when its encryption switch is on): AES/CBC/PKCS5Padding,
+     * key the first 16 bytes of SHA-256(X-Sec-PublicKey + X-Nonce), IV MD5(X-Nonce); the answer is
+     * encrypted the same way. The login password comes AES-CFB encrypted by the app's own
+     * AesCfbUtils with AESUtil.getKey(package, user): the server calls those classes (on the same
+     * class path) to compare.
      */
     static class AppCipher {
         private static Object call(String cls, String name, Class<?>[] types, Object... args) {
@@ -645,16 +665,32 @@ public class CloudServer {
             }
         }
 
-        static String decrypt(byte[] raw, String nonce) {
-            Object s = call("com.belvirex.basic.util.security.HttpAesUtils", "decrypt",
-                    new Class<?>[]{byte[].class, String.class}, raw, nonce);
-            return s != null ? s.toString() : new String(raw, StandardCharsets.UTF_8);
+        private static Cipher body(int mode, String publicKey, String nonce) {
+            try {
+                byte[] key = MessageDigest.getInstance("SHA-256").digest((publicKey + nonce).getBytes(StandardCharsets.UTF_8));
+                byte[] iv = MessageDigest.getInstance("MD5").digest(nonce.getBytes(StandardCharsets.UTF_8));
+                Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+                cipher.init(mode, new SecretKeySpec(Arrays.copyOf(key, 16), "AES"), new IvParameterSpec(iv));
+                return cipher;
+            } catch (GeneralSecurityException e) {
+                throw new IllegalStateException(e);
+            }
         }
 
-        static byte[] encrypt(String json, String nonce) {
-            Object b = call("com.belvirex.basic.util.security.HttpAesUtils", "encrypt",
-                    new Class<?>[]{String.class, String.class}, json, nonce);
-            return b instanceof byte[] ? (byte[]) b : json.getBytes(StandardCharsets.UTF_8);
+        static String decrypt(byte[] raw, String publicKey, String nonce) {
+            try {
+                return new String(body(Cipher.DECRYPT_MODE, publicKey, nonce).doFinal(raw), StandardCharsets.UTF_8);
+            } catch (GeneralSecurityException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        static byte[] encrypt(String json, String publicKey, String nonce) {
+            try {
+                return body(Cipher.ENCRYPT_MODE, publicKey, nonce).doFinal(json.getBytes(StandardCharsets.UTF_8));
+            } catch (GeneralSecurityException e) {
+                throw new IllegalStateException(e);
+            }
         }
 
         /** The sent password matches when it is the stored one, as the app encrypts it for this user. */

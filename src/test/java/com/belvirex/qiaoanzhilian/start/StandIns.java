@@ -1,6 +1,7 @@
 package com.belvirex.qiaoanzhilian.start;
 
 import java.io.IOException;
+import java.net.BindException;
 import java.nio.file.Files;
 import java.util.Properties;
 
@@ -24,22 +25,28 @@ public final class StandIns {
     }
 
     public static synchronized CloudServer start() throws IOException {
-        if (cloud == null) {
-            cloud = CloudServer.start(CloudServer.PORT);
-            broker = new Server();
-            Properties p = new Properties();
-            p.setProperty("host", "127.0.0.1");
-            p.setProperty("port", String.valueOf(MQTT_PORT));
-            p.setProperty("allow_anonymous", "true");
-            p.setProperty("persistence_enabled", "false");
-            p.setProperty("telemetry_enabled", "false");
-            p.setProperty("data_path", Files.createTempDirectory("moquette").toString());
-            broker.startServer(new MemoryConfig(p));
-            Runtime.getRuntime().addShutdownHook(new Thread(() -> {
-                broker.stopServer();
-                cloud.stop();
-            }));
+        if (cloud != null) {
+            return cloud;
         }
+        try {
+            cloud = CloudServer.start(CloudServer.PORT);
+        } catch (BindException e) {
+            // already started in this JVM by another Robolectric sandbox (another copy of this class)
+            return null;
+        }
+        broker = new Server();
+        Properties p = new Properties();
+        p.setProperty("host", "127.0.0.1");
+        p.setProperty("port", String.valueOf(MQTT_PORT));
+        p.setProperty("allow_anonymous", "true");
+        p.setProperty("persistence_enabled", "false");
+        p.setProperty("telemetry_enabled", "false");
+        p.setProperty("data_path", Files.createTempDirectory("moquette").toString());
+        broker.startServer(new MemoryConfig(p));
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            broker.stopServer();
+            cloud.stop();
+        }));
         return cloud;
     }
 }

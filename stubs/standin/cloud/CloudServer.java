@@ -138,6 +138,16 @@ public class CloudServer {
         open.put("/v3/ads/get_user_ad_recommend_switch", this::adSwitch);
         open.put("/v3/ads/user_ad_recommend_switch_close", r -> header(OK));
         open.put("/v3/ads/is_shake_user", r -> data(false));
+        // MyAds and the ad centre: ads are delivered only when the data file's ads.display is on
+        open.put("/v1/ads/apply_for", r -> data(new JsonArray()));
+        open.put("/v1/ads/delivery", this::adDelivery);
+        open.put("/v1/ads/api_request", r -> header(OK));
+        open.put("/v3/ad/request", r -> header(OK));
+        for (String track : new String[]{"/v1/ads/track/bidding", "/v1/ads/track/material", "/v1/ads/track/source",
+                "/v1/ads/track/manual_close", "/v1/ads/track/click", "/v1/ads/track/impress",
+                "/v3/ad/track/click", "/v3/ad/track/impress", "/v3/ad/track/manual_close", "/v3/ad/track/play"}) {
+            open.put(track, this::adTrack);
+        }
         signedIn.put("/v3/am/query_ip", r -> body(new JsonObject()));
         signedIn.put("/v3/am/get_auth_code", this::authCode);
         signedIn.put("/v3/am/modify_password", this::modifyPassword);
@@ -297,6 +307,21 @@ public class CloudServer {
         o.addProperty("blocking", !display);
         o.addProperty("display", display);
         return o;
+    }
+
+    /** No ad source is configured here, so there is no delivery to describe. */
+    private JsonObject adDelivery(Request r) {
+        return header(OK);
+    }
+
+    /** Ad tracking reports are kept by count only. */
+    private JsonObject adTrack(Request r) {
+        synchronized (state) {
+            JsonObject counts = state.settings.getAsJsonObject("ads");
+            int n = counts.has(r.path) ? counts.get(r.path).getAsInt() : 0;
+            counts.addProperty(r.path, n + 1);
+        }
+        return header(OK);
     }
 
     private JsonObject adSwitch(Request r) {

@@ -2,6 +2,8 @@ package com.belvirex.biz.msg_list;
 
 import android.text.TextUtils;
 
+import com.belvirex.common.util.StringUtil;
+
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

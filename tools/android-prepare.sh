@@ -7,6 +7,8 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+# classes of files that left the build must not linger: start from the AARs' classes alone each time
+rm -rf $T/classes $T/test-classes
 mkdir -p $T/classes $T/test-classes $T/aar-unpacked $T/generated-sources/r
 
 unpack() { # aar, folder for its classes

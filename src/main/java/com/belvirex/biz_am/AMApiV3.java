@@ -1,5 +1,6 @@
 package com.belvirex.biz_am;
 
+import com.belvirex.biz.app_update.AppUpdateResponse;
 import com.belvirex.common.bean.user.LoginBean;
 import com.belvirex.common.bean.v3.CheckVerifyCodeResponse;
 import com.belvirex.common.bean.v3.WxAuthCodeLoginResponse;
@@ -45,6 +46,12 @@ public interface AMApiV3 {
      */
     @POST("/api/app/config/v1/getAppConfig")
     Observable<AppConfigResponse> getServiceUrl(@Body RequestBody body);
+
+    /**
+     * 检查应用更新.
+     */
+    @POST("/v3/am/check_app_update")
+    Observable<AppUpdateResponse> checkAppUpdate(@Body RequestBody body);
 
     /**
      * 账号密码登录 (with the optional second-factor code).

@@ -364,7 +364,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     }
 
     /** The included layouts of a binding: per parent slot, the layout names, their slots and layout ids. */
-    protected static class IncludedLayouts {
+    public static class IncludedLayouts {
         public final String[][] layouts;
         public final int[][] indexes;
         public final int[][] layoutIds;

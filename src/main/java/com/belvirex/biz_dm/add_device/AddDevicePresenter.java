@@ -9,7 +9,7 @@ import com.belvirex.basic.log.LogUtil;
 import com.belvirex.basic.net.http.okhttp.OKHttpUtil;
 import com.belvirex.basic.util.BasicConstants;
 import com.belvirex.biz_dm.bean.ali.SendData2DeviceBean;
-import com.belvirex.biz_dm.util.AsciiUtil;
+import com.belvirex.androidmysdk.util.AsciiUtil;
 import com.belvirex.biz_dm.view.IAddDeviceView;
 import com.belvirex.common.bean.device.LocalApResult;
 import com.belvirex.common.util.AppUtil;
@@ -59,10 +59,10 @@ public class AddDevicePresenter extends BasePresenter<IAddDeviceView> implements
                     LogUtil.e("leleTest", "checkWifiSupport:"+result.toString());
                     LogUtil.i("leleTest", "result: "+result.getResult());
                     if ("successful".equals(result.getResult())) {
-                        DeviceConstant.setDEVICE_SERVER_DOMAIN(result.getRtspAuth());
+                        DeviceConstant.setRtspAuth(result.getRtspAuth());
                     }
                     if (VersionCompareUtil.compare(AppUtil.getSystemVersion(), "9")) {
-                        DeviceConstant.setDEVICE_SERVER_DOMAIN("N");
+                        DeviceConstant.setRtspAuth("N");
                     }
                     getDeviceUid1(isAP, wifiBean, token, "admin123", devdomain);
                 } catch (Exception e) {

@@ -5,6 +5,7 @@ import android.content.Context;
 
 public class KsAdSDK {
     private static SdkConfig sConfig;
+    private static final KsLoadManager sLoadManager = new KsLoadManager();
 
     public static boolean init(Context context, SdkConfig config) {
         sConfig = config;
@@ -12,6 +13,10 @@ public class KsAdSDK {
             config.initCallback.onFail(-1, "ad network not available");
         }
         return false;
+    }
+
+    public static KsLoadManager getLoadManager() {
+        return sLoadManager;
     }
 
     public static void start() {

@@ -2,6 +2,8 @@
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,6 +31,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private int state = STATE_NONE;
     private final int touchSlop;
     private final int triggerDistance;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private float downY;
     private boolean dragging;
 
@@ -98,7 +101,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public RefreshLayout finishRefresh(int delayed) {
-        postDelayed(() -> finish(STATE_REFRESHING), Math.max(0, delayed));
+        handler.postDelayed(() -> finish(STATE_REFRESHING), Math.max(0, delayed));
         return this;
     }
 
@@ -109,7 +112,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public RefreshLayout finishLoadMore(int delayed) {
-        postDelayed(() -> finish(STATE_LOADING), Math.max(0, delayed));
+        handler.postDelayed(() -> finish(STATE_LOADING), Math.max(0, delayed));
         return this;
     }
 
@@ -154,45 +157,50 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        View content = content();
-        if (content == null || state != STATE_NONE) {
+        if (content() == null || state != STATE_NONE) {
             return false;
         }
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = ev.getY();
-                dragging = false;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                float dy = ev.getY() - downY;
-                if (dy > touchSlop && enableRefresh && !content.canScrollVertically(-1)) {
-                    dragging = true;
-                } else if (dy < -touchSlop && enableLoadMore && !content.canScrollVertically(1)) {
-                    dragging = true;
-                }
-                break;
-            default:
-                break;
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getY();
+            dragging = false;
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            dragging = dragging || pulled(ev.getY() - downY);
         }
         return dragging;
     }
 
+    /** A pull past the touch slop where the content can't scroll further starts a drag. */
+    private boolean pulled(float dy) {
+        View content = content();
+        return (dy > touchSlop && enableRefresh && !content.canScrollVertically(-1))
+                || (dy < -touchSlop && enableLoadMore && !content.canScrollVertically(1));
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (!dragging) {
+        if (content() == null || state != STATE_NONE) {
             return super.onTouchEvent(ev);
         }
         float offset = (ev.getY() - downY) / 2;
         switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                // the content did not take the touch: follow the gesture here
+                downY = ev.getY();
+                dragging = false;
+                return true;
             case MotionEvent.ACTION_MOVE:
-                moveContent(offset, false);
+                dragging = dragging || pulled(ev.getY() - downY);
+                if (dragging) {
+                    moveContent(offset, false);
+                }
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                boolean released = dragging && ev.getActionMasked() == MotionEvent.ACTION_UP;
                 dragging = false;
-                if (ev.getActionMasked() == MotionEvent.ACTION_UP && offset >= triggerDistance && enableRefresh) {
+                if (released && offset >= triggerDistance && enableRefresh) {
                     startRefresh();
-                } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && -offset >= triggerDistance && enableLoadMore) {
+                } else if (released && -offset >= triggerDistance && enableLoadMore) {
                     startLoadMore();
                 } else {
                     moveContent(0, true);

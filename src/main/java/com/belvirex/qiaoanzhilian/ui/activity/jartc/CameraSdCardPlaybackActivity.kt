@@ -44,6 +44,7 @@ import android.util.Log
 import com.belvirex.androidmysdk.bean.PlayBackCommandEnum
 import com.belvirex.androidmysdk.bean.PlaybackBean
 import com.belvirex.androidmysdk.impl.MYLiveServiceImpl
+import com.belvirex.androidmysdk.init.LiveServiceFactory
 import com.belvirex.androidmysdk.listener.MYGetDetectEventVideoListener
 import com.belvirex.androidmysdk.listener.MYGetMoveDetectListListener
 import com.belvirex.androidmysdk.listener.MYGetRecordFilesListListener
@@ -172,7 +173,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             val intent = Intent(context, CameraSdCardPlaybackActivity::class.java)
             // These extra keys must match the ones the activity reads back.
             intent.putExtra("deviceId", deviceId)
-            intent.putExtra("isLocalMode", isLocalMode)
+            intent.putExtra(IS_LOCAL_MONITOR, isLocalMode)
             intent.putExtra("decline-level", tcBitrate)
             intent.putExtra("belvirex-ipc-quality", belvirexIpcQuality)
             context.startActivity(intent)
@@ -206,7 +207,6 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
     private var addTime: Long = 0
 
     private var mPopupWindowHelper: PopupwindowHelper? = null
-    private val mStatusManagerDelegate = lazy { createStatusManager() }
     var mEndTime: Long = 0 //截取播放结束时间
     var mDuration: Long = 0
 
@@ -216,17 +216,6 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
 
     var cursorTime: Long = 0//游标时间
     var mSearchDataZeroTime: Long = 0 //获取到的0点时间
-    /**
-     * The helper reads curQuality once, on first access. Later changes to curQuality do not reach
-     * it through this constructor.
-     */
-    private val controllerHelperDelegate = lazy {
-        MedialControllerHelper(this, curQuality)
-            .apply {
-                setOnSelectedQuality(controllerHelperQualityListener())
-                setOnTimeCallBack(controllerHelperTimeListener())
-            }
-    }
 
     /**
      * The view model is scoped to this activity and survives configuration changes.
@@ -255,7 +244,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
     }
 
     private val selectEventTypeListPopupDelegate = lazy {
-        SelectEventTypeListPopup<RingTypeBean>(this, getRingTypeList())
+        SelectEventTypeListPopup<RingTypeBean>(this, ringTypeList)
             .apply {
                 // Picking the type that is already selected only records the position and closes
                 // the popup; the axis and list are refiltered only when the type id changes.
@@ -324,15 +313,6 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
                 }
             }
     }
-    private val mPlaybackBeanListDelegate = lazy {
-        createPlaybackBeanList()
-    }
-    private val detectionDataDelegate = lazy { createDetectionData() }
-    private val mAllEventListDelegate = lazy { createAllEventList() }
-    private val mRetrievalEventListDelegate = lazy { createRetrievalEventList() }
-    private val eventListModeDelegate = lazy {
-        EventListMode(getSitesAdapter())
-    }
     private var l2DeviceOnline = 2
     var mPlaybackState = 0
     private var reconnectFlag = true
@@ -341,21 +321,9 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
 
     var gun2TimeStr: String = ""
 
-    private val liveServiceDelegate = lazy {
-        createLiveService()
-    }
 
     var mCurrentTime = 0L
 
-    private val gun2TimeHelperDelegate = lazy {
-        Gun2TimeHelper(this@CameraSdCardPlaybackActivity)
-            .apply {
-                setOnTimeCallBack(gun2TimeCallBackListener())
-                setOnGetFrameTime(gun2TimeFrameListener())
-                setOnTimeCursorCallBack(gun2TimeCursorListener())
-            }
-    }
-    private val localHandlerDelegate = lazy { createLocalHandler() }
     private var startTimeMillis: Long = 0//临时开始时间
     private val runnable = Runnable {
         // This may run after the page has exited, so the dialog is skipped then.
@@ -381,35 +349,14 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
      */
     private val launchForSetting: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            handleSettingResult(this@CameraSdCardPlaybackActivity, it)
+            onActivityResult(2, it.resultCode, it.data)
         }
 
     private var netWorkIsTure = true
 
     private var isLocalMonitor = false//是否局域网监控，默认是否
 
-    private val hideMedialControllerRunnableDelegate = lazy {
-        createHideMedialControllerRunnable()
-    }
-    private val mAlarmRecordBeanListDelegate = lazy {
-        createAlarmRecordBeanList()
-    }
-    private val timeChangedListenerDelegate = lazy {
-        newTimeChangedListener()
-    }
-    private val playbackListenerDelegate = lazy {
-        newPlaybackListener()
-    }
 
-    private val playNextVideoHelperDelegate = lazy {
-        PlayNextVideoHelper(playNextVideoCallback())
-    }
-    private val sitesAdapterDelegate = lazy {
-        EventListRecycleAdapter(this@CameraSdCardPlaybackActivity)
-            .apply {
-                setOnItemClickListener(sitesAdapterItemClickListener())
-            }
-    }
     private val eventListDataRunnableDelegate =
         lazy {
             // If the activity is exiting, the work is skipped so views are not touched after
@@ -421,29 +368,28 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
                 LogUtil.d(TAG, "\u7ed9\u4e8b\u4ef6\u5217\u8868\u8d4b\u503c")
                 // All three lists are cleared before the rebuild, so posting this runnable again
                 // does not duplicate events. The retrieval list is left empty here.
-                getEventListMode().clearData()
-                getMAllEventList().clear()
-                getMRetrievalEventList().clear()
+                eventListMode.clearData()
+                mAllEventList.clear()
+                mRetrievalEventList.clear()
                 // Events from every detection entry are merged into one list, in the map's
                 // iteration order.
-                getDetectionData().entries.forEach {
-                    getMAllEventList().addAll(it.value)
+                detectionData.entries.forEach {
+                    mAllEventList.addAll(it.value)
                 }
-                getEventListMode().setEventListData(getMAllEventList())
+                eventListMode.setEventListData(mAllEventList)
                 // The flag is set even when no entries were added.
                 binding.hasData = true
             }
         }
-    private val endEventListPlayDelegate = lazy { newEndEventListPlay() }
 
 
     private val cloudViewModel by lazy {
-        getViewModel<CloudViewModel>()
+        cloudViewModelDelegate.value
     }
 
     private fun attachCamera(device: MYDeviceInfo?) {
         device ?: return
-        binding.multiMonitor.attachCamera(getLiveService(), device.deviceType)
+        binding.multiMonitor.attachCamera(liveService, device.deviceType)
         binding.multiMonitor.setOnPlayClick {
             binding.multiMonitor.checkIfNeedLoading()
             playLive(false)
@@ -888,7 +834,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
      * mode.
      */
     private val eventListMode: EventListMode by lazy { EventListMode({ PlayerUtil.isLandscape(this) }, this) }
-    private val liveService: MYLiveServiceImpl by lazy { MYLiveServiceImpl.getInstance() }
+    private val liveService: MYLiveServiceImpl by lazy { LiveServiceFactory.liveService }
      private val gun2TimeHelper by lazy { Gun2TimeHelper(this) }
 
      /**
@@ -1100,7 +1046,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
 
 
     //回放回调
-    private fun handlePlaybackCallback(pbce: PlayBackCommandEnum, channel: Int) {
+    internal fun handlePlaybackCallback(pbce: PlayBackCommandEnum, channel: Int) {
         Log.e("SdCardActivity", "回放回调")
         Log.e("SdCardActivity", "handlePlaybackCallback = $pbce, channel = $channel")
         // The waiting dialog is dismissed for every callback, including those that fall to the
@@ -1551,7 +1497,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             // holds up to four type 1 items.
             gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
-                    val type: Int = getSitesAdapter().getItemViewType(position)
+                    val type: Int = sitesAdapter.getItemViewType(position)
                     return when (type) {
                         0 -> {
                             4
@@ -1564,7 +1510,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
                 }
             }
             layoutManager = gridLayoutManager
-            adapter = getSitesAdapter()
+            adapter = sitesAdapter
         }
 
 
@@ -1624,7 +1570,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
                 binding.tvEndTime.text = TimeUtil.formatTimeHHmmss(mEndTime)
                 binding.ivReplay.visibility = View.GONE
 
-                getSitesAdapter().setPosition(mVideoContent, false)
+                sitesAdapter.setPosition(mVideoContent, false)
 
                 // The counter carries on from the dragged position rather than from zero.
                 timeCount = seekBar.progress
@@ -1632,8 +1578,8 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
 
                 // Removing the pending end-of-playback callback before posting it again leaves
                 // only one instance queued after each drag.
-                getLocalHandler().removeCallbacks(getEndEventListPlay())
-                getLocalHandler().post(getEndEventListPlay())
+                localHandler.removeCallbacks(endEventListPlay)
+                localHandler.post(endEventListPlay)
 
             }
 
@@ -1648,7 +1594,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             binding.tvEndTime.text = TimeUtil.formatTimeHHmmss(mEndTime)
             binding.ivReplay.visibility = View.GONE
 
-            getSitesAdapter().setPosition(mVideoContent, false)
+            sitesAdapter.setPosition(mVideoContent, false)
 
             // Replay restarts from the event start, so the counter and the seek bar both go back
             // to zero.
@@ -1657,8 +1603,8 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             binding.sbTime.progress = timeCount
             // As with dragging, the callback is removed first so replaying does not queue a second
             // copy.
-            getLocalHandler().removeCallbacks(getEndEventListPlay())
-            getLocalHandler().post(getEndEventListPlay())
+            localHandler.removeCallbacks(endEventListPlay)
+            localHandler.post(endEventListPlay)
 
         }
 
@@ -1702,20 +1648,20 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         // value of zero or less.
         binding.layoutScreen.setInVisible(supportAlgorithm <= 0)
         // Clearing first keeps repeated calls from adding duplicate entries.
-        getRingTypeList().clear()
+        ringTypeList.clear()
         if (supportAlgorithm > 0) {
             // Indices 0 to 14 are tested, and each index for which decimalConversion returns true
             // adds one event type.
             for (i in 0..14) {
                 if (decimalConversion(supportAlgorithm, i)) {
                     Log.e("SdCardActivity", "index:" + i + "  " + decimalConversion(supportAlgorithm, i))
-                    getRingTypeList().add(RingTypeBean(GetEventType.getStringName(i),GetEventType.getImg(i),i))
+                    ringTypeList.add(RingTypeBean(GetEventType.getStringName(i),GetEventType.getImg(i),i))
                 }
             }
             // The "all events" entry always goes last, so screenType starts at its index; with no
             // other matches that index is 0.
-            getRingTypeList().add(RingTypeBean(getString(R.string.str_all_event),R.drawable.ic_event_type_all,GetEventType.allEventsCode))
-            screenType = getRingTypeList().size-1
+            ringTypeList.add(RingTypeBean(getString(R.string.str_all_event),R.drawable.ic_event_type_all,GetEventType.allEventsCode))
+            screenType = ringTypeList.size-1
             binding.ivScreen.setImageResource(R.drawable.ic_screen)
             binding.layoutScreen.setBackgroundResource(R.drawable.bg_white_bottom_round)
         }
@@ -2320,17 +2266,17 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
                     }
                     // Gets both the raw millisecond time and the seconds within the day, plus the
                     // events of the selected type.
-                    getPlayNextVideoHelper().onTimeChange(currentEventListByType(), gun2Time, currentTime)
+                    playNextVideoHelper.onTimeChange(currentEventListByType(), gun2Time, currentTime)
                 }
             }
         }
     }
 
     private fun setDayData() {
-        if (getDatePickerBottomPopup().isShowing) {
-            getDatePickerBottomPopup().dismiss()
+        if (datePickerBottomPopup.isShowing) {
+            datePickerBottomPopup.dismiss()
         }
-        getDatePickerBottomPopup().selectDay = mDate
+        datePickerBottomPopup.selectDay = mDate
         val isToday: Boolean = DateUtil.isToday(mDate)
         if (isToday) {
             binding.datePickerTv.setText(R.string.str_today_event)
@@ -2347,9 +2293,9 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         // under the new date.
         if (binding.isEventListMode) {
             ToastUtil.showToast(resources.getString(R.string.data_loading_please_wait), 3000)
-            getEventListMode().clearData()
-            getMAllEventList().clear()
-            getEventListMode().setEventListData(getMAllEventList())
+            eventListMode.clearData()
+            mAllEventList.clear()
+            eventListMode.setEventListData(mAllEventList)
         }
         if (binding.recording) {
             stopListening()
@@ -2431,7 +2377,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
     }
 
     private fun setLiveStatus(setStatus: Boolean) {
-        getMStatusManager().setupLivingStatus(setStatus)
+        mStatusManager.setupLivingStatus(setStatus)
         binding.liveEnable = setStatus
         LogUtil.d(TAG, "setLiveStatus :$setStatus")
     }
@@ -2455,19 +2401,19 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
                 1 -> {
                     // Only the 1x case stops listening.
                     stopListening()
-                    getLiveService().recordReplayFastForward(it, MYPlaybackMultipleEnum.MULTIPLE_1)
+                    liveService.recordReplayFastForward(it, MYPlaybackMultipleEnum.MULTIPLE_1)
                 }
                 2 -> {
-                    getLiveService().recordReplayFastForward(it, MYPlaybackMultipleEnum.MULTIPLE_2)
+                    liveService.recordReplayFastForward(it, MYPlaybackMultipleEnum.MULTIPLE_2)
                 }
                 4 -> {
-                    getLiveService().recordReplayFastForward(it, MYPlaybackMultipleEnum.MULTIPLE_4)
+                    liveService.recordReplayFastForward(it, MYPlaybackMultipleEnum.MULTIPLE_4)
                 }
                 16 -> {
-                    getLiveService().recordReplayFastForward(it, MYPlaybackMultipleEnum.MULTIPLE_16)
+                    liveService.recordReplayFastForward(it, MYPlaybackMultipleEnum.MULTIPLE_16)
                 }
                 else -> {
-                    getLiveService().recordReplayFastForward(it, MYPlaybackMultipleEnum.MULTIPLE_1)
+                    liveService.recordReplayFastForward(it, MYPlaybackMultipleEnum.MULTIPLE_1)
                 }
             }
         }
@@ -2697,14 +2643,14 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         binding.timeRuleViewLand.clearAllDetectionEvent()
         if (curSelectedEventType == GetEventType.allEventsCode) {
             //回放时间段
-            if (getMPlaybackBeanList().isNotEmpty()) {
+            if (mPlaybackBeanList.isNotEmpty()) {
                 val timePartListByPlayBackVideo =
-                    PlayerUtil.getTimePartListByPlayBackVideoNew(getMPlaybackBeanList())
+                    PlayerUtil.getTimePartListByPlayBackVideoNew(mPlaybackBeanList)
                 binding.timeRuleViewPort.setTimePartList(timePartListByPlayBackVideo)
                 binding.timeRuleViewLand.setTimePartList(timePartListByPlayBackVideo)
             }
             //所有的事件时间段
-            for ((eventType, alarmList) in getDetectionData()) {
+            for ((eventType, alarmList) in detectionData) {
                 // Each alarm list is sorted in place before its red time parts are built; the !!
                 // throws if no list comes back.
                 PlayerUtil.sortAlarmRecordBeanList(alarmList)
@@ -2713,7 +2659,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             }
         } else {
             //按照事件类型类型过滤
-            val alarmRecordList = getDetectionData()[curSelectedEventType]
+            val alarmRecordList = detectionData[curSelectedEventType]
             if (alarmRecordList == null || alarmRecordList.isEmpty()) return
             PlayerUtil.sortAlarmRecordBeanList(alarmRecordList)
             val timePartListRedByAlarmRecordList = PlayerUtil.getTimePartListRedByAlarmRecordListNew(alarmRecordList)
@@ -2728,23 +2674,23 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
     }
 
     private fun updatePlaybackVideoUI() {
-        val playbackVideoListSize = getMPlaybackBeanList().size
+        val playbackVideoListSize = mPlaybackBeanList.size
         //与前一段间隔1~5秒的片段，将前一段的结束时间延长到本段开始
         for (i in 0 until playbackVideoListSize) {
             if (i != 0) {
-                val interval = getMPlaybackBeanList()[i].startTime - getMPlaybackBeanList()[i - 1].endTime
+                val interval = mPlaybackBeanList[i].startTime - mPlaybackBeanList[i - 1].endTime
                 if (interval in 1L..5L) {
-                    getMPlaybackBeanList()[i - 1].endTime += interval
+                    mPlaybackBeanList[i - 1].endTime += interval
                 }
             }
         }
         // This takes the last clip's end, which relies on the list being ordered by time; an empty
         // list gives 0 and skips positioning.
         val playbackDuration = if (playbackVideoListSize > 0) {
-            getMPlaybackBeanList()[playbackVideoListSize - 1].endTime
+            mPlaybackBeanList[playbackVideoListSize - 1].endTime
         } else 0L
 
-        val timePartListByPlayBackVideo = PlayerUtil.getTimePartListByPlayBackVideoNew(getMPlaybackBeanList())
+        val timePartListByPlayBackVideo = PlayerUtil.getTimePartListByPlayBackVideoNew(mPlaybackBeanList)
         binding.timeRuleViewPort.setTimePartList(timePartListByPlayBackVideo)
         binding.timeRuleViewLand.setTimePartList(timePartListByPlayBackVideo)
 
@@ -2765,8 +2711,8 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         ArrayList<AlarmRecordTimeBean>()
     }
 
-    override val isCanScreenChanged: Boolean
-        get() = binding.liveEnable
+    override fun isCanScreenChanged(): Boolean =
+        binding.liveEnable
 
     override fun onBackPressedSupport() {
         // In full screen, back returns to portrait instead of leaving the screen.
@@ -2969,7 +2915,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             if (deviceInfo != null) {
                 // The flag is set only after voiceMonitor is called with a known device, so
                 // nothing happens before device info arrives.
-                getLiveService().voiceMonitor(deviceInfo)
+                liveService.voiceMonitor(deviceInfo)
                 binding.isOpenSound = true
             }
         }
@@ -2981,10 +2927,10 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         }
         if (binding.fullScreen) {
             //全屏打开
-            getSelectMultiplyLandPopup().showAndSelect(curMultiply, window.decorView)
+            selectMultiplyLandPopup.showAndSelect(curMultiply, window.decorView)
         } else {
             //竖屏打开
-            getSelectMultiplyPopup().showAndSelect(curMultiply)
+            selectMultiplyPopup.showAndSelect(curMultiply)
         }
     }
 
@@ -3002,7 +2948,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             }
             // The label and curQuality follow the requested state whether the device reports
             // success or not. Any code not matched above is sent as HIGH.
-            getLiveService().setVideoDefinition(myDeviceInfo!!, videoDefinitionEnum, object : MYSetVideoDefinitionListener {
+            liveService.setVideoDefinition(myDeviceInfo!!, videoDefinitionEnum, object : MYSetVideoDefinitionListener {
                 override fun onResult(result: Boolean) {
                     updateQualityUi(state)
                 }
@@ -3083,7 +3029,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             if (mVideoType === PlayerStatus.VideoType.PLAYBACK) {
                 pauseOrPlay(true)
             } else {
-                getLiveService().pausePlay()
+                liveService.pausePlay()
             }
         }
         detachCamera()

@@ -1,17 +1,48 @@
 package com.raldatro.lib_common_data.bean.v3;
 
+import com.raldatro.lib_common_data.bean.NewBaseHeader;
+
 import java.io.Serializable;
+import java.util.List;
 
 /**
- * Bean
+ * The account's devices as label/value pairs (feedback form device choice).
  */
-public class DeviceResponse implements Serializable {
+public class DeviceResponse extends NewBaseHeader implements Serializable {
+    private List<DeviceData> data;
+
+    public List<DeviceData> getData() {
+        return data;
+    }
+
     public static class DeviceData implements Serializable {
-        public DeviceData(String p0, String p1, boolean p2) {
-        }
+        private String deviceLabel;
+        private String deviceValue;
+        private boolean select;
 
         public DeviceData() {
         }
 
+        public DeviceData(String deviceLabel, String deviceValue, boolean select) {
+            this.deviceLabel = deviceLabel;
+            this.deviceValue = deviceValue;
+            this.select = select;
+        }
+
+        public String getDeviceLabel() {
+            return deviceLabel;
+        }
+
+        public String getDeviceValue() {
+            return deviceValue;
+        }
+
+        public boolean isSelect() {
+            return select;
+        }
+
+        public void setSelect(boolean select) {
+            this.select = select;
+        }
     }
 }

@@ -1,0 +1,26 @@
+package com.belvirex.lib_common_ui.dialog
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import com.belvirex.lib_common_ui.R
+
+/**
+ * Centered dialog showing a layout; binder wires its views (and dismisses it).
+ */
+class CommonCenterDialog(
+    private val layoutId: Int,
+    private val binder: (View, CommonCenterDialog) -> Unit
+) : DialogFragment() {
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = Dialog(requireContext(), R.style.DialogTheme)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(layoutId, container, false)
+        binder(view, this)
+        return view
+    }
+}

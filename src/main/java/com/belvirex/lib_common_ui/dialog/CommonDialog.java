@@ -1,0 +1,42 @@
+package com.belvirex.lib_common_ui.dialog;
+
+import android.content.Context;
+
+/**
+ * Title, message and two buttons; the cancel and ok listeners run after the dialog closes.
+ */
+public class CommonDialog extends BaseTextDialog {
+
+    private final NormalDialog.OnButtonCancelListener mCancelListener;
+    private final NormalDialog.OnButtonOkListener mOkListener;
+
+    public CommonDialog(Context context, String title, String content, String ok, String cancel, boolean cancelable,
+                        int gravity, NormalDialog.OnButtonCancelListener cancelListener, NormalDialog.OnButtonOkListener okListener) {
+        super(context, title, content, cancel, ok);
+        tvContent.setGravity(gravity);
+        setCancelable(cancelable);
+        mCancelListener = cancelListener;
+        mOkListener = okListener;
+    }
+
+    public CommonDialog(Context context, String title, String content, String ok, String cancel, boolean cancelable,
+                        NormalDialog.OnButtonCancelListener cancelListener, NormalDialog.OnButtonOkListener okListener) {
+        this(context, title, content, ok, cancel, cancelable, android.view.Gravity.CENTER, cancelListener, okListener);
+    }
+
+    @Override
+    protected void onLeftClick() {
+        dismiss();
+        if (mCancelListener != null) {
+            mCancelListener.onClick();
+        }
+    }
+
+    @Override
+    protected void onRightClick() {
+        dismiss();
+        if (mOkListener != null) {
+            mOkListener.onClick();
+        }
+    }
+}

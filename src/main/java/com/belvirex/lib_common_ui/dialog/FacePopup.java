@@ -1,0 +1,46 @@
+package com.belvirex.lib_common_ui.dialog;
+
+import android.content.Context;
+
+import android.view.View;
+
+import com.belvirex.lib_common_ui.bean.CloudFaceImgRsp;
+
+import java.util.List;
+
+/**
+ * Face filter of cloud playback; items are the known faces (the first is "all").
+ */
+public class FacePopup extends BaseListPopup<CloudFaceImgRsp.ImageInfoBean> {
+
+    private Runnable mDismissListener;
+
+    public FacePopup(Context context, List<CloudFaceImgRsp.ImageInfoBean> faces) {
+        super(context, faces);
+        setOnDismissListener(dialog -> {
+            if (mDismissListener != null) {
+                mDismissListener.run();
+            }
+        });
+    }
+
+    public void setOnDismissListener(Runnable listener) {
+        mDismissListener = listener;
+    }
+
+    public void setFaceInfoList(List<CloudFaceImgRsp.ImageInfoBean> faces) {
+        setItems(faces);
+    }
+
+    /**
+     * Shown at the bottom; the anchor is not needed for a dialog.
+     */
+    public void showAsDropDown(View anchor) {
+        show();
+    }
+
+    @Override
+    protected String label(CloudFaceImgRsp.ImageInfoBean item) {
+        return nameOf(item);
+    }
+}

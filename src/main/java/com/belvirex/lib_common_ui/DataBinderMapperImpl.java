@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.belvirex.lib_common_ui.databinding.ItemEventTypePopupListBindingImpl;
+import com.belvirex.lib_common_ui.databinding.LoadFailPageLayoutBindingImpl;
 import com.belvirex.lib_common_ui.databinding.PopupEventScreenBindingImpl;
 import com.belvirex.lib_common_ui.databinding.TitleIncludeWhiteBindingImpl;
 
@@ -24,12 +25,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_TITLEINCLUDEWHITE = 3;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+  private static final int LAYOUT_LOADFAILPAGELAYOUT = 4;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_event_type_popup_list, LAYOUT_ITEMEVENTTYPEPOPUPLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_event_screen, LAYOUT_POPUPEVENTSCREEN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.title_include_white, LAYOUT_TITLEINCLUDEWHITE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.load_fail_page_layout, LAYOUT_LOADFAILPAGELAYOUT);
   }
 
   @Override
@@ -58,6 +62,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new TitleIncludeWhiteBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for title_include_white is invalid. Received: " + tag);
+        }
+        case LAYOUT_LOADFAILPAGELAYOUT: {
+          if ("layout/load_fail_page_layout_0".equals(tag)) {
+            return new LoadFailPageLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for load_fail_page_layout is invalid. Received: " + tag);
         }
       }
     }
@@ -98,12 +108,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
 
     static {
       sKeys.put("layout/item_event_type_popup_list_0", R.layout.item_event_type_popup_list);
       sKeys.put("layout/popup_event_screen_0", R.layout.popup_event_screen);
       sKeys.put("layout/title_include_white_0", R.layout.title_include_white);
+      sKeys.put("layout/load_fail_page_layout_0", R.layout.load_fail_page_layout);
     }
   }
 }

@@ -1,4 +1,6 @@
-package com.raldatro.lib_common_data.bean;
+package com.belvirex.lib_common_ui.bean;
+
+import com.raldatro.lib_common_data.bean.NewBaseHeader;
 
 
 /**

@@ -1,0 +1,22 @@
+package com.belvirex.common.callback;
+
+import android.view.View;
+
+import com.belvirex.lib_common_ui.view.HorizontalTextImgView;
+import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
+
+/**
+ * Cloud storage icon of a device row in the device list.
+ */
+public interface OnCloudBindForDeviceList {
+
+    /**
+     * The icon was tapped.
+     */
+    void onCloudImgClick(View view, NewDeviceInfo deviceInfo);
+
+    /**
+     * The row is bound: show or hide the icon for the device.
+     */
+    void onCloudShow(HorizontalTextImgView cloudImgIv, NewDeviceInfo deviceInfo);
+}

@@ -66,6 +66,13 @@ public class ToastUtil {
         toast.show();
     }
 
+    /**
+     * Toast with an icon above the text, centered.
+     */
+    public static void showIconTextToast(int iconRes, int textRes) {
+        com.belvirex.lib_common_ui.util.DialogHelper.showCustomToast(iconRes, application.getString(textRes), application);
+    }
+
     public static void showLong(String info) {
         toast = Toast.makeText(application, info, Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);

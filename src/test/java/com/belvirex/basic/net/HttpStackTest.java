@@ -1,0 +1,104 @@
+package com.belvirex.basic.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.belvirex.basic.BaseTestApp;
+import com.belvirex.basic.net.http.interceptor.HttpInterceptor;
+import com.belvirex.basic.net.http.interceptor.TokenInterceptor;
+import com.belvirex.basic.net.http.okhttp.MainServiceRequestBody;
+import com.belvirex.basic.setting.GlobalSettingManager;
+import com.belvirex.basic.setting.api.entity.GlobalSetting;
+import com.belvirex.basic.util.security.HttpAesUtils;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+
+/**
+ * The HTTP stack's rules: an illegal token sends the app back to login, and encrypted requests
+ * and answers use the per-request nonce.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseTestApp.class)
+public class HttpStackTest {
+
+    private BaseTestApp app;
+
+    @Before
+    public void setUp() {
+        app = (BaseTestApp) RuntimeEnvironment.getApplication();
+        String json = "{\"server_urls\":{\"api_qa_service\":{\"url\":\"http://primary.invalid:18600/\"},"
+                + "\"api_ad_center\":{\"url\":\"http://ad.invalid:18600/\"},\"api_netty_server\":{\"url\":\"http://netty.invalid:18600/\"},"
+                + "\"backupConfig\":{\"mainService\":[\"backup.invalid\"],\"ad\":[]}}}";
+        GlobalSetting setting = new Gson().fromJson(json, GlobalSetting.class);
+        GlobalSettingManager.get().setSetting(setting);
+    }
+
+    private static Response json(Request request, int code, String body) {
+        return new Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(code).message("x")
+                .body(ResponseBody.create(MediaType.parse("application/json"), body)).build();
+    }
+
+    private static OkHttpClient client(Interceptor first, Interceptor server) {
+        return new OkHttpClient.Builder().addInterceptor(first).addInterceptor(server).build();
+    }
+
+    @Test
+    public void illegalTokenGoesBackToLogin() throws IOException {
+        OkHttpClient client = client(new TokenInterceptor(), chain -> json(chain.request(), 200,
+                chain.request().url().encodedPath().endsWith("/ok") ? "{\"error_code\":\"0\"}"
+                        : "{\"error_code\":\"E_000_003\",\"error_msg\":\"token invalid\"}"));
+
+        client.newCall(new Request.Builder().url("http://primary.invalid:18600/v3/am/device_list").build()).execute().close();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, app.tokenIllegalCount);
+
+        // The warning message list never sends the user to login, nor does a good answer.
+        client.newCall(new Request.Builder().url("http://primary.invalid:18600/v2/event/list_warn_msg").build()).execute().close();
+        client.newCall(new Request.Builder().url("http://primary.invalid:18600/v3/am/ok").build()).execute().close();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, app.tokenIllegalCount);
+    }
+
+    @Test
+    public void encryptedRequestAndAnswerShareTheNonce() throws IOException {
+        GlobalSettingManager.get().setHttpEncrypt(true);
+        String nonce = HttpAesUtils.getNonce();
+        String[] seen = new String[1];
+        OkHttpClient client = client(new HttpInterceptor(), chain -> {
+            Request request = chain.request();
+            Buffer buffer = new Buffer();
+            request.body().writeTo(buffer);
+            String requestNonce = request.header("X-Nonce");
+            seen[0] = HttpAesUtils.decrypt(buffer.readByteArray(), requestNonce);
+            byte[] answer = HttpAesUtils.encrypt("{\"error_code\":\"0\"}", requestNonce);
+            return new Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("ok")
+                    .body(ResponseBody.create(MediaType.parse("application/octet-stream"), answer)).build();
+        });
+
+        Request request = new Request.Builder().url("http://primary.invalid:18600/v3/am/login")
+                .post(MainServiceRequestBody.createEncryptBody(nonce, "{\"a\":1}")).build();
+        Response response = client.newCall(request).execute();
+
+        assertEquals("{\"a\":1}", seen[0]);
+        assertEquals("{\"error_code\":\"0\"}", response.body().string());
+    }
+}

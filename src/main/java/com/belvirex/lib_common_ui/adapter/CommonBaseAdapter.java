@@ -17,6 +17,10 @@ public abstract class CommonBaseAdapter<T> extends RecyclerView.Adapter<BaseView
     protected Context mContext;
     protected List<T> mDatas;
 
+    public CommonBaseAdapter(Context context) {
+        this(context, new java.util.ArrayList<>());
+    }
+
     public CommonBaseAdapter(Context context, List<T> datas) {
         mContext = context;
         mDatas = datas;

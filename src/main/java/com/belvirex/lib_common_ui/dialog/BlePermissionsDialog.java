@@ -23,6 +23,16 @@ public class BlePermissionsDialog extends BaseTextDialog {
         setCanceledOnTouchOutside(false);
     }
 
+    /**
+     * Shows it with this title, text and buttons.
+     */
+    public void showDialog(String title, String content, String left, String right) {
+        setTitleText(title);
+        setContent(content);
+        setButtons(left, right);
+        showDialog();
+    }
+
     public void setOnClickListener(onClickListener listener) {
         mListener = listener;
     }

@@ -21,6 +21,13 @@ public class ConfirmDialog extends BaseTextDialog {
         super(context, context.getString(R.string.dialog_tips), "", "", context.getString(R.string.dialog_ok));
     }
 
+    /**
+     * Text of the button.
+     */
+    public void setBtnStr(String text) {
+        setButtons("", text);
+    }
+
     public void setOnClickLister(OnClickListener listener) {
         mListener = listener;
     }

@@ -23,6 +23,11 @@ public class ConfirmOrCancelDialog extends BaseTextDialog {
         setCanceledOnTouchOutside(false);
     }
 
+    public ConfirmOrCancelDialog(Context context, String title, String content, String left, String right, boolean cancelable) {
+        this(context, title, content, left, right);
+        setCancelable(cancelable);
+    }
+
     public void setOnClickListener(onClickListener listener) {
         mListener = listener;
     }

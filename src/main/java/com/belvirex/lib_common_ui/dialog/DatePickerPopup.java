@@ -64,6 +64,13 @@ public class DatePickerPopup extends android.app.Dialog {
         }
     }
 
+    /**
+     * Shown at the bottom; the anchor is not needed for a dialog.
+     */
+    public void showAsDropDown(android.view.View anchor) {
+        show();
+    }
+
     public Binding getBinding() {
         return mBinding;
     }

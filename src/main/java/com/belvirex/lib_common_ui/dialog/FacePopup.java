@@ -28,6 +28,13 @@ public class FacePopup extends BaseListPopup<CloudFaceImgRsp.ImageInfoBean> {
         mDismissListener = listener;
     }
 
+    /**
+     * Redraws the rows after the item at position changed (e.g. its selection).
+     */
+    public void refreshAdapter(int position) {
+        render();
+    }
+
     public void setFaceInfoList(List<CloudFaceImgRsp.ImageInfoBean> faces) {
         setItems(faces);
     }

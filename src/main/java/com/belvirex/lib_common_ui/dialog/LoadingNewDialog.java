@@ -17,7 +17,11 @@ public class LoadingNewDialog extends Dialog {
     private Context context;
     private String loadingTxt;
     public LoadingNewDialog(Context context, String loadingTxt) {
-        super(context, R.style.DialogTheme);
+        this(context, loadingTxt, R.style.DialogTheme);
+    }
+
+    public LoadingNewDialog(Context context, String loadingTxt, int themeResId) {
+        super(context, themeResId);
         this.context = context;
         this.loadingTxt = loadingTxt;
         init();

@@ -21,6 +21,8 @@ public class ToastLikeWindow extends PopupWindow {
         void onBack(Dialog dialog);
     }
 
+    private TextView mText;
+
     public ToastLikeWindow(Activity activity, OnReactiveListener listener) {
         super(activity);
         LinearLayout root = new LinearLayout(activity);
@@ -29,6 +31,7 @@ public class ToastLikeWindow extends PopupWindow {
         int pad = (int) (12 * activity.getResources().getDisplayMetrics().density);
         root.setPadding(pad, pad, pad, pad);
         TextView text = new TextView(activity);
+        mText = text;
         text.setText(R.string.saved_to_album);
         text.setTextColor(0xFFFFFFFF);
         TextView action = new TextView(activity);
@@ -46,5 +49,10 @@ public class ToastLikeWindow extends PopupWindow {
         setContentView(root);
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    public void setIconAndText(int iconRes, int textRes) {
+        mText.setText(textRes);
+        mText.setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0);
     }
 }

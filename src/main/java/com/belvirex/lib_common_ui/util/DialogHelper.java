@@ -195,10 +195,15 @@ public class DialogHelper {
         return dialog;
     }
 
+    /**
+     * The upgrade dialog shown last by upgradeDialog(Activity).
+     */
+    public static UpgradeDialog upgradeDialog;
+
     public static UpgradeDialog upgradeDialog(Activity activity) {
-        UpgradeDialog dialog = new UpgradeDialog(activity);
-        dialog.show();
-        return dialog;
+        upgradeDialog = new UpgradeDialog(activity);
+        upgradeDialog.show();
+        return upgradeDialog;
     }
 
     /**

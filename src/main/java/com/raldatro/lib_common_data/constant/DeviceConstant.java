@@ -23,6 +23,10 @@ public class DeviceConstant {
         sRtspAuth = rtspAuth;
     }
 
+    public static void setRtspAuth(String rtspAuth) {
+        sRtspAuth = rtspAuth;
+    }
+
     public static String getRtspAuth() {
         return sRtspAuth;
     }

@@ -3,7 +3,7 @@ package com.belvirex.common.bean.v2;
 import java.io.Serializable;
 
 /**
- * Bean
+ * One cloud storage provision: package id and the buy guide to show.
  */
 public class CsProvInfoBean implements Serializable {
     private String vas_pkg_id;
@@ -16,13 +16,4 @@ public class CsProvInfoBean implements Serializable {
     public String getCs_buy_guide() {
         return cs_buy_guide;
     }
-
-    public static boolean isEmpty() {
-        return false;
-    }
-
-    public static String get(int p0) {
-        return null;
-    }
-
 }

@@ -1,11 +1,14 @@
 package com.belvirex.common.bean.v2;
 
+import com.raldatro.lib_common_data.bean.NewBaseHeader;
+
 import java.io.Serializable;
+import java.util.List;
 
 /**
- * Bean
+ * Cloud storage provisions of a device (list of packages).
  */
-public class VasProvisionRspToVasList implements Serializable {
+public class VasProvisionRspToVasList extends NewBaseHeader implements Serializable {
     private BodyInfoBean body_info;
 
     public BodyInfoBean getBody_info() {
@@ -13,11 +16,10 @@ public class VasProvisionRspToVasList implements Serializable {
     }
 
     public static class BodyInfoBean implements Serializable {
-        public static CsProvInfoBean getCs_prov_info() {
-            return null;
-        }
+        private List<CsProvInfoBean> cs_prov_info;
 
-        public static class CsProvInfoBean implements Serializable {
+        public List<CsProvInfoBean> getCs_prov_info() {
+            return cs_prov_info;
         }
     }
 }

@@ -445,6 +445,10 @@ public class NewDeviceInfo<T extends DeviceInfo> implements Serializable {
         deviceInfo.setVideo_on_off_enable(value);
     }
 
+    public void setVideoOnOffEnable(int value) {
+        deviceInfo.setVideo_on_off_enable(value);
+    }
+
     public int getVideoOnOffSwitch() {
         return deviceInfo.getVideo_on_off_switch();
     }
@@ -463,6 +467,13 @@ public class NewDeviceInfo<T extends DeviceInfo> implements Serializable {
 
     public void setPtzCovreStatus(int ptzCoverState) {
         this.ptzCoverState = ptzCoverState;
+    }
+
+    /**
+     * PTZ hide (privacy) mode reported by the device; 1 covers the lens.
+     */
+    public void setPtzHideMode(int mode) {
+        this.ptzCoverState = mode;
     }
 
     public String getRecordType() {
@@ -658,6 +669,10 @@ public class NewDeviceInfo<T extends DeviceInfo> implements Serializable {
      */
     public String getCSDisplay() {
         return deviceInfo.csDisplay;
+    }
+
+    public void setCSDisplay(String csDisplay) {
+        deviceInfo.csDisplay = csDisplay;
     }
 
     /**

@@ -1,18 +1,34 @@
 package com.raldatro.lib_common_data.bean.v3;
 
+import com.raldatro.lib_common_data.bean.NewBaseHeader;
 import java.io.Serializable;
 import java.util.List;
 
 /**
- * Bean
+ * Upload URLs for the feedback files.
  */
-public class UploadUrlResponse implements Serializable {
-    private List<String> data;
+public class UploadUrlResponse extends NewBaseHeader implements Serializable {
+    private List<UrlResponse> data;
 
-    public List<String> getData() {
+    public List<UrlResponse> getData() {
         return data;
     }
 
-    public static class UrlResponse implements Serializable {
+    public void setData(List<UrlResponse> data) {
+        this.data = data;
     }
+
+    public static class UrlResponse implements Serializable {
+        private String uploadUrl;
+        private String objectKey;
+
+        public String getUploadUrl() {
+            return uploadUrl;
+        }
+
+        public String getObjectKey() {
+            return objectKey;
+        }
+    }
+
 }

@@ -28,11 +28,11 @@ public abstract class MainServiceRequestBody extends RequestBody {
         return create(contentType, content, 0, content.length, nonce);
     }
 
-    public static RequestBody createEncryptBody(String nonce, String json) {
+    public static MainServiceRequestBody createEncryptBody(String nonce, String json) {
         LogUtil.d("MainServiceRequestBody", "nonce = " + nonce);
-        RequestBody body = null;
+        MainServiceRequestBody body = null;
         if (!GlobalSettingManager.get().isHttpEncrypt()) {
-            body = RequestBody.create(MediaType.parse("application/json"), json);
+            body = MainServiceRequestBody.create(MediaType.parse("application/json"), json.getBytes(java.nio.charset.StandardCharsets.UTF_8), nonce);
         } else {
             body = MainServiceRequestBody.create(MediaType.parse("application/octet-stream"), HttpAesUtils.encrypt(json, nonce), nonce);
         }

@@ -8,9 +8,14 @@ import java.io.Serializable;
 public class VasPageRespone implements Serializable {
     private String page_url;
     private String title;
+    private String page_name;
 
     public String getPage_url() {
         return page_url;
+    }
+
+    public String getPage_name() {
+        return page_name;
     }
 
     public String getTitle() {

@@ -1,7 +1,7 @@
 package com.raldatro.lib_common_data.bean.v3.device_list;
 
 import com.belvirex.basic.util.ControlFunctionsHelp;
-import com.raldatro.lib_common_data.bean.ali.LocalModeDeviceProperties;
+import com.belvirex.androidmysdk.ui.local_model.LocalModeDeviceProperties;
 import com.raldatro.lib_common_data.bean.v3.GetBannerDetailResponse;
 
 import java.io.Serializable;

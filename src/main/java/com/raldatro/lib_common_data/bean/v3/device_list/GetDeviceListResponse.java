@@ -5,13 +5,14 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Bean
+ * The device list of a group as the screens use it.
  */
 public class GetDeviceListResponse extends NewBaseHeader implements Serializable {
     private List<DeviceInfo> device_info_list;
     private int groupId;
     private String nextStartRowKey;
     private String count;
+    private String showAlgo;
     private String share_page_from;
     private String device_list_version;
 
@@ -19,32 +20,55 @@ public class GetDeviceListResponse extends NewBaseHeader implements Serializable
         return device_info_list;
     }
 
-    public int getGroupId() {
-        return groupId;
-    }
-
-    public String getNextStartRowKey() {
-        return nextStartRowKey;
-    }
-
-    public String getCount() {
-        return count;
-    }
-
     public void setDevice_info_list(List<DeviceInfo> device_info_list) {
         this.device_info_list = device_info_list;
     }
 
-    public String getShare_page_from() {
-        return share_page_from;
-    }
-
-    public String getDevice_list_version() {
-        return device_list_version;
+    public int getGroupId() {
+        return groupId;
     }
 
     public void setGroupId(int groupId) {
         this.groupId = groupId;
     }
 
+    public String getNextStartRowKey() {
+        return nextStartRowKey;
+    }
+
+    public void setNextStartRowKey(String nextStartRowKey) {
+        this.nextStartRowKey = nextStartRowKey;
+    }
+
+    public String getCount() {
+        return count;
+    }
+
+    public void setCount(String count) {
+        this.count = count;
+    }
+
+    public String getShowAlgo() {
+        return showAlgo;
+    }
+
+    public void setShowAlgo(String showAlgo) {
+        this.showAlgo = showAlgo;
+    }
+
+    public String getShare_page_from() {
+        return share_page_from;
+    }
+
+    public void setShare_page_from(String share_page_from) {
+        this.share_page_from = share_page_from;
+    }
+
+    public String getDevice_list_version() {
+        return device_list_version;
+    }
+
+    public void setDevice_list_version(String device_list_version) {
+        this.device_list_version = device_list_version;
+    }
 }

@@ -1,22 +1,49 @@
 package com.raldatro.lib_common_data.bean.v3.device_list;
 
+import com.raldatro.lib_common_data.bean.NewBaseHeader;
 import java.io.Serializable;
+import java.util.List;
 
 /**
- * Bean
+ * One page of the device list (v5).
  */
-public class GetDeviceListResponseV5 implements Serializable {
-    private String error_code;
+public class GetDeviceListResponseV5 extends NewBaseHeader implements Serializable {
     private DataBean data;
 
     public DataBean getData() {
         return data;
     }
 
-    public String getError_code() {
-        return error_code;
+    public void setData(DataBean data) {
+        this.data = data;
     }
 
     public static class DataBean implements Serializable {
+        private List<RowsBean> rows;
+        private String count;
+        private String nextStartRowKey;
+        private String showAlgo;
+        private String status;
+
+        public List<RowsBean> getRows() {
+            return rows;
+        }
+
+        public String getCount() {
+            return count;
+        }
+
+        public String getNextStartRowKey() {
+            return nextStartRowKey;
+        }
+
+        public String getShowAlgo() {
+            return showAlgo;
+        }
+
+        public String getStatus() {
+            return status;
+        }
     }
+
 }

@@ -8,49 +8,49 @@ import java.io.Serializable;
  * 自有平台（BELVIREX）设备属性：电量、省电模式、铃声、防拆、AOV/超级省电参数、子固件版本
  */
 public class BelvirexDeviceProperties implements Serializable {
-    private int chargingStatus;
-    private int capacity;
-    private int power_saving_mode;
-    private int tamper_alarm_switch;
+    private Double chargingStatus;
+    private String capacity;
+    private String power_saving_mode;
+    private String tamper_alarm_switch;
     private String solution;
-    private int ringtone_volume;
-    private int ringtone_type;
-    private int sound_alarm_type;
+    private String ringtone_volume;
+    private String ringtone_type;
+    private String sound_alarm_type;
     private AovParamBean aov_param;
     private SuperSaveParamBean super_save_param;
     private LightingBrightnessParamBean lighting_brightness_param;
     private SubVersionBean sub_version;
     private String device_id;
 
-    public int getChargingStatus() {
+    public Double getChargingStatus() {
         return chargingStatus;
     }
 
-    public void setChargingStatus(int chargingStatus) {
+    public void setChargingStatus(Double chargingStatus) {
         this.chargingStatus = chargingStatus;
     }
 
-    public int getCapacity() {
+    public String getCapacity() {
         return capacity;
     }
 
-    public void setCapacity(int capacity) {
+    public void setCapacity(String capacity) {
         this.capacity = capacity;
     }
 
-    public int getPower_saving_mode() {
+    public String getPower_saving_mode() {
         return power_saving_mode;
     }
 
-    public void setPower_saving_mode(int power_saving_mode) {
+    public void setPower_saving_mode(String power_saving_mode) {
         this.power_saving_mode = power_saving_mode;
     }
 
-    public int getTamper_alarm_switch() {
+    public String getTamper_alarm_switch() {
         return tamper_alarm_switch;
     }
 
-    public void setTamper_alarm_switch(int tamper_alarm_switch) {
+    public void setTamper_alarm_switch(String tamper_alarm_switch) {
         this.tamper_alarm_switch = tamper_alarm_switch;
     }
 
@@ -62,27 +62,27 @@ public class BelvirexDeviceProperties implements Serializable {
         this.solution = solution;
     }
 
-    public int getRingtone_volume() {
+    public String getRingtone_volume() {
         return ringtone_volume;
     }
 
-    public void setRingtone_volume(int ringtone_volume) {
+    public void setRingtone_volume(String ringtone_volume) {
         this.ringtone_volume = ringtone_volume;
     }
 
-    public int getRingtone_type() {
+    public String getRingtone_type() {
         return ringtone_type;
     }
 
-    public void setRingtone_type(int ringtone_type) {
+    public void setRingtone_type(String ringtone_type) {
         this.ringtone_type = ringtone_type;
     }
 
-    public int getSound_alarm_type() {
+    public String getSound_alarm_type() {
         return sound_alarm_type;
     }
 
-    public void setSound_alarm_type(int sound_alarm_type) {
+    public void setSound_alarm_type(String sound_alarm_type) {
         this.sound_alarm_type = sound_alarm_type;
     }
 

@@ -196,10 +196,14 @@ public class NewDeviceInfo<T extends DeviceInfo> implements Serializable {
     /**
      * Firmware version as a number (digits only), 0 when unknown.
      */
-    public String getDeviceVersionInt() {
+    public int getDeviceVersionInt() {
         String v = deviceInfo.getDeviceVersion();
         String digits = v == null ? "" : v.replaceAll("[^0-9]", "");
-        return digits.isEmpty() ? "0" : digits;
+        try {
+            return digits.isEmpty() ? 0 : Integer.parseInt(digits.length() > 9 ? digits.substring(0, 9) : digits);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public String getMacAddress() {

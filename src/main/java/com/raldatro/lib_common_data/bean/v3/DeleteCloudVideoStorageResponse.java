@@ -2,14 +2,15 @@ package com.raldatro.lib_common_data.bean.v3;
 
 import com.raldatro.lib_common_data.bean.NewBaseHeader;
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Bean
  */
 public class DeleteCloudVideoStorageResponse extends NewBaseHeader implements Serializable {
-    private String eventResultList;
+    private List<EventResult> eventResultList;
 
-    public String getEventResultList() {
+    public List<EventResult> getEventResultList() {
         return eventResultList;
     }
 

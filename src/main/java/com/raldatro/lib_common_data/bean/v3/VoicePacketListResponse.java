@@ -8,9 +8,9 @@ import java.util.List;
  * Bean
  */
 public class VoicePacketListResponse extends NewBaseHeader implements Serializable {
-    private List<String> voice_packet_list;
+    private List<AddVoicePacketResponse.WarnVoicePacketInfo> voice_packet_list;
 
-    public List<String> getVoice_packet_list() {
+    public List<AddVoicePacketResponse.WarnVoicePacketInfo> getVoice_packet_list() {
         return voice_packet_list;
     }
 

@@ -11,9 +11,9 @@ public class GetDeviceListResponse extends NewBaseHeader implements Serializable
     private List<DeviceInfo> device_info_list;
     private int groupId;
     private String nextStartRowKey;
-    private String count;
+    private int count;
     private String showAlgo;
-    private String share_page_from;
+    private int share_page_from;
     private String device_list_version;
 
     public List<DeviceInfo> getDevice_info_list() {
@@ -40,11 +40,11 @@ public class GetDeviceListResponse extends NewBaseHeader implements Serializable
         this.nextStartRowKey = nextStartRowKey;
     }
 
-    public String getCount() {
+    public int getCount() {
         return count;
     }
 
-    public void setCount(String count) {
+    public void setCount(int count) {
         this.count = count;
     }
 
@@ -56,11 +56,11 @@ public class GetDeviceListResponse extends NewBaseHeader implements Serializable
         this.showAlgo = showAlgo;
     }
 
-    public String getShare_page_from() {
+    public int getShare_page_from() {
         return share_page_from;
     }
 
-    public void setShare_page_from(String share_page_from) {
+    public void setShare_page_from(int share_page_from) {
         this.share_page_from = share_page_from;
     }
 

@@ -20,7 +20,7 @@ public class GetDeviceListResponseV5 extends NewBaseHeader implements Serializab
 
     public static class DataBean implements Serializable {
         private List<RowsBean> rows;
-        private String count;
+        private int count;
         private String nextStartRowKey;
         private String showAlgo;
         private String status;
@@ -29,7 +29,7 @@ public class GetDeviceListResponseV5 extends NewBaseHeader implements Serializab
             return rows;
         }
 
-        public String getCount() {
+        public int getCount() {
             return count;
         }
 

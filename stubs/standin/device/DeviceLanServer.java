@@ -24,6 +24,7 @@ public class DeviceLanServer {
     private final String deviceSk;
     private String key = DEFAULT_KEY;
     private String wifiSsid;
+    private final MqttDevice.State settings = new MqttDevice.State();
     private final HttpServer apServer;
     private final HttpServer cgiServer;
 
@@ -39,6 +40,7 @@ public class DeviceLanServer {
         cgiServer.createContext("/goform/setAPLanP2PAuthkey", this::setKey);
         cgiServer.createContext("/goform/getAPLanP2PSupport", ex -> reply(ex, "{\"result\":\"successful\",\"rtspAuth\":\"Y\",\"device_id\":\"" + deviceId + "\"}"));
         cgiServer.createContext("/get", this::get);
+        cgiServer.createContext("/set", this::set);
     }
 
     public void start() {
@@ -99,6 +101,27 @@ public class DeviceLanServer {
         } else {
             reply(ex, "{\"result\":\"failed\"}");
         }
+    }
+
+    /** A setting command (the MQTT JSON): answered as the device answers it over MQTT. */
+    private void set(HttpExchange ex) throws IOException {
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        com.google.gson.JsonObject request;
+        try {
+            request = com.google.gson.JsonParser.parseString(body).getAsJsonObject();
+        } catch (Exception e) {
+            reply(ex, "{\"result\":\"failed\"}");
+            return;
+        }
+        if (!request.has("cmd")) {
+            reply(ex, "{\"result\":\"failed\"}");
+            return;
+        }
+        String answer;
+        synchronized (settings) {
+            answer = MqttDevice.answer(settings, deviceId, request).toString();
+        }
+        reply(ex, answer);
     }
 
     static Map<String, String> query(HttpExchange ex) {

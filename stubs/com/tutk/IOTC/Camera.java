@@ -123,6 +123,11 @@ public class Camera extends CameraMethod {
         return sessionId;
     }
 
+    /** How the session runs: 0 P2P, 1 relay, 2 LAN (the stand-in device is on this machine). */
+    public int getSessionMode() {
+        return sessionId >= 0 ? 2 : -1;
+    }
+
     public Object getWaitLock() {
         return waitLock;
     }
@@ -429,6 +434,11 @@ public class Camera extends CameraMethod {
         });
     }
 
+    /** timeoutMs: how long to wait for the first frame after coming back from the background. */
+    public void TK_startShow(int channelIndex, boolean enableAudio, boolean onlyKeyFrame, boolean isMobile, int timeoutMs) {
+        TK_startShow(channelIndex, enableAudio, onlyKeyFrame, isMobile);
+    }
+
     @Override
     public void TK_startShowWithYUV(int channelIndex, boolean enableAudio, boolean onlyKeyFrame, boolean isMobile) {
         TK_startShow(channelIndex, enableAudio, onlyKeyFrame, isMobile);
@@ -553,6 +563,10 @@ public class Camera extends CameraMethod {
 
     public void TK_setSoundToPhoneMute(int avIndex, boolean mute) {
         soundToPhoneMute = mute;
+    }
+
+    public void TK_startSoundToDevice(int channelIndex) {
+        TK_startSoundToDevice(channelIndex, true, 0);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.belvirex.basic.log.LogUtil;
+import android.util.Log;
 import com.belvirex.basic.setting.HttpDomainPath;
 import com.raldatro.lib_mqtt.bean.PtzCalibrateEvent;
 import com.raldatro.lib_mqtt.bean.PtzRotationInfoEvent;
@@ -171,7 +171,7 @@ public class MqttClient {
         if (!serverUri.contains("://")) {
             serverUri = HttpDomainPath.MQTT_SCHEME + serverUri;
         }
-        LogUtil.i(TAG, "publish " + topic + " " + message);
+        Log.i(TAG, "publish " + topic + " " + message);
         MYSettingHelperImpl.INSTANCE.publishMessage(message, topic, serverUri);
     }
 
@@ -198,7 +198,7 @@ public class MqttClient {
         try {
             json = JsonParser.parseString(message).getAsJsonObject();
         } catch (Exception e) {
-            LogUtil.e(TAG, "not json: " + message);
+            Log.e(TAG, "not json: " + message);
             return null;
         }
         if (!json.has("cmd")) {

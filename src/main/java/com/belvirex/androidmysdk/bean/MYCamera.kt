@@ -6,7 +6,16 @@ import java.io.Serializable
 class MYCamera :
     MYCameraBase,
     Serializable {
-    private var myPlayOption: MYPlayOption? = null
+    private var playOption: MYPlayOption? = null
+
+    /** The option the player set, null until then (as the live helper reads and writes it). */
+    var mYPlayOption: MYPlayOption?
+        @JvmName("getPlayOptionOrNull") get() = playOption
+        @JvmName("setPlayOptionOrNull") set(value) { playOption = value }
+
+    /** The option in force: a default one until the player sets one. */
+    val myPlayOption: MYPlayOption
+        get() = getMYPlayOption()
 
     /*av Channel 通道号*/
     var avSendAvIndex = 0
@@ -71,7 +80,7 @@ class MYCamera :
      * not kept.
      */
     fun getMYPlayOption(): MYPlayOption {
-        return myPlayOption ?: MYPlayOption()
+        return playOption ?: MYPlayOption()
     }
 
     /**
@@ -79,10 +88,14 @@ class MYCamera :
      * stored instance.
      */
     internal fun setMYPlayOption(option: MYPlayOption?) {
-        myPlayOption = option ?: MYPlayOption()
+        playOption = option ?: MYPlayOption()
     }
 
     //是否是人脸识别门锁
+    @get:JvmName("doorLockDevice")
+    val isDoorLockDevice: Boolean
+        get() = isDoorLockDevice()
+
     fun isDoorLockDevice(): Boolean {
         return deviceType == MYDeviceTypeEnum.CAMERA_DOOR_LOCK
     }

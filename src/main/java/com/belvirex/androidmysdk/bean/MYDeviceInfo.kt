@@ -117,6 +117,15 @@ open class MYDeviceInfo @JvmOverloads constructor(deviceId: String,
         return deviceProgram == MYDeviceProgramEnum.PROGRAM_RTC
     }
 
+    /** The same two tests as properties, the form the players read them in. */
+    @get:JvmName("belvirexDevice")
+    val isBelvirexDevice: Boolean
+        get() = isBelvirexDevice()
+
+    @get:JvmName("rtcDevice")
+    val isRTCDevice: Boolean
+        get() = isRTCDevice()
+
     override fun toString(): String {
         return "MYDeviceInfo(deviceId='$deviceId', deviceName='$deviceName', devicePassword='$devicePassword', lowPowerDevice=$lowPowerDevice, deviceType=$deviceType, isLocalMode=$isLocalMode, deviceModel='$deviceModel', region=$region, deviceProgram=$deviceProgram)"
     }

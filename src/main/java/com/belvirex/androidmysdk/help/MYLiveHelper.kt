@@ -189,7 +189,7 @@ object MYLiveHelper {
 
                         mConnectNum = 1 //清除重连次数，下一个channel接着继续连接
                         //第一个通道发送命令给设备
-                        if (myConnectState.firstStartConnected && mMYCamera!!.mYPlayOption.isSupportFastChannel) {
+                        if (myConnectState.firstStartConnected && mMYCamera!!.mYPlayOption?.isSupportFastChannel == true) {
                             defaultAvChannel = channel
                             logD("支持选择快的通道发送命令 ，avChannel = $channel")
                         }
@@ -725,7 +725,7 @@ object MYLiveHelper {
         val p2pPlayManager = P2pPlayManager.getInstance(mMYCamera!!.deviceId)
 
         // The shared manager may hold another device id, so it is rebound to the current camera.
-        if (mMYCamera!!.deviceId != p2pPlayManager?.getDeviceId()) {
+        if (mMYCamera!!.deviceId != p2pPlayManager?.deviceId) {
             p2pPlayManager.updateDeviceId(mMYCamera!!.deviceId)
         }
         return p2pPlayManager

@@ -102,7 +102,7 @@ object MYSettingHelper {
      * listener held for that reply type, so a reply goes to the listener from the most recent call
      * of that kind, whichever server it arrives from.
      */
-    private val mMqttCallback: MMqttCallback = MMqttCallback()
+    internal val mMqttCallback: MMqttCallback = MMqttCallback()
 
     /**
      * 服务端配置地址

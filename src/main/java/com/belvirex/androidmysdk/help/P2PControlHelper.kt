@@ -16,7 +16,7 @@ object P2PControlHelper {
     /**
      * jp2p 发送
      */
-    fun rtcSendControl(deviceInfo: MYDeviceInfo?, sendAction: (() -> Int)?, onResult: ((Int, Int, ByteArray?) -> Boolean)?) {
+    fun rtcSendControl(deviceInfo: MYDeviceInfo?, sendCommand: (() -> Int)?, onResult: ((Int, Int, ByteArray?) -> Boolean)?) {
         // With no RtcCamera, or one not connected, nothing is sent and onResult is never called.
         val rtcCamera = RtcCameraManager.getCamera(deviceInfo) ?: return
         if (rtcCamera.connected) {
@@ -36,7 +36,7 @@ object P2PControlHelper {
             rtcCamera.registerCameraEventListener(rtcCameraListener)
             // The listener is registered before sending so that a reply arriving at once is not
             // missed.
-            sendAction?.invoke()
+            sendCommand?.invoke()
             // 5秒定时任务
             GlobalHandler.postDelayed(RtcUnregisterRunnable(rtcCamera, rtcCameraListener), TIME_OUT)
         }

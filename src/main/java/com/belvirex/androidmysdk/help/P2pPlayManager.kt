@@ -100,7 +100,7 @@ class P2pPlayManager private constructor(_deviceId: String) {
                 MYDeviceTypeEnum.CAMERA_SINGLE, MYDeviceTypeEnum.CAMERA_LING -> {
                     // Single-lens cameras run only one channel, either 0 or 1 depending on the
                     // play option.
-                    if (camera.getMYPlayOption().isLivePlaybackSameChannel()) {
+                    if (camera.getMYPlayOption().isLivePlaybackSameChannel) {
                         camera.TK_start(0, 0, true)
                     } else {
                         camera.TK_start(1, 0, true)
@@ -138,7 +138,7 @@ class P2pPlayManager private constructor(_deviceId: String) {
         logI("stopPlay")
         when (myCamera.deviceType) {
             MYDeviceTypeEnum.CAMERA_SINGLE, MYDeviceTypeEnum.CAMERA_LING -> {
-                if (myCamera.getMYPlayOption().isLivePlaybackSameChannel()) {
+                if (myCamera.getMYPlayOption().isLivePlaybackSameChannel) {
                     myCamera.TK_stop(0)
                 } else {
                     myCamera.TK_stop(1)
@@ -326,7 +326,7 @@ class P2pPlayManager private constructor(_deviceId: String) {
             attachCamera(videoMonitors)  // 绑定設備和播放器
             when (myCamera.deviceType) {
                 MYDeviceTypeEnum.CAMERA_SINGLE, MYDeviceTypeEnum.CAMERA_LING -> { // 单目
-                    if (myCamera.getMYPlayOption().isLivePlaybackSameChannel()) {
+                    if (myCamera.getMYPlayOption().isLivePlaybackSameChannel) {
                         startShow(0, startShowOption)
                     } else {
                         startShow(1, startShowOption)
@@ -362,7 +362,7 @@ class P2pPlayManager private constructor(_deviceId: String) {
         // The YUV path skips the door-lock rotation and the 5000 timeout used when returning from
         // the background.
         if (startShowYuv) { // 双目B15、B14、B1H，三目设备需要用
-            myCamera.TK_startShowWithYUV(avChannel, startShowOption.getSendStartCommand(), softSolution, false)
+            myCamera.TK_startShowWithYUV(avChannel, startShowOption.sendStartCommand, softSolution, false)
         } else {
             // 门铃设备主通道画面旋转90度
             if (myCamera.deviceType == MYDeviceTypeEnum.CAMERA_DOOR_LOCK) {
@@ -372,10 +372,10 @@ class P2pPlayManager private constructor(_deviceId: String) {
                 }
             }
 
-            if (startShowOption.getFromBackToFore()) {  // 从后台到前台，timeout = 5000
-                myCamera.TK_startShow(avChannel, startShowOption.getSendStartCommand(), softSolution, false, 5000)
+            if (startShowOption.fromBackToFore) {  // 从后台到前台，timeout = 5000
+                myCamera.TK_startShow(avChannel, startShowOption.sendStartCommand, softSolution, false, 5000)
             } else {
-                myCamera.TK_startShow(avChannel, startShowOption.getSendStartCommand(), softSolution, false)
+                myCamera.TK_startShow(avChannel, startShowOption.sendStartCommand, softSolution, false)
             }
         }
     }

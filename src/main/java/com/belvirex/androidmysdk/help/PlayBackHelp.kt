@@ -300,8 +300,8 @@ object PlayBackHelp {
                 val index2 = data!![50]
                 val index3 = data!![51]    //保留字段
 
-                capacityResp.sdcard_status = index1
-                capacityResp.sdcard_excepreason = index2
+                capacityResp.sdcard_status = index1.toInt()
+                capacityResp.sdcard_excepreason = index2.toInt()
             }
             return capacityResp
         } catch (e: Exception) {

@@ -98,7 +98,7 @@ object TUTKLiveOptionHelper {
      * Read on every call, so commands follow whatever default MYLiveHelper holds at that moment.
      */
     fun defaultAvChannel():Int{
-        return MYLiveHelper.getDefaultAvChannel()
+        return MYLiveHelper.defaultAvChannel
     }
     /**
      * This may be null. Every listener registration here goes through a safe call, so a null
@@ -878,7 +878,7 @@ object TUTKLiveOptionHelper {
         logI("设置清晰度 = ${videoDefinition.code}")
         // The temporary quality is recorded before the request, whether or not the device accepts
         // it.
-        ReduceBitrateHelper.setTempQuality(videoDefinition.code)
+        ReduceBitrateHelper.tempQuality = videoDefinition.code
         val handler = getHandler()
         handler?.setVideoDefinitionListener(listener)
         CameraIOCtrlUtil.commandSetStreamReq(myCamera, defaultAvChannel(), videoDefinition.code)

@@ -525,7 +525,7 @@ object JaRtcLiveServiceImpl : MYLiveServiceInterface, MYLiveOptionServiceInterfa
     }
 
     override fun getCertificateList(
-        certificateIdRequestList: MutableList<CertificateIdRequest>,
+        certificateIdRequestList: List<CertificateIdRequest>,
         callBack: GetCertificateCallBack
     ) {
 

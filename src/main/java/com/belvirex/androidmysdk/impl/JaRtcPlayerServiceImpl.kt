@@ -494,7 +494,7 @@ class JaRtcPlayerServiceImpl(val deviceInfo: MYDeviceInfo) : JaRtcPlayerServiceI
             return
         }
         monitors.forEach { monitor ->
-            monitor.setOnCaptured {
+            monitor.onCaptured = {
                 handleCapture(monitor, it)
             }
         }
@@ -534,7 +534,7 @@ class JaRtcPlayerServiceImpl(val deviceInfo: MYDeviceInfo) : JaRtcPlayerServiceI
     }
 
     override fun setFourCameraTextureView(
-        videoMonitors: MutableList<JaVideoMonitor>,
+        videoMonitors: List<JaVideoMonitor>,
         listener: MYMonitorListener?
     ) {
         // 4路视频的视频分发
@@ -546,7 +546,7 @@ class JaRtcPlayerServiceImpl(val deviceInfo: MYDeviceInfo) : JaRtcPlayerServiceI
         videoMonitors.forEachIndexed { index, monitor ->
             monitor.streamId = index
             monitor.monitorType = 0
-            monitor.setOnMonitorReady {
+            monitor.onMonitorReady = {
                 listener?.monitorSuccess(monitor.streamId)
                 this.camera?.handler?.removeCallbacks(timeoutRunnable)
                 readyCount.set(readyCount.get() + 1)
@@ -567,7 +567,7 @@ class JaRtcPlayerServiceImpl(val deviceInfo: MYDeviceInfo) : JaRtcPlayerServiceI
 
 
     override fun setJaRtcTextureView(
-        videoMonitors: MutableList<JaVideoMonitor>,
+        videoMonitors: List<JaVideoMonitor>,
         listener: MYMonitorListener?
     ) {
         readyCount.set(0)
@@ -596,7 +596,7 @@ class JaRtcPlayerServiceImpl(val deviceInfo: MYDeviceInfo) : JaRtcPlayerServiceI
                 if (isThirdStream) 1 else 0
 
             if (monitor.streamId == streamId) {
-                monitor.setOnTimeBack { time ->
+                monitor.onTimeBack = { time ->
                     gun2Time = timeBase + time.toInt()
                     GlobalHandler.post {
                         val date = dateFormat.format(gun2Time)
@@ -606,10 +606,10 @@ class JaRtcPlayerServiceImpl(val deviceInfo: MYDeviceInfo) : JaRtcPlayerServiceI
                     }
                 }
             } else {
-                monitor.setOnTimeBack(null)
+                monitor.onTimeBack = null
             }
 
-            monitor.setOnMonitorReady {
+            monitor.onMonitorReady = {
 
                 LogUtils.d(
                     TAG,
@@ -887,7 +887,7 @@ class JaRtcPlayerServiceImpl(val deviceInfo: MYDeviceInfo) : JaRtcPlayerServiceI
                             if (size > 4) {
                                 val videoDefinition = this[4]
                                 (listeners[TAG_GET_VIDEO_DEFINITION_LISTENER] as MYGetVideoDefinitionListener?)?.getVideoDefinition(
-                                    PlayerUtil.qualityNum2Enum(videoDefinition)
+                                    PlayerUtil.qualityNum2Enum(videoDefinition.toInt())
                                 )
                             }
                         }
@@ -972,7 +972,7 @@ class JaRtcPlayerServiceImpl(val deviceInfo: MYDeviceInfo) : JaRtcPlayerServiceI
                         val listener = listeners[TAG_GET_OPERATOR_SIGNAL] as MYGetOperatorsAndSignalsListener?
                         data?.run {
                             if (size >= 2) {
-                                val operator = PlayerUtil.getOperators(this[0])
+                                val operator = PlayerUtil.getOperators(this[0].toInt())
                                 val signals = this[1].toInt()
                                 listener?.onResult(operator, signals)
                             }

@@ -333,7 +333,7 @@ object MYLiveServiceImpl : MYLiveOptionServiceImpl(), MYLiveServiceInterface {
             // A new option is built on every resume, so only isSendStartCommand differs from the
             // defaults.
             val startShowOption: StartShowOption = StartShowOption()
-            startShowOption.isSendStartCommand = sendStartCommand
+            startShowOption.sendStartCommand = sendStartCommand
             // first parameter keeps its default value
             MYLiveHelper.resumePlay(startShowOption = startShowOption)
         }

@@ -81,8 +81,8 @@ object MYSettingImpl : MYSettingInterface {
      * 新增预设点位
      */
     override fun addPresetPointWithPointName(
-        deviceInfo: MYDeviceInfo, name: String,
-        publishTopic: String, serverUri: String, listener: MYAddPresetListener?
+        deviceInfo: MYDeviceInfo, publishTopic: String,
+        serverUri: String, name: String, listener: MYAddPresetListener?
     ) {
         // Devices that are neither Belvirex nor RTC are dropped silently, with no log and no listener
         // call. The local flag is passed through, so MYSettingHelper chooses the channel for both
@@ -97,7 +97,7 @@ object MYSettingImpl : MYSettingInterface {
      */
     override fun changePresetModel(
         deviceInfo: MYDeviceInfo, index: Int,
-        name: String, publishTopic: String, serverUri: String, listener: MYModifyPresetListener?
+        publishTopic: String, serverUri: String, name: String, listener: MYModifyPresetListener?
     ) {
         if (deviceInfo.isBelvirexOrRtcDevice()) {
             MYSettingHelper.changePresetModel(deviceInfo.isLocalMode, index, name, publishTopic, serverUri, listener)
@@ -109,7 +109,7 @@ object MYSettingImpl : MYSettingInterface {
      */
     override fun deletePresetModel(
         deviceInfo: MYDeviceInfo,
-        coordinateIDList: MutableList<out DeletePresetReq.PtzCoordinateBean>,
+        coordinateIDList: List<DeletePresetReq.PtzCoordinateBean>,
         publishTopic: String, serverUri: String, listener: MYDeletePresetListener?
     ) {
         if (deviceInfo.isBelvirexOrRtcDevice()) {
@@ -421,8 +421,8 @@ object MYSettingImpl : MYSettingInterface {
      * 软件更新
      */
     override fun setFirmwareUpdateWithNewVersion(
-        deviceInfo: MYDeviceInfo, urlPath: String, version: String,
-        md5: String, publishTopic: String, serverUri: String, listener: MYUpdateFirmwareListener?
+        deviceInfo: MYDeviceInfo, publishTopic: String, serverUri: String,
+        md5: String, urlPath: String, version: String, listener: MYUpdateFirmwareListener?
     ) {
         if (deviceInfo.isBelvirexOrRtcDevice()) {
             // Local mode is refused with a log and no callback. The URL, version and md5 go to
@@ -829,7 +829,7 @@ object MYSettingImpl : MYSettingInterface {
         context: Context,
         username: String,
         mqttPwd: String,
-        deviceSettingUrlList: MutableList<out DeviceSettingUrlBean>
+        deviceSettingUrlList: List<DeviceSettingUrlBean>
     ) {
         MYSettingHelper.initDeviceSetting(context, username, mqttPwd, deviceSettingUrlList)
     }

@@ -181,7 +181,7 @@ class TutkCameraPlayer(val myDeviceInfo: MYDeviceInfo) {
                     // defaultAvChannel changes only on the first connect and only with
                     // fast-channel support. Otherwise it stays 0, and the audio-format query below
                     // uses it.
-                    if (mCamera?.MYPlayOption?.isSupportFastChannel == true) {
+                    if (mCamera?.mYPlayOption?.isSupportFastChannel == true) {
                         //保存默认通道选的是哪个
                         defaultAvChannel = avChannel
                         LogUtils.d(TAG, "支持选择快的通道发送命令 ，avChannel = $avChannel")
@@ -347,10 +347,10 @@ class TutkCameraPlayer(val myDeviceInfo: MYDeviceInfo) {
             // The YUV path takes precedence and ignores fromBackToFore.
             if (isStartShowYuv) {
                 it.TK_startShowWithYUV(
-                    channel = channel,
-                    isNeedStartCmd = option.sendStartCommand,
-                    isUsePhoneEffectiveHard = isRunSoft,
-                    isGL = false
+                    channel,
+                    option.sendStartCommand,
+                    isRunSoft,
+                    false
                 )
                 return
             }

@@ -23,8 +23,11 @@ class MYVideoMonitor @JvmOverloads constructor(context: Context, attrs: Attribut
     class AliVideoMonitor @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
         TextureView(context, attrs)
 
+    @get:JvmName("currentViewOrNull")
     var currentView: View? = null
         private set
+
+    fun getCurrentView(): View? = currentView
 
     var type: Int = -1
         private set

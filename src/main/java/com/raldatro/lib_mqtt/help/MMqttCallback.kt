@@ -8,7 +8,12 @@ import org.eclipse.paho.client.mqttv3.MqttMessage
  * device reply is turned into its EventBus event by MqttClient.
  */
 class MMqttCallback : com.valradex.MMqttCallback() {
-    var clientIdentifier: String = ""
+    private var clientIdentifier: String = ""
+
+    /** serverUri_clientId of the client this callback belongs to */
+    fun setClientIdentifier(identifier: String) {
+        clientIdentifier = identifier
+    }
 
     override fun connectComplete(reconnect: Boolean, serverURI: String) {
         super.connectComplete(reconnect, serverURI)

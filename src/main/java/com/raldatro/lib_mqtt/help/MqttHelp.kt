@@ -1,7 +1,7 @@
 package com.raldatro.lib_mqtt.help
 
 import android.content.Context
-import com.belvirex.basic.log.LogUtil
+import android.util.Log
 import org.eclipse.paho.android.service.MqttAndroidClient
 import org.eclipse.paho.client.mqttv3.IMqttActionListener
 import org.eclipse.paho.client.mqttv3.IMqttToken
@@ -56,12 +56,12 @@ object MqttHelp {
         try {
             client.connect(options ?: MqttConnectOptions(), null, object : IMqttActionListener {
                 override fun onSuccess(asyncActionToken: IMqttToken?) {
-                    LogUtil.i(TAG, "connect success ${client.serverURI}")
+                    Log.i(TAG, "connect success ${client.serverURI}")
                     listener.connectSuccess()
                 }
 
                 override fun onFailure(asyncActionToken: IMqttToken?, exception: Throwable?) {
-                    LogUtil.e(TAG, "connect fail ${client.serverURI} $exception")
+                    Log.e(TAG, "connect fail ${client.serverURI} $exception")
                     listener.connectFail(asyncActionToken, exception)
                 }
             })
@@ -87,7 +87,7 @@ object MqttHelp {
             client.subscribe(topics.toTypedArray(), IntArray(topics.size) { 1 }, null, object : IMqttActionListener {
                 override fun onSuccess(asyncActionToken: IMqttToken?) = onSuccess()
                 override fun onFailure(asyncActionToken: IMqttToken?, exception: Throwable?) {
-                    LogUtil.e(TAG, "subscribe fail $topics $exception")
+                    Log.e(TAG, "subscribe fail $topics $exception")
                 }
             })
         } catch (e: Exception) {

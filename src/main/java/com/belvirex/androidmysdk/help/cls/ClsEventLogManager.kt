@@ -206,7 +206,7 @@ object ClsEventLogManager {
 
     fun putLogWithBaseInfo(
         type: Int,
-        mapInfo: MutableMap<String, String>?
+        mapInfo: Map<String, String>?
     ) {
         val clientLogConfig = when (type) {
             TYPE_MONITOR -> monitorConfig

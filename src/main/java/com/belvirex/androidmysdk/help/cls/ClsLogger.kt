@@ -103,7 +103,7 @@ object ClsLogger {
     ) {
         private var errorCode: String? = null
         private var traceId: String? = null
-        private var bizMap: MutableMap<String, Any>? = null
+        private var bizMap: MutableMap<String, Any?>? = null
 
         fun errorCode(errorCode: String): Logger {
             this.errorCode = errorCode
@@ -117,7 +117,7 @@ object ClsLogger {
 
         // Keeps the caller's map itself, so later putBizMapValue calls write into it. Returns
         // Unit, so it cannot be chained.
-        fun setBizMap(mutableMap: MutableMap<String, Any>) {
+        fun setBizMap(mutableMap: MutableMap<String, Any?>) {
             this.bizMap = mutableMap
         }
 

@@ -374,7 +374,7 @@ object BelvirexRtc {
                 val camera = findCameraByHandle(handle) ?: return
                 // The stream count is stored before onTransmitBegin, so the camera already has it
                 // while that callback runs.
-                camera.setNumOfStreams(numOfStreams)
+                camera.numOfStreams = numOfStreams
                 camera.onTransmitBegin(numOfStreams)
             }
 

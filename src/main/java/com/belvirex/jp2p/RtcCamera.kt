@@ -67,7 +67,7 @@ class RtcCamera(var name: String,
             it.device_uid = checkUid
             it.record_path = recordPath?:""
             it.bind_passwd = password
-            it.force_g711_encode = true
+            it.isForce_g711_encode = true
             if (isLocal){
                 it.link_addr1 = "10.68.68.22"
                 it.link_port1 = 22000
@@ -81,7 +81,7 @@ class RtcCamera(var name: String,
                 }
             }
             // connect always passes true here.
-            it.is_live = preConnect
+            it.isIs_live = preConnect
         }
         handle = BelvirexRtc.startP2P(this, rtcConnectArgs)
         return handle

@@ -101,6 +101,10 @@ class MYCamera :
     }
 
     //是否是TUTK设备
+    @get:JvmName("belvirexDevice")
+    val isBelvirexDevice: Boolean
+        get() = isBelvirexDevice()
+
     fun isBelvirexDevice(): Boolean {
         return deviceProgram == MYDeviceProgramEnum.PROGRAM_TUTK
     }

@@ -527,7 +527,7 @@ class TutkCameraPlayer(val myDeviceInfo: MYDeviceInfo) {
             return
         }
         option?.let {
-            camera.MYPlayOption = it
+            camera.mYPlayOption = it
         }
         val p2pHandler = P2pHandler(camera).also {
             it.mConnectListener = listener
@@ -538,7 +538,7 @@ class TutkCameraPlayer(val myDeviceInfo: MYDeviceInfo) {
             }
             // The timeout is armed before mCamera is assigned. If it fires early, the failure is
             // reported through this new handler.
-            it.postDelayed(timeoutRunnable, camera.MYPlayOption.totalTimeOut)
+            it.postDelayed(timeoutRunnable, camera.myPlayOption.totalTimeOut)
         }
         mP2pHandler = p2pHandler
 

@@ -15,8 +15,8 @@ class WifiUtil(context: Context) {
     val currentSSID: String
         get() = (wifiManager.connectionInfo?.ssid ?: "").replace("\"", "")
 
-    @Suppress("DEPRECATION")
-    @SuppressLint("HardwareIds")
+    @get:Suppress("DEPRECATION")
+    @get:SuppressLint("HardwareIds")
     val wifiMacAddress: String
         get() = wifiManager.connectionInfo?.macAddress ?: ""
 

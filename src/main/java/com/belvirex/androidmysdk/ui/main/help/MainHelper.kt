@@ -6,6 +6,7 @@ import com.belvirex.androidmysdk.bean.mqtt.MqttConstant
 import com.belvirex.androidmysdk.impl.MYSettingImpl
 import com.belvirex.androidmysdk.ui.main.bean.DeviceInfoResponse
 import com.belvirex.androidmysdk.util.LogUtils
+import com.raldatro.lib_mqtt.help.PlayUtil
 
 class MainHelper {
 

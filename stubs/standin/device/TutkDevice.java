@@ -196,10 +196,12 @@ public class TutkDevice {
         return b.array();
     }
 
-    /** Day start (seconds, UTC) named by the request's first 8 bytes, or today. */
+    /** Day start (seconds, UTC) named by the request: channel (4) then a time (8), or today. */
     static long dayOf(byte[] req) {
-        long t = req.length >= 8 ? Packet.bytes2Long(req, 8) : 0;
-        if (t <= 0 && req.length >= 4) t = Packet.byteArrayToInt_Little(req, 0) & 0xffffffffL;
+        long t = 0;
+        if (req.length >= 12) {
+            for (int i = 11; i >= 4; i--) t = (t << 8) | (req[i] & 0xff);
+        }
         if (t <= 0) t = System.currentTimeMillis() / 1000;
         Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         c.setTimeInMillis(t * 1000);

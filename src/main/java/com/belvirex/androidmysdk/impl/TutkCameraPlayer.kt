@@ -531,7 +531,7 @@ class TutkCameraPlayer(val myDeviceInfo: MYDeviceInfo) {
         }
         val p2pHandler = P2pHandler(camera).also {
             it.mConnectListener = listener
-            it.mConnectListenerSelf = object : ConnectSelfListener {
+            it.mConnectListenerSelf = object : ConnectSelfListener() {
                 override fun connectState(connectState: MyConnectState, avChannel: Int) {
                     handleState(connectState, avChannel)
                 }

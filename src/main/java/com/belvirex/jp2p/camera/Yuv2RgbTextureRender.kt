@@ -208,8 +208,8 @@ class Yuv2RgbTextureRender(private val surfaceView: GLTextureView) : GLViewRende
     }
 
     private fun useVaoVboAndEbo(){
-        val pointData2 = POINT_RECT_DATA2.createFloatBuffer()
-        val drawIndices = indeices.createIntBuffer()
+        val pointData2 = createFloatBuffer(POINT_RECT_DATA2)
+        val drawIndices = createIntBuffer(indeices)
         GLES30.glGenVertexArrays(1, com_rtc_VAO, 0)
         GLES30.glGenBuffers(1, com_rtc_VBO, 0)
 

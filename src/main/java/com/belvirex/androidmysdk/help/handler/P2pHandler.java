@@ -7,6 +7,7 @@ import com.belvirex.androidmysdk.bean.FlipMirrorEnum;
 import com.belvirex.androidmysdk.bean.MYCamera;
 import com.belvirex.androidmysdk.bean.MYConnectEnum;
 import com.belvirex.androidmysdk.bean.MYConnectErrorEnum;
+import com.belvirex.androidmysdk.bean.MYVideoCallStateEnum;
 import com.belvirex.androidmysdk.bean.MYVideoDefinitionEnum;
 import com.belvirex.androidmysdk.bean.MyConnectState;
 import com.belvirex.androidmysdk.bean.PtzPosition;
@@ -56,6 +57,11 @@ public class P2pHandler extends P2pBaseHandler {
     public static final int RESP_TIME_ZONE = 5024 + 1;
     public static final int RESP_NEW_TIME_ZONE = 5042 + 1;
     public static final int RESP_PTZ_POSITION = 69634;
+    /** 门铃视频通话: 开始 850, 结束 852, 信息 854, 关闭App摄像头 805306444 */
+    public static final int RESP_VIDEO_CALL_START = 850 + 1;
+    public static final int RESP_VIDEO_CALL_STOP = 852 + 1;
+    public static final int RESP_VIDEO_CALL_INFO = 854 + 1;
+    public static final int RESP_CLOSE_APP_CAMERA = 805306444 + 1;
     public static final int RESP_SET_STREAM = CameraIOCtrlUtil.IOTYPE_SET_STREAM_REQ + 1;
     public static final int RESP_GET_STREAM = CameraIOCtrlUtil.IOTYPE_GET_STREAM_REQ + 1;
     public static final int RESP_SET_VOLUME = CameraIOCtrlUtil.IOTYPE_SET_VOLUME_REQ + 1;
@@ -293,6 +299,18 @@ public class P2pHandler extends P2pBaseHandler {
             case RESP_NEW_TIME_ZONE:
                 PlayBackHelp.INSTANCE.handleNewDeviceTimezone(data, mMYGetTimeZoneListener);
                 break;
+            case RESP_VIDEO_CALL_START:
+                videoCall(MYVideoCallStateEnum.VIDEOCALLSTART_RESP, data);
+                break;
+            case RESP_VIDEO_CALL_STOP:
+                videoCall(MYVideoCallStateEnum.VIDEOCALLSTOP_RESP, data);
+                break;
+            case RESP_VIDEO_CALL_INFO:
+                videoCall(MYVideoCallStateEnum.VIDEOCALLINFO_RESP, data);
+                break;
+            case RESP_CLOSE_APP_CAMERA:
+                videoCall(MYVideoCallStateEnum.CLOSE_APP_CAMERA_RESP, data);
+                break;
             case RESP_PTZ_POSITION:
                 if (mMYPtzPositionListener != null) {
                     String uid = mCamera == null ? "" : mCamera.getDeviceId();
@@ -301,6 +319,13 @@ public class P2pHandler extends P2pBaseHandler {
                 break;
             default:
                 break;
+        }
+    }
+
+    /** 通话回复: 结果码 (0 成功) */
+    private void videoCall(MYVideoCallStateEnum state, byte[] data) {
+        if (mMYGetVideoCallListener != null) {
+            mMYGetVideoCallListener.getState(state, intAt(data, 0));
         }
     }
 

@@ -3,7 +3,7 @@ package com.belvirex.androidmysdk.ui.device_networking;
 import com.google.gson.Gson;
 import com.belvirex.androidmysdk.bean.device_networking.GetDeviceIdBean;
 import com.belvirex.androidmysdk.bean.device_networking.NetWorkingDeviceInfo;
-import com.belvirex.androidmysdk.bean.device_networking.SendData2DeviceBean;
+import com.belvirex.biz_dm.bean.ali.SendData2DeviceBean;
 import com.belvirex.androidmysdk.bean.device_networking.WifiBean;
 import com.belvirex.androidmysdk.listener.NetworkConfigurationListener;
 import com.belvirex.androidmysdk.network.okhttp.OKHttpUtil;

@@ -46,7 +46,7 @@ class FourCameraPlayer(
         TutkCameraPlayer(myDeviceInfo).apply {
             // soundOpen is read when the event fires, not at construction, so assigning it after
             // the player is built still takes effect.
-            setOpenSound { device, on ->
+            openSound = { device, on ->
                 soundOpen?.invoke(device, on)
             }
         }
@@ -104,7 +104,7 @@ class FourCameraPlayer(
                         this.streamId = streamId++
                     }
             }
-            rtcPlayerServiceImpl.setFourCameraTextureView(monitors, object : MYMonitorListener {
+            rtcPlayerServiceImpl.setFourCameraTextureView(monitors, object : MYMonitorListener() {
                 override fun monitorSuccess(channel: Int) {
                     LogUtils.d(TAG, "setFourCameraTextureView onMonitor Ready")
                     // A channel that matches no monitor is dropped without reporting success.
@@ -118,7 +118,7 @@ class FourCameraPlayer(
                 (it.setType(0) as MYVideoMonitor.VideoMonitor)
             }
             LogUtils.d(TAG, "monitorSize:${this.monitors.size}")
-            tutkPlayerService.setTextureView(monitors) { myVideoMonitor, _ ->
+            tutkPlayerService.setTextureView(monitors.toMutableList()) { myVideoMonitor, _ ->
                 val tmpTextureView = this.monitors.find { it.currentView == myVideoMonitor }
                 LogUtils.d(TAG, "onMonitor Ready")
                 tmpTextureView?.let { monitorView ->

@@ -90,16 +90,16 @@ internal class MYFourCameraService : FourCameraServiceInterface {
             }
             val deviceId = info.deviceId
             val fourCameraPlayer = FourCameraPlayer(info, free)
-            fourCameraPlayer.setOnMonitorSuccess { device: MYDeviceInfo, monitor: MYVideoMonitor ->
+            fourCameraPlayer.onMonitorSuccess = { device: MYDeviceInfo, monitor: MYVideoMonitor ->
                 mFourCameraEventListener?.onMonitorReady(device, monitor)
             }
 
-            fourCameraPlayer.setOnTimeOut { device: MYDeviceInfo, monitors: List<MYVideoMonitor> ->
+            fourCameraPlayer.onTimeOut = { device: MYDeviceInfo, monitors: List<MYVideoMonitor> ->
                 monitors.forEach { monitor ->
                     mFourCameraEventListener?.onMonitorTimeout(device, monitor)
                 }
             }
-            fourCameraPlayer.setSoundOpen {
+            fourCameraPlayer.soundOpen = {
                     device: MYDeviceInfo, open: Boolean ->
                 mFourCameraEventListener?.onSoundEnable(device, open)
             }

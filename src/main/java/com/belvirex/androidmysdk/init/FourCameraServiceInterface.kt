@@ -38,7 +38,7 @@ interface FourCameraServiceInterface {
     /**
      * Entries are nullable, so code iterating the list must handle null elements.
      */
-    fun getDeviceList(): MutableList<MYDeviceInfo?>
+    fun getDeviceList(): List<MYDeviceInfo>
     fun destroy()
     /**
      * One device can map to more than one monitor, hence a list. The result may also be null and

@@ -99,6 +99,18 @@ public class ComponentManager {
 
     public static boolean room_type;
     public static boolean isStartMqttList = true;
+    /**
+     * Set from the device list's version: true for paged lists (anything but "v3").
+     */
+    public static boolean isDeviceListPag = false;
+    /**
+     * Set while a TUTK session is being torn down, so players wait before reconnecting.
+     */
+    public static boolean disconnect = false;
+    /**
+     * Set once the TUTK socket layer has been set up for the session pool.
+     */
+    public static boolean isHasBeenSocketInit = false;
     private static Application sApp;
     /**
      * Set at the top of agreePrivacyPolicyInit, before any SDK starts, so it stays true even if a
@@ -218,7 +230,7 @@ public class ComponentManager {
     public static void initAliLV() {
         TimeCostTracer.of("Launch_MainActiviy").record("ComponentManager::initAliLV begin");
         // This sets sAliAppKey and sAliAppSecret, which the next two lines read.
-        AMManager.init(Global.isTestEnv(), "YOUR_WECHAT_APP_ID", sApp.getPackageName());
+        AMManager.init(!Global.isTestEnv(), "YOUR_WECHAT_APP_ID", sApp.getPackageName());
         SDKInitHelper.init((AApplication) sApp, AMManager.sAliAppKey, AMManager.sAliAppSecret);
         ChannelManager.getInstance().init(sApp, AMManager.sAliAppKey);
         // A RuntimeException here is caught so isAliLVInitFinished still gets set.

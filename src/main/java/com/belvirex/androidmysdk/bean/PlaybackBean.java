@@ -14,6 +14,8 @@ public class PlaybackBean implements Parcelable {
     public long endTime;
     public long nTime;
     public byte[] time;
+    /** The file's start as device time (seconds), what lists of several days sort by. */
+    public long startDate;
 
     public PlaybackBean(byte size, long startTime, long endTime, long nTime, byte[] time) {
         this.size = size;
@@ -21,6 +23,7 @@ public class PlaybackBean implements Parcelable {
         this.endTime = endTime;
         this.nTime = nTime;
         this.time = time;
+        this.startDate = nTime;
     }
 
     protected PlaybackBean(Parcel in) {
@@ -29,6 +32,7 @@ public class PlaybackBean implements Parcelable {
         endTime = in.readLong();
         nTime = in.readLong();
         time = in.createByteArray();
+        startDate = nTime;
     }
 
     public long getStartTime() {

@@ -45,6 +45,8 @@ public class InterfaceCtrl {
         void receiveJsonIOCtrlData(Camera camera, int avChannel, String jsonStr, String[] valueStrs, int typeIOCTRL, int seq);
 
         void receiveIOCtrlTimeout(Camera camera, int avChannel, int type, byte[] data);
+
+        void retStartEqualizer(Camera camera, int p2pCode, android.media.audiofx.Equalizer equalizer);
     }
     public static class SimpleIRegisterIOTCListener implements IRegisterIOTCListener {
         @Override
@@ -85,6 +87,9 @@ public class InterfaceCtrl {
         }
         @Override
         public void receiveIOCtrlTimeout(Camera camera, int avChannel, int type, byte[] data) {
+        }
+        @Override
+        public void retStartEqualizer(Camera camera, int p2pCode, android.media.audiofx.Equalizer equalizer) {
         }
 
     }

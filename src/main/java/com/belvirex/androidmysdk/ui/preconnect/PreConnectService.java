@@ -325,7 +325,7 @@ public class PreConnectService implements MYPreConnectInterface {
 
             // The attempt is counted before connect, so a connect that throws still uses up a try.
             this.setPreConnectTryCount(tryCount + 1, uid);
-            camera.connect(JaRtcLiveServiceImpl.INSTANCE.getTestEnvironment());
+            camera.connect("", false, JaRtcLiveServiceImpl.INSTANCE.getTestEnvironment());
             LogUtils.d(TAG, "星乔设备开始预建联： " + camera.getName() + " ," + "uid = " + uid + " , 该设备支持预唤醒 lastConnTime:" + lastConnectTime(uid) / 1000 + " now:" + System.currentTimeMillis() / 1000);
             return camera.getPreConnect();
         } else {

@@ -38,7 +38,7 @@ public class MqttDevice implements MqttCallback {
 
     static final int SD_TOTAL_MB = 30436;
 
-    static class State {
+    public static class State {
         final Map<Integer, JsonObject> settings = new HashMap<>();
         final JsonArray presets = new JsonArray();
         int nextPreset = 1;
@@ -116,7 +116,7 @@ public class MqttDevice implements MqttCallback {
     }
 
     /** The device's answer to one command. */
-    static JsonObject answer(State state, String deviceId, JsonObject request) {
+    public static JsonObject answer(State state, String deviceId, JsonObject request) {
         int cmd = request.get("cmd").getAsInt();
         JsonObject a = new JsonObject();
         switch (cmd) {

@@ -1,0 +1,43 @@
+package com.belvirex.androidmysdk.help;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import com.belvirex.androidmysdk.listener.MYInitListener;
+import com.tutk.IOTC.TUTKGlobalAPIs;
+import com.tutk.IOTC.TUTKRegion;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** SDK init: the licence key is checked (and refused without a valid one); the region is set. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MYLiveHelperInitTest {
+
+    @Test
+    public void initWithoutAValidLicenceFailsWithTheLicenceError() {
+        List<Integer> results = new ArrayList<>();
+        MYLiveHelper.INSTANCE.init(RuntimeEnvironment.getApplication(), "", "", new MYInitListener() {
+            @Override
+            public void onSuccess() {
+                results.add(0);
+            }
+
+            @Override
+            public void onFail(int code) {
+                results.add(code);
+            }
+        });
+        assertEquals(1, results.size());
+        assertEquals(-10000, (int) results.get(0));
+        assertEquals(TUTKRegion.REGION_CN, TUTKGlobalAPIs.getRegion());
+    }
+}

@@ -3,6 +3,6 @@ package com.belvirex.androidmysdk
 /**
  * 码率回调: 通道当前的码率 (bit/s)
  */
-interface MYBitRateListener {
+fun interface MYBitRateListener {
     fun onResult(channel: Int, bitRate: Long)
 }

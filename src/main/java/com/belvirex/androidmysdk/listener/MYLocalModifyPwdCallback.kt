@@ -3,7 +3,7 @@ package com.belvirex.androidmysdk.listener
 /**
  * Password change outcome; failure carries no code or message.
  */
-abstract class MYLocalModifyPwdCallback {
+interface MYLocalModifyPwdCallback {
     abstract fun onSetPasswordSuccess()
     abstract fun onSetPasswordFail()
 }

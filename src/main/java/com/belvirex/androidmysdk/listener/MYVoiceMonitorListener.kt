@@ -3,6 +3,6 @@ package com.belvirex.androidmysdk.listener
 /**
  * Declares only a success callback; no failure path is declared.
  */
-abstract class MYVoiceMonitorListener {
+interface MYVoiceMonitorListener {
     abstract fun onSuccess()
 }

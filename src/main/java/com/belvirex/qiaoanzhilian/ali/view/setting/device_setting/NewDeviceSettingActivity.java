@@ -30,7 +30,6 @@ import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
  */
 public class NewDeviceSettingActivity extends NewBaseActivity implements GetFirmwareCallback {
 
-    private static final String TAG = "NewDeviceSettingActivity";
     //设置页的请求码，播放页和首页据此刷新设备
     public static final int REQUEST_CODE_SETTING = 2;
 
@@ -204,9 +203,11 @@ public class NewDeviceSettingActivity extends NewBaseActivity implements GetFirm
         finish();
     }
 
+    /**
+     * The interactor shows the firmware state itself; updateData is filled by the wrappers.
+     */
     @Override
     public void getFirmwareSuccess(FirmwareUpdateData firmwareUpdateData) {
-        updateData = firmwareUpdateData;
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.belvirex.qiaoanzhilian.ali.view.main_page.fragment.MineFragment;
 import com.ingenic.zalive.ZALIVEIngenicHandler;
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.basic.log.LogUtil;
-import com.belvirex.biz.about_us.CommonProblemActvity;
+import com.belvirex.qiaoanzhilian.ali.view.CommonProblemActvity;
 import com.belvirex.biz.app_update.AppUpdatePresenterImpl;
 import com.belvirex.biz.app_update.AppUpdateResponse;
 import com.belvirex.biz.app_update.AppUpdateView;

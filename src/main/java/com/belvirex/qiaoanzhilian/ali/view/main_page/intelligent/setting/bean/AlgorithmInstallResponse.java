@@ -1,0 +1,77 @@
+package com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.setting.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 设备上已购买（已安装或待安装）的智能算法。
+ */
+public class AlgorithmInstallResponse implements Serializable {
+
+    public String error_code;
+    private String error_msg;
+    private List<InstallProductBean> installProduct;
+
+    public String getError_code() {
+        return error_code;
+    }
+
+    public String getError_msg() {
+        return error_msg;
+    }
+
+    public List<InstallProductBean> getInstallProduct() {
+        return installProduct;
+    }
+
+    /**
+     * 一个算法套餐：到期时间（毫秒）、是否已过期（"Y"）、安装状态（8、10为安装中）。
+     */
+    public static class InstallProductBean implements Serializable {
+        private int vas_pkg_id;
+        private String vas_pkg_name;
+        private String vas_pkg_icon;
+        private int product_id;
+        private int algorithm_id;
+        private String buz_sn;
+        private long expire_time;
+        private String expire_flag;
+        private int status;
+
+        public int getVas_pkg_id() {
+            return vas_pkg_id;
+        }
+
+        public String getVas_pkg_name() {
+            return vas_pkg_name;
+        }
+
+        public String getVas_pkg_icon() {
+            return vas_pkg_icon;
+        }
+
+        public int getProduct_id() {
+            return product_id;
+        }
+
+        public int getAlgorithm_id() {
+            return algorithm_id;
+        }
+
+        public String getBuz_sn() {
+            return buz_sn;
+        }
+
+        public long getExpire_time() {
+            return expire_time;
+        }
+
+        public String getExpire_flag() {
+            return expire_flag;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+    }
+}

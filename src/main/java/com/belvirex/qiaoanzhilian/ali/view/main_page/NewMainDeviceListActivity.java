@@ -69,7 +69,7 @@ import com.belvirex.qiaoanzhilian.ComponentManager;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.DeviceUtil;
 import com.belvirex.qiaoanzhilian.ali.view.AboutUsActivity;
-import com.belvirex.qiaoanzhilian.ali.view.LocalVideoBelvirexActivity;
+import com.belvirex.qiaoanzhilian.ali.view.LocalVideoActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.announcement.AnnouncementImpl;
 import com.belvirex.qiaoanzhilian.ui.activity.announcement.AnnouncementPresenter;
 import com.belvirex.qiaoanzhilian.ui.activity.announcement.AnnouncementResponse;
@@ -553,7 +553,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
                     getUrl("1", "-2", "3");
                     break;
                 case R.id.rl_local_document:
-                    startActivity(new Intent(NewMainDeviceListActivity.this, LocalVideoBelvirexActivity.class));
+                    startActivity(new Intent(NewMainDeviceListActivity.this, LocalVideoActivity.class));
                     break;
                 case R.id.rl_message_list:
                     startActivity(new Intent(NewMainDeviceListActivity.this, MessageActivity.class));

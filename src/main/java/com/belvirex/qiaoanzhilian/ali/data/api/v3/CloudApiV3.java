@@ -19,6 +19,7 @@ import com.raldatro.lib_common_data.bean.NewBaseHeader;
 import com.raldatro.lib_common_data.bean.v3.AddVoicePacketResponse;
 import com.raldatro.lib_common_data.bean.v3.ApplyWxPubAuthResponse;
 import com.raldatro.lib_common_data.bean.v3.BaseResponese;
+import com.raldatro.lib_common_data.bean.v3.CardInfoListResponse;
 import com.raldatro.lib_common_data.bean.v3.CloudServerUrlResponse;
 import com.raldatro.lib_common_data.bean.v3.CsPromptMessageResponse;
 import com.raldatro.lib_common_data.bean.v3.DeleteCloudVideoStorageResponse;
@@ -62,6 +63,10 @@ public interface CloudApiV3 {
     //阿里4G设备手动解绑，先记到服务器
     @POST("/v3/am/add_manual_unbind_device")
     Observable<NewBaseHeader> addManualUnbindDevice(@Body RequestBody body);
+
+    //4G设备流量卡的实名状态
+    @POST("/v3/fc/query_card_info_list")
+    Observable<CardInfoListResponse> queryCardInfoList(@Body RequestBody body);
 
     //设备列表（云存储设备、诊断）
     @POST("/v3/am/device_list")

@@ -159,6 +159,7 @@ import com.belvirex.common.http.RetrofitWrapper;
 import com.belvirex.common.util.CommonUtil;
 import com.belvirex.common.util.NetworkUtil;
 import com.belvirex.qiaoanzhilian.ali.data.api.v2.CloudApiV2;
+import com.belvirex.qiaoanzhilian.ali.router.MixStacksManager;
 import com.belvirex.qiaoanzhilian.ali.router.Router;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.RepairActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.play.CommonUiHelper;
@@ -907,6 +908,8 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
         }
 
         EventBus.getDefault().register(this);
+        // Flutter pages report finished downloads while the main page lives.
+        MixStacksManager.initInMainActivity(this);
         //注册退出登录接口
         if (CommonManager.isLenovoApp(this.getPackageName())) {
             lenovoLogoutListenerAndRefreshToken();

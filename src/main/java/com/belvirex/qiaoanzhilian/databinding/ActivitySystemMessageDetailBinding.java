@@ -17,8 +17,48 @@ import com.belvirex.qiaoanzhilian.R;
  * variables, whose setters the concrete class implements.
  */
 public abstract class ActivitySystemMessageDetailBinding extends ViewDataBinding {
-  protected ActivitySystemMessageDetailBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView btnAccept;
+
+  @NonNull
+  public final android.widget.TextView btnQuitShare;
+
+  @NonNull
+  public final android.widget.TextView btnReject;
+
+  @NonNull
+  public final com.belvirex.lib_common_ui.databinding.TitleIncludeWhiteBinding titleLayout;
+
+  @NonNull
+  public final android.widget.TextView tvMsgContent;
+
+  @NonNull
+  public final android.widget.TextView tvMsgStatus;
+
+  @NonNull
+  public final android.widget.TextView tvMsgTime;
+
+  @NonNull
+  public final android.widget.TextView tvMsgTitle;
+
+  protected ActivitySystemMessageDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView btnAccept,
+      android.widget.TextView btnQuitShare,
+      android.widget.TextView btnReject,
+      com.belvirex.lib_common_ui.databinding.TitleIncludeWhiteBinding titleLayout,
+      android.widget.TextView tvMsgContent,
+      android.widget.TextView tvMsgStatus,
+      android.widget.TextView tvMsgTime,
+      android.widget.TextView tvMsgTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnAccept = btnAccept;
+    this.btnQuitShare = btnQuitShare;
+    this.btnReject = btnReject;
+    this.titleLayout = titleLayout;
+    this.tvMsgContent = tvMsgContent;
+    this.tvMsgStatus = tvMsgStatus;
+    this.tvMsgTime = tvMsgTime;
+    this.tvMsgTitle = tvMsgTitle;
   }
 
   @NonNull

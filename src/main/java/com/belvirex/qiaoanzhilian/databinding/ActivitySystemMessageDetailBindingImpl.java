@@ -21,21 +21,41 @@ public class ActivitySystemMessageDetailBindingImpl extends ActivitySystemMessag
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
+        sIncludes.setIncludes(0,
+            new String[] {"title_include_white"},
+            new int[] {1},
+            new int[] {com.belvirex.lib_common_ui.R.layout.title_include_white});
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.btn_accept, 2);
+        sViewsWithIds.put(R.id.btn_quit_share, 3);
+        sViewsWithIds.put(R.id.btn_reject, 4);
+        sViewsWithIds.put(R.id.tv_msg_content, 5);
+        sViewsWithIds.put(R.id.tv_msg_status, 6);
+        sViewsWithIds.put(R.id.tv_msg_time, 7);
+        sViewsWithIds.put(R.id.tv_msg_title, 8);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivitySystemMessageDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private ActivitySystemMessageDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (com.belvirex.lib_common_ui.databinding.TitleIncludeWhiteBinding) bindings[1]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[8]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        setContainedBinding(this.titleLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -45,6 +65,7 @@ public class ActivitySystemMessageDetailBindingImpl extends ActivitySystemMessag
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
+        titleLayout.invalidateAll();
         requestRebind();
     }
 
@@ -54,6 +75,9 @@ public class ActivitySystemMessageDetailBindingImpl extends ActivitySystemMessag
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (titleLayout.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -67,6 +91,7 @@ public class ActivitySystemMessageDetailBindingImpl extends ActivitySystemMessag
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
+        titleLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -79,6 +104,7 @@ public class ActivitySystemMessageDetailBindingImpl extends ActivitySystemMessag
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(titleLayout);
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;

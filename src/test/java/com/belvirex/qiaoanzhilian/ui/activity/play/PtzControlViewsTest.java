@@ -9,7 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.belvirex.androidmysdk.bean.MYPtzControlEnum;
 import com.belvirex.qiaoanzhilian.ui.activity.play.widget.ZoomRuleView;
@@ -36,7 +36,7 @@ public class PtzControlViewsTest {
     }
 
     private static SteeringWheelView wheel(List<String> calls) {
-        SteeringWheelView view = new SteeringWheelView(ApplicationProvider.getApplicationContext());
+        SteeringWheelView view = new SteeringWheelView(RuntimeEnvironment.getApplication());
         view.layout(0, 0, 200, 200);
         view.setOnWheelTouchListener(new SteeringWheelView.OnWheelTouchListener() {
             @Override
@@ -81,7 +81,7 @@ public class PtzControlViewsTest {
     @Test
     public void zoomDragSendsZoomInOnceThenStopAndElectronicZoomPastOptical() {
         List<String> calls = new ArrayList<>();
-        ZoomRuleView ruler = new ZoomRuleView(ApplicationProvider.getApplicationContext());
+        ZoomRuleView ruler = new ZoomRuleView(RuntimeEnvironment.getApplication());
         ruler.layout(0, 0, 400, 60);
         ruler.setOnValueChangedListener(new ZoomRuleView.OnValueChangedListener() {
             @Override

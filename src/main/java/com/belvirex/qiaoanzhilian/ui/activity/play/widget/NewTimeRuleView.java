@@ -262,7 +262,10 @@ public class NewTimeRuleView extends View {
             case MotionEvent.ACTION_DOWN:
                 lastX = event.getX();
                 dragging = false;
-                getParent().requestDisallowInterceptTouchEvent(true);
+                if (getParent() != null) {
+                    // 拖动时间轴时外层不能滚动
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
                 return true;
             case MotionEvent.ACTION_MOVE:
                 float dx = event.getX() - lastX;

@@ -23,16 +23,32 @@ public class ActivityLockVolumeBindingImpl extends ActivityLockVolumeBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.select_high_modu_fl, 1);
+        sViewsWithIds.put(R.id.select_high_modu_v, 2);
+        sViewsWithIds.put(R.id.select_low_modu_fl, 3);
+        sViewsWithIds.put(R.id.select_low_modu_v, 4);
+        sViewsWithIds.put(R.id.select_middle_modu_fl, 5);
+        sViewsWithIds.put(R.id.select_middle_modu_v, 6);
+        sViewsWithIds.put(R.id.select_mute_fl, 7);
+        sViewsWithIds.put(R.id.select_mute_v, 8);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityLockVolumeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private ActivityLockVolumeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.FrameLayout) bindings[1]
+            , (android.view.View) bindings[2]
+            , (android.widget.FrameLayout) bindings[3]
+            , (android.view.View) bindings[4]
+            , (android.widget.FrameLayout) bindings[5]
+            , (android.view.View) bindings[6]
+            , (android.widget.FrameLayout) bindings[7]
+            , (android.view.View) bindings[8]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

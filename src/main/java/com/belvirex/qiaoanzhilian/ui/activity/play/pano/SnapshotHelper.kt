@@ -95,7 +95,7 @@ object SnapshotHelper {
     }
 
     /**
-     * 300 万像素、质量 60 的截图；type 1 为 P2P 直播，2 为其他来源，回放截图不加入相册提示以外的处理相同
+     * 300 万像素、质量 60 的截图（type 1 为 P2P 直播，2 为其他来源；直播和回放处理相同）
      */
     @JvmStatic
     fun modifyPictureResolution60(activity: Activity, path: String, type: Int, isPlayback: Boolean) {

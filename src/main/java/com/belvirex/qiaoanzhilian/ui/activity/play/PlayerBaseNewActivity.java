@@ -42,6 +42,7 @@ import com.belvirex.qiaoanzhilian.ui.activity.gun_ball.FourAdapter;
 import com.belvirex.qiaoanzhilian.ui.activity.gun_ball.FourCameraBean;
 import com.belvirex.qiaoanzhilian.ui.activity.gun_ball.GridDividerItemDecoration;
 import com.belvirex.qiaoanzhilian.ui.activity.gun_ball.RecordListener;
+import com.belvirex.qiaoanzhilian.ui.activity.helper.ClarityHelper;
 import com.belvirex.qiaoanzhilian.ui.activity.helper.P2pDataHelp;
 import com.belvirex.qiaoanzhilian.ui.activity.helper.PopupwindowHelper;
 import com.belvirex.qiaoanzhilian.ui.activity.jartc.CameraLivePlayerActivity;
@@ -122,6 +123,10 @@ public class PlayerBaseNewActivity extends BelvirexBaseActivity implements Camer
     //切换设备列表（同类设备）
     public List<SearchDeviceResponse.DataBean.RowsBean> switchNewDeviceInfo = new ArrayList<>();
     public PopupwindowHelper mPopupWindowHelper;
+    // 清晰度选择
+    public ClarityHelper mClarityHelper = new ClarityHelper();
+    // 设备状态（MQTT 上报），0 为休眠；未上报时为 -1
+    public int mDeviceStatus = -1;
 
     // 本次截图还需等待的张数；waitSnapshotResult 为 false 时结果到达不再提示
     private int snapshotSum = 0;

@@ -39,6 +39,8 @@ public class CloudServer {
 
     public static final int PORT = 18600;
     public static final String DATA_FILE = "stubs/standin/cloud/cloud-data.json";
+    /** Where files handed out by get_upload_url are PUT. */
+    static final String UPLOAD = "/upload/";
 
     /** Error codes the app's code handles. */
     static final String OK = "0";
@@ -157,6 +159,12 @@ public class CloudServer {
         signedIn.put("/v3/am/wx_auth_code_bind", this::wxBind);
         signedIn.put("/v3/am/wx_login_unbind", this::wxUnbind);
         signedIn.put("/v5/am/queryUserInfo", this::userInfo);
+        open.put("/v3/am/one_click_register", r -> header(E_PARAM));
+        // feedback (FeedBackActivity): upload addresses on this server, then the feedback itself
+        signedIn.put("/v3/am/get_upload_url", this::uploadUrls);
+        signedIn.put("/v3/am/post_feedback", this::feedback);
+        signedIn.put("/v3/am/query_feedback_type", this::feedbackTypes);
+        signedIn.put("/v3/am/query_device_list_by_user_id", this::feedbackDevices);
         // devices (CloudApiV5, DMApiV3)
         signedIn.put("/v5/am/queryDeviceList", this::deviceList);
         signedIn.put("/v5/am/queryUserAllDeviceId", this::allDeviceIds);
@@ -176,6 +184,10 @@ public class CloudServer {
     // ---------------------------------------------------------------- transport
 
     private void exchange(HttpExchange ex) throws IOException {
+        if (ex.getRequestURI().getPath().startsWith(UPLOAD)) {
+            upload(ex);
+            return;
+        }
         String nonce = ex.getRequestHeaders().getFirst("X-Nonce");
         String publicKey = ex.getRequestHeaders().getFirst("X-Sec-PublicKey");
         if (publicKey == null) {
@@ -482,6 +494,60 @@ public class CloudServer {
         d.addProperty("wxBind", r.user.wxOpenId != null);
         JsonObject o = header(OK);
         o.add("data", d);
+        return o;
+    }
+
+    // ---------------------------------------------------------------- feedback
+
+    /** Keeps an uploaded file's size under its path; answers 404 for a path it never handed out. */
+    private void upload(HttpExchange ex) throws IOException {
+        byte[] raw = readAll(ex.getRequestBody());
+        boolean known = state.storeUpload(ex.getRequestURI().getPath(), raw.length);
+        ex.sendResponseHeaders(known ? 200 : 404, -1);
+        ex.close();
+    }
+
+    private JsonObject uploadUrls(Request r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : CloudState.array(r.body, "data")) {
+            String name = CloudState.str(e.getAsJsonObject(), "fileName");
+            String path = UPLOAD + UUID.randomUUID().toString().replace("-", "") + "/" + name;
+            state.expectUpload(path);
+            JsonObject u = new JsonObject();
+            u.addProperty("uploadUrl", "http://127.0.0.1:" + server.getAddress().getPort() + path);
+            u.addProperty("fileName", name);
+            u.addProperty("fileUrl", path);
+            out.add(u);
+        }
+        JsonObject o = header(OK);
+        o.add("data", out);
+        return o;
+    }
+
+    private JsonObject feedback(Request r) {
+        if (r.s("suggestDesc").isEmpty() && r.s("suggestType").isEmpty()) {
+            return header(E_PARAM);
+        }
+        state.addFeedback(r.user, r.body);
+        return header(OK);
+    }
+
+    private JsonObject feedbackTypes(Request r) {
+        JsonObject o = header(OK);
+        o.add("data", CloudState.array(state.settings, "feedback_types").deepCopy());
+        return o;
+    }
+
+    private JsonObject feedbackDevices(Request r) {
+        JsonArray out = new JsonArray();
+        for (JsonObject d : state.devicesOf(r.user)) {
+            JsonObject item = new JsonObject();
+            item.addProperty("deviceLabel", CloudState.str(d.getAsJsonObject("belvirexDeviceInfo"), "nickName"));
+            item.addProperty("deviceValue", CloudState.str(d, "uid"));
+            out.add(item);
+        }
+        JsonObject o = header(OK);
+        o.add("data", out);
         return o;
     }
 

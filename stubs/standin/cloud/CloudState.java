@@ -51,6 +51,9 @@ public class CloudState {
     private final Map<String, String> verifyCodes = new LinkedHashMap<>();
     /** One-time codes handed out at login, by code. */
     private final Map<String, String> authCodes = new LinkedHashMap<>();
+    /** Upload paths handed out, with the size of what was stored there (-1 until then). */
+    private final Map<String, Integer> uploads = new LinkedHashMap<>();
+    private final List<JsonObject> feedback = new ArrayList<>();
     private final AtomicLong nextUserId = new AtomicLong(200000);
     private long tokenTtlMillis;
 
@@ -174,6 +177,29 @@ public class CloudState {
         String code = UUID.randomUUID().toString().replace("-", "");
         authCodes.put(code, a.userId);
         return code;
+    }
+
+    public synchronized void expectUpload(String path) {
+        uploads.put(path, -1);
+    }
+
+    public synchronized boolean storeUpload(String path, int size) {
+        if (!uploads.containsKey(path)) {
+            return false;
+        }
+        uploads.put(path, size);
+        return true;
+    }
+
+    public synchronized void addFeedback(Account a, JsonObject body) {
+        JsonObject f = body.deepCopy();
+        f.remove("header");
+        f.addProperty("user_id", a.userId);
+        feedback.add(f);
+    }
+
+    public synchronized List<JsonObject> feedback() {
+        return new ArrayList<>(feedback);
     }
 
     public synchronized JsonObject device(String uid) {

@@ -177,6 +177,15 @@ public class CloudServer {
         signedIn.put("/v1/dm/device_bind", this::bind);
         signedIn.put("/v3/am/query_device_access_progress", this::accessProgress);
         signedIn.put("/v3/am/device_transfer", this::transfer);
+        signedIn.put("/v3/am/device_unbind", this::unbind);
+        signedIn.put("/v3/am/add_manual_unbind_device", this::unbind);
+        signedIn.put("/v3/am/query_grouping_list", this::groupingList);
+        signedIn.put("/v3/dm/report_app_token", this::appToken);
+        signedIn.put("/v3/am/set_push_warn_type", this::pushWarnType);
+        // what the cloud's operators publish (notices, banners): the data file's "content", by path
+        for (Map.Entry<String, JsonElement> e : CloudState.object(state.settings, "content").entrySet()) {
+            signedIn.put(e.getKey(), this::content);
+        }
         // the backup-domain file: every list names this server
         open.put("/config/downgrade-domain.json", this::backupDomains);
     }
@@ -719,6 +728,47 @@ public class CloudServer {
             to.devices.add(uid);
         }
         return header(OK);
+    }
+
+    /** Unbinds the header's device from this account. */
+    private JsonObject unbind(Request r) {
+        JsonObject d = ownDevice(r);
+        if (d == null) {
+            return header(E_NO_DEVICE);
+        }
+        synchronized (state) {
+            r.user.devices.remove(CloudState.str(d, "uid"));
+        }
+        return header(OK);
+    }
+
+    /** The account's device groups; the "all devices" entry is the app's own. */
+    private JsonObject groupingList(Request r) {
+        JsonObject o = header(OK);
+        o.add("groupingList", r.user.groups.deepCopy());
+        return o;
+    }
+
+    private JsonObject appToken(Request r) {
+        JsonObject t = r.body.deepCopy();
+        t.remove("header");
+        r.user.pushToken = t;
+        return header(OK);
+    }
+
+    private JsonObject pushWarnType(Request r) {
+        JsonObject t = r.body.deepCopy();
+        t.remove("header");
+        r.user.pushWarnType = t;
+        return body(new JsonObject());
+    }
+
+    private JsonObject content(Request r) {
+        JsonObject o = header(OK);
+        for (Map.Entry<String, JsonElement> e : CloudState.object(state.settings, "content").getAsJsonObject(r.path).entrySet()) {
+            o.add(e.getKey(), e.getValue().deepCopy());
+        }
+        return o;
     }
 
     private JsonObject backupDomains(Request r) {

@@ -31,6 +31,9 @@ public class CloudState {
         public String wxOpenId;
         public final List<String> devices = new ArrayList<>();
         public final List<JsonElement> habits = new ArrayList<>();
+        public final JsonArray groups = new JsonArray();
+        public JsonObject pushToken;
+        public JsonObject pushWarnType;
     }
 
     private static class Session {
@@ -87,6 +90,10 @@ public class CloudState {
 
     static JsonArray array(JsonObject o, String key) {
         return o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key) : new JsonArray();
+    }
+
+    static JsonObject object(JsonObject o, String key) {
+        return o.has(key) && o.get(key).isJsonObject() ? o.getAsJsonObject(key) : new JsonObject();
     }
 
     static String str(JsonObject o, String key) {

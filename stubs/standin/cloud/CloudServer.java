@@ -627,18 +627,30 @@ public class CloudServer {
         return header(OK);
     }
 
+    /** Who holds each device of device_id_list (alilv_device_list for the Aliyun ones). */
     private JsonObject deviceOwner(Request r) {
-        String uid = r.s("device_id");
-        if (state.device(uid) == null) {
-            return header(E_NO_DEVICE);
-        }
-        CloudState.Account owner = state.ownerOf(uid);
         JsonObject o = header(OK);
-        if (owner != null) {
-            JsonObject info = new JsonObject();
-            info.addProperty("user_id", owner.userId);
-            info.addProperty("account", owner.account);
-            o.add("owner_info", info);
+        for (String[] list : new String[][]{{"device_id_list", "owner_info"}, {"alilv_device_list", "alilv_owner_info"}}) {
+            if (!r.body.has(list[0])) {
+                continue;
+            }
+            JsonArray out = new JsonArray();
+            for (JsonElement e : CloudState.array(r.body, list[0])) {
+                String uid = e.isJsonObject() ? CloudState.str(e.getAsJsonObject(), "deviceName") : e.getAsString();
+                CloudState.Account owner = state.ownerOf(uid);
+                JsonObject info = new JsonObject();
+                info.addProperty("device_id", uid);
+                info.addProperty("device_bound", owner != null ? "1" : "0");
+                info.addProperty("bindByCurUser", owner == r.user ? "1" : "0");
+                info.addProperty("sharedself", false);
+                if (owner != null) {
+                    info.addProperty("owner_phone", owner.account);
+                    info.addProperty("owner_account", owner.account);
+                    info.addProperty("owner_user_id", owner.userId);
+                }
+                out.add(info);
+            }
+            o.add(list[1], out);
         }
         return o;
     }

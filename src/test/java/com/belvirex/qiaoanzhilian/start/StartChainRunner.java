@@ -1,5 +1,7 @@
 package com.belvirex.qiaoanzhilian.start;
 
+import java.io.IOException;
+
 import org.junit.runner.Description;
 import org.junit.runner.notification.RunNotifier;
 import org.junit.runners.model.InitializationError;
@@ -9,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
  * Robolectric's runner for the start tests: it ignores them while the start chain (the
  * Application, the launcher, login and main page) is not yet in the build, since Robolectric
  * can't even create the Application named in the manifest until then; and the start run
- * unless an account is given.
+ * unless an account is given. It starts the stand-ins (StandIns) before the first test.
  */
 public class StartChainRunner extends RobolectricTestRunner {
 
@@ -39,6 +41,12 @@ public class StartChainRunner extends RobolectricTestRunner {
         boolean wanted = getTestClass().getJavaClass() != StartRun.class
                 || !System.getProperty("start.account", "").isEmpty();
         if (wanted && chainInBuild()) {
+            try {
+                // before the Application starts, so its first requests already reach them
+                StandIns.start();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
             super.run(notifier);
             return;
         }

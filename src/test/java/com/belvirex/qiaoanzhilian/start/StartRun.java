@@ -39,7 +39,6 @@ public class StartRun {
     public void start() throws Exception {
         String account = System.getProperty("start.account", "");
         String password = System.getProperty("start.password", "");
-        StandIns.start();
 
         Class<? extends Activity> launcher = Screens.activityClass(StartChainRunner.SPLASH);
         Activity splash = Robolectric.buildActivity(launcher).setup().get();

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,11 +25,6 @@ import org.robolectric.Robolectric;
 public class StartTest {
 
     private static final String COMPONENTS = "com.belvirex.qiaoanzhilian.ComponentManager";
-
-    @Before
-    public void setUp() throws Exception {
-        StandIns.start();
-    }
 
     /** Launcher with no token opens the login screen, which asks for consent first. */
     private Activity loginScreen() throws Exception {

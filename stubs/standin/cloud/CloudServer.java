@@ -177,6 +177,9 @@ public class CloudServer {
         signedIn.put("/v1/dm/device_bind", this::bind);
         signedIn.put("/v3/am/query_device_access_progress", this::accessProgress);
         signedIn.put("/v3/am/device_transfer", this::transfer);
+        // messages: the devices that can have them, and the events recorded (none reach this cloud)
+        signedIn.put("/v5/am/queryMessageDeviceList", this::messageDevices);
+        signedIn.put("/api/event/message/v4/list", this::systemMessages);
         signedIn.put("/v3/am/device_unbind", this::unbind);
         signedIn.put("/v3/am/add_manual_unbind_device", this::unbind);
         signedIn.put("/v3/am/query_grouping_list", this::groupingList);
@@ -740,6 +743,33 @@ public class CloudServer {
             to.devices.add(uid);
         }
         return header(OK);
+    }
+
+    private JsonObject messageDevices(Request r) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject d : state.devicesOf(r.user)) {
+            JsonObject row = new JsonObject();
+            row.addProperty("deviceId", CloudState.str(d, "uid"));
+            row.addProperty("deviceAliasName", CloudState.str(d.getAsJsonObject("belvirexDeviceInfo"), "nickName"));
+            row.addProperty("binocularLensType", d.has("binocularLensType") ? d.get("binocularLensType").getAsString() : "0");
+            rows.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("rows", rows);
+        data.addProperty("hasNext", false);
+        JsonObject o = header(OK);
+        o.add("data", data);
+        return o;
+    }
+
+    private JsonObject systemMessages(Request r) {
+        JsonObject data = new JsonObject();
+        data.add("rows", new JsonArray());
+        data.addProperty("hasNext", false);
+        data.addProperty("hasUnread", false);
+        JsonObject o = header(OK);
+        o.add("data", data);
+        return o;
     }
 
     /** Unbinds the header's device from this account. */

@@ -15,7 +15,6 @@ import com.belvirex.biz_am.lenovo.LenovoSdkHelper;
 import com.belvirex.biz_am.lenovo.callback.LenovoLoginCallback;
 import com.belvirex.biz_am.lenovo.callback.LenovoLoginView;
 import com.belvirex.common.constant.UIConstant;
-import com.belvirex.lib_common_ui.toast.ToastUtil;
 import com.belvirex.qiaoanzhilian.ComponentManager;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.router.Router;
@@ -82,7 +81,6 @@ public class LenovoLoginActivity extends AppCompatActivity implements LenovoLogi
     public void lenovoLoginFail(String msg) {
         String tip = TextUtils.isEmpty(msg) ? getString(R.string.login_failure_start) : msg;
         tvTip.setText(tip);
-        ToastUtil.showToast(tip);
     }
 
     @Override

@@ -16,7 +16,6 @@ import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.biz_am.login.LoginPresenterImpl;
 import com.belvirex.biz_am.login.callback.ILoginView;
 import com.belvirex.common.constant.UIConstant;
-import com.belvirex.lib_common_ui.toast.ToastUtil;
 import com.belvirex.qiaoanzhilian.ComponentManager;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.router.Router;
@@ -82,7 +81,6 @@ public class LoginActivity extends AppCompatActivity implements ILoginView {
 
     private void showTip(String tip) {
         tvTip.setText(tip);
-        ToastUtil.showToast(tip);
     }
 
     @Override

@@ -225,6 +225,7 @@ public class CloudServer {
                         : state.session(token, CloudState.str(r.header, "user_id"));
                 answer = r.user == null ? header(E_TOKEN) : h.handle(r);
             } else {
+                System.out.println("cloud stand-in: no answer for " + path);
                 status = 404;
                 answer = header("E_404");
             }

@@ -11,8 +11,9 @@ import standin.cloud.CloudServer;
 
 /**
  * Starts, once per test JVM, the stand-ins the program talks to on this machine: the cloud
- * stand-in on 127.0.0.1:18600 (where the app's default settings point) and the Moquette MQTT
- * broker on 127.0.0.1:1883 (the MQTT address the cloud hands out).
+ * stand-in on 127.0.0.1:18600 (where the app's default settings point), the Moquette MQTT
+ * broker on 127.0.0.1:1883 (the MQTT address the cloud hands out) and the stand-in cameras that
+ * answer on it.
  */
 public final class StandIns {
 
@@ -20,8 +21,26 @@ public final class StandIns {
 
     private static CloudServer cloud;
     private static Server broker;
+    /** Kept for the JVM's life, with its broker connection. */
+    private static Object devices;
 
     private StandIns() {
+    }
+
+    /**
+     * The device part's stand-in cameras on the broker (standin.device.MqttDevice, answering every
+     * device), once that class is in the build.
+     */
+    private static void startDevices() {
+        try {
+            Class<?> c = Class.forName("standin.device.MqttDevice");
+            devices = c.getConstructor(String.class, String[].class)
+                    .newInstance("tcp://127.0.0.1:" + MQTT_PORT, new String[0]);
+        } catch (ClassNotFoundException e) {
+            System.out.println("stand-in devices not yet in the build");
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static synchronized CloudServer start() throws IOException {
@@ -43,6 +62,7 @@ public final class StandIns {
         p.setProperty("telemetry_enabled", "false");
         p.setProperty("data_path", Files.createTempDirectory("moquette").toString());
         broker.startServer(new MemoryConfig(p));
+        startDevices();
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {
             broker.stopServer();
             cloud.stop();

@@ -815,11 +815,11 @@ public class CloudServer {
     }
 
     private JsonObject backupDomains(Request r) {
-        String self = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        // backup hosts for the main service and the ad centre: this machine
         JsonObject o = new JsonObject();
         for (String k : new String[]{"mainService", "ad"}) {
             JsonArray a = new JsonArray();
-            a.add(self);
+            a.add("127.0.0.1");
             o.add(k, a);
         }
         for (int i = 0; i < 4; i++) {

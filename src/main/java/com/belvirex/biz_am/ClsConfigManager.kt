@@ -125,9 +125,8 @@ object ClsConfigManager {
 
                 }
 
-                override fun onNext(t: ClsConfigResponse?) {
-                    // A null emission skips the callback.
-                    callback.invoke(t ?: return)
+                override fun onNext(t: ClsConfigResponse) {
+                    callback.invoke(t)
                 }
 
                 override fun onError(e: Throwable) {

@@ -1,6 +1,7 @@
 package com.belvirex.biz_dm;
 
 import com.belvirex.biz_dm.bean.DeviceAccessProgress;
+import com.belvirex.common.bean.FirmwareUpdateResponse;
 import com.raldatro.lib_common_data.bean.FaceListBean;
 import com.raldatro.lib_common_data.bean.FaceUploadUrlBean;
 import com.raldatro.lib_common_data.bean.ImageUrlResponse;
@@ -91,4 +92,10 @@ public interface DMApiV3 {
     @POST("/v3/am/save_face_feature_info")
     Observable<NewBaseHeader> saveFaceFeatureInfo(@Body RequestBody body);
 
+
+    /**
+     * 查询设备的固件升级任务 (device_list, device_version).
+     */
+    @POST("/v3/dm/query_upgrade_task")
+    Observable<FirmwareUpdateResponse> queryUpgradeTask(@Body RequestBody body);
 }

@@ -5,7 +5,7 @@ import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.basic.log.LogUtil;
 import com.belvirex.basic.net.http.okhttp.OKHttpUtil;
 import com.belvirex.basic.util.BasicConstants;
-import com.belvirex.biz_dm.bean.LocalModeFeaturesResult;
+import com.belvirex.androidmysdk.ui.local_model.LocalModeFeaturesResult;
 import com.belvirex.common.bean.device.LocalApResult;
 
 import java.io.IOException;

@@ -1,6 +1,6 @@
 package com.belvirex.biz_dm.local_connect;
 
-import com.belvirex.biz_dm.bean.LocalModeFeaturesResult;
+import com.belvirex.androidmysdk.ui.local_model.LocalModeFeaturesResult;
 import com.belvirex.biz_dm.view.LocalConnectionView;
 import com.belvirex.common.bean.device.LocalApResult;
 

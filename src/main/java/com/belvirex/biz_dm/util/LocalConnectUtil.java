@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
-import com.belvirex.biz_dm.bean.LocalModeFeaturesResult;
+import com.belvirex.androidmysdk.ui.local_model.LocalModeFeaturesResult;
 import com.belvirex.common.bean.device.LocalApResult;
 import com.belvirex.common.bean.local_connect.LocalConnectData;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;

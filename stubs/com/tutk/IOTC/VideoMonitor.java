@@ -66,6 +66,17 @@ public class VideoMonitor extends TextureView {
         return scaleType;
     }
 
+    private final Object availableLock = new Object();
+
+    /** Held while the view's surface is (re)made; decoders wait on it. */
+    public Object getAvailableLock() {
+        return availableLock;
+    }
+
+    public InterfaceCtrl.MonitorListener getSimpleMonitorListener() {
+        return monitorListener;
+    }
+
     public int getFramesShown() {
         return framesShown;
     }

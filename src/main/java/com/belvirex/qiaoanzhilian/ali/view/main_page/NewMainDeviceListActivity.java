@@ -30,7 +30,7 @@ import com.belvirex.qiaoanzhilian.ali.view.main_page.fragment.MineFragment;
 import com.ingenic.zalive.ZALIVEIngenicHandler;
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.basic.log.LogUtil;
-import com.belvirex.biz.about_us.CommonProblemActvity;
+import com.belvirex.qiaoanzhilian.ali.view.CommonProblemActvity;
 import com.belvirex.biz.app_update.AppUpdatePresenterImpl;
 import com.belvirex.biz.app_update.AppUpdateResponse;
 import com.belvirex.biz.app_update.AppUpdateView;
@@ -69,7 +69,7 @@ import com.belvirex.qiaoanzhilian.ComponentManager;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.DeviceUtil;
 import com.belvirex.qiaoanzhilian.ali.view.AboutUsActivity;
-import com.belvirex.qiaoanzhilian.ali.view.LocalVideoBelvirexActivity;
+import com.belvirex.qiaoanzhilian.ali.view.LocalVideoActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.announcement.AnnouncementImpl;
 import com.belvirex.qiaoanzhilian.ui.activity.announcement.AnnouncementPresenter;
 import com.belvirex.qiaoanzhilian.ui.activity.announcement.AnnouncementResponse;
@@ -159,6 +159,7 @@ import com.belvirex.common.http.RetrofitWrapper;
 import com.belvirex.common.util.CommonUtil;
 import com.belvirex.common.util.NetworkUtil;
 import com.belvirex.qiaoanzhilian.ali.data.api.v2.CloudApiV2;
+import com.belvirex.qiaoanzhilian.ali.router.MixStacksManager;
 import com.belvirex.qiaoanzhilian.ali.router.Router;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.RepairActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.play.CommonUiHelper;
@@ -553,7 +554,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
                     getUrl("1", "-2", "3");
                     break;
                 case R.id.rl_local_document:
-                    startActivity(new Intent(NewMainDeviceListActivity.this, LocalVideoBelvirexActivity.class));
+                    startActivity(new Intent(NewMainDeviceListActivity.this, LocalVideoActivity.class));
                     break;
                 case R.id.rl_message_list:
                     startActivity(new Intent(NewMainDeviceListActivity.this, MessageActivity.class));
@@ -907,6 +908,8 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
         }
 
         EventBus.getDefault().register(this);
+        // Flutter pages report finished downloads while the main page lives.
+        MixStacksManager.initInMainActivity(this);
         //注册退出登录接口
         if (CommonManager.isLenovoApp(this.getPackageName())) {
             lenovoLogoutListenerAndRefreshToken();

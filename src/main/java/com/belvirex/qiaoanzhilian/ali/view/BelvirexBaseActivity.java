@@ -1,8 +1,19 @@
 package com.belvirex.qiaoanzhilian.ali.view;
 
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.Network;
 import android.os.Bundle;
+import android.view.OrientationEventListener;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.belvirex.basic.arch.BaseActivity;
 import com.belvirex.lib_common_ui.dialog.NormalDialog;
@@ -30,12 +41,131 @@ public abstract class BelvirexBaseActivity extends BaseActivity {
         return false;
     }
 
+    private OrientationEventListener orientationListener;
+
+    /**
+     * 网络变化时回调netAvailable、netChange、netLost，页面可见时注册。
+     */
+    private final ConnectivityManager.NetworkCallback networkCallback = new ConnectivityManager.NetworkCallback() {
+        @Override
+        public void onAvailable(@NonNull Network network) {
+            netAvailable();
+            netChange(true);
+        }
+
+        @Override
+        public void onLost(@NonNull Network network) {
+            netLost();
+            netChange(false);
+        }
+    };
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (useEvenusetBus() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        orientationListener = new OrientationEventListener(this) {
+            @Override
+            public void onOrientationChanged(int orientation) {
+                onSensorOrientation(orientation);
+            }
+        };
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (orientationListener.canDetectOrientation()) {
+            orientationListener.enable();
+        }
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (cm != null) {
+            cm.registerDefaultNetworkCallback(networkCallback);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        orientationListener.disable();
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (cm != null) {
+            cm.unregisterNetworkCallback(networkCallback);
+        }
+    }
+
+    /**
+     * 竖屏时手机转到90或270度附近转为横屏，横屏时转回0度附近恢复竖屏，均需isCanScreenChanged允许。
+     */
+    private void onSensorOrientation(int orientation) {
+        if (orientation == OrientationEventListener.ORIENTATION_UNKNOWN || !isCanScreenChanged()) {
+            return;
+        }
+        boolean isFullScreen = getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                || getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
+        if (orientation >= 60 && orientation <= 120 && !isFullScreen) {
+            screenChange(false, 270);
+        } else if (orientation >= 240 && orientation <= 300 && !isFullScreen) {
+            screenChange(false, 90);
+        } else if ((orientation <= 30 || orientation >= 330) && isFullScreen) {
+            screenChange(true, 0);
+        }
+    }
+
+    /**
+     * 现在转动手机能否切换横竖屏。
+     */
+    public boolean isCanScreenChanged() {
+        return false;
+    }
+
+    /**
+     * 手机转动后调用：isFullScreen为true时由横屏回到竖屏，否则转为orientation角度的横屏。
+     */
+    public void screenChange(boolean isFullScreen, int orientation) {
+    }
+
+    public void netAvailable() {
+    }
+
+    public void netChange(boolean isConnected) {
+    }
+
+    public void netLost() {
+    }
+
+    public boolean hasWriteExternalStoragePermission(String description, String title, String content, int requestCode) {
+        return hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, description, title, content, requestCode);
+    }
+
+    public boolean hasRecordAudioPermission(String hint, String title, String content) {
+        return hasPermission(Manifest.permission.RECORD_AUDIO, hint, title, content, REQUEST_RECORD_AUDIO);
+    }
+
+    public boolean hasCameraPermission(String hint, String title, String content) {
+        return hasPermission(Manifest.permission.CAMERA, hint, title, content, REQUEST_CAMERA);
+    }
+
+    private static final int REQUEST_RECORD_AUDIO = 0x31;
+    private static final int REQUEST_CAMERA = 0x32;
+
+    /**
+     * 已有权限时返回true；否则说明用途，用户同意后向系统申请，调用方之后再试。
+     */
+    private boolean hasPermission(String permission, String hint, String title, String content, int requestCode) {
+        if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
+            return true;
+        }
+        new AlertDialog.Builder(this)
+                .setTitle(title)
+                .setMessage(content == null || content.isEmpty() ? hint : content)
+                .setNegativeButton(R.string.cancel_ui, null)
+                .setPositiveButton(R.string.confirm_ui, (dialog, which) ->
+                        ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode))
+                .show();
+        return false;
     }
 
     @Override

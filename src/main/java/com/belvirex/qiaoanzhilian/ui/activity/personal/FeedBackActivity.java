@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -109,7 +108,7 @@ public class FeedBackActivity extends BelvirexBaseActivity {
     private int itemWidth = 0;
     private boolean cacheOpen = false;
     private boolean submitEnable = false;
-    private ActivityResultLauncher<PickVisualMediaRequest> getImageOrVideoRequest;
+    private ActivityResultLauncher<String> getImageOrVideoRequest;
     private ActivityResultLauncher<Intent> openLaunch;
 
     private List<String> picUrl=new ArrayList<>();
@@ -183,7 +182,7 @@ public class FeedBackActivity extends BelvirexBaseActivity {
 
     private void initData() {
         // Picker results go to onSelectedResult. A cancelled pick arrives as a null Uri.
-        getImageOrVideoRequest = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri -> onSelectedResult(uri));
+        getImageOrVideoRequest = registerForActivityResult(new ActivityResultContracts.GetContent(), uri -> onSelectedResult(uri));
         mTypeList = new ArrayList<>();
         // Width of one media tile so that three fit across. For example, on a 1080 px screen where
         // dp_90 resolves to 270 px, each tile is (1080 - 270) / 3 = 270 px.
@@ -374,7 +373,7 @@ public class FeedBackActivity extends BelvirexBaseActivity {
     private void checkPermissionOrSelectedMedia() {
         // The last argument is true only on devices whose brand is reported as "HUAWEI".
         if (hasWriteExternalStoragePermission(getString(R.string.str_redorwrite_description), getString(R.string.str_unopened_redorwrite_perssion), getString(R.string.str_redorwrite_perssion), 0, EventReportUtils.getBrand().equals("HUAWEI"))) {
-            getImageOrVideoRequest.launch(new PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageAndVideo.INSTANCE).build());
+            getImageOrVideoRequest.launch("image/*");
         }
     }
 

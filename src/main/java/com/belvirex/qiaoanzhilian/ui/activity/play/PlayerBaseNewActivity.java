@@ -42,9 +42,12 @@ import com.belvirex.qiaoanzhilian.ui.activity.gun_ball.FourAdapter;
 import com.belvirex.qiaoanzhilian.ui.activity.gun_ball.FourCameraBean;
 import com.belvirex.qiaoanzhilian.ui.activity.gun_ball.GridDividerItemDecoration;
 import com.belvirex.qiaoanzhilian.ui.activity.gun_ball.RecordListener;
+import com.belvirex.androidmysdk.bean.MYDeviceInfo;
+import com.belvirex.basic.app.PlayHelp;
 import com.belvirex.qiaoanzhilian.ui.activity.helper.ClarityHelper;
 import com.belvirex.qiaoanzhilian.ui.activity.helper.P2pDataHelp;
 import com.belvirex.qiaoanzhilian.ui.activity.helper.PopupwindowHelper;
+import com.belvirex.qiaoanzhilian.ui.activity.helper.PtzHelper;
 import com.belvirex.qiaoanzhilian.ui.activity.jartc.CameraLivePlayerActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.play.pano.SnapshotHelper;
 import com.raldatro.lib_common_data.OtherUtil;
@@ -68,6 +71,11 @@ public class PlayerBaseNewActivity extends BelvirexBaseActivity implements Camer
     public boolean softMonitorPrepare3 = false; // 是否软解码播放已经准备好
     public NewDeviceInfo mDeviceInfo = null;
     public P2PCamera mCamera = null;
+    public MYDeviceInfo myDeviceInfo; // mDeviceInfo 转成的 P2P 播放用设备信息
+    public PlayHelp mPlayHelp = PlayHelp.getInstance();
+    public PtzHelper mPtzHelper = new PtzHelper();
+    public int ptzDirect = 0; // 云台正在转动的方向，0 为停止
+    public boolean isBindDevice = false; // 刚绑定设备后进入
 
     public PopupWindowRight popupWindowRight ;
 

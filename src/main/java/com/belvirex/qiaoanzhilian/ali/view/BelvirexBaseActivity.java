@@ -19,7 +19,7 @@ public abstract class BelvirexBaseActivity extends BaseActivity {
     /**
      * 页面用ButterKnife绑定控件时返回true。
      */
-    public boolean enableButter() {
+    protected boolean enableButter() {
         return true;
     }
 

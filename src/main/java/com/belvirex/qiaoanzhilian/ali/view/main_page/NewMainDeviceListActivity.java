@@ -350,6 +350,9 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
     private boolean isSettingOpen = false;
     private boolean isFirmUpdate = false;
     private boolean mForceUpdateC9CFirmware = false;
+    private DeviceListRecyclerAdapter mDeviceAdapter;
+    private Handler mP2PHandler;
+    private boolean mOnRefresh;
     private boolean isPause = false;
     private int headViewCount = 1;
     int share_page_from = 0;

@@ -1829,7 +1829,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
             } else if (deviceInfo.selfDevice()) {
                 mMainPagePresenter.unBindDevice(deviceInfo.getUId());
             } else if (DeviceUtil.sharedDevice(deviceInfo)) {
-                mMainPagePresenter.deleteShareDevice(deviceInfo.getUId());
+                mMainPagePresenter.deleteShareDevice(deviceInfo.getUId(), deviceInfo.getDeviceInfo().isSharing());
             } else {
                 // No request was sent, so nothing else will close the waiting dialog.
                 ToastUtil.showShort(R.string.data_error_not_delete);

@@ -39,6 +39,8 @@ public class CloudServer {
 
     public static final int PORT = 18600;
     public static final String DATA_FILE = "stubs/standin/cloud/cloud-data.json";
+    /** Where files handed out by get_upload_url are PUT. */
+    static final String UPLOAD = "/upload/";
 
     /** Error codes the app's code handles. */
     static final String OK = "0";
@@ -157,6 +159,12 @@ public class CloudServer {
         signedIn.put("/v3/am/wx_auth_code_bind", this::wxBind);
         signedIn.put("/v3/am/wx_login_unbind", this::wxUnbind);
         signedIn.put("/v5/am/queryUserInfo", this::userInfo);
+        open.put("/v3/am/one_click_register", r -> header(E_PARAM));
+        // feedback (FeedBackActivity): upload addresses on this server, then the feedback itself
+        signedIn.put("/v3/am/get_upload_url", this::uploadUrls);
+        signedIn.put("/v3/am/post_feedback", this::feedback);
+        signedIn.put("/v3/am/query_feedback_type", this::feedbackTypes);
+        signedIn.put("/v3/am/query_device_list_by_user_id", this::feedbackDevices);
         // devices (CloudApiV5, DMApiV3)
         signedIn.put("/v5/am/queryDeviceList", this::deviceList);
         signedIn.put("/v5/am/queryUserAllDeviceId", this::allDeviceIds);
@@ -169,6 +177,18 @@ public class CloudServer {
         signedIn.put("/v1/dm/device_bind", this::bind);
         signedIn.put("/v3/am/query_device_access_progress", this::accessProgress);
         signedIn.put("/v3/am/device_transfer", this::transfer);
+        // messages: the devices that can have them, and the events recorded (none reach this cloud)
+        signedIn.put("/v5/am/queryMessageDeviceList", this::messageDevices);
+        signedIn.put("/api/event/message/v4/list", this::systemMessages);
+        signedIn.put("/v3/am/device_unbind", this::unbind);
+        signedIn.put("/v3/am/add_manual_unbind_device", this::unbind);
+        signedIn.put("/v3/am/query_grouping_list", this::groupingList);
+        signedIn.put("/v3/dm/report_app_token", this::appToken);
+        signedIn.put("/v3/am/set_push_warn_type", this::pushWarnType);
+        // what the cloud's operators publish (notices, banners): the data file's "content", by path
+        for (Map.Entry<String, JsonElement> e : CloudState.object(state.settings, "content").entrySet()) {
+            signedIn.put(e.getKey(), this::content);
+        }
         // the backup-domain file: every list names this server
         open.put("/config/downgrade-domain.json", this::backupDomains);
     }
@@ -176,6 +196,10 @@ public class CloudServer {
     // ---------------------------------------------------------------- transport
 
     private void exchange(HttpExchange ex) throws IOException {
+        if (ex.getRequestURI().getPath().startsWith(UPLOAD)) {
+            upload(ex);
+            return;
+        }
         String nonce = ex.getRequestHeaders().getFirst("X-Nonce");
         String publicKey = ex.getRequestHeaders().getFirst("X-Sec-PublicKey");
         if (publicKey == null) {
@@ -201,6 +225,7 @@ public class CloudServer {
                         : state.session(token, CloudState.str(r.header, "user_id"));
                 answer = r.user == null ? header(E_TOKEN) : h.handle(r);
             } else {
+                System.out.println("cloud stand-in: no answer for " + path);
                 status = 404;
                 answer = header("E_404");
             }
@@ -485,6 +510,60 @@ public class CloudServer {
         return o;
     }
 
+    // ---------------------------------------------------------------- feedback
+
+    /** Keeps an uploaded file's size under its path; answers 404 for a path it never handed out. */
+    private void upload(HttpExchange ex) throws IOException {
+        byte[] raw = readAll(ex.getRequestBody());
+        boolean known = state.storeUpload(ex.getRequestURI().getPath(), raw.length);
+        ex.sendResponseHeaders(known ? 200 : 404, -1);
+        ex.close();
+    }
+
+    private JsonObject uploadUrls(Request r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : CloudState.array(r.body, "data")) {
+            String name = CloudState.str(e.getAsJsonObject(), "fileName");
+            String path = UPLOAD + UUID.randomUUID().toString().replace("-", "") + "/" + name;
+            state.expectUpload(path);
+            JsonObject u = new JsonObject();
+            u.addProperty("uploadUrl", "http://127.0.0.1:" + server.getAddress().getPort() + path);
+            u.addProperty("fileName", name);
+            u.addProperty("fileUrl", path);
+            out.add(u);
+        }
+        JsonObject o = header(OK);
+        o.add("data", out);
+        return o;
+    }
+
+    private JsonObject feedback(Request r) {
+        if (r.s("suggestDesc").isEmpty() && r.s("suggestType").isEmpty()) {
+            return header(E_PARAM);
+        }
+        state.addFeedback(r.user, r.body);
+        return header(OK);
+    }
+
+    private JsonObject feedbackTypes(Request r) {
+        JsonObject o = header(OK);
+        o.add("data", CloudState.array(state.settings, "feedback_types").deepCopy());
+        return o;
+    }
+
+    private JsonObject feedbackDevices(Request r) {
+        JsonArray out = new JsonArray();
+        for (JsonObject d : state.devicesOf(r.user)) {
+            JsonObject item = new JsonObject();
+            item.addProperty("deviceLabel", CloudState.str(d.getAsJsonObject("belvirexDeviceInfo"), "nickName"));
+            item.addProperty("deviceValue", CloudState.str(d, "uid"));
+            out.add(item);
+        }
+        JsonObject o = header(OK);
+        o.add("data", out);
+        return o;
+    }
+
     // ---------------------------------------------------------------- devices
 
     private JsonObject deviceList(Request r) {
@@ -552,18 +631,30 @@ public class CloudServer {
         return header(OK);
     }
 
+    /** Who holds each device of device_id_list (alilv_device_list for the Aliyun ones). */
     private JsonObject deviceOwner(Request r) {
-        String uid = r.s("device_id");
-        if (state.device(uid) == null) {
-            return header(E_NO_DEVICE);
-        }
-        CloudState.Account owner = state.ownerOf(uid);
         JsonObject o = header(OK);
-        if (owner != null) {
-            JsonObject info = new JsonObject();
-            info.addProperty("user_id", owner.userId);
-            info.addProperty("account", owner.account);
-            o.add("owner_info", info);
+        for (String[] list : new String[][]{{"device_id_list", "owner_info"}, {"alilv_device_list", "alilv_owner_info"}}) {
+            if (!r.body.has(list[0])) {
+                continue;
+            }
+            JsonArray out = new JsonArray();
+            for (JsonElement e : CloudState.array(r.body, list[0])) {
+                String uid = e.isJsonObject() ? CloudState.str(e.getAsJsonObject(), "deviceName") : e.getAsString();
+                CloudState.Account owner = state.ownerOf(uid);
+                JsonObject info = new JsonObject();
+                info.addProperty("device_id", uid);
+                info.addProperty("device_bound", owner != null ? "1" : "0");
+                info.addProperty("bindByCurUser", owner == r.user ? "1" : "0");
+                info.addProperty("sharedself", false);
+                if (owner != null) {
+                    info.addProperty("owner_phone", owner.account);
+                    info.addProperty("owner_account", owner.account);
+                    info.addProperty("owner_user_id", owner.userId);
+                }
+                out.add(info);
+            }
+            o.add(list[1], out);
         }
         return o;
     }
@@ -655,12 +746,80 @@ public class CloudServer {
         return header(OK);
     }
 
+    private JsonObject messageDevices(Request r) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject d : state.devicesOf(r.user)) {
+            JsonObject row = new JsonObject();
+            row.addProperty("deviceId", CloudState.str(d, "uid"));
+            row.addProperty("deviceAliasName", CloudState.str(d.getAsJsonObject("belvirexDeviceInfo"), "nickName"));
+            row.addProperty("binocularLensType", d.has("binocularLensType") ? d.get("binocularLensType").getAsString() : "0");
+            rows.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("rows", rows);
+        data.addProperty("hasNext", false);
+        JsonObject o = header(OK);
+        o.add("data", data);
+        return o;
+    }
+
+    private JsonObject systemMessages(Request r) {
+        JsonObject data = new JsonObject();
+        data.add("rows", new JsonArray());
+        data.addProperty("hasNext", false);
+        data.addProperty("hasUnread", false);
+        JsonObject o = header(OK);
+        o.add("data", data);
+        return o;
+    }
+
+    /** Unbinds the header's device from this account. */
+    private JsonObject unbind(Request r) {
+        JsonObject d = ownDevice(r);
+        if (d == null) {
+            return header(E_NO_DEVICE);
+        }
+        synchronized (state) {
+            r.user.devices.remove(CloudState.str(d, "uid"));
+        }
+        return header(OK);
+    }
+
+    /** The account's device groups; the "all devices" entry is the app's own. */
+    private JsonObject groupingList(Request r) {
+        JsonObject o = header(OK);
+        o.add("groupingList", r.user.groups.deepCopy());
+        return o;
+    }
+
+    private JsonObject appToken(Request r) {
+        JsonObject t = r.body.deepCopy();
+        t.remove("header");
+        r.user.pushToken = t;
+        return header(OK);
+    }
+
+    private JsonObject pushWarnType(Request r) {
+        JsonObject t = r.body.deepCopy();
+        t.remove("header");
+        r.user.pushWarnType = t;
+        return body(new JsonObject());
+    }
+
+    private JsonObject content(Request r) {
+        JsonObject o = header(OK);
+        for (Map.Entry<String, JsonElement> e : CloudState.object(state.settings, "content").getAsJsonObject(r.path).entrySet()) {
+            o.add(e.getKey(), e.getValue().deepCopy());
+        }
+        return o;
+    }
+
     private JsonObject backupDomains(Request r) {
-        String self = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        // backup hosts for the main service and the ad centre: this machine
         JsonObject o = new JsonObject();
         for (String k : new String[]{"mainService", "ad"}) {
             JsonArray a = new JsonArray();
-            a.add(self);
+            a.add("127.0.0.1");
             o.add(k, a);
         }
         for (int i = 0; i < 4; i++) {

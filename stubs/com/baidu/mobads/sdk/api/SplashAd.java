@@ -24,6 +24,11 @@ public class SplashAd {
     public void show(ViewGroup container) {
     }
 
+    /** Nothing is ever loaded. */
+    public boolean isReady() {
+        return false;
+    }
+
     public String getECPMLevel() {
         return "";
     }

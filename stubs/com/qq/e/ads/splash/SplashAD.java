@@ -27,6 +27,11 @@ public class SplashAD {
     public void showAd(ViewGroup container) {
     }
 
+    /** Nothing is ever fetched. */
+    public boolean isValid() {
+        return false;
+    }
+
     public int getECPM() {
         return 0;
     }

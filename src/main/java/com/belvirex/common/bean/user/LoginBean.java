@@ -10,6 +10,8 @@ public class LoginBean implements Serializable {
     private String user_id;
     private String region;
     private String code;
+    private String country;
+    private int first_login_on_the_device;
 
     public String getUser_token() {
         return user_token;
@@ -27,16 +29,18 @@ public class LoginBean implements Serializable {
         return code;
     }
 
-    public static String getCountry() {
-        return null;
+    public String getCountry() {
+        return country;
     }
 
-    public static String getToken() {
-        return null;
+    /** The user token (same as user_token). */
+    public String getToken() {
+        return user_token;
     }
 
-    public static String getFirst_login_on_the_device() {
-        return null;
+    /** 1: first login on this device, a verify code is needed; 0: not. */
+    public int getFirst_login_on_the_device() {
+        return first_login_on_the_device;
     }
 
 }

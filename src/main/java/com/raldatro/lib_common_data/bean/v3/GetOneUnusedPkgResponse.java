@@ -7,10 +7,11 @@ import java.io.Serializable;
  * Bean
  */
 public class GetOneUnusedPkgResponse extends NewBaseHeader implements Serializable {
-    private String pkg_info;
+    /** No fixed shape: read back by pkg_type. */
+    private Object pkg_info;
     private String pkg_type;
 
-    public String getPkg_info() {
+    public Object getPkg_info() {
         return pkg_info;
     }
 
@@ -19,12 +20,25 @@ public class GetOneUnusedPkgResponse extends NewBaseHeader implements Serializab
     }
 
     public static class FcUserPkgInfo implements Serializable {
+        private String pkg_id;
+
+        public String getPkg_id() {
+            return pkg_id;
+        }
+
+        public void setPkg_id(String pkg_id) {
+            this.pkg_id = pkg_id;
+        }
     }
     public static class VasPkgInfo implements Serializable {
         private String vas_pkg_id;
 
         public String getVas_pkg_id() {
             return vas_pkg_id;
+        }
+
+        public void setVas_pkg_id(String vas_pkg_id) {
+            this.vas_pkg_id = vas_pkg_id;
         }
 
     }

@@ -2,19 +2,20 @@ package com.raldatro.lib_common_data.bean.v3;
 
 import com.raldatro.lib_common_data.bean.NewBaseHeader;
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Bean
  */
 public class QueryDeviceOwnerResponse extends NewBaseHeader implements Serializable {
-    private String alilv_owner_info;
-    private String owner_info;
+    private List<DeviceOwnerInfo> alilv_owner_info;
+    private List<DeviceOwnerInfo> owner_info;
 
-    public String getAlilv_owner_info() {
+    public List<DeviceOwnerInfo> getAlilv_owner_info() {
         return alilv_owner_info;
     }
 
-    public String getOwner_info() {
+    public List<DeviceOwnerInfo> getOwner_info() {
         return owner_info;
     }
 

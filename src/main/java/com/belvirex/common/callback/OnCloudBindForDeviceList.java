@@ -2,6 +2,7 @@ package com.belvirex.common.callback;
 
 import android.view.View;
 
+import com.belvirex.lib_common_ui.view.HomeVerticalTextImgView;
 import com.belvirex.lib_common_ui.view.HorizontalTextImgView;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 
@@ -19,4 +20,16 @@ public interface OnCloudBindForDeviceList {
      * The row is bound: show or hide the icon for the device.
      */
     void onCloudShow(HorizontalTextImgView cloudImgIv, NewDeviceInfo deviceInfo);
+
+    /**
+     * The icon of the row at position was tapped (list addressed by position).
+     */
+    default void onCloudImgClick(View view, int position) {
+    }
+
+    /**
+     * The row at position is bound: show or hide its icon (list addressed by position).
+     */
+    default void onCloudShow(HomeVerticalTextImgView cloudImg, int position) {
+    }
 }

@@ -216,4 +216,11 @@ public class CommonUtil {
             return null;
         }
     }
+
+    /**
+     * dp 转 px
+     */
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
 }

@@ -274,7 +274,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
     private int count;
     private ImageView deleteIv;
     DeviceFunctionDialog deviceFunctionDialog;
-    List<GetDeviceMqttAddressResponse.device_mqtt_address> deviceMqttAddressList;
+    List<GetDeviceMqttAddressResponse.DeviceMqttAddress> deviceMqttAddressList;
     private String device_id;
     private ConfirmDialog downAppDialog;
     ConfirmOrCancelDialog expiredPhoneDialog;
@@ -643,7 +643,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
 
     private int timeIndex = 50;
     private boolean initLoad = true;
-    List<GetDeviceMqttAddressResponse.device_mqtt_address> releaseDeviceMqttAddressList = new ArrayList<>();
+    List<GetDeviceMqttAddressResponse.DeviceMqttAddress> releaseDeviceMqttAddressList = new ArrayList<>();
     private AlertDialog mAlertDialog = null;
     private EditText mEditText = null;
 

@@ -1,6 +1,7 @@
 package com.belvirex.common.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Bean
@@ -12,6 +13,39 @@ public class FirmwareUpdateData implements Serializable {
     private String updateUrl;
     private String newVersion;
     private FirmwareUpdateData.SubVersion subversion;
+    private List<String> updateLogList;
+
+    public void setCurrentVersion(String currentVersion) {
+        this.currentVersion = currentVersion;
+    }
+
+    public void setHasNew(boolean hasNew) {
+        this.hasNew = hasNew;
+    }
+
+    public void setMd5(String md5) {
+        this.md5 = md5;
+    }
+
+    public void setUpdateUrl(String updateUrl) {
+        this.updateUrl = updateUrl;
+    }
+
+    public void setNewVersion(String newVersion) {
+        this.newVersion = newVersion;
+    }
+
+    public void setSubversion(FirmwareUpdateData.SubVersion subversion) {
+        this.subversion = subversion;
+    }
+
+    public List<String> getUpdateLogList() {
+        return updateLogList;
+    }
+
+    public void setUpdateLogList(List<String> updateLogList) {
+        this.updateLogList = updateLogList;
+    }
 
     public String getCurrentVersion() {
         return currentVersion;

@@ -15,5 +15,25 @@ public class GetBannerDetailResponse extends NewBaseHeader implements Serializab
     }
 
     public static class DataBean implements Serializable {
+        private String name;
+        private String image_link;
+        private String h5_link;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getImage_link() {
+            return image_link;
+        }
+
+        /** The same image_link. */
+        public String getImageLink() {
+            return image_link;
+        }
+
+        public String getH5_link() {
+            return h5_link;
+        }
     }
 }

@@ -14,8 +14,8 @@ public class CloudVideoData implements Serializable {
         this.timeTitle = timeTitle;
     }
 
-    public static List<VideoContent> getVideoContentList() {
-        return null;
+    public List<VideoContent> getVideoContentList() {
+        return videoContentList;
     }
 
     public void setVideoContentList(List<VideoContent> videoContentList) {
@@ -27,25 +27,83 @@ public class CloudVideoData implements Serializable {
         private String date;
         private String end_point;
         private String event_id;
+        private String image_url;
+        private String time_stamp;
+        private String time;
+        private String flag;
+        /** 列表中显示在左列 */
+        private boolean left;
 
         public String getBucket_name() {
             return bucket_name;
+        }
+
+        public void setBucket_name(String bucket_name) {
+            this.bucket_name = bucket_name;
         }
 
         public String getDate() {
             return date;
         }
 
+        public void setDate(String date) {
+            this.date = date;
+        }
+
         public String getEnd_point() {
             return end_point;
+        }
+
+        public void setEnd_point(String end_point) {
+            this.end_point = end_point;
         }
 
         public String getEvent_id() {
             return event_id;
         }
 
-        public static void setLeft(boolean p0) {
+        public void setEvent_id(String event_id) {
+            this.event_id = event_id;
         }
 
+        public String getImage_url() {
+            return image_url;
+        }
+
+        public void setImage_url(String image_url) {
+            this.image_url = image_url;
+        }
+
+        public String getTime_stamp() {
+            return time_stamp;
+        }
+
+        public void setTime_stamp(String time_stamp) {
+            this.time_stamp = time_stamp;
+        }
+
+        public String getTime() {
+            return time;
+        }
+
+        public void setTime(String time) {
+            this.time = time;
+        }
+
+        public String getFlag() {
+            return flag;
+        }
+
+        public void setFlag(String flag) {
+            this.flag = flag;
+        }
+
+        public boolean isLeft() {
+            return left;
+        }
+
+        public void setLeft(boolean left) {
+            this.left = left;
+        }
     }
 }

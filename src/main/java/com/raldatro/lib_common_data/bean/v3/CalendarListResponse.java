@@ -2,6 +2,7 @@ package com.raldatro.lib_common_data.bean.v3;
 
 import com.raldatro.lib_common_data.bean.NewBaseHeader;
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Bean
@@ -27,5 +28,10 @@ public class CalendarListResponse extends NewBaseHeader implements Serializable 
 
     }
     public static class DataBean implements Serializable {
+        private List<Date> dateList;
+
+        public List<Date> getDateList() {
+            return dateList;
+        }
     }
 }

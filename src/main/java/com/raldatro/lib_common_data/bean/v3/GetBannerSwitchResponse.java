@@ -14,5 +14,11 @@ public class GetBannerSwitchResponse extends NewBaseHeader implements Serializab
     }
 
     public static class DataBean implements Serializable {
+        /** "1" 显示横幅 */
+        private String status;
+
+        public String getStatus() {
+            return status;
+        }
     }
 }

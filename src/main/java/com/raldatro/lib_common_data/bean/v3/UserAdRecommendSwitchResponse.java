@@ -14,5 +14,11 @@ public class UserAdRecommendSwitchResponse extends NewBaseHeader implements Seri
     }
 
     public static class DataBean implements Serializable {
+        /** 1 推荐广告开，0 关 */
+        private int adSwitch;
+
+        public int getAdSwitch() {
+            return adSwitch;
+        }
     }
 }

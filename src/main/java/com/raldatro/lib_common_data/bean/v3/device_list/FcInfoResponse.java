@@ -7,5 +7,15 @@ import java.io.Serializable;
  */
 public class FcInfoResponse implements Serializable {
     public static class DataBean implements Serializable {
+        private FlowCardInfo flowCardInfo;
+        private CUCardInfo cuCardInfo;
+
+        public FlowCardInfo getFlowCardInfo() {
+            return flowCardInfo;
+        }
+
+        public CUCardInfo getCuCardInfo() {
+            return cuCardInfo;
+        }
     }
 }

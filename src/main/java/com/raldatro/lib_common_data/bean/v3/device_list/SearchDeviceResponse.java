@@ -2,6 +2,7 @@ package com.raldatro.lib_common_data.bean.v3.device_list;
 
 import com.raldatro.lib_common_data.bean.NewBaseHeader;
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Bean
@@ -14,5 +15,24 @@ public class SearchDeviceResponse extends NewBaseHeader implements Serializable 
     }
 
     public static class DataBean implements Serializable {
+        private List<RowsBean> rows;
+
+        public List<RowsBean> getRows() {
+            return rows;
+        }
+
+        /** 搜到的设备 */
+        public static class RowsBean implements Serializable {
+            private String deviceId;
+            private String deviceName;
+
+            public String getDeviceId() {
+                return deviceId;
+            }
+
+            public String getDeviceName() {
+                return deviceName;
+            }
+        }
     }
 }

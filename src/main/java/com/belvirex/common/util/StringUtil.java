@@ -12,4 +12,11 @@ public class StringUtil {
     public static boolean isNullOrEmpty(String s) {
         return s == null || s.trim().isEmpty();
     }
+
+    /**
+     * 有值且不是 "none"
+     */
+    public static boolean isNotNone(String s) {
+        return s != null && !s.isEmpty() && !"none".equalsIgnoreCase(s);
+    }
 }

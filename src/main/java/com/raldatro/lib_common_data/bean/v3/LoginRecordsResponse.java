@@ -15,5 +15,11 @@ public class LoginRecordsResponse extends NewBaseHeader implements Serializable 
     }
 
     public static class Data implements Serializable {
+        /** "yyyy-MM-dd HH:mm:ss" */
+        private String eventTime;
+
+        public String getEventTime() {
+            return eventTime;
+        }
     }
 }

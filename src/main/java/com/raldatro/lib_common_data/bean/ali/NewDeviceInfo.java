@@ -1,7 +1,7 @@
 package com.raldatro.lib_common_data.bean.ali;
 
 import com.raldatro.lib_common_data.bean.CommonScheduleBean;
-import com.belvirex.androidmysdk.ui.local_model.ScheduleBean;
+import com.raldatro.lib_common_data.bean.ScheduleBean;
 import com.raldatro.lib_common_data.bean.v3.device_list.AliLVDeviceInfo;
 import com.raldatro.lib_common_data.bean.v3.device_list.BelvirexDeviceInfo;
 import com.raldatro.lib_common_data.bean.v3.device_list.CSProvisionInfo;

@@ -16,7 +16,7 @@ public class QueryGroupingListResponse extends NewBaseHeader implements Serializ
     public static class GroupingList implements Serializable {
         private String groupingId;
         private String groupingName;
-        private String deviceCount;
+        private int deviceCount;
 
         public String getGroupingId() {
             return groupingId;
@@ -26,7 +26,7 @@ public class QueryGroupingListResponse extends NewBaseHeader implements Serializ
             return groupingName;
         }
 
-        public String getDeviceCount() {
+        public int getDeviceCount() {
             return deviceCount;
         }
 

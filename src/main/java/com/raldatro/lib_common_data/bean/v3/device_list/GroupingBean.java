@@ -9,7 +9,7 @@ public class GroupingBean implements Serializable {
     private boolean select;
     private String groupingName;
     private int groupingId;
-    private String deviceCount;
+    private int deviceCount;
 
     public void setSelect(boolean select) {
         this.select = select;
@@ -27,7 +27,7 @@ public class GroupingBean implements Serializable {
         return groupingId;
     }
 
-    public String getDeviceCount() {
+    public int getDeviceCount() {
         return deviceCount;
     }
 
@@ -39,7 +39,7 @@ public class GroupingBean implements Serializable {
         this.groupingName = groupingName;
     }
 
-    public void setDeviceCount(String deviceCount) {
+    public void setDeviceCount(int deviceCount) {
         this.deviceCount = deviceCount;
     }
 

@@ -51,4 +51,11 @@ public class FirmwareUpdateInfoBean implements Serializable {
     public void setForce(boolean force) {
         this.force = force;
     }
+
+    /**
+     * 找到了可升级的版本
+     */
+    public boolean isHasNew() {
+        return version != null && !version.isEmpty();
+    }
 }

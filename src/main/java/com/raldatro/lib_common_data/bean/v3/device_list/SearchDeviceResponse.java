@@ -33,6 +33,10 @@ public class SearchDeviceResponse extends NewBaseHeader implements Serializable 
             public String getDeviceName() {
                 return deviceName;
             }
+
+            public void setDeviceName(String deviceName) {
+                this.deviceName = deviceName;
+            }
         }
     }
 }

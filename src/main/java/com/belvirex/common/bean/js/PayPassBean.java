@@ -6,18 +6,20 @@ import java.io.Serializable;
  * Bean
  */
 public class PayPassBean implements Serializable {
-    private String page_type;
-    private String phone_os_type;
-    private String device_model;
-    private String device_name;
-    private String serviceUrl;
-    private String flag;
-    private HeaderBean header;
-    private String home_name;
-    private String app_version;
-    private String phone_model;
-    private String system_version;
-    private CardTicketBean card_ticket;
+    public String page_type;
+    public String phone_os_type;
+    public String device_model;
+    public String device_name;
+    public String serviceUrl;
+    public String flag;
+    public HeaderBean header;
+    public String home_name;
+    public String app_version;
+    public String phone_model;
+    public String system_version;
+    public CardTicketBean card_ticket;
+    public String vas_type;
+    public String page_tab;
 
     public void setPage_type(String page_type) {
         this.page_type = page_type;
@@ -141,14 +143,14 @@ public class PayPassBean implements Serializable {
 
     }
     public static class HeaderBean implements Serializable {
-        private String user_id;
-        private String token;
-        private String device_list;
-        private String seqno;
-        private String package_name;
-        private String client_version;
-        private String phone_model;
-        private String language;
+        public String user_id;
+        public String token;
+        public String device_list;
+        public String seqno;
+        public String package_name;
+        public String client_version;
+        public String phone_model;
+        public String language;
 
         public void setUser_id(String user_id) {
             this.user_id = user_id;

@@ -59,14 +59,14 @@ class BelvirexGoToNativeTools : GoToNativeTools() {
 
     // The player is chosen by the main page from the device type.
     private fun playCallback(context: Context?) = object : NewMainPagePresenter.DeviceDetailCallback {
-        override fun getDeviceDetailSuccess(deviceInfo: NewDeviceInfo<*>?) {
+        override fun getDeviceDetailSuccess(deviceInfo: NewDeviceInfo?) {
             if (context != null && deviceInfo != null) Router.toPlayerActivity(context, deviceInfo)
         }
         override fun onGetDeviceDetailError(errorMsg: String?) = showError(errorMsg)
     }
 
     private fun messageListCallback(context: Context?) = object : NewMainPagePresenter.DeviceDetailCallback {
-        override fun getDeviceDetailSuccess(deviceInfo: NewDeviceInfo<*>?) {
+        override fun getDeviceDetailSuccess(deviceInfo: NewDeviceInfo?) {
             if (context != null && deviceInfo != null) Router.toMsgListActivity(context, deviceInfo)
         }
         override fun onGetDeviceDetailError(errorMsg: String?) = showError(errorMsg)
@@ -74,7 +74,7 @@ class BelvirexGoToNativeTools : GoToNativeTools() {
 
     // AI devices (status 1 or 3) play cloud video in the Flutter page, others in the cloud list.
     private fun cloudPlayBackCallback(context: Context?) = object : NewMainPagePresenter.DeviceDetailCallback {
-        override fun getDeviceDetailSuccess(deviceInfo: NewDeviceInfo<*>?) {
+        override fun getDeviceDetailSuccess(deviceInfo: NewDeviceInfo?) {
             if (context == null || deviceInfo == null) return
             if (deviceInfo.algOpenStatus == 1 || deviceInfo.algOpenStatus == 3) {
                 MixStacksManager.rout2AiCloudVideoPage(deviceInfo)
@@ -118,11 +118,11 @@ class BelvirexGoToNativeTools : GoToNativeTools() {
                                     && response.data.size > 0) {
                                 val dataBean = response.data[0] as DeviceDetailResponse.DataBean
                                 //处理数据
-                                var deviceBean: NewDeviceInfo<DeviceInfo>? = MainPageHelper.getNewDeviceBeanById(deviceId)
+                                var deviceBean: NewDeviceInfo? = MainPageHelper.getNewDeviceBeanById(deviceId)
                                 // A device that is not cached starts from an empty DeviceInfo, so
                                 // the merges below have a target.
                                 if (deviceBean == null) {
-                                    deviceBean = NewDeviceInfo<DeviceInfo>(DeviceInfo())
+                                    deviceBean = NewDeviceInfo(DeviceInfo())
                                 }
                                 if (deviceBean!!.getcanSwitchWifi()) {
                                     deviceBean!!.setcanSwitchWifi(true)

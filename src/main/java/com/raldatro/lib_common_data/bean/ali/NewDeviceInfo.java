@@ -19,12 +19,12 @@ import java.util.List;
  * password, cloud and flow-card state) and holds the settings read from the device itself.
  * Platform is BELVIREX (own cloud + P2P) or ALILV (Aliyun); local mode is a direct AP connection.
  */
-public class NewDeviceInfo<T extends DeviceInfo> implements Serializable {
+public class NewDeviceInfo implements Serializable {
 
     public static final String SOLUTION_BELVIREX = "BELVIREX";
     public static final String SOLUTION_ALI = "ALILV";
 
-    private T deviceInfo;
+    private DeviceInfo deviceInfo;
 
     private boolean localMode;
     private String resolution;
@@ -80,15 +80,15 @@ public class NewDeviceInfo<T extends DeviceInfo> implements Serializable {
     public long lastCheckConnectTime;
     public int preConnectTryCount;
 
-    public NewDeviceInfo(T deviceInfo) {
+    public NewDeviceInfo(DeviceInfo deviceInfo) {
         this.deviceInfo = deviceInfo;
     }
 
-    public T getDeviceInfo() {
+    public DeviceInfo getDeviceInfo() {
         return deviceInfo;
     }
 
-    public void setDeviceInfo(T deviceInfo) {
+    public void setDeviceInfo(DeviceInfo deviceInfo) {
         this.deviceInfo = deviceInfo;
     }
 

@@ -24,6 +24,10 @@ public class SuperSwipeRefreshLayout extends SwipeRefreshLayout {
 
     public interface OnPushLoadMoreListener {
         void onLoadMore();
+
+        void onPushDistance(int distance);
+
+        void onPushEnable(boolean enable);
     }
 
     private OnPullRefreshListener mPullListener;
@@ -111,6 +115,8 @@ public class SuperSwipeRefreshLayout extends SwipeRefreshLayout {
                         if (dy > 0 && mLoadMoreEnabled && !mLoading && mLoadMoreListener != null
                                 && !recyclerView.canScrollVertically(1)) {
                             setIsLoading(true);
+                            mLoadMoreListener.onPushDistance(dy);
+                            mLoadMoreListener.onPushEnable(true);
                             mLoadMoreListener.onLoadMore();
                         }
                     }

@@ -7,6 +7,7 @@ import com.raldatro.lib_common_data.bean.v3.device_list.BelvirexDeviceInfo;
 import com.raldatro.lib_common_data.bean.v3.device_list.CSProvisionInfo;
 import com.raldatro.lib_common_data.bean.v3.device_list.DeviceInfo;
 import com.raldatro.lib_common_data.bean.v3.device_list.FlowCardInfo;
+import com.raldatro.lib_common_data.bean.v3.device_list.MiFiInfo;
 import com.raldatro.lib_common_data.bean.v3.device_list.TelephoneCallInfo;
 import com.raldatro.lib_common_data.constant.SharePermission;
 
@@ -50,6 +51,16 @@ public class NewDeviceInfo implements Serializable {
     private String soundAlarmType;
     private String recordType;
     private int sambaStatus;
+    /** Values read from the device by the settings screens; recordQuality -1 until read. */
+    private int led;
+    private int lcdRotation;
+    private int supportHdrMode;
+    private String SSID;
+    private int child_lock_status;
+    private int yellowLight;
+    private int lightMode;
+    private String IPAddress;
+    private int recordQuality = -1;
     private int detect_duration;
     private int detect_sensitivity;
     private int dl_record_type;
@@ -576,6 +587,78 @@ public class NewDeviceInfo implements Serializable {
         this.sambaStatus = sambaStatus;
     }
 
+    public int getLed() {
+        return led;
+    }
+
+    public void setLed(int led) {
+        this.led = led;
+    }
+
+    public int getLcdRotation() {
+        return lcdRotation;
+    }
+
+    public void setLcdRotation(int lcdRotation) {
+        this.lcdRotation = lcdRotation;
+    }
+
+    public int getSupportHdrMode() {
+        return supportHdrMode;
+    }
+
+    public void setSupportHdrMode(int supportHdrMode) {
+        this.supportHdrMode = supportHdrMode;
+    }
+
+    public String getSSID() {
+        return SSID;
+    }
+
+    public void setSSID(String SSID) {
+        this.SSID = SSID;
+    }
+
+    public int getChild_lock_status() {
+        return child_lock_status;
+    }
+
+    public void setChild_lock_status(int child_lock_status) {
+        this.child_lock_status = child_lock_status;
+    }
+
+    public int getYellowLight() {
+        return yellowLight;
+    }
+
+    public void setYellowLight(int yellowLight) {
+        this.yellowLight = yellowLight;
+    }
+
+    public int getLightMode() {
+        return lightMode;
+    }
+
+    public void setLightMode(int lightMode) {
+        this.lightMode = lightMode;
+    }
+
+    public String getIPAddress() {
+        return IPAddress;
+    }
+
+    public void setIPAddress(String IPAddress) {
+        this.IPAddress = IPAddress;
+    }
+
+    public int getRecordQuality() {
+        return recordQuality;
+    }
+
+    public void setRecordQuality(int recordQuality) {
+        this.recordQuality = recordQuality;
+    }
+
     public boolean getIsFourselect() {
         return isFourselect;
     }
@@ -707,6 +790,18 @@ public class NewDeviceInfo implements Serializable {
 
     public CSProvisionInfo getCsInfo() {
         return deviceInfo.getCs_info();
+    }
+
+    public void setCsInfo(CSProvisionInfo csInfo) {
+        deviceInfo.setCs_info(csInfo);
+    }
+
+    public MiFiInfo getMifiInfo() {
+        return deviceInfo.getMifiInfo();
+    }
+
+    public void setMifiInfo(MiFiInfo mifiInfo) {
+        deviceInfo.setMifiInfo(mifiInfo);
     }
 
     public String getCsPromptMessage() {

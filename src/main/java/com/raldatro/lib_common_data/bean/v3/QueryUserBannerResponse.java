@@ -7,9 +7,9 @@ import java.io.Serializable;
  * Bean
  */
 public class QueryUserBannerResponse extends NewBaseHeader implements Serializable {
-    private String data;
+    private Data data;
 
-    public String getData() {
+    public Data getData() {
         return data;
     }
 

@@ -56,6 +56,7 @@ public class DeviceSettingResponse extends NewBaseHeader implements Serializable
             private int video_on_off_switch;
             private boolean msgpush_enable;
             private MsgpushScheduleBean msgpush_schedule;
+            private String support_recording_interval;
 
             public String getSolution() {
                 return solution;
@@ -183,6 +184,14 @@ public class DeviceSettingResponse extends NewBaseHeader implements Serializable
 
             public void setMsgpush_schedule(MsgpushScheduleBean msgpush_schedule) {
                 this.msgpush_schedule = msgpush_schedule;
+            }
+
+            public String getSupport_recording_interval() {
+                return support_recording_interval;
+            }
+
+            public void setSupport_recording_interval(String support_recording_interval) {
+                this.support_recording_interval = support_recording_interval;
             }
 
             public static class MsgpushScheduleBean implements Serializable {

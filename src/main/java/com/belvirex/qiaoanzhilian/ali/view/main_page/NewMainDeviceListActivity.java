@@ -1482,11 +1482,11 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
         onlineStatusTV.setText(getString(R.string.offline_help));
         onlineStatusTV.setBackgroundResource(R.drawable.bg_button_white_frame);
         onlineStatusTV.setOnClickListener(view1 -> DialogHelper.showOfflineHelpDialog(NewMainDeviceListActivity.this));
-        // The offline time is parsed as a long. If parsing or formatting fails, the same
-        // disconnect text is shown as when no time is stored.
-        if (!TextUtils.isEmpty(deviceInfo.getDeviceInfo().getMqtt_offline_time())) {
+        // If formatting the offline time fails, the same disconnect text is shown as when no
+        // time is stored.
+        if (deviceInfo.getDeviceInfo().getMqtt_offline_time() != 0) {
             try {
-                String textView = TimeUtil.longTimeToStringymdhm(Long.parseLong(deviceInfo.getDeviceInfo().getMqtt_offline_time()));
+                String textView = TimeUtil.longTimeToStringymdhm(deviceInfo.getDeviceInfo().getMqtt_offline_time());
                 tip.setText(getString(R.string.offline_time) + ": " + textView);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1681,7 +1681,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
                             // 4G devices with push not enabled (any value other than 1) see a tip
                             // dialog before the switch changes.
                             if (DeviceConfig.is4GDevice(mDeviceInfo)) {
-                                if (mDeviceInfo.getMsgPushEnable() == 1) {
+                                if (mDeviceInfo.getMsgPushEnable()) {
                                     setAlarmPushSwitchStatus(iv, position);
                                 } else {
                                     /**
@@ -1724,7 +1724,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
                 Log.e("NewMainDeviceListActivi","mDeviceInfo.getStatus():"+deviceInfo.getStatus());
                 // An Ali device whose status is not "0" gets an error toast instead of the dialog.
                 // The dialog has already been built at this point.
-                if (deviceInfo.isPlatformAli()&&!deviceInfo.getStatus().equals("0")) {
+                if (deviceInfo.isPlatformAli()&&deviceInfo.getStatus() != 0) {
                     ToastUtil.showToast(getResources().getString(R.string.error_str_503));
                     return;
                 }
@@ -4639,7 +4639,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
         try {
             NewDeviceInfo deviceInfo = (NewDeviceInfo) MainPageHelper.getDeviceListData().get(device_position);
 
-            if (deviceInfo.getMsgPushEnable() == 1)
+            if (deviceInfo.getMsgPushEnable())
                 warmPushState = 0;
             else
                 warmPushState = 1;
@@ -4691,7 +4691,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
             } else if (deviceInfo.isPlatformAli()) {
                 //阿里云
                 Map<String, Object> items = new HashMap<>();
-                items.put("MsgPushSwitch", DeviceListUtil.getInstance().switchValues(deviceInfo.getMsgPushEnable()));
+                items.put("MsgPushSwitch", DeviceListUtil.getInstance().switchValues(deviceInfo.getMsgPushEnableValue()));
                 SettingsCtrl.getInstance().updateSettings(deviceInfo.getUId(), items);
             }
         } catch (Exception e) {

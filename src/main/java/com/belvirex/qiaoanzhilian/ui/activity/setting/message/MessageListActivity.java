@@ -182,7 +182,7 @@ public class MessageListActivity extends BelvirexBaseActivity {
                 });
     }
 
-    private void judgeToken(String errorCode) {
+    public void judgeToken(String errorCode) {
         if ("E_000_003".equals(errorCode)) {
             tokenErrorToLogin();
         }

@@ -468,6 +468,10 @@ public class NewDeviceInfo implements Serializable {
         return deviceInfo.getVideo_on_off_switch();
     }
 
+    public void setVideoOnOffSwitch(int value) {
+        deviceInfo.setVideo_on_off_switch(value);
+    }
+
     public int getFlipMirror() {
         return flipMirror;
     }

@@ -13,7 +13,8 @@ public class BaseViewHolder extends CommonViewHolder {
         super(itemView);
     }
 
-    public View getView(int id) {
-        return findViewById(id);
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getView(int id) {
+        return (T) findViewById(id);
     }
 }

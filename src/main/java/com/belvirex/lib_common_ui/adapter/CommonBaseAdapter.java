@@ -54,4 +54,11 @@ public abstract class CommonBaseAdapter<T> extends RecyclerView.Adapter<BaseView
     public int getItemCount() {
         return mDatas == null ? 0 : mDatas.size();
     }
+
+    /**
+     * Same as setDatas, under the name the NAS list uses.
+     */
+    public void setmList(List<T> datas) {
+        setDatas(datas);
+    }
 }

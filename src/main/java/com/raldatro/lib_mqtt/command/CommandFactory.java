@@ -295,7 +295,7 @@ public class CommandFactory {
         return set(CMD_RECORD_STREAM, "value", recordStream);
     }
 
-    public static Executor getVideoPlanTimePeriod(int recordType, Object schedule) {
+    public static Executor getVideoPlanTimePeriod(String recordType, Object schedule) {
         return request(CMD_VIDEO_PLAN).param("action", "set").param("record_type", recordType)
                 .param("newrecord_schedule", schedule).build();
     }

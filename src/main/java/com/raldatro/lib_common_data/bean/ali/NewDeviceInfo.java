@@ -895,4 +895,17 @@ public class NewDeviceInfo implements Serializable {
         TelephoneCallInfo info = deviceInfo.getTpc_info();
         return info == null || info.getStatus() == null ? "" : info.getStatus();
     }
+
+    // 录像计划（本地模式从设备读到的周计划）
+    private CommonScheduleBean recordSchedule;
+    // 设备能报告SD卡格式化进度
+    private boolean supportSdcardFormattingProg;
+
+    public void setRecordSchedule(CommonScheduleBean recordSchedule) {
+        this.recordSchedule = recordSchedule;
+    }
+
+    public boolean getSupportSdcardFormattingProg() {
+        return supportSdcardFormattingProg;
+    }
 }

@@ -2,22 +2,33 @@ package com.raldatro.lib_common_data.bean.v3;
 
 import com.raldatro.lib_common_data.bean.NewBaseHeader;
 import java.io.Serializable;
+import java.util.List;
 
 /**
- * Bean
+ * The device's screen wallpapers: the default ones and those the user uploaded.
  */
 public class QueryDeviceScreenImageResponse extends NewBaseHeader implements Serializable {
+    private List<AuthInfo> auth_info;
+
+    public List<AuthInfo> getAuth_info() {
+        return auth_info;
+    }
+
+    /** One wallpaper; select marks the one chosen on the screen. */
     public static class AuthInfo implements Serializable {
-        public static String getUrl() {
-            return null;
+        private String url;
+        private boolean select;
+
+        public String getUrl() {
+            return url;
         }
 
-        public static boolean isSelect() {
-            return false;
+        public boolean isSelect() {
+            return select;
         }
 
-        public static void setSelect(boolean p0) {
+        public void setSelect(boolean select) {
+            this.select = select;
         }
-
     }
 }

@@ -20,7 +20,7 @@ public class QueryFlowPkgResponese extends NewBaseHeader implements Serializable
 
     public static class CUFlowPkgInfo implements Serializable {
         private String product_name;
-        private String pkg_status;
+        private int pkg_status;
         private String effect_time;
         private String expire_time;
         private String pkg_size;
@@ -32,7 +32,7 @@ public class QueryFlowPkgResponese extends NewBaseHeader implements Serializable
             return product_name;
         }
 
-        public String getPkg_status() {
+        public int getPkg_status() {
             return pkg_status;
         }
 

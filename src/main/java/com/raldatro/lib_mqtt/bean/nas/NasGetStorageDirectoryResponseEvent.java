@@ -94,5 +94,15 @@ public class NasGetStorageDirectoryResponseEvent implements ResponseEvent {
             this.name = name;
         }
 
+        // chosen in the folder list (set by the screen, not sent by the device)
+        private boolean select;
+
+        public boolean isSelect() {
+            return select;
+        }
+
+        public void setSelect(boolean select) {
+            this.select = select;
+        }
     }
 }

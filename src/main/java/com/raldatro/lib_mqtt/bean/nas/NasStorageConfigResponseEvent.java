@@ -5,7 +5,7 @@ import com.raldatro.lib_mqtt.event.ResponseEvent;
 /**
  * NAS storage config.
  */
-public class NasStorageConfigResponseEvent implements ResponseEvent {
+public class NasStorageConfigResponseEvent implements ResponseEvent, java.io.Serializable {
 
     private int cmd;
     private String cmd_type;

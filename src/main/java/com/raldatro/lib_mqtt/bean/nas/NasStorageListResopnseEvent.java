@@ -64,7 +64,7 @@ public class NasStorageListResopnseEvent implements ResponseEvent {
     }
 
     /** One NAS share. */
-    public static class SambaListBean {
+    public static class SambaListBean implements java.io.Serializable {
 
         private String samba_name;
         private String samba_ip;

@@ -28,7 +28,7 @@ public class CloudCardModelImpl implements CloudCardModel {
 
     @Override
     public void onVerificationCard(Context context, String code, OnVerificationCallback onVerificationCallback) {
-        Map<String, String> paramsMap = new HashMap<>();
+        Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("user_id", AccountManager.getUserId());
         paramsMap.put("phone", AccountManager.getPhone());
         paramsMap.put("token", AccountManager.getToken());

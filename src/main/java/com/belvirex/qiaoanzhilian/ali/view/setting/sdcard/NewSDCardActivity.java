@@ -26,6 +26,7 @@ import com.belvirex.lib_common_ui.dialog.CommonDialog1;
 import com.belvirex.lib_common_ui.dialog.ConfirmDialog;
 import com.belvirex.lib_common_ui.dialog.NormalDialog;
 import com.belvirex.lib_common_ui.toast.ToastUtil;
+import com.belvirex.p2p.camera.P2PCamera;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.DeviceUtil;
 import com.belvirex.qiaoanzhilian.ali.local_mode.AliLocalModeSettingsCtrl;
@@ -56,7 +57,7 @@ public class NewSDCardActivity extends NewBaseActivity implements SDCardActivity
 
     private ProgressDialog progressDialog;
 
-    private MYCamera mCamera = null;
+    private P2PCamera mCamera = null;
     private TextView record_mode_tv;
     private long lastUpTime;
 
@@ -332,6 +333,7 @@ public class NewSDCardActivity extends NewBaseActivity implements SDCardActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mInteractor.onDestroy();
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -383,6 +385,7 @@ public class NewSDCardActivity extends NewBaseActivity implements SDCardActivity
         if (mEntity.mSetting == null) {
             finish();
         } else {
+            mInteractor.onResume();
             mInteractor.querySDCard();
         }
     }

@@ -219,4 +219,17 @@ public class DialogHelper {
         dialog.show();
         return dialog;
     }
+
+    /**
+     * One-button notice (CommonDialog1) whose button reads buttonText; returned unshown.
+     */
+    public static com.belvirex.lib_common_ui.dialog.CommonDialog1 showCommonDialog2(Activity activity, String title, String content,
+            String buttonText, com.belvirex.lib_common_ui.dialog.CommonDialog1.KnowListener listener) {
+        com.belvirex.lib_common_ui.dialog.CommonDialog1 dialog = new com.belvirex.lib_common_ui.dialog.CommonDialog1(activity, title, content, listener);
+        android.view.View confirm = dialog.findViewById(R.id.confirm);
+        if (confirm instanceof TextView) {
+            ((TextView) confirm).setText(buttonText);
+        }
+        return dialog;
+    }
 }

@@ -199,4 +199,49 @@ public abstract class BelvirexBaseActivity extends BaseActivity {
     public void tokenErrorToLogin() {
         BelvirexBaseUtils.tokenErrorToLogin(this);
     }
+
+    // ---------------------------------------------------------------- device setting screens
+
+    private static final long SETTING_TIME_OUT = 10 * 1000;
+    private final android.os.Handler settingTimeoutHandler = new android.os.Handler(android.os.Looper.getMainLooper());
+    private final Runnable settingTimeOutRunnable = () -> {
+        dismissWaitDialog();
+        ToastUtil.showToast(getString(R.string.set_fail_try_again_later));
+    };
+    private com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.L2OnclickHelper settingOnlineHelper;
+
+    /**
+     * 设置前先看设备能否接收指令：非低功耗设备直接在线；低功耗设备由 L2OnclickHelper 判断或唤醒，
+     * 结果交给 listener（false 时页面把指令交给服务器缓存）。handler 接收唤醒时的 P2P 应答。
+     */
+    public void isOnclick(com.raldatro.lib_common_data.bean.ali.NewDeviceInfo info,
+                          com.belvirex.qiaoanzhilian.ali.data.bean.L2DeviceOnlineListener listener,
+                          android.os.Handler handler) {
+        if (settingOnlineHelper == null) {
+            settingOnlineHelper = new com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.L2OnclickHelper(info, this, handler);
+        }
+        settingOnlineHelper.isOnclick(info, listener, null, null);
+    }
+
+    /**
+     * 关闭"设置中"的等待框
+     */
+    public void dismissWaitDialog() {
+        NormalDialog.getInstance().dismissWaitingDialog();
+    }
+
+    /**
+     * 等待设备应答，超时提示失败
+     */
+    public void requestTimeOut() {
+        settingTimeoutHandler.removeCallbacks(settingTimeOutRunnable);
+        settingTimeoutHandler.postDelayed(settingTimeOutRunnable, SETTING_TIME_OUT);
+    }
+
+    /**
+     * 收到应答，取消超时
+     */
+    public void removeTimeOut() {
+        settingTimeoutHandler.removeCallbacks(settingTimeOutRunnable);
+    }
 }

@@ -295,7 +295,7 @@ public class CommandFactory {
         return set(CMD_RECORD_STREAM, "value", recordStream);
     }
 
-    public static Executor getVideoPlanTimePeriod(String recordType, Object schedule) {
+    public static Executor getVideoPlanTimePeriod(int recordType, Object schedule) {
         return request(CMD_VIDEO_PLAN).param("action", "set").param("record_type", recordType)
                 .param("newrecord_schedule", schedule).build();
     }
@@ -461,5 +461,16 @@ public class CommandFactory {
 
     public static Executor clearNasHistoryVideo() {
         return request(CMD_NAS_CLEAR).build();
+    }
+
+    /** The record type as the device info holds it ("0", "1"...); not a number counts as 0. */
+    public static Executor getVideoPlanTimePeriod(String recordType, Object schedule) {
+        int type = 0;
+        try {
+            type = Integer.parseInt(recordType);
+        } catch (NumberFormatException e) {
+            // keeps 0
+        }
+        return getVideoPlanTimePeriod(type, schedule);
     }
 }

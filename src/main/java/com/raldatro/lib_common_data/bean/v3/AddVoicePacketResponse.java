@@ -29,8 +29,11 @@ public class AddVoicePacketResponse extends NewBaseHeader implements Serializabl
             return download_url;
         }
 
-        public static boolean isSelect() {
-            return false;
+        // the sound chosen in the list
+        private boolean select;
+
+        public boolean isSelect() {
+            return select;
         }
 
     }

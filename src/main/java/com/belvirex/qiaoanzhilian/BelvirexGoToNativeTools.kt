@@ -102,7 +102,7 @@ class BelvirexGoToNativeTools : GoToNativeTools() {
             val jsonNode = HashMap<String, Any>()
             // The request carries only the header map under "header". It is JSON-encoded and
             // encrypted with a fresh nonce.
-            val v3Header3: Map<String, Any> = HeaderHelper.getV3Header3(deviceId)
+            val v3Header3 = HeaderHelper.getV3Header3(deviceId) as Map<String, Any>
             jsonNode["header"] = v3Header3
 
             val cloudApi = RetrofitWrapper.getInstance().createMain(CloudApiV5::class.java)

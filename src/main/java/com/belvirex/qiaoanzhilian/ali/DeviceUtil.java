@@ -69,7 +69,7 @@ public class DeviceUtil {
         P2PCamera camera = null;
         // Returns the first camera whose UID matches ignoring case, or null if none matches or uid
         // is null.
-        List<P2PCamera> all = P2PManager.mP2PCameraList;
+        List<? extends P2PCamera> all = P2PManager.mP2PCameraList;
         for (int i = 0; i < all.size(); i++) {
             if (uid != null && all.get(i) != null && uid.equalsIgnoreCase(all.get(i).getUID())) {
                 camera = all.get(i);
@@ -92,7 +92,7 @@ public class DeviceUtil {
 
     //从设备池移除
     public static boolean removeCamera(P2PCamera camera) {
-        List<P2PCamera> all = P2PManager.mP2PCameraList;
+        List<? extends P2PCamera> all = P2PManager.mP2PCameraList;
         for (int i = 0; i < all.size(); i++) {
             // Removes only the first entry that matches. Entries with a null UID are skipped.
             if (camera != null && all.get(i).getUID() != null && camera.getUID().equalsIgnoreCase(all.get(i).getUID())) {
@@ -112,7 +112,7 @@ public class DeviceUtil {
     }
 
     public static boolean isExistCamera(String UID){
-        List<P2PCamera> all = P2PManager.mP2PCameraList;
+        List<? extends P2PCamera> all = P2PManager.mP2PCameraList;
         for (int i = 0; i < all.size(); i++) {
             // A null UID never matches, because equalsIgnoreCase returns false for null.
             if (all.get(i).getUID().equalsIgnoreCase(UID)) {

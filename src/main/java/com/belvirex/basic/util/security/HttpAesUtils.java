@@ -26,6 +26,13 @@ public class HttpAesUtils {
     }
 
     /**
+     * 与 nonce 一起派生 AES 密钥的共享串，交给 Flutter 自行加解密
+     */
+    public static String getSsKeyString() {
+        return PUBLIC_KEY;
+    }
+
+    /**
      * 16 位十六进制随机串
      */
     public static String getNonce() {

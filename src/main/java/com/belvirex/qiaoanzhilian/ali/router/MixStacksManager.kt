@@ -90,7 +90,7 @@ object MixStacksManager : DefaultLifecycleObserver {
             registerFlutterChannel(messenger)
         }
 
-    // Reports finished downloads to Flutter; removals are not forwarded
+    // Reports finished and removed downloads to Flutter
     private val downloadFinishedListener by lazy {
         object : DownloadVideoMonitor.FinishedListener {
             override fun onFailure(id: String) {
@@ -108,6 +108,7 @@ object MixStacksManager : DefaultLifecycleObserver {
                 params["type"] = "download"
                 params["action"] = "remove"
                 params["taskId"] = id.replaceFirst("-", "_")
+                sendEvent2Flutter(params)
             }
 
             override fun onSuccess(id: String) {

@@ -16,6 +16,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.belvirex.basic.arch.BaseActivity;
+import com.belvirex.basic.arch.PermissionDescriptionDialog;
 import com.belvirex.lib_common_ui.dialog.NormalDialog;
 import com.belvirex.lib_common_ui.toast.ToastUtil;
 import com.belvirex.qiaoanzhilian.R;
@@ -138,6 +139,29 @@ public abstract class BelvirexBaseActivity extends BaseActivity {
 
     public boolean hasWriteExternalStoragePermission(String description, String title, String content, int requestCode) {
         return hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, description, title, content, requestCode);
+    }
+
+    private PermissionDescriptionDialog permissionDescriptionDialog;
+
+    /**
+     * showDescription为true时（华为手机）不先弹说明框，而是在系统权限框上方显示用途说明，申请结果返回后关闭。
+     */
+    public boolean hasWriteExternalStoragePermission(String description, String title, String content, int requestCode, boolean showDescription) {
+        if (!showDescription || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            return hasWriteExternalStoragePermission(description, title, content, requestCode);
+        }
+        permissionDescriptionDialog = new PermissionDescriptionDialog(this, description);
+        permissionDescriptionDialog.show();
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
+        return false;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissionDescriptionDialog != null && permissionDescriptionDialog.isShowing()) {
+            permissionDescriptionDialog.dismiss();
+        }
     }
 
     public boolean hasRecordAudioPermission(String hint, String title, String content) {

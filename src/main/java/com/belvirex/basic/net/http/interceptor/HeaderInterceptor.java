@@ -20,7 +20,7 @@ import okhttp3.Response;
  */
 public class HeaderInterceptor implements Interceptor {
 
-    static Request.Builder addClientHeaders(Request.Builder builder) {
+    public static Request.Builder addClientHeaders(Request.Builder builder) {
         Context context = BasicApplication.getAppContext();
         String packageName = "";
         String versionName = "";

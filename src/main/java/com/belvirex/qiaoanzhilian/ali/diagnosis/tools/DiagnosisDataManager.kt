@@ -103,7 +103,7 @@ object DiagnosisDataManager {
     }
 
     fun queryDeviceIfBound(
-        activity: BelvirexBaseActivity<*>,
+        activity: BelvirexBaseActivity,
         deviceId: String,
         result: (info: QueryDeviceOwnerResponse.DeviceOwnerInfo?) -> Unit
     ) {
@@ -236,7 +236,7 @@ object DiagnosisDataManager {
     }
 
     fun getDiagnosisCode(
-        activity: BelvirexBaseActivity<*>,
+        activity: BelvirexBaseActivity,
         deviceId: String,
         result: (errMsg: String?, authCode: String?) -> Unit
     ) {
@@ -279,7 +279,7 @@ object DiagnosisDataManager {
     }
 
     fun modifyDiagnosticInformation(
-        activity: BelvirexBaseActivity<*>,
+        activity: BelvirexBaseActivity,
         deviceId: String,
         status: Int? = null,
         authCode: String? = null,
@@ -335,7 +335,7 @@ object DiagnosisDataManager {
     }
 
     fun getDiagnosisStatus(
-        activity: BelvirexBaseActivity<*>,
+        activity: BelvirexBaseActivity,
         deviceId: String,
         result: QueryResult
     ) {
@@ -345,7 +345,7 @@ object DiagnosisDataManager {
     }
 
     fun queryDiagnosisStatus(
-        activity: BelvirexBaseActivity<*>,
+        activity: BelvirexBaseActivity,
         deviceId: List<String>,
         result: (statuses: List<DeviceDiagnosisStatus>?, errMsg: String?) -> Unit
     ) {
@@ -388,7 +388,7 @@ object DiagnosisDataManager {
     }
 
     fun reportDiagnosisCode(
-        activity: BelvirexBaseActivity<*>,
+        activity: BelvirexBaseActivity,
         diagMod: Boolean,
         deviceId: String,
         deviceModel: String,

@@ -180,6 +180,10 @@ public class FeedBackActivity extends BelvirexBaseActivity {
         return loadingDialog;
     }
 
+    private void showCommitLoading() {
+        getLoadingDialog().show();
+    }
+
     private void initData() {
         // Picker results go to onSelectedResult. A cancelled pick arrives as a null Uri.
         getImageOrVideoRequest = registerForActivityResult(new ActivityResultContracts.GetContent(), uri -> onSelectedResult(uri));

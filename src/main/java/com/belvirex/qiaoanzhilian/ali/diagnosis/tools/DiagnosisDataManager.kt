@@ -162,9 +162,10 @@ object DiagnosisDataManager {
     }
 
     fun getDeviceList(onResult: (List<SearchDeviceResponse.DataBean.RowsBean>?, String?) -> Unit) {
-        SearchDevicePresenterImpl().searchDevice(7, "") { rows, errMsg ->
-            onResult(rows, errMsg)
-        }
+        SearchDevicePresenterImpl().searchDevice(7, "", object : SearchDevicePresenterImpl.SearchDeviceCallBack {
+            override fun getDeviceListSuccess(result: List<SearchDeviceResponse.DataBean.RowsBean>?) = onResult(result, null)
+            override fun getDeviceListFail(code: String?) = onResult(null, code)
+        })
     }
 
     @Deprecated("")

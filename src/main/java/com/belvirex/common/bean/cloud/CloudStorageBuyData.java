@@ -17,4 +17,11 @@ public class CloudStorageBuyData implements Serializable {
         this.page_name = page_name;
     }
 
+    public String getPage_url() {
+        return page_url;
+    }
+
+    public String getPage_name() {
+        return page_name;
+    }
 }

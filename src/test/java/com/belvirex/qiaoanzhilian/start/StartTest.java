@@ -11,14 +11,19 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.belvirex.basic.data.prefs.SharedPrefsManager;
+import com.belvirex.common.AccountManager;
+import com.belvirex.common.constant.UIConstant;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 /**
  * The start through the app's own classes, against the stand-ins: launcher without a token, the
- * login screen's privacy consent, login with the data file's account to the main page, and a
- * wrong password that stays on the login screen. Skipped while the start chain is not yet in the
+ * login screen's privacy consent, login with the data file's account to the main page, a wrong
+ * password that stays on the login screen, and a token the cloud no longer knows, which the main
+ * page sends back to login. Skipped while the start chain is not yet in the
  * build (StartChainRunner).
  */
 @RunWith(StartChainRunner.class)
@@ -63,5 +68,21 @@ public class StartTest {
         TextView tip = (TextView) Screens.view(login, "tv_login_tip_start");
         assertEquals(View.VISIBLE, tip.getVisibility());
         assertTrue(tip.getText().length() > 0);
+    }
+
+    @Test
+    public void unknownTokenBackToLogin() throws Exception {
+        // consent given earlier: the Application starts the SDKs itself then
+        SharedPrefsManager.putBoolean(UIConstant.IS_READ_AGREE_PROTOCAL, true);
+        Class.forName(COMPONENTS).getMethod("agreePrivacyPolicyInit").invoke(null);
+        AccountManager.saveUserIdAndToken("13800000001", "1", "token-the-cloud-never-gave", null);
+        Robolectric.buildActivity(Screens.activityClass(StartChainRunner.SPLASH)).setup();
+        Intent next = Screens.waitForNextActivity(10000);
+        assertEquals(StartChainRunner.MAIN, next.getComponent().getClassName());
+        Screens.start(next);
+        // the main page's first request answers E_000_003
+        Intent back = Screens.waitForNextActivity(10000);
+        assertEquals(StartChainRunner.LOGIN, back.getComponent().getClassName());
+        assertEquals("", AccountManager.getToken());
     }
 }

@@ -1,5 +1,8 @@
 package com.belvirex.lib_common_ui.adapter;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,5 +48,16 @@ public abstract class MultiTypeCommonAdapter<T> extends RecyclerView.Adapter<Com
     @Override
     public int getItemCount() {
         return dataList.size();
+    }
+
+    /**
+     * The row layout for a row type.
+     */
+    public abstract int getLayoutIdByType(int viewType);
+
+    @NonNull
+    @Override
+    public CommonViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new CommonViewHolder(LayoutInflater.from(parent.getContext()).inflate(getLayoutIdByType(viewType), parent, false));
     }
 }

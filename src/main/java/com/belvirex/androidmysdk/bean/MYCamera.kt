@@ -17,8 +17,7 @@ class MYCamera :
     val myPlayOption: MYPlayOption
         get() = getMYPlayOption()
 
-    /*av Channel 通道号*/
-    var avSendAvIndex = 0
+    /*av Channel 通道号: avSendAvIndex, kept by P2PCamera*/
 
     //上次检查连接时间
     var lastCheckConnectTime: Long = 0

@@ -12,10 +12,17 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.belvirex.biz.R;
 import com.belvirex.biz_dm.config.DeviceConfig;
+import com.raldatro.lib_common_data.bean.ali.BelvirexDeviceProperties;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 import com.raldatro.lib_common_data.bean.v3.device_list.BelvirexDeviceInfo;
+import com.raldatro.lib_common_data.bean.v3.device_list.CSProvisionInfo;
+import com.raldatro.lib_common_data.bean.v3.device_list.CallInfoResponse;
+import com.raldatro.lib_common_data.bean.v3.device_list.CsInfoResponse;
 import com.raldatro.lib_common_data.bean.v3.device_list.DeviceInfo;
+import com.raldatro.lib_common_data.bean.v3.device_list.DeviceSettingResponse;
+import com.raldatro.lib_common_data.bean.v3.device_list.MiFiInfo;
 import com.raldatro.lib_common_data.bean.v3.device_list.RowsBean;
+import com.raldatro.lib_common_data.bean.v3.device_list.TelephoneCallInfo;
 import com.tutk.IOTC.TUTKGlobalAPIs;
 import com.tutk.IOTC.TUTKRegion;
 
@@ -255,5 +262,73 @@ public class MainPageHelper {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /**
+     * Copies the device settings of a device detail answer into the device's properties.
+     */
+    public static BelvirexDeviceProperties tranBelvirexDeviceProperties(BelvirexDeviceProperties properties,
+                                                                        DeviceSettingResponse.DataBean.PropertiesBean bean) {
+        if (bean == null) {
+            return properties;
+        }
+        properties.setSolution(bean.getSolution());
+        properties.setChargingStatus(bean.getChargingStatus());
+        properties.setCapacity(bean.getCapacity());
+        properties.setPower_saving_mode(bean.getPower_saving_mode());
+        properties.setTamper_alarm_switch(bean.getTamper_alarm_switch());
+        properties.setRingtone_volume(bean.getRingtone_volume());
+        properties.setRingtone_type(bean.getRingtone_type());
+        properties.setSound_alarm_type(bean.getSound_alarm_type());
+        properties.setAov_param(bean.getAov_param());
+        properties.setSuper_save_param(bean.getSuper_save_param());
+        properties.setLighting_brightness_param(bean.getLighting_brightness_param());
+        properties.setSub_version(bean.getSub_version());
+        return properties;
+    }
+
+    /**
+     * The MiFi information of a device detail answer, as the device keeps it.
+     */
+    public static MiFiInfo tranMiFiInfo(MiFiInfo bean) {
+        if (bean == null) {
+            return null;
+        }
+        MiFiInfo info = new MiFiInfo();
+        info.setSsid(bean.getSsid());
+        info.setPassword(bean.getPassword());
+        info.setStatus(bean.getStatus());
+        return info;
+    }
+
+    /**
+     * The cloud storage package of a device detail answer, as the device keeps it.
+     */
+    public static CSProvisionInfo tranCSProvisionInfo(CsInfoResponse.DataBean bean) {
+        if (bean == null) {
+            return null;
+        }
+        CSProvisionInfo info = new CSProvisionInfo();
+        info.setCs_buy_guide(bean.getCs_buy_guide());
+        info.setVas_pkg_id(bean.getVas_pkg_id());
+        info.setVas_type(bean.getVas_type());
+        info.setCs_display(bean.getCs_display());
+        info.setExpire_time(bean.getExpire_time());
+        info.setLeft_days(bean.getLeft_days());
+        return info;
+    }
+
+    /**
+     * The phone call package of a call info answer, as the device keeps it.
+     */
+    public static TelephoneCallInfo tranTelephoneCallInfo(CallInfoResponse.DataBean bean) {
+        if (bean == null) {
+            return null;
+        }
+        TelephoneCallInfo info = new TelephoneCallInfo();
+        info.setStatus(bean.getStatus());
+        info.setExpire_time(bean.getExpire_time());
+        info.setPhone(bean.getPhone());
+        return info;
     }
 }

@@ -32,4 +32,10 @@ public interface OnCloudBindForDeviceList {
      */
     default void onCloudShow(HomeVerticalTextImgView cloudImg, int position) {
     }
+
+    /**
+     * The cloud storage of the device was found recording (open) or not.
+     */
+    default void onSuccess(String deviceId, boolean isOpen) {
+    }
 }

@@ -15,6 +15,12 @@ public class MyBitmapUtil {
 
     public interface HeadPathListener {
         void getHeadPath(String path);
+
+        /**
+         * 背景图本身（按请求尺寸采样），没有截图时为 null
+         */
+        default void getHeadBitmap(Bitmap bitmap) {
+        }
     }
 
     public static void recycleBitmap(Bitmap bitmap) {
@@ -83,5 +89,6 @@ public class MyBitmapUtil {
             }
         }
         listener.getHeadPath(newest == null ? "" : newest.getAbsolutePath());
+        listener.getHeadBitmap(newest == null ? null : loadBitmapByPath(newest.getAbsolutePath(), width, height));
     }
 }

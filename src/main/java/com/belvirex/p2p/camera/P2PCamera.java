@@ -20,4 +20,20 @@ public class P2PCamera extends Camera {
         mName = name;
         super.TK_connect(id, name, password, authkey, region, security);
     }
+
+    /** The AV channel this camera sends on (talk), set once the channel is open. */
+    private int avSendAvIndex;
+
+    public int getAvSendAvIndex() {
+        return avSendAvIndex;
+    }
+
+    public void setAvSendAvIndex(int avSendAvIndex) {
+        this.avSendAvIndex = avSendAvIndex;
+    }
+
+    /** The name shown for this camera, e.g. after the user renamed the device. */
+    public void setName(String name) {
+        mName = name;
+    }
 }

@@ -22,6 +22,15 @@ public class GetEventType {
      */
     public static int allEventsCode = 100;
 
+    /**
+     * 回放筛选的事件组：人形、声音、哭声、异常（移动）事件，以及不带事件的SD卡录像。
+     */
+    public static int humanEvents = EventType.PERSON_DETECTION.getCode();
+    public static int soundEvents = EventType.SOUND_DETECTION.getCode();
+    public static int babyCryEvents = EventType.CRY_DETECTION.getCode();
+    public static int alarmEvents = EventType.MOVE_DETECTION.getCode();
+    public static int sdEvents = 0;
+
     private static final Map<Integer, EventType> eventTypeMap = new HashMap<>();
 
     /**

@@ -108,6 +108,10 @@ public class RefreshUtil {
     public SuperSwipeRefreshLayout.OnPushLoadMoreListener onPushLoadMoreListener = new SuperSwipeRefreshLayout.OnPushLoadMoreListener() {
 
         @Override
+        public void onLoadMore() {
+            onLoadMore(false);
+        }
+
         public void onLoadMore(boolean homebtn) {
             // Unlike onRefresh, the whole step is skipped inside 1000 ms, including the listener
             // call. The stamp still moves on a skipped call, so steady repeats under 1000 ms apart

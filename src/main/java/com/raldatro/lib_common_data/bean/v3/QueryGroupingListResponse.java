@@ -2,23 +2,24 @@ package com.raldatro.lib_common_data.bean.v3;
 
 import com.raldatro.lib_common_data.bean.NewBaseHeader;
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Bean
  */
 public class QueryGroupingListResponse extends NewBaseHeader implements Serializable {
-    private String groupingList;
+    private List<GroupingList> groupingList;
 
-    public String getGroupingList() {
+    public List<GroupingList> getGroupingList() {
         return groupingList;
     }
 
     public static class GroupingList implements Serializable {
-        private String groupingId;
+        private int groupingId;
         private String groupingName;
         private int deviceCount;
 
-        public String getGroupingId() {
+        public int getGroupingId() {
             return groupingId;
         }
 

@@ -12,7 +12,7 @@ public class NetworkStatusResponseEvent implements ResponseEvent {
     private int status;
     private String from_id;
     private String from_type;
-    private int network_type;
+    private String network_type;
 
     public int getCmd() {
         return cmd;
@@ -54,11 +54,11 @@ public class NetworkStatusResponseEvent implements ResponseEvent {
         this.from_type = from_type;
     }
 
-    public int getNetwork_type() {
+    public String getNetwork_type() {
         return network_type;
     }
 
-    public void setNetwork_type(int network_type) {
+    public void setNetwork_type(String network_type) {
         this.network_type = network_type;
     }
 }

@@ -12,7 +12,7 @@ public class ServerPushEvent implements ResponseEvent {
     private int status;
     private String from_id;
     private String from_type;
-    private PushMes push_mes;
+    private String push_mes;
 
     public int getCmd() {
         return cmd;
@@ -54,11 +54,11 @@ public class ServerPushEvent implements ResponseEvent {
         this.from_type = from_type;
     }
 
-    public PushMes getPush_mes() {
+    public String getPush_mes() {
         return push_mes;
     }
 
-    public void setPush_mes(PushMes push_mes) {
+    public void setPush_mes(String push_mes) {
         this.push_mes = push_mes;
     }
 
@@ -68,6 +68,11 @@ public class ServerPushEvent implements ResponseEvent {
         private String title;
         private String content;
         private String type;
+        private String user_id;
+
+        public String getUser_id() {
+            return user_id;
+        }
 
         public String getTitle() {
             return title;

@@ -190,7 +190,7 @@ public class DeviceListUtil {
     /**
      * Null entries are skipped. Each camera is stopped before it is disconnected.
      */
-    public void disconnectAll(List<P2PCamera> mCameraList) {
+    public void disconnectAll(List<? extends P2PCamera> mCameraList) {
         Log.i("ddd", "disconnectAll()");
         for (int i = 0; i < mCameraList.size(); i++) {
             if (null != mCameraList.get(i)) {

@@ -425,11 +425,8 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
                     mFooterTextView.setText(R.string.refresh_loading);
                     mFooterImageView.setVisibility(View.GONE);
                     mFooterProgressBar.setVisibility(View.VISIBLE);
-                    // Passes the number of devices already held, so the request follows on from
-                    // what is loaded. For example, 20 devices in MainPageHelper gives 20.
-                    mMainPagePresenter.getDeviceListV4(false,
-                            NewMainDeviceListActivity.this.getPackageName(), MainPageHelper.getDeviceListData().size(),
-                            share_page_from);
+                    // The home tab pages its list on from the row key of the last page it loaded.
+                    homeFragment.onLoadMore(false);
                     // The footer is closed after 1.5 s whether or not the list request has
                     // returned.
                     new Handler().postDelayed(new Runnable() {
@@ -1481,7 +1478,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
         onlineStatusTV.setVisibility(View.VISIBLE);
         onlineStatusTV.setText(getString(R.string.offline_help));
         onlineStatusTV.setBackgroundResource(R.drawable.bg_button_white_frame);
-        onlineStatusTV.setOnClickListener(view1 -> DialogHelper.showOfflineHelpDialog(NewMainDeviceListActivity.this));
+        onlineStatusTV.setOnClickListener(view1 -> DialogHelper.showOfflineHelpDialog(NewMainDeviceListActivity.this, deviceInfo));
         // If formatting the offline time fails, the same disconnect text is shown as when no
         // time is stored.
         if (deviceInfo.getDeviceInfo().getMqtt_offline_time() != 0) {
@@ -4447,8 +4444,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
                 mIntent.putExtra("dev_uid", device_id);
                 if ("-1".equals(pushType)) {
                     isValueAddPushMsg = true;
-                    NewMainPagePresenter newMainPagePresenterImpl = new NewMainPagePresenter(this);
-                    newMainPagePresenterImpl.getDeviceList(false, getPackageName());
+                    homeFragment.onRefresh();
                 } else if (PushUtils.isAlarmMessage(pushType)) {
                     mIntent.putExtra("INTENT_FROM", "INTENT_FROM_NOTIFICATION");
                 } else if ("-3".equals(pushType)) {
@@ -4907,9 +4903,13 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
         getNotification();
     }
 
+    /**
+     * The home tab hands each page it loaded to its host (it shows the page itself): the host
+     * finishes a value-added push that waited for the device list.
+     */
     @Override
     public void getV5DeviceListSuccess(GetDeviceListResponse deviceListBean, int groupingId) {
-        homeFragment.getV5DeviceListSuccess(deviceListBean, groupingId);
+        checkValueAddRenewalsRemind();
     }
 
     @Override

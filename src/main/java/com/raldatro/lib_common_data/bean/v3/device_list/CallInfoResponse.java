@@ -14,5 +14,20 @@ public class CallInfoResponse extends NewBaseHeader implements Serializable {
     }
 
     public static class DataBean implements Serializable {
+        private String status;
+        private String expire_time;
+        private String phone;
+
+        public String getStatus() {
+            return status;
+        }
+
+        public String getExpire_time() {
+            return expire_time;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
     }
 }

@@ -3178,7 +3178,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
         // devices no longer in the list stop being subscribed.
         MYSettingHelperImpl.INSTANCE.mqttDestroy();
 
-        List<DeviceSettingUrlBean> deviceSettingUrlBeans = new ArrayList<>();
+        ArrayList<DeviceSettingUrlBean> deviceSettingUrlBeans = new ArrayList<>();
         for (int i = 0; i < clusterList.size(); i++) {
             GetDeviceMqttAddressResponse.DeviceMqttAddress mDeviceMqttAddressBean = clusterList.get(i);
             String clusterId = mDeviceMqttAddressBean.getCluster_id();
@@ -4494,12 +4494,10 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
 
     }
 
-    @Override
     public void showError() {
 
     }
 
-    @Override
     public void showErrorMsg(String s) {
 
     }

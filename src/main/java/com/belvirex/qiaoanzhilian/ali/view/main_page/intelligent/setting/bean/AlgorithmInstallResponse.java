@@ -37,6 +37,7 @@ public class AlgorithmInstallResponse implements Serializable {
         private long expire_time;
         private String expire_flag;
         private int status;
+        private String device_id;
 
         public int getVas_pkg_id() {
             return vas_pkg_id;
@@ -72,6 +73,14 @@ public class AlgorithmInstallResponse implements Serializable {
 
         public int getStatus() {
             return status;
+        }
+
+        public void setStatus(int status) {
+            this.status = status;
+        }
+
+        public String getDevice_id() {
+            return device_id;
         }
     }
 }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.basic.util.AppSecretUtils;
+import com.tutk.IOTC.TUTKRegion;
 
 /**
  * Remark: 账号信息（token、用户、手机号、密码）及与账号相关的本地状态
@@ -95,8 +96,16 @@ public class AccountManager {
         return SharedPrefsManager.getString(KEY_REGION, "");
     }
 
-    public static String getTutkRegion() {
-        return getRegion();
+    /**
+     * The P2P server region of the login region (e.g. "CN" gives REGION_CN); REGION_ALL when it names none.
+     */
+    public static TUTKRegion getTutkRegion() {
+        for (TUTKRegion region : TUTKRegion.values()) {
+            if (region.name().equalsIgnoreCase("REGION_" + getRegion())) {
+                return region;
+            }
+        }
+        return TUTKRegion.REGION_ALL;
     }
 
     public static boolean getAdDisplay() {

@@ -75,7 +75,7 @@ public class CameraSessionPool {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(P2pConnectEvent event) {
-        NewDeviceInfo deviceInfo = fastGetDeviceInfo(event.uid);
+        NewDeviceInfo deviceInfo = fastGetDeviceInfo(event.getUid());
         if (deviceInfo != null) {
             // Putting the device on every connect marks it most recently used. The 17th distinct
             // device evicts the oldest one and disconnects it.
@@ -101,7 +101,7 @@ public class CameraSessionPool {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(P2pDisconnectEvent event) {
-        NewDeviceInfo deviceInfo = fastGetDeviceInfo(event.uid);
+        NewDeviceInfo deviceInfo = fastGetDeviceInfo(event.getUid());
         if (deviceInfo != null) {
             setLastConnectTime(0l, deviceInfo);
             LogUtil.d(TAG, "p2PCamera--:" + deviceInfo.getNickName() + " ,uid = " + deviceInfo.getUId() + " 主动关闭  ");

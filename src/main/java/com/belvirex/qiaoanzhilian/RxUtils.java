@@ -179,12 +179,12 @@ public class RxUtils {
      * Callback for launchObservable: onFailure gets the server error code and message; onError
      * gets stream errors and exceptions thrown from onSuccess or onFailure.
      */
-    public interface RequestResultListener<T extends NewBaseHeader> {
-        void onSuccess(T t);
+    public abstract static class RequestResultListener<T extends NewBaseHeader> {
+        public abstract void onSuccess(T t);
 
-        void onFailure(String respCode, String errMsg);
+        public abstract void onFailure(String respCode, String errMsg);
 
-        void onError(Throwable throwable);
+        public abstract void onError(Throwable throwable);
     }
 
     /**

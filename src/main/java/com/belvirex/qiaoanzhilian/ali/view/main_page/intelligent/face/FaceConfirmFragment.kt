@@ -242,7 +242,7 @@ class FaceConfirmFragment : BaseFragment() {
         body["header"] = HeaderHelper.getV2Header(deviceUid ?: "")
         RxUtils.launchObservable(this, RetrofitWrapper.getInstance()
                 .createMain(DMApiV3::class.java)
-                .getFaceUploadUrl(MainServiceRequestBody.createEncryptBody(HttpAesUtils.getNonce(), Gson().toJson(body))), object : RxUtils.RequestResultListener<FaceUploadUrlBean> {
+                .getFaceUploadUrl(MainServiceRequestBody.createEncryptBody(HttpAesUtils.getNonce(), Gson().toJson(body))), object : RxUtils.RequestResultListener<FaceUploadUrlBean>() {
             override fun onError(throwable: Throwable) {
                 loadingNewDialog.dismiss()
                 ToastUtil.showShort(R.string.check_face_error_retry)
@@ -305,7 +305,7 @@ class FaceConfirmFragment : BaseFragment() {
     }
 
     private fun getUrlForDevice(objectKey:String) {
-        FacesManager.getUrlForDevice(this,deviceUid ?: "",objectKey,object : RxUtils.RequestResultListener<ImageUrlResponse>{
+        FacesManager.getUrlForDevice(this,deviceUid ?: "",objectKey,object : RxUtils.RequestResultListener<ImageUrlResponse>(){
             override fun onError(e: Throwable?) {
                 loadingNewDialog.dismiss()
                 ToastUtil.showShort(R.string.check_face_error_retry)

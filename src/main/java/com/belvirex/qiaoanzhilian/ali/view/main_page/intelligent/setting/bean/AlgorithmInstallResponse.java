@@ -4,13 +4,14 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 设备上已购买（已安装或待安装）的智能算法。
+ * 设备上已购买的智能算法：已安装的和还没装的。
  */
 public class AlgorithmInstallResponse implements Serializable {
 
     public String error_code;
     private String error_msg;
     private List<InstallProductBean> installProduct;
+    private List<InstallProductBean> unInstallProduct;
 
     public String getError_code() {
         return error_code;
@@ -22,6 +23,10 @@ public class AlgorithmInstallResponse implements Serializable {
 
     public List<InstallProductBean> getInstallProduct() {
         return installProduct;
+    }
+
+    public List<InstallProductBean> getUnInstallProduct() {
+        return unInstallProduct;
     }
 
     /**

@@ -1,0 +1,141 @@
+package com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.setting.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvirex.biz_dm.util.TimeDownUtil;
+import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.setting.bean.AlgorithmInstallResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 设备上已购买还没装的算法：未安装显示"安装"，安装中（1）显示进度，已安装（3）不再显示按钮。
+ * 安装开始后计时120秒，到时还没结果就回调onTimeOut。
+ */
+public class AlgorithmUnInstallAdapter extends RecyclerView.Adapter<AlgorithmUnInstallAdapter.MyHolder> {
+
+    private static final long INSTALL_TIMEOUT_SECONDS = 120;
+
+    private final Context mContext;
+    private List<AlgorithmInstallResponse.InstallProductBean> mList;
+    private OnItemClickListener mListener;
+    private InstallListener mInstallListener;
+    private int mProgressNum;
+
+    public AlgorithmUnInstallAdapter(Context context, List<AlgorithmInstallResponse.InstallProductBean> list) {
+        mContext = context;
+        mList = list != null ? list : new ArrayList<>();
+    }
+
+    public void setData(List<AlgorithmInstallResponse.InstallProductBean> list) {
+        mList = list != null ? list : new ArrayList<>();
+        notifyDataSetChanged();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        mListener = listener;
+    }
+
+    public void setInstallListener(InstallListener listener) {
+        mInstallListener = listener;
+    }
+
+    /**
+     * 设备上报的安装进度（百分比），显示在安装中的那一行。
+     */
+    public void setProgressNum(int progressNum) {
+        mProgressNum = progressNum;
+        notifyDataSetChanged();
+    }
+
+    @NonNull
+    @Override
+    public MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_select_device_install, parent, false);
+        return new MyHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull MyHolder holder, int position) {
+        AlgorithmInstallResponse.InstallProductBean bean = mList.get(position);
+        holder.nameTv.setText(bean.getVas_pkg_name());
+        boolean installing = bean.getStatus() == 1;
+        boolean installed = bean.getStatus() == 3;
+        holder.progressLoading.setVisibility(installing ? View.VISIBLE : View.GONE);
+        holder.progressTv.setVisibility(installing ? View.VISIBLE : View.GONE);
+        holder.progressTv.setText(mProgressNum + "%");
+        holder.installTv.setVisibility(!installing && !installed ? View.VISIBLE : View.GONE);
+        holder.settingTv.setVisibility(View.GONE);
+        if (installing) {
+            startTimeDown();
+        }
+        holder.itemView.setOnClickListener(v -> {
+            if (mListener != null) {
+                mListener.setOnItemClick(holder.getAdapterPosition());
+            }
+        });
+        holder.installTv.setOnClickListener(v -> {
+            holder.installTv.setVisibility(View.GONE);
+            holder.progressLoading.setVisibility(View.VISIBLE);
+            if (mListener != null) {
+                mListener.setInstallClick(holder.getAdapterPosition(), holder);
+            }
+        });
+    }
+
+    private void startTimeDown() {
+        TimeDownUtil.getInstance().onTimeStart(INSTALL_TIMEOUT_SECONDS, 1, new TimeDownUtil.TimeListenerCallBack() {
+            @Override
+            public void onTimeTick(long time) {
+            }
+
+            @Override
+            public void onTimeFinish() {
+                if (mInstallListener != null) {
+                    mInstallListener.onTimeOut();
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return mList.size();
+    }
+
+    public static class MyHolder extends RecyclerView.ViewHolder {
+        public TextView nameTv;
+        public TextView installTv;
+        public TextView settingTv;
+        public TextView progressTv;
+        public ProgressBar progressLoading;
+
+        MyHolder(@NonNull View itemView) {
+            super(itemView);
+            nameTv = itemView.findViewById(R.id.name_tv);
+            installTv = itemView.findViewById(R.id.install_tv);
+            settingTv = itemView.findViewById(R.id.setting_tv);
+            progressTv = itemView.findViewById(R.id.progress_tv);
+            progressLoading = itemView.findViewById(R.id.progress_loading);
+        }
+    }
+
+    public interface OnItemClickListener {
+        void setOnItemClick(int clickPosition);
+
+        void setInstallClick(int clickPosition, MyHolder holder);
+    }
+
+    public interface InstallListener {
+        void onTimeOut();
+    }
+}

@@ -199,4 +199,29 @@ public abstract class BelvirexBaseActivity extends BaseActivity {
     public void tokenErrorToLogin() {
         BelvirexBaseUtils.tokenErrorToLogin(this);
     }
+
+    /**
+     * Android 12起的附近设备（蓝牙）权限已授予：申请结果（请求码65539）里置为true，页面回到前台时据此开始搜索。
+     */
+    public boolean isnNarbyDevicePermissions;
+
+    private static final int REQUEST_NEARBY_DEVICES = 65539;
+
+    /**
+     * Android 12以下不需要运行时蓝牙权限；之后已授予时返回true，否则说明用途，用户同意后向系统申请。
+     */
+    public boolean hasBlueConnectPermission(String hint, String title, String content) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.S
+                || com.belvirex.basic.permission.PermissionUtil.checkPermissions(this, com.belvirex.basic.permission.PermissionConstant.ANDROID_12_BLE_PERMISSIONS)) {
+            return true;
+        }
+        new AlertDialog.Builder(this)
+                .setTitle(title)
+                .setMessage(content == null || content.isEmpty() ? hint : content)
+                .setNegativeButton(R.string.cancel_ui, null)
+                .setPositiveButton(R.string.confirm_ui, (dialog, which) ->
+                        ActivityCompat.requestPermissions(this, com.belvirex.basic.permission.PermissionConstant.ANDROID_12_BLE_PERMISSIONS, REQUEST_NEARBY_DEVICES))
+                .show();
+        return false;
+    }
 }

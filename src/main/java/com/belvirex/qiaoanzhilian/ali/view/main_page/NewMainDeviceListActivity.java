@@ -207,9 +207,6 @@ import com.belvirex.biz_dm.config.OldDeviceConfig;
 import com.belvirex.common.util.MyBitmapUtil;
 import com.belvirex.lib_common_ui.CommonUiManager;
 import com.belvirex.lib_common_ui.view.HomeVerticalTextImgView;
-import com.belvirex.qiaoanzhilian.ali.view.play.AliCameraPlayerActivity;
-import com.belvirex.qiaoanzhilian.ali.view.play.gun_ball.AliGunBallCameraPlayerActivity;
-import com.belvirex.qiaoanzhilian.ali.view.play.new_three_eye.AliGunBallCameraPlayerNewThreeActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.phone_reminder.PhoneReminderSetActivity;
 import com.raldatro.lib_common_data.bean.cloud.CSDisplay;
 import android.text.InputFilter;
@@ -3711,48 +3708,9 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
         }
     }
 
-    /**
-     * A known device_type of "NVR"/"nvr" or a binocular lens selects the gun-ball player, and
-     * three-camera models get the three-eye variant. A null device_type falls back to the
-     * binocular check alone.
-     */
+    //阿里设备的播放页由首页标签打开（按设备类型选枪球、三目或普通播放页）
     private void toAliCameraPlayerActivity(final NewDeviceInfo deviceInfo,boolean isPassAuth) {
-
-        Log.i("NewMainDeviceListActivi", "跳转到播放页");
-        Intent intent = new Intent();
-        if(deviceInfo.getAliInfo().getDevice_type() != null){
-            if(deviceInfo.getAliInfo().getDevice_type().equals("NVR") ||
-                    deviceInfo.getAliInfo().getDevice_type().equals("nvr") ||
-                    DeviceConfig.BinocularLensType(deviceInfo)){
-                //枪球联动、NVR使用新的播放页
-                AliGunBallCameraPlayerActivity.NewSettingActivity(this, mDeviceInfo);
-                if (DeviceConfig.ThreeCamera(mDeviceInfo)) {
-                    intent.setClass(this, AliGunBallCameraPlayerNewThreeActivity.class);
-                } else {
-                    intent.setClass(this, AliGunBallCameraPlayerActivity.class);
-                }
-            }else{
-                intent.setClass(this, AliCameraPlayerActivity.class);
-            }
-        }else{
-           if (DeviceConfig.BinocularLensType(deviceInfo)){
-                //枪球联动、NVR使用新的播放页
-                AliGunBallCameraPlayerActivity.NewSettingActivity(this, mDeviceInfo);
-                if (DeviceConfig.ThreeCamera(mDeviceInfo)) {
-                    intent.setClass(this, AliGunBallCameraPlayerNewThreeActivity.class);
-                } else {
-                    intent.setClass(this, AliGunBallCameraPlayerActivity.class);
-                }
-           }else{
-               intent.setClass(this, AliCameraPlayerActivity.class);
-           }
-        }
-
-        // The target activity reads the device from "DEVICE_INFO" and the auth state from
-        // "isBindDevice".
-        intent.putExtra("DEVICE_INFO", deviceInfo);
-        intent.putExtra("isBindDevice", isPassAuth);
-        startActivity(intent);
+        homeFragment.toAliCameraPlayerActivity(deviceInfo, isPassAuth);
     }
 
     /**
@@ -4881,6 +4839,14 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
     //主页的成员在首页标签里：打开播放页、分享、消息列表、设备列表回调都交给它
     public void toPlayerActivity(NewDeviceInfo deviceInfo, boolean isBindDevice) {
         homeFragment.toPlayerActivity(deviceInfo, isBindDevice);
+    }
+
+    public void toPlayerActivity(NewDeviceInfo deviceInfo, boolean isFromBaby, boolean isFromCalibrate) {
+        homeFragment.toPlayerActivity(deviceInfo, isFromBaby, isFromCalibrate);
+    }
+
+    public void toAliCameraPlayerActivity(NewDeviceInfo deviceInfo, boolean isFromBaby, boolean isFromCalibrate) {
+        homeFragment.toAliCameraPlayerActivity(deviceInfo, isFromBaby, isFromCalibrate);
     }
 
     public void toShareDeviceActivity(NewDeviceInfo deviceInfo) {

@@ -21,10 +21,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.fragment.HomeFragment;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.fragment.MainViewModel;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.fragment.IntelligentFragment;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.fragment.MineFragment;
 import com.ingenic.zalive.ZALIVEIngenicHandler;
@@ -2572,6 +2574,8 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
         if ("OnRefresh".equals(onRefresh)) {
             //如果是回来再次刷新设备列表 bindSuccess
             bindDeviceId = intent.getStringExtra("bind_device_id");
+            // The home tab opens the bound device once the list has it.
+            new ViewModelProvider(this).get(MainViewModel.class).setBindDeviceId(bindDeviceId);
             notifyDataSetChanged();
             // Set before getAllDevice() so that this refresh is read as forced.
             SharedPrefsManager.putBoolean("is_force_refresh_device_list", true);

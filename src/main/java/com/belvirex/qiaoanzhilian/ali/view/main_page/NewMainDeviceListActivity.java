@@ -779,7 +779,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
         mainViewPager.setAdapter(new MainPagerAdapter(this, new String[]{"home", "intelligent", "mine"}, tabs));
         radio_button_home.setOnClickListener(v -> selectHomeOnClick());
         radio_button_mine.setOnClickListener(v -> selectMineOnClick());
-        findViewById(R.id.radio_button_intelligent).setOnClickListener(v -> mainViewPager.setCurrentItem(1, false));
+        findViewById(R.id.radio_button_intelligent).setOnClickListener(v -> selectIntelligentOnClick());
         findViewById(R.id.add_device_iv).setOnClickListener(v -> addDeviceOnclick());
         mTxClickRetry.setOnClickListener(v -> refreshDeviceList());
     }
@@ -2201,6 +2201,19 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
     }
 
     //我的
+    //智能标签：首页和我的都收起，之后点回首页或我的才会切换
+    void selectIntelligentOnClick() {
+        mainViewPager.setCurrentItem(1, false);
+        homePage.setVisibility(View.GONE);
+        linMine.setVisibility(View.GONE);
+        con_title.setVisibility(View.GONE);
+        mSearchLayout.setVisibility(View.GONE);
+        mMoreLayout.setVisibility(View.GONE);
+        notificationLayout.setVisibility(View.GONE);
+        view_bg.setVisibility(View.GONE);
+        view_mine_bg.setVisibility(View.GONE);
+    }
+
     void selectMineOnClick() {
         if (linMine.getVisibility() == View.VISIBLE) {
             //当前是我的，不响应

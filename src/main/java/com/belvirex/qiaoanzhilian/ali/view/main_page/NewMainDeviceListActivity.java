@@ -21,10 +21,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.fragment.HomeFragment;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.fragment.MainViewModel;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.fragment.IntelligentFragment;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.fragment.MineFragment;
 import com.ingenic.zalive.ZALIVEIngenicHandler;
@@ -207,9 +209,6 @@ import com.belvirex.biz_dm.config.OldDeviceConfig;
 import com.belvirex.common.util.MyBitmapUtil;
 import com.belvirex.lib_common_ui.CommonUiManager;
 import com.belvirex.lib_common_ui.view.HomeVerticalTextImgView;
-import com.belvirex.qiaoanzhilian.ali.view.play.AliCameraPlayerActivity;
-import com.belvirex.qiaoanzhilian.ali.view.play.gun_ball.AliGunBallCameraPlayerActivity;
-import com.belvirex.qiaoanzhilian.ali.view.play.new_three_eye.AliGunBallCameraPlayerNewThreeActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.phone_reminder.PhoneReminderSetActivity;
 import com.raldatro.lib_common_data.bean.cloud.CSDisplay;
 import android.text.InputFilter;
@@ -425,11 +424,8 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
                     mFooterTextView.setText(R.string.refresh_loading);
                     mFooterImageView.setVisibility(View.GONE);
                     mFooterProgressBar.setVisibility(View.VISIBLE);
-                    // Passes the number of devices already held, so the request follows on from
-                    // what is loaded. For example, 20 devices in MainPageHelper gives 20.
-                    mMainPagePresenter.getDeviceListV4(false,
-                            NewMainDeviceListActivity.this.getPackageName(), MainPageHelper.getDeviceListData().size(),
-                            share_page_from);
+                    // The home tab pages its list on from the row key of the last page it loaded.
+                    homeFragment.onLoadMore(false);
                     // The footer is closed after 1.5 s whether or not the list request has
                     // returned.
                     new Handler().postDelayed(new Runnable() {
@@ -783,7 +779,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
         mainViewPager.setAdapter(new MainPagerAdapter(this, new String[]{"home", "intelligent", "mine"}, tabs));
         radio_button_home.setOnClickListener(v -> selectHomeOnClick());
         radio_button_mine.setOnClickListener(v -> selectMineOnClick());
-        findViewById(R.id.radio_button_intelligent).setOnClickListener(v -> mainViewPager.setCurrentItem(1, false));
+        findViewById(R.id.radio_button_intelligent).setOnClickListener(v -> selectIntelligentOnClick());
         findViewById(R.id.add_device_iv).setOnClickListener(v -> addDeviceOnclick());
         mTxClickRetry.setOnClickListener(v -> refreshDeviceList());
     }
@@ -1481,7 +1477,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
         onlineStatusTV.setVisibility(View.VISIBLE);
         onlineStatusTV.setText(getString(R.string.offline_help));
         onlineStatusTV.setBackgroundResource(R.drawable.bg_button_white_frame);
-        onlineStatusTV.setOnClickListener(view1 -> DialogHelper.showOfflineHelpDialog(NewMainDeviceListActivity.this));
+        onlineStatusTV.setOnClickListener(view1 -> DialogHelper.showOfflineHelpDialog(NewMainDeviceListActivity.this, deviceInfo));
         // If formatting the offline time fails, the same disconnect text is shown as when no
         // time is stored.
         if (deviceInfo.getDeviceInfo().getMqtt_offline_time() != 0) {
@@ -2205,6 +2201,19 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
     }
 
     //我的
+    //智能标签：首页和我的都收起，之后点回首页或我的才会切换
+    void selectIntelligentOnClick() {
+        mainViewPager.setCurrentItem(1, false);
+        homePage.setVisibility(View.GONE);
+        linMine.setVisibility(View.GONE);
+        con_title.setVisibility(View.GONE);
+        mSearchLayout.setVisibility(View.GONE);
+        mMoreLayout.setVisibility(View.GONE);
+        notificationLayout.setVisibility(View.GONE);
+        view_bg.setVisibility(View.GONE);
+        view_mine_bg.setVisibility(View.GONE);
+    }
+
     void selectMineOnClick() {
         if (linMine.getVisibility() == View.VISIBLE) {
             //当前是我的，不响应
@@ -2578,6 +2587,8 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
         if ("OnRefresh".equals(onRefresh)) {
             //如果是回来再次刷新设备列表 bindSuccess
             bindDeviceId = intent.getStringExtra("bind_device_id");
+            // The home tab opens the bound device once the list has it.
+            new ViewModelProvider(this).get(MainViewModel.class).setBindDeviceId(bindDeviceId);
             notifyDataSetChanged();
             // Set before getAllDevice() so that this refresh is read as forced.
             SharedPrefsManager.putBoolean("is_force_refresh_device_list", true);
@@ -3714,48 +3725,9 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
         }
     }
 
-    /**
-     * A known device_type of "NVR"/"nvr" or a binocular lens selects the gun-ball player, and
-     * three-camera models get the three-eye variant. A null device_type falls back to the
-     * binocular check alone.
-     */
+    //阿里设备的播放页由首页标签打开（按设备类型选枪球、三目或普通播放页）
     private void toAliCameraPlayerActivity(final NewDeviceInfo deviceInfo,boolean isPassAuth) {
-
-        Log.i("NewMainDeviceListActivi", "跳转到播放页");
-        Intent intent = new Intent();
-        if(deviceInfo.getAliInfo().getDevice_type() != null){
-            if(deviceInfo.getAliInfo().getDevice_type().equals("NVR") ||
-                    deviceInfo.getAliInfo().getDevice_type().equals("nvr") ||
-                    DeviceConfig.BinocularLensType(deviceInfo)){
-                //枪球联动、NVR使用新的播放页
-                AliGunBallCameraPlayerActivity.NewSettingActivity(this, mDeviceInfo);
-                if (DeviceConfig.ThreeCamera(mDeviceInfo)) {
-                    intent.setClass(this, AliGunBallCameraPlayerNewThreeActivity.class);
-                } else {
-                    intent.setClass(this, AliGunBallCameraPlayerActivity.class);
-                }
-            }else{
-                intent.setClass(this, AliCameraPlayerActivity.class);
-            }
-        }else{
-           if (DeviceConfig.BinocularLensType(deviceInfo)){
-                //枪球联动、NVR使用新的播放页
-                AliGunBallCameraPlayerActivity.NewSettingActivity(this, mDeviceInfo);
-                if (DeviceConfig.ThreeCamera(mDeviceInfo)) {
-                    intent.setClass(this, AliGunBallCameraPlayerNewThreeActivity.class);
-                } else {
-                    intent.setClass(this, AliGunBallCameraPlayerActivity.class);
-                }
-           }else{
-               intent.setClass(this, AliCameraPlayerActivity.class);
-           }
-        }
-
-        // The target activity reads the device from "DEVICE_INFO" and the auth state from
-        // "isBindDevice".
-        intent.putExtra("DEVICE_INFO", deviceInfo);
-        intent.putExtra("isBindDevice", isPassAuth);
-        startActivity(intent);
+        homeFragment.toAliCameraPlayerActivity(deviceInfo, isPassAuth);
     }
 
     /**
@@ -4447,8 +4419,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
                 mIntent.putExtra("dev_uid", device_id);
                 if ("-1".equals(pushType)) {
                     isValueAddPushMsg = true;
-                    NewMainPagePresenter newMainPagePresenterImpl = new NewMainPagePresenter(this);
-                    newMainPagePresenterImpl.getDeviceList(false, getPackageName());
+                    homeFragment.onRefresh();
                 } else if (PushUtils.isAlarmMessage(pushType)) {
                     mIntent.putExtra("INTENT_FROM", "INTENT_FROM_NOTIFICATION");
                 } else if ("-3".equals(pushType)) {
@@ -4887,6 +4858,14 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
         homeFragment.toPlayerActivity(deviceInfo, isBindDevice);
     }
 
+    public void toPlayerActivity(NewDeviceInfo deviceInfo, boolean isFromBaby, boolean isFromCalibrate) {
+        homeFragment.toPlayerActivity(deviceInfo, isFromBaby, isFromCalibrate);
+    }
+
+    public void toAliCameraPlayerActivity(NewDeviceInfo deviceInfo, boolean isFromBaby, boolean isFromCalibrate) {
+        homeFragment.toAliCameraPlayerActivity(deviceInfo, isFromBaby, isFromCalibrate);
+    }
+
     public void toShareDeviceActivity(NewDeviceInfo deviceInfo) {
         homeFragment.toShareDeviceActivity(deviceInfo);
     }
@@ -4907,9 +4886,13 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
         getNotification();
     }
 
+    /**
+     * The home tab hands each page it loaded to its host (it shows the page itself): the host
+     * finishes a value-added push that waited for the device list.
+     */
     @Override
     public void getV5DeviceListSuccess(GetDeviceListResponse deviceListBean, int groupingId) {
-        homeFragment.getV5DeviceListSuccess(deviceListBean, groupingId);
+        checkValueAddRenewalsRemind();
     }
 
     @Override

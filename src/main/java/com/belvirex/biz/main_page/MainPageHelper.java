@@ -256,4 +256,43 @@ public class MainPageHelper {
         }
         context.startActivity(intent);
     }
+
+    // ---------------------------------------------------------------- low power (L2) devices
+
+    /**
+     * Answer of getL2DeviceOnLine: 0 online (session up or woken), 2 sleeping.
+     */
+    public interface L2DeviceOnlineCallback {
+        void onResult(int online);
+    }
+
+    private static final long L2_WAKE_TIMEOUT_MS = 8 * 1000;
+
+    /**
+     * Whether a low-power device is reachable: an open P2P session counts as online; otherwise the
+     * device is woken by connecting and waited for up to 8 s on a worker thread. The callback runs
+     * on that thread.
+     */
+    public static void getL2DeviceOnLine(NewDeviceInfo device, L2DeviceOnlineCallback callback) {
+        new Thread(() -> {
+            com.belvirex.androidmysdk.bean.MYCamera camera = device == null ? null
+                    : com.belvirex.androidmysdk.help.P2pCameraManager.INSTANCE.getCameraById(device.getUId());
+            if (camera == null) {
+                callback.onResult(2);
+                return;
+            }
+            if (!camera.TK_isSessionConnected()) {
+                camera.TK_connect(camera.getUID(), "admin", camera.getPassword());
+                long end = System.currentTimeMillis() + L2_WAKE_TIMEOUT_MS;
+                while (!camera.TK_isSessionConnected() && System.currentTimeMillis() < end) {
+                    try {
+                        Thread.sleep(200);
+                    } catch (InterruptedException e) {
+                        break;
+                    }
+                }
+            }
+            callback.onResult(camera.TK_isSessionConnected() ? 0 : 2);
+        }, "L2DeviceOnLine").start();
+    }
 }

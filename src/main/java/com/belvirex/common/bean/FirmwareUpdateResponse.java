@@ -88,6 +88,11 @@ public class FirmwareUpdateResponse extends NewBaseHeader implements Serializabl
                 this.real_subversion = real_subversion;
             }
 
+            public SubVersionBean(String subversion, String component, boolean real_subversion, String need_update) {
+                this(subversion, component, real_subversion);
+                this.need_update = need_update;
+            }
+
             public String getComponent() {
                 return component;
             }

@@ -15,6 +15,12 @@ public class MyBitmapUtil {
 
     public interface HeadPathListener {
         void getHeadPath(String path);
+
+        /**
+         * The picture itself, scaled to the size asked (null when there is none).
+         */
+        default void getHeadBitmap(Bitmap bitmap) {
+        }
     }
 
     public static void recycleBitmap(Bitmap bitmap) {
@@ -70,9 +76,16 @@ public class MyBitmapUtil {
     }
 
     /**
-     * 目录下最新的一张图作为背景，没有时回调空串
+     * 目录下最新的一张图作为背景：回调路径（没有时空串）和按宽高缩放的图（没有时null）
      */
     public static void getItemBg(String dirPath, int width, int height, HeadPathListener listener) {
+        getItemBg(dirPath, width, height, false, listener);
+    }
+
+    /**
+     * onlyPath 为 true 时只回调路径（调用方自己加载图片）
+     */
+    public static void getItemBg(String dirPath, int width, int height, boolean onlyPath, HeadPathListener listener) {
         File[] files = dirPath == null ? null : new File(dirPath).listFiles();
         File newest = null;
         if (files != null) {
@@ -82,6 +95,12 @@ public class MyBitmapUtil {
                 }
             }
         }
-        listener.getHeadPath(newest == null ? "" : newest.getAbsolutePath());
+        String path = newest == null ? "" : newest.getAbsolutePath();
+        listener.getHeadPath(path);
+        if (!onlyPath) {
+            Bitmap bitmap = path.isEmpty() ? null : BitmapFactory.decodeFile(path);
+            listener.getHeadBitmap(bitmap == null || width <= 0 || height <= 0 ? bitmap
+                    : Bitmap.createScaledBitmap(bitmap, width, height, true));
+        }
     }
 }

@@ -9,6 +9,8 @@ import com.belvirex.basic.component.ActivityManager;
 
 import me.yokeyword.fragmentation.SupportActivity;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Screen split into variables (initVariable), views (initUI) and logic (initInteractor). The
  * interactor is created (onCreate) here and gets onStart, onPause and onStop; the screen itself
@@ -45,6 +47,9 @@ public abstract class NewBaseActivity extends SupportActivity {
         if (mBaseInteractor != null) {
             mBaseInteractor.onCreate();
         }
+        if (useEvenusetBus() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -80,5 +85,16 @@ public abstract class NewBaseActivity extends SupportActivity {
     public void onDestroy() {
         super.onDestroy();
         ActivityManager.getInstance().removeActivity(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    /**
+     * true when the screen receives EventBus events (the devices' MQTT answers): registered on
+     * create, unregistered on destroy.
+     */
+    public boolean useEvenusetBus() {
+        return false;
     }
 }

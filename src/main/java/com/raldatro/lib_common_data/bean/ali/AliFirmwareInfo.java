@@ -3,24 +3,50 @@ package com.raldatro.lib_common_data.bean.ali;
 import java.io.Serializable;
 
 /**
- * Bean
+ * Upgrade progress of an Ali device: step (0-100, negative on failure) and upgradeStatus
+ * (0 waiting, 1 upgrading, 2 and 3 failed, 4 done).
  */
 public class AliFirmwareInfo implements Serializable {
+    private String iotId;
+    private Integer step;
+    private String desc;
+    private boolean success;
+    private boolean needConfirm;
     private int upgradeStatus;
-    private String step;
 
-    public AliFirmwareInfo(String p0, int p1, String p2, boolean p3, boolean p4, int p5) {
+    public AliFirmwareInfo(String iotId, int step, String desc, boolean success, boolean needConfirm, int upgradeStatus) {
+        this.iotId = iotId;
+        this.step = step;
+        this.desc = desc;
+        this.success = success;
+        this.needConfirm = needConfirm;
+        this.upgradeStatus = upgradeStatus;
     }
 
     public AliFirmwareInfo() {
+    }
+
+    public String getIotId() {
+        return iotId;
     }
 
     public int getUpgradeStatus() {
         return upgradeStatus;
     }
 
-    public String getStep() {
+    public Integer getStep() {
         return step;
     }
 
+    public String getDesc() {
+        return desc;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public boolean isNeedConfirm() {
+        return needConfirm;
+    }
 }

@@ -895,4 +895,68 @@ public class NewDeviceInfo implements Serializable {
         TelephoneCallInfo info = deviceInfo.getTpc_info();
         return info == null || info.getStatus() == null ? "" : info.getStatus();
     }
+
+    // ---------------------------------------------------------------- device settings screens
+
+    private ScheduleBean videoOnOffSchedule;
+
+    public void setDeviceVersion(String deviceVersion) {
+        deviceInfo.setDeviceVersion(deviceVersion);
+    }
+
+    /**
+     * 1 pauses the cloud storage of the device, 0 resumes it (read back by getCloudStoragePauseState).
+     */
+    public void setCloudStoragePauseState(int state) {
+        deviceInfo.getDeviceFeatures().put("cs_pause", String.valueOf(state));
+    }
+
+    /**
+     * Cruise switch of the first cruise setting, 0 when none was read.
+     */
+    public int getCruise_switch() {
+        return cruiseSet == null ? 0 : cruiseSet.getCruise_switch();
+    }
+
+    /**
+     * A door lock in power save mode (mode 8; 7 is standard).
+     */
+    public boolean isLuckSavePowerMode() {
+        BelvirexDeviceInfo info = getBelvirexInfo();
+        return info != null && info.getProperties() != null && "8".equals(info.getProperties().getPower_saving_mode());
+    }
+
+    /**
+     * Auto focus (variable zoom) switch, "1" on.
+     */
+    public String getVariableZoom() {
+        return deviceInfo.getDeviceFeatures().get("variable_zoom");
+    }
+
+    public boolean supportTweCall() {
+        return "1".equals(deviceInfo.getDeviceFeatures().get("twe_call"));
+    }
+
+    public boolean supportNewIndicator() {
+        return "1".equals(deviceInfo.getDeviceFeatures().get("new_indicator"));
+    }
+
+    public boolean supportIntelligent() {
+        return "1".equals(deviceInfo.getDeviceFeatures().get("intelligent"));
+    }
+
+    /**
+     * "true" or "false", from the model the device reports.
+     */
+    public void setIsSupportRegionalDetection(String support) {
+        deviceInfo.getDeviceFeatures().put("regional_detection", support);
+    }
+
+    public ScheduleBean getVideoOnOffSchedule() {
+        return videoOnOffSchedule;
+    }
+
+    public void setVideoOnOffSchedule(ScheduleBean videoOnOffSchedule) {
+        this.videoOnOffSchedule = videoOnOffSchedule;
+    }
 }

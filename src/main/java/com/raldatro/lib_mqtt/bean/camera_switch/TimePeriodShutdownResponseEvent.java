@@ -89,4 +89,14 @@ public class TimePeriodShutdownResponseEvent implements ResponseEvent {
     public void setVideo_on_off_schedule(com.raldatro.lib_common_data.bean.ScheduleBean video_on_off_schedule) {
         this.video_on_off_schedule = video_on_off_schedule;
     }
+
+    private int video_on_off_switch;
+
+    public int getVideo_on_off_switch() {
+        return video_on_off_switch;
+    }
+
+    public void setVideo_on_off_switch(int video_on_off_switch) {
+        this.video_on_off_switch = video_on_off_switch;
+    }
 }

@@ -62,4 +62,37 @@ public class DeviceWifisResponseEvent implements ResponseEvent {
     public void setWifi_list(List<String> wifi_list) {
         this.wifi_list = wifi_list;
     }
+
+    /**
+     * One router the device sees: its name, signal strength and encryption type.
+     */
+    public static class WifilistBean {
+        private String ssid;
+        private int signal;
+        private int encrypt;
+
+        public String getSsid() {
+            return ssid;
+        }
+
+        public void setSsid(String ssid) {
+            this.ssid = ssid;
+        }
+
+        public int getSignal() {
+            return signal;
+        }
+
+        public void setSignal(int signal) {
+            this.signal = signal;
+        }
+
+        public int getEncrypt() {
+            return encrypt;
+        }
+
+        public void setEncrypt(int encrypt) {
+            this.encrypt = encrypt;
+        }
+    }
 }

@@ -12,9 +12,9 @@ public class ElectricManagerEvent implements ResponseEvent {
     private int status;
     private String from_id;
     private String from_type;
-    private String power_saving_mode;
+    private int power_saving_mode;
     private com.raldatro.lib_common_data.bean.ali.AovParamBean aov_param;
-    private Object super_save_param;
+    private com.raldatro.lib_common_data.bean.ali.SuperSaveParamBean super_save_param;
     private int chargingStatus;
     private int capacity;
 
@@ -58,11 +58,11 @@ public class ElectricManagerEvent implements ResponseEvent {
         this.from_type = from_type;
     }
 
-    public String getPower_saving_mode() {
+    public int getPower_saving_mode() {
         return power_saving_mode;
     }
 
-    public void setPower_saving_mode(String power_saving_mode) {
+    public void setPower_saving_mode(int power_saving_mode) {
         this.power_saving_mode = power_saving_mode;
     }
 
@@ -74,11 +74,11 @@ public class ElectricManagerEvent implements ResponseEvent {
         this.aov_param = aov_param;
     }
 
-    public Object getSuper_save_param() {
+    public com.raldatro.lib_common_data.bean.ali.SuperSaveParamBean getSuper_save_param() {
         return super_save_param;
     }
 
-    public void setSuper_save_param(Object super_save_param) {
+    public void setSuper_save_param(com.raldatro.lib_common_data.bean.ali.SuperSaveParamBean super_save_param) {
         this.super_save_param = super_save_param;
     }
 

@@ -1,6 +1,6 @@
 package com.raldatro.lib_mqtt.bean.restart;
 
-import com.raldatro.lib_common_data.bean.FixedTimeRebootBean;
+import com.belvirex.androidmysdk.setting.rebootCamera.FixedTimeRebootBean;
 
 /**
  * Request holder for the fixed-time reboot setting. The bean is kept by reference and is null

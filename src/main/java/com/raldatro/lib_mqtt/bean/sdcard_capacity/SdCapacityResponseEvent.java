@@ -12,7 +12,7 @@ public class SdCapacityResponseEvent implements ResponseEvent {
     private int status;
     private String from_id;
     private String from_type;
-    private int sdcard_status;
+    private String sdcard_status;
     private int sdcard_total;
     private int sdcard_free;
     private int sdcard_excepreason;
@@ -58,11 +58,11 @@ public class SdCapacityResponseEvent implements ResponseEvent {
         this.from_type = from_type;
     }
 
-    public int getSdcard_status() {
+    public String getSdcard_status() {
         return sdcard_status;
     }
 
-    public void setSdcard_status(int sdcard_status) {
+    public void setSdcard_status(String sdcard_status) {
         this.sdcard_status = sdcard_status;
     }
 

@@ -218,7 +218,7 @@ public class CameraDetailInteractor extends BaseInteractor implements FirmwareUp
                                 dismissDialog();
                                 mEntity.newUpdate = false;
                                 mEntity.updateData.setHasNew(false);
-                                mEntity.mDevice.setDeviceVersion(VersionCompareUtil.versionFormatInt(mEntity.updateData.getNewVersion()));
+                                mEntity.mDevice.setDeviceVersion(VersionCompareUtil.versionFormat(mEntity.updateData.getNewVersion()));
                                 mInterface.firmwareVersionTv.setText(mEntity.updateData.getNewVersion());
                                 showHasNew();
                                 ToastUtil.showShort(R.string.device_upgrade_success);
@@ -387,7 +387,7 @@ public class CameraDetailInteractor extends BaseInteractor implements FirmwareUp
                 Bundle bundle = intent1.getExtras();
                 mEntity.deviceFirmwareVersion = bundle.getString("deviceFirmwareVersion");
             } else {
-                mEntity.deviceFirmwareVersion = VersionCompareUtil.versionFormat(mEntity.mDevice.getDeviceVersionInt());
+                mEntity.deviceFirmwareVersion = VersionCompareUtil.versionFormat(mEntity.mDevice.getDeviceVersion());
             }
         }
         mInterface.firmwareVersionTv.setText(mEntity.deviceFirmwareVersion);

@@ -11,4 +11,6 @@ public interface DetailWrapperCallback {
     void openProgressDialog();
 
     void updateNetworkInfo(String ssid, String ipAddress);
+
+    void upgradeProgress();
 }

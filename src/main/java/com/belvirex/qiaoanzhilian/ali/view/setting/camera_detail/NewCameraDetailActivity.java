@@ -231,7 +231,6 @@ public class NewCameraDetailActivity extends NewBaseActivity implements DetailAc
         mEntity.mGuardFirmwareUpdate = bundle.getBoolean("GUARD_FIRMWARE_UPDATE");
     }
 
-    @Override
     public void returnBack() {
         Intent intent = new Intent();
         intent.putExtra("DEVICE_INFO", mEntity.mDevice);

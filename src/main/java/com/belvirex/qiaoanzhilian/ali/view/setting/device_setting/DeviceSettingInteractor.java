@@ -258,7 +258,7 @@ public class DeviceSettingInteractor extends BaseInteractor implements SettingAd
             String deviceFirmwareVersion = bundle.getString("deviceFirmwareVersion");
             mEntity.deviceFirmwareVersion = deviceFirmwareVersion;
         } else {
-            mEntity.deviceFirmwareVersion = VersionCompareUtil.versionFormat(mEntity.mDevice.getDeviceVersionInt());
+            mEntity.deviceFirmwareVersion = VersionCompareUtil.versionFormat(mEntity.mDevice.getDeviceVersion());
         }
         mInterface.firmwareVersionTv.setText(mEntity.deviceFirmwareVersion);
         NewDeviceSettingActivity.firmwarePresenter = new FirmwarePresenterImpl(this);
@@ -2336,7 +2336,6 @@ public class DeviceSettingInteractor extends BaseInteractor implements SettingAd
         });
     }
 
-    @Override
     public void showWaitingDialog(String dialogTitle, boolean cancelable) {
         NormalDialog.getInstance().showWaitingDialog(mActivity, dialogTitle, cancelable);
     }

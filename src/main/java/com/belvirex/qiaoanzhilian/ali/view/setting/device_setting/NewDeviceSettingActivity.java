@@ -204,6 +204,14 @@ public class NewDeviceSettingActivity extends NewBaseActivity implements GetFirm
     }
 
     /**
+     * Closes the settings (returning the device) once another screen, e.g. the calibrating
+     * player, has been opened in its place.
+     */
+    public void exitActivity() {
+        onBackPressedSupport();
+    }
+
+    /**
      * The interactor shows the firmware state itself; updateData is filled by the wrappers.
      */
     @Override

@@ -13,4 +13,6 @@ public interface TweCallView extends LoadDataView {
     void getTweCallPkgStatusFailed();
 
     void getIdleTweCallPkgSuccess(TweCallIdlePkgInfo info);
+
+    void getIdleTweCallPkgFailed();
 }

@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.belvirex.androidmysdk.bean.MYCamera;
 import com.belvirex.androidmysdk.bean.MYDeviceInfo;
 import com.belvirex.basic.app.PlayHelp;
+import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.biz_dm.config.DeviceConfig;
+import com.belvirex.common.util.MainUtil;
 import com.belvirex.common.util.MyBitmapUtil;
 import com.belvirex.p2p.presenter.CameraListener2;
 import com.belvirex.qiaoanzhilian.ComponentManager;
@@ -19,6 +22,8 @@ import com.raldatro.lib_common_data.OtherUtil;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Static snapshot and album helpers. No instance state is kept.
@@ -234,4 +239,42 @@ public class P2pPlayHelper {
         sendSnapshotCommand(mCamera, avChannel, snapshotPath, mCameraListener2, isCapture, activity, isSupportH264, isP2P, isPng);
 
     }
+
+    /**
+     * 手机没有H.264硬件解码器时用软解
+     */
+    public static boolean isRunSoft() {
+        return !MainUtil.isSupportMediaCodecHardDecoder();
+    }
+
+    /**
+     * 四画面可选的设备：用户设备列表的副本
+     */
+    public static List<NewDeviceInfo> getAllDeviceInfo() {
+        return new ArrayList<>(MainPageHelper.getDeviceListData());
+    }
+
+    /**
+     * 小窗口出现：小窗从一半大小淡入放大，收起按钮隐藏
+     */
+    public static void showSmallWindowAnim(View smallWindow, View icon) {
+        smallWindow.setVisibility(View.VISIBLE);
+        smallWindow.setAlpha(0f);
+        smallWindow.setScaleX(0.5f);
+        smallWindow.setScaleY(0.5f);
+        smallWindow.animate().alpha(1f).scaleX(1f).scaleY(1f).setDuration(SMALL_WINDOW_ANIM_MS).start();
+        if (icon != null) {
+            icon.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * 小窗口收起：缩小淡出后隐藏
+     */
+    public static void hideSmallWindowAnim(View smallWindow) {
+        smallWindow.animate().alpha(0f).scaleX(0.5f).scaleY(0.5f).setDuration(SMALL_WINDOW_ANIM_MS)
+                .withEndAction(() -> smallWindow.setVisibility(View.GONE)).start();
+    }
+
+    private static final long SMALL_WINDOW_ANIM_MS = 300;
 }

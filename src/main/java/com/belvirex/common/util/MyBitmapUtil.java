@@ -17,7 +17,7 @@ public class MyBitmapUtil {
         void getHeadPath(String path);
 
         /**
-         * The picture itself, scaled to the size asked (null when there is none).
+         * 背景图本身（按请求尺寸采样），没有截图时为 null
          */
         default void getHeadBitmap(Bitmap bitmap) {
         }
@@ -76,16 +76,9 @@ public class MyBitmapUtil {
     }
 
     /**
-     * 目录下最新的一张图作为背景：回调路径（没有时空串）和按宽高缩放的图（没有时null）
+     * 目录下最新的一张图作为背景，没有时回调空串
      */
     public static void getItemBg(String dirPath, int width, int height, HeadPathListener listener) {
-        getItemBg(dirPath, width, height, false, listener);
-    }
-
-    /**
-     * onlyPath 为 true 时只回调路径（调用方自己加载图片）
-     */
-    public static void getItemBg(String dirPath, int width, int height, boolean onlyPath, HeadPathListener listener) {
         File[] files = dirPath == null ? null : new File(dirPath).listFiles();
         File newest = null;
         if (files != null) {
@@ -95,12 +88,25 @@ public class MyBitmapUtil {
                 }
             }
         }
-        String path = newest == null ? "" : newest.getAbsolutePath();
-        listener.getHeadPath(path);
-        if (!onlyPath) {
-            Bitmap bitmap = path.isEmpty() ? null : BitmapFactory.decodeFile(path);
-            listener.getHeadBitmap(bitmap == null || width <= 0 || height <= 0 ? bitmap
-                    : Bitmap.createScaledBitmap(bitmap, width, height, true));
-        }
+        listener.getHeadPath(newest == null ? "" : newest.getAbsolutePath());
+    }
+
+    /**
+     * onlyPath 为 true 时只回调路径（调用方自己加载图片），否则路径和图片都回调
+     */
+    public static void getItemBg(String dirPath, int width, int height, boolean onlyPath, HeadPathListener listener) {
+        getItemBg(dirPath, width, height, new HeadPathListener() {
+            @Override
+            public void getHeadPath(String path) {
+                listener.getHeadPath(path);
+            }
+
+            @Override
+            public void getHeadBitmap(Bitmap bitmap) {
+                if (!onlyPath) {
+                    listener.getHeadBitmap(bitmap);
+                }
+            }
+        });
     }
 }

@@ -157,4 +157,22 @@ public class DeviceUtil {
             }
         return storageTex;
     }
+
+    /**
+     * Reconnects a TUTK device with its own password when its session or channel 0 is down.
+     */
+    public static void conAndStart(P2PCamera camera, NewDeviceInfo device) {
+        if (device != null) {
+            conAndStart(camera, device.getUId(), device.getDevicePasswd());
+        }
+    }
+
+    /**
+     * Connects an RTC device that is not connected (directly on the LAN in local mode).
+     */
+    public static void conAndStart(RtcCamera camera, NewDeviceInfo device) {
+        if (camera != null && !camera.getConnected()) {
+            camera.connect("", device != null && device.isLocalMode());
+        }
+    }
 }

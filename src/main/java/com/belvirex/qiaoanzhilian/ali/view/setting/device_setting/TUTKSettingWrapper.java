@@ -126,7 +126,7 @@ public class TUTKSettingWrapper extends BaseWrapper implements SettingAdapterInt
                               DetailWrapperCallback callback) {
         mEntity = entity;
         this.mHandler = mHandler;
-        mCamera = DeviceUtil.getCamera(mEntity.mDevice.getUId());
+        mCamera = P2PManager.getInstance().getCameraByUid(mEntity.mDevice.getUId());
         mActionCallback = actionCallback;
         mActivity = activity;
         mCallback = callback;
@@ -632,7 +632,7 @@ public class TUTKSettingWrapper extends BaseWrapper implements SettingAdapterInt
         } else {
             //先重连一次试试
             mEntity.mDevice = MainPageHelper.getNewDeviceBeanById(mEntity.mDevice.getUId());
-            mCamera = DeviceUtil.getCamera(mEntity.mDevice.getUId());
+            mCamera = P2PManager.getInstance().getCameraByUid(mEntity.mDevice.getUId());
             mCamera.TK_registerIOTCListener(iRegisterIOTCListenerNew);
             DeviceUtil.conAndStart(mCamera, mEntity.mDevice);
         }
@@ -650,7 +650,7 @@ public class TUTKSettingWrapper extends BaseWrapper implements SettingAdapterInt
         } else {
             //先重连一次试试
             mEntity.mDevice = MainPageHelper.getNewDeviceBeanById(mEntity.mDevice.getUId());
-            mCamera = DeviceUtil.getCamera(mEntity.mDevice.getUId());
+            mCamera = P2PManager.getInstance().getCameraByUid(mEntity.mDevice.getUId());
             mCamera.TK_registerIOTCListener(iRegisterIOTCListenerNew);
             DeviceUtil.conAndStart(mCamera, mEntity.mDevice);
         }

@@ -42,4 +42,10 @@ public class RingTypeBean implements Serializable {
     public void setSelect(boolean select) {
         this.select = select;
     }
+
+    public RingTypeBean(String name, int id, boolean select) {
+        this.name = name;
+        this.id = id;
+        this.select = select;
+    }
 }

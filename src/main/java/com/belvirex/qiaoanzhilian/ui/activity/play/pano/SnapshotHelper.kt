@@ -11,6 +11,7 @@ import android.provider.MediaStore
 import com.belvirex.basic.app.BasicApplication
 import com.belvirex.lib_common_ui.toast.ToastUtil
 import com.belvirex.qiaoanzhilian.R
+import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo
 import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.Executors
@@ -153,5 +154,20 @@ object SnapshotHelper {
             val ok = save(bitmap, path, 100)
             mainHandler.post { callback(ok) }
         }
+    }
+
+    /**
+     * 门锁的 500 万像素截图：保持画面的横竖方向（门锁画面多为竖屏）
+     */
+    @JvmStatic
+    fun modify5millonPictureResolution(activity: Activity, path: String, deviceInfo: NewDeviceInfo?) {
+        val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(path, options)
+        if (options.outHeight > options.outWidth) {
+            resize(path, HEIGHT_5M, WIDTH_5M, 100)
+        } else {
+            resize(path, WIDTH_5M, HEIGHT_5M, 100)
+        }
+        handleMsgSnapshotPic(activity, File(path))
     }
 }

@@ -38,18 +38,4 @@ public class CameraTurnedOffDialog extends BaseTextDialog {
             mListener.onSure();
         }
     }
-
-    /**
-     * 1 the screen opens on a turned-off camera, 2 the user is about to turn it off (left button
-     * turns it off), 3 the device reports it turned off.
-     */
-    public static final int TYPE_TURN_OFF = 2;
-
-    public CameraTurnedOffDialog(Context context, OnClickListener listener, int type) {
-        super(context, context.getString(R.string.dialog_tips),
-                context.getString(type == TYPE_TURN_OFF ? R.string.camera_turn_off_content : R.string.camera_turned_off_content),
-                context.getString(type == TYPE_TURN_OFF ? R.string.camera_turn_off : R.string.camera_turned_off_open),
-                context.getString(type == TYPE_TURN_OFF ? R.string.cancel : R.string.dialog_ok));
-        mListener = listener;
-    }
 }

@@ -219,10 +219,4 @@ public class DialogHelper {
         dialog.show();
         return dialog;
     }
-
-    public static CameraTurnedOffDialog showCameraTurnedOffDialog(Activity activity, CameraTurnedOffDialog.OnClickListener listener, int type) {
-        CameraTurnedOffDialog dialog = new CameraTurnedOffDialog(activity, listener, type);
-        dialog.show();
-        return dialog;
-    }
 }

@@ -91,4 +91,23 @@ public class MyBitmapUtil {
         listener.getHeadPath(newest == null ? "" : newest.getAbsolutePath());
         listener.getHeadBitmap(newest == null ? null : loadBitmapByPath(newest.getAbsolutePath(), width, height));
     }
+
+    /**
+     * onlyPath 为 true 时只回调路径（调用方自己加载图片），否则路径和图片都回调
+     */
+    public static void getItemBg(String dirPath, int width, int height, boolean onlyPath, HeadPathListener listener) {
+        getItemBg(dirPath, width, height, new HeadPathListener() {
+            @Override
+            public void getHeadPath(String path) {
+                listener.getHeadPath(path);
+            }
+
+            @Override
+            public void getHeadBitmap(Bitmap bitmap) {
+                if (!onlyPath) {
+                    listener.getHeadBitmap(bitmap);
+                }
+            }
+        });
+    }
 }

@@ -462,4 +462,15 @@ public class CommandFactory {
     public static Executor clearNasHistoryVideo() {
         return request(CMD_NAS_CLEAR).build();
     }
+
+    /** The record type as the device info holds it ("0", "1"...); not a number counts as 0. */
+    public static Executor getVideoPlanTimePeriod(String recordType, Object schedule) {
+        int type = 0;
+        try {
+            type = Integer.parseInt(recordType);
+        } catch (NumberFormatException e) {
+            // keeps 0
+        }
+        return getVideoPlanTimePeriod(type, schedule);
+    }
 }

@@ -149,7 +149,7 @@ public class SoundTouchUtil {
               if (changedPcmSize >= 320) {
                 byte[] changedVoice = Arrays.copyOf(changedPcm, 320);
                 if (changedVoice.length > 0) {
-                  mCamera.TK_sendAecAudio(0, changedVoice, changedVoice.length);
+                  mCamera.TK_sendAecAudio(0, changedVoice, changedVoice.length, true);
                   System.arraycopy(
                       changedPcm, 320, changedPcm, 0, changedPcmSize - 320);
                   changedPcmSize -= 320;

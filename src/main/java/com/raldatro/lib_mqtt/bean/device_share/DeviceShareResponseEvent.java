@@ -12,7 +12,7 @@ public class DeviceShareResponseEvent implements ResponseEvent {
     private int status;
     private String from_id;
     private String from_type;
-    private String data;
+    private Data data;
 
     public int getCmd() {
         return cmd;
@@ -54,11 +54,18 @@ public class DeviceShareResponseEvent implements ResponseEvent {
         this.from_type = from_type;
     }
 
-    public String getData() {
+    public Data getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(Data data) {
         this.data = data;
+    }
+
+    /** The share the push tells of: device, who shares it and the message to answer. */
+    public static class Data {
+        public String device_name;
+        public String initiator_user_account;
+        public String msgId;
     }
 }

@@ -55,7 +55,7 @@ import com.belvirex.lib_common_ui.dialog.NormalDialog;
 import com.belvirex.lib_common_ui.toast.ToastUtil;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ui.activity.helper.VisitRecordHelper;
-import com.belvirex.qiaoanzhilian.ui.activity.play.BitRateCounter;
+import com.belvirex.androidmysdk.util.BitRateCounter;
 import com.warkiz.widget.IndicatorSeekBar;
 import java.util.ArrayList;
 import android.content.pm.ActivityInfo;

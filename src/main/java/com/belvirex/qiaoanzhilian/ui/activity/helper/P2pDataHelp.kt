@@ -11,7 +11,7 @@ import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo
  */
 object P2pDataHelp {
 
-    fun deviceInfoTranMYDeviceInfo(info: NewDeviceInfo<*>): MYDeviceInfo {
+    fun deviceInfoTranMYDeviceInfo(info: NewDeviceInfo): MYDeviceInfo {
         // Locks and doorbells first: a doorbell lock is not a multi-lens camera.
         val type = when {
             DeviceConfig.isLockDoor(info) -> MYDeviceTypeEnum.CAMERA_DOOR_LOCK

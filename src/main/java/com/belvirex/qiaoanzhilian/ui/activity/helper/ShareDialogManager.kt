@@ -105,8 +105,8 @@ class ShareDialogManager private constructor() {
         putRemindWeakContext(context)
         val mContext = remindWeakContext.get() ?: return
         val inflateView = LayoutInflater.from(mContext).inflate(R.layout.dialog_share_toast, null)
-        val tvMsg = inflateView.findViewById<TextView>(R.id.tv_msg)
-        val ivIcon = inflateView.findViewById<ImageView>(R.id.iv_icon)
+        val tvMsg = inflateView.findViewById<TextView>(R.id.tv_msg)!!
+        val ivIcon = inflateView.findViewById<ImageView>(R.id.iv_icon)!!
         if (showIcon) {
             ivIcon.visibility = VISIBLE
         } else {
@@ -209,13 +209,13 @@ class ShareDialogManager private constructor() {
         val inflater = LayoutInflater.from(mContext)
         val dialogView: View = inflater.inflate(layoutId, null)
 
-        val tvOK = dialogView.findViewById<TextView>(R.id.tv_ok)
-        val tvCancel = dialogView.findViewById<TextView>(R.id.tv_cancel)
-        val ivClose = dialogView.findViewById<ImageView>(R.id.iv_close)
-        val tvTitle = dialogView.findViewById<TextView>(R.id.tv_title)
-        val tvContent = dialogView.findViewById<TextView>(R.id.tv_content)
-        val clBg = dialogView.findViewById<ConstraintLayout>(R.id.cl_content)
-        val ivDevice = dialogView.findViewById<ImageView>(R.id.iv_device)
+        val tvOK = dialogView.findViewById<TextView>(R.id.tv_ok)!!
+        val tvCancel = dialogView.findViewById<TextView>(R.id.tv_cancel)!!
+        val ivClose = dialogView.findViewById<ImageView>(R.id.iv_close)!!
+        val tvTitle = dialogView.findViewById<TextView>(R.id.tv_title)!!
+        val tvContent = dialogView.findViewById<TextView>(R.id.tv_content)!!
+        val clBg = dialogView.findViewById<ConstraintLayout>(R.id.cl_content)!!
+        val ivDevice = dialogView.findViewById<ImageView>(R.id.iv_device)!!
 
         tvTitle.text = message?.title
         tvOK.text = message?.positiveBtnDes
@@ -345,13 +345,13 @@ class ShareDialogManager private constructor() {
         val inflater = LayoutInflater.from(mContext)
         val dialogView: View = inflater.inflate(layoutId, null)
 
-        val tvOK = dialogView.findViewById<TextView>(R.id.tv_ok)
-        val tvCancel = dialogView.findViewById<TextView>(R.id.tv_cancel)
-        val ivClose = dialogView.findViewById<ImageView>(R.id.iv_close)
-        val tvTitle = dialogView.findViewById<TextView>(R.id.tv_title)
-        val tvContent = dialogView.findViewById<TextView>(R.id.tv_content)
-        val clBg = dialogView.findViewById<ConstraintLayout>(R.id.cl_content)
-        val ivDevice = dialogView.findViewById<ImageView>(R.id.iv_device)
+        val tvOK = dialogView.findViewById<TextView>(R.id.tv_ok)!!
+        val tvCancel = dialogView.findViewById<TextView>(R.id.tv_cancel)!!
+        val ivClose = dialogView.findViewById<ImageView>(R.id.iv_close)!!
+        val tvTitle = dialogView.findViewById<TextView>(R.id.tv_title)!!
+        val tvContent = dialogView.findViewById<TextView>(R.id.tv_content)!!
+        val clBg = dialogView.findViewById<ConstraintLayout>(R.id.cl_content)!!
+        val ivDevice = dialogView.findViewById<ImageView>(R.id.iv_device)!!
 
         tvTitle.text = message?.title
         tvOK.text = message?.positiveBtnDes

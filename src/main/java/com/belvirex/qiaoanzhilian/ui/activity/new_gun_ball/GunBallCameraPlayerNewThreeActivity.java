@@ -53,7 +53,7 @@ import com.belvirex.lib_common_ui.dialog.NormalDialog;
 import com.belvirex.lib_common_ui.toast.ToastUtil;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ui.activity.helper.VisitRecordHelper;
-import com.belvirex.qiaoanzhilian.ui.activity.play.BitRateCounter;
+import com.belvirex.androidmysdk.util.BitRateCounter;
 import com.raldatro.lib_mqtt.global.CameraStatus;
 import com.tutk.IOTC.Packet;
 import java.util.ArrayList;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
 import com.belvirex.androidmysdk.help.cls.CameraConnectLogHelper;
+import com.belvirex.androidmysdk.util.BitRateCounter;
 import com.belvirex.biz_vas.flow_card.QueryAliCardInfoPresenter;
 import com.belvirex.biz_vas.flow_card.QueryAliCardInfoView;
 import com.belvirex.biz_vas.flow_card.QueryFlowPkgPresenter;
@@ -1466,7 +1467,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
         binding.ivCapture1.setOnClickListener(v -> _lambda$initEvent$13(v));
         binding.softMonitor.setOnTouchListener((v, event) -> _lambda$initEvent$14(v, event));
         binding.softMonitor.OnSingleClickListener(() -> _lambda$initEvent$15());
-        binding.linVideoController.setOnClickListener(v -> _lambda$initEvent$16(v));
+        binding.linVideoController.setOnClickListener(v -> videoClick(v));
         binding.ivCloseFullScreen.setOnClickListener(v -> _lambda$initEvent$17(v));
 
         binding.linSound.setOnClickListener(v -> _lambda$initEvent$18(v));
@@ -1529,34 +1530,34 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
         //更多设备分享
         binding.tvDeviceShare.setOnClickListener(v -> _lambda$initEvent$28(v));
         //全屏
-        binding.ivFullScreen.setOnClickListener(v -> _lambda$initEvent$29(v));
-        binding.linFullScreen.setOnClickListener(v -> _lambda$initEvent$30(v));
+        binding.ivFullScreen.setOnClickListener(v -> toggleFullScreenButton(v));
+        binding.linFullScreen.setOnClickListener(v -> toggleFullScreenView(v));
         //消息
-        binding.linMessage.setOnClickListener(v -> _lambda$initEvent$31(v));
+        binding.linMessage.setOnClickListener(v -> messageClick(v));
         //云播放
-        binding.linCloudPlayback.setOnClickListener(v -> _lambda$initEvent$32(v));
-        binding.linCardPlayback.setOnClickListener(v -> _lambda$initEvent$33(v));
+        binding.linCloudPlayback.setOnClickListener(v -> cloudButtonClick(v));
+        binding.linCardPlayback.setOnClickListener(v -> openCardPlayback(v));
 
         //预置位
         mPresetFunction = new PresetFunction(this, mDeviceInfo);
-        binding.linPreset.setOnClickListener(v -> _lambda$initEvent$35(v));
+        binding.linPreset.setOnClickListener(v -> presetPopupClick(v));
         //巡航
-        binding.linCruiseSet.setOnClickListener(v -> _lambda$initEvent$36(v));
+        binding.linCruiseSet.setOnClickListener(v -> cruiseClick(v));
 
         //隐私遮挡
-        binding.linPrivacyHide.setOnClickListener(v -> _lambda$initEvent$37(v));
+        binding.linPrivacyHide.setOnClickListener(v -> privacyMaskClick(v));
         //没有流量
         binding.tvOutLoad.setText(R.string.out_of_data_click_to_recharge_data);
-        binding.tvRechargeTraffic.setOnClickListener(v -> _lambda$initEvent$38(v));
+        binding.tvRechargeTraffic.setOnClickListener(v -> trafficRechargeClick(v));
 
-        binding.linJidianqi1.setOnClickListener(v -> _lambda$initEvent$39(v));
-        binding.linJidianqi2.setOnClickListener(v -> _lambda$initEvent$40(v));
+        binding.linJidianqi1.setOnClickListener(v -> relay1Click(v));
+        binding.linJidianqi2.setOnClickListener(v -> relay2Click(v));
 
-        binding.txZoomSet.setOnClickListener(v -> _lambda$initEvent$41(v));
-        binding.linVideoCall.setOnClickListener(view -> _lambda$initEvent$42(view));
-        binding.offlineHelpTv.setOnClickListener(view -> _lambda$initEvent$43(view));
+        binding.txZoomSet.setOnClickListener(v -> zoomToggleClick(v));
+        binding.linVideoCall.setOnClickListener(view -> videoCallClick(view));
+        binding.offlineHelpTv.setOnClickListener(view -> offlineHelpClick(view));
 
-        binding.wakeDeviceBtn.setOnClickListener(view -> _lambda$initEvent$46(view));
+        binding.wakeDeviceBtn.setOnClickListener(view -> wakeDeviceClick(view));
 
         binding.linCloudBg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1814,7 +1815,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
     private void initView() {
         AppUtil.keepScreenOn(CameraPlayerNewActivity.this);
 
-        binding.returnBack.setOnClickListener(v -> _lambda$initView$9(v));
+        binding.returnBack.setOnClickListener(v -> onBackClick(v));
 
         mStatusManager = new StatusManager();
 
@@ -1845,9 +1846,9 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
         binding.zoomRuleView.setOnValueChangedListener(valueChangedListener);
         binding.zoomRuleView.setVisibility(View.GONE);
 
-        mPlayerLoadingView.setOnClickListener(v -> _lambda$initView$10(v));
+        mPlayerLoadingView.setOnClickListener(v -> { });
         setTitleDrawable(true);
-        binding.playBtnLayout.setOnClickListener(v -> _lambda$initView$11(v));
+        binding.playBtnLayout.setOnClickListener(v -> playButtonClick(v));
 
         mUERefresher = UERefresher.builder()
                 .setLoadingCircle(mPlayerLoadingView)
@@ -3151,14 +3152,14 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
         binding.linVoiceIntercom.setOnTouchListener(voiceIntercomTouchListener);
         binding.ivVoiceIntercom1.setOnTouchListener(voiceIntercomTouchListener);
 
-        binding.linVoiceIntercom.setOnClickListener(view -> _lambda$setVoiceIntercom$47(view));
+        binding.linVoiceIntercom.setOnClickListener(view -> startIntercomTalk(view));
 
-        binding.ivVoiceIntercom1.setOnClickListener(view -> _lambda$setVoiceIntercom$48(view));
+        binding.ivVoiceIntercom1.setOnClickListener(view -> startIntercomTalkAlt(view));
     }
 
     private void setupIdleUI(boolean isDisconnect) {
         // The UI work always runs on the main thread, so this may be called from any thread.
-        runOnUiThread(() -> _lambda$setupIdleUI$50(isDisconnect));
+        runOnUiThread(() -> onIdleState(isDisconnect));
     }
 
     private void setupSupportPtzRotation() {
@@ -3268,7 +3269,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
                 .setOnclickExit(false)
                 .build();
         TextView tvKnow = customView.findViewById(R.id.guide_know_tv);
-        tvKnow.setOnClickListener(v -> _lambda$showClarityGuide$6(cgv, v));
+        tvKnow.setOnClickListener(v -> clarityGuideDismiss(cgv, v));
         cgv.show();
     }
 
@@ -3362,7 +3363,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
                     .with(binding.ivDeviceSetting)
                     .setTopView(R.layout.new_guide_focus_setting)
                     .addOnTopViewClickListener(R.id.tv_know, (view, iGuide) ->
-                            _lambda$showSettingGuide$8(view, iGuide))
+                            settingGuideDismiss(view, iGuide))
                     .setCallBack(new Curtain.CallBack() {
                         @Override
                         public void onDismiss(IGuide iGuide) {
@@ -3391,7 +3392,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
                     .with(binding.tvDeviceShare)
                     .setTopView(R.layout.new_guide_focus_share)
                     .addOnTopViewClickListener(R.id.tv_know, (view, iGuide) ->
-                            _lambda$showShareGuide$7(view, iGuide))
+                            shareGuideDismiss(view, iGuide))
                     .setCallBack(new Curtain.CallBack() {
                         @Override
                         public void onDismiss(IGuide iGuide) {
@@ -3789,7 +3790,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
                 }
             });
         } else {
-            recordBall(isSuccess, isSuccess1 -> _lambda$startRecord$49(isSuccess1));
+            recordBall(isSuccess, isSuccess1 -> recordBallResult(isSuccess1));
         }
 
     }
@@ -4131,7 +4132,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
 
     @Override
     public void netAvailable() {
-        this.runOnUiThread(this::_lambda$netAvailable$52);
+        this.runOnUiThread(this::netAvailableLive);
     }
 
     @Override

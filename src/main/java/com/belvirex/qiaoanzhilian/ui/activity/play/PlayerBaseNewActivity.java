@@ -42,6 +42,7 @@ import com.belvirex.qiaoanzhilian.ui.activity.gun_ball.FourAdapter;
 import com.belvirex.qiaoanzhilian.ui.activity.gun_ball.FourCameraBean;
 import com.belvirex.qiaoanzhilian.ui.activity.gun_ball.GridDividerItemDecoration;
 import com.belvirex.qiaoanzhilian.ui.activity.gun_ball.RecordListener;
+import com.belvirex.androidmysdk.bean.MYCamera;
 import com.belvirex.androidmysdk.bean.MYDeviceInfo;
 import com.belvirex.basic.app.PlayHelp;
 import com.belvirex.qiaoanzhilian.ui.activity.helper.ClarityHelper;
@@ -185,6 +186,19 @@ public class PlayerBaseNewActivity extends BelvirexBaseActivity implements Camer
                 return getResources().getString(R.string.camera_gun2_string);
         }
         return "";
+    }
+
+    /**
+     * 多云台设备（multipleMotorsType 不为 0）的通道 0、1 是两个球机
+     */
+    public String getCameraName(int channel, int multipleMotorsType) {
+        if (multipleMotorsType != 0 && channel == 0) {
+            return getResources().getString(R.string.camera_ball_string_first);
+        }
+        if (multipleMotorsType != 0 && channel == 1) {
+            return getResources().getString(R.string.camera_ball_string_second);
+        }
+        return getCameraName(channel);
     }
 
     //录屏
@@ -412,21 +426,21 @@ public class PlayerBaseNewActivity extends BelvirexBaseActivity implements Camer
     }
 
     //截图
-    public void sendSnapshotCommand(String snapshotPath, boolean isUpdateAlbum) {
+    public void sendSnapshotCommand(String snapshotPath, boolean isUpdateAlbum, boolean isPng) {
         Log.i(TAG, "球机截图");
-        P2pPlayHelper.snapshotCommand(mCamera, 0, snapshotPath, this, isUpdateAlbum, this);
+        P2pPlayHelper.snapshotCommand((MYCamera) mCamera, 0, snapshotPath, this, isUpdateAlbum, this, isPng);
     }
 
     //枪机截图
-    public void sendSnapshotGunCommand(String snapshotPath, boolean isUpdateAlbum) {
+    public void sendSnapshotGunCommand(String snapshotPath, boolean isUpdateAlbum, boolean isPng) {
         Log.i(TAG, "枪机1截图");
-        P2pPlayHelper.snapshotCommand(mCamera, 1, snapshotPath, this, isUpdateAlbum, this);
+        P2pPlayHelper.snapshotCommand((MYCamera) mCamera, 1, snapshotPath, this, isUpdateAlbum, this, isPng);
     }
 
     //枪机截图
-    public void sendSnapshotGunCommand2(String snapshotPath, boolean isUpdateAlbum) {
+    public void sendSnapshotGunCommand2(String snapshotPath, boolean isUpdateAlbum, boolean isPng) {
         Log.i(TAG, "枪机2截图");
-        P2pPlayHelper.snapshotCommand(mCamera, 2, snapshotPath, this, isUpdateAlbum, this);
+        P2pPlayHelper.snapshotCommand((MYCamera) mCamera, 2, snapshotPath, this, isUpdateAlbum, this, isPng);
     }
 
     @Override
@@ -497,7 +511,7 @@ public class PlayerBaseNewActivity extends BelvirexBaseActivity implements Camer
         for(int i = 0 ; i< allDeviceInfoList.size(); i++){
             NewDeviceInfo info = allDeviceInfoList.get(i);
             if(info != null){
-                String ptzCoverState = info.getPtzCoverState();
+                String ptzCoverState = String.valueOf(info.getPtzCoverState());
                 // Devices with ptzCoverState "1" are dropped from the choices. This filtering runs
                 // only on the first call, because later calls reuse the popup.
                 if(!TextUtils.isEmpty(ptzCoverState)&&ptzCoverState.equals("1")){
@@ -708,7 +722,7 @@ public class PlayerBaseNewActivity extends BelvirexBaseActivity implements Camer
      */
     public void snapshotMainBall(String uid, boolean isUpdateAlbum) {
         if (mCamera == null || TextUtils.isEmpty(uid)) return;
-        sendSnapshotCommand(SnapshotHelper.getSnapshotPath(), isUpdateAlbum);
+        sendSnapshotCommand(SnapshotHelper.getSnapshotPath(), isUpdateAlbum, false);
     }
 
     /**
@@ -716,7 +730,7 @@ public class PlayerBaseNewActivity extends BelvirexBaseActivity implements Camer
      */
     public void snapshotMainGun(String uid, boolean isUpdateAlbum) {
         if (mCamera == null || TextUtils.isEmpty(uid)) return;
-        sendSnapshotGunCommand(SnapshotHelper.getGunSnapshotPath(), isUpdateAlbum);
+        sendSnapshotGunCommand(SnapshotHelper.getGunSnapshotPath(), isUpdateAlbum, false);
     }
 
     /**

@@ -12,7 +12,7 @@ import com.belvirex.jp2p.camera.JaVideoMonitor
  * type 0 a TUTK monitor, 1 an Ali player view, 2 a JaRTC monitor. setType replaces the view
  * only when the kind changes.
  */
-class MYVideoMonitor @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+open class MYVideoMonitor @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
 
     /** TUTK 播放窗口 */

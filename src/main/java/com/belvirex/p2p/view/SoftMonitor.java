@@ -1,21 +1,26 @@
 package com.belvirex.p2p.view;
 
 import android.content.Context;
+import android.graphics.Matrix;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.belvirex.p2p.view.listener.MoniterScaleChangeListener;
 import com.belvirex.p2p.view.listener.MonitorScaleListener;
-import com.tutk.IOTC.VideoMonitor;
+import com.belvirex.androidmysdk.view.MYVideoMonitor;
+import com.tutk.IOTC.Camera;
+import com.tutk.IOTC.camera.InterfaceCtrl;
 
 /**
- * The soft-decoded monitor of the older players: a TUTK monitor that knows taps, double taps,
- * long presses and pinch zoom (electronic zoom from 1x to 4x).
+ * The soft-decoded monitor of the players: an SDK player window (its TUTK monitor is the view of
+ * type 0) that knows taps, double taps, long presses and pinch zoom (electronic zoom from 1x to
+ * 4x), and moves a picture taller than the window up and down for the fake PTZ.
  */
-public class SoftMonitor extends VideoMonitor {
+public class SoftMonitor extends MYVideoMonitor {
 
     public interface DoubleClickCallback {
         void onDoubleClick();
@@ -29,7 +34,7 @@ public class SoftMonitor extends VideoMonitor {
         void onSingleClick();
     }
 
-    private static final float MAX_ZOOM = 4f;
+    private float maxZoom = 4f;
 
     private DoubleClickCallback doubleClickCallback;
     private LongClickDelete longClickDelete;
@@ -125,7 +130,7 @@ public class SoftMonitor extends VideoMonitor {
 
     /** Electronic zoom, kept between 1x and 4x. */
     public void setElectronicZoom(float scale) {
-        zoom = Math.max(1f, Math.min(MAX_ZOOM, scale));
+        zoom = Math.max(1f, Math.min(maxZoom, scale));
         setScaleX(zoom);
         setScaleY(zoom);
     }
@@ -178,5 +183,122 @@ public class SoftMonitor extends VideoMonitor {
 
     public boolean ismIsGunBallClickSwitchFlow() {
         return mIsGunBallClickSwitchFlow;
+    }
+
+    private boolean live = true;
+    private boolean fourPicture;
+    private boolean supportFakePtzControl;
+
+    /** The TUTK monitor inside, made on first use. */
+    private MYVideoMonitor.VideoMonitor tutkMonitor() {
+        return (MYVideoMonitor.VideoMonitor) setType(0);
+    }
+
+    public void TK_attachCamera(Camera camera, int channel) {
+        tutkMonitor().TK_attachCamera(camera, channel);
+    }
+
+    public void TK_deattachCamera() {
+        tutkMonitor().TK_deattachCamera();
+    }
+
+    public void TK_setMonitorListener(InterfaceCtrl.MonitorListener listener) {
+        tutkMonitor().TK_setMonitorListener(listener);
+    }
+
+    /** Largest electronic zoom. */
+    public void setMaxRate(float maxRate) {
+        maxZoom = Math.max(1f, maxRate);
+        setElectronicZoom(zoom);
+    }
+
+    /** Live view (true) or playback (false). */
+    public void setLive(boolean live) {
+        this.live = live;
+    }
+
+    public boolean isLive() {
+        return live;
+    }
+
+    public void setFourPicture(boolean fourPicture) {
+        this.fourPicture = fourPicture;
+    }
+
+    public boolean isFourPicture() {
+        return fourPicture;
+    }
+
+    public void setSupportFakePtzControl(boolean support) {
+        supportFakePtzControl = support;
+    }
+
+    /** true: the picture fills the window (cropped); false: the whole picture is shown. */
+    public void transformScaleVideo(boolean fill) {
+        tutkMonitor().setScaleType(fill ? com.tutk.IOTC.VideoMonitor.ScaleType.SCALE_ASPECT_FILL
+                : com.tutk.IOTC.VideoMonitor.ScaleType.SCALE_ASPECT_FIT);
+    }
+
+    /** Back to no zoom and no shift. */
+    public void resetMatrix() {
+        setElectronicZoom(1f);
+        setTranslationX(0f);
+        setTranslationY(0f);
+        View child = getCurrentView();
+        if (child != null) {
+            child.setTranslationY(0f);
+        }
+    }
+
+    /** Shows the picture at width x height pixels inside the window. */
+    public void setShowProportion(int width, int height) {
+        View child = tutkMonitor();
+        ViewGroup.LayoutParams params = child.getLayoutParams();
+        params.width = width;
+        params.height = height;
+        child.setLayoutParams(params);
+    }
+
+    /** Fake PTZ: 1 moves to the top of the picture, 2 to its bottom. */
+    public void setFakePTZControl(int direction) {
+        if (!supportFakePtzControl) {
+            return;
+        }
+        View child = getCurrentView();
+        if (child == null) {
+            return;
+        }
+        if (direction == 1) {
+            child.setTranslationY(0f);
+        } else if (direction == 2) {
+            child.setTranslationY(Math.min(0f, getHeight() - child.getHeight()));
+        }
+    }
+
+    /** Fake PTZ: shows the top of the picture. */
+    public void setFakePTZControlTop() {
+        setFakePTZControl(1);
+    }
+
+    /** Portrait again: no zoom, the picture from its top. */
+    public void switchPort() {
+        resetMatrix();
+    }
+
+    /** Landscape: the picture fills the screen, no shift. */
+    public void m() {
+        resetMatrix();
+    }
+
+    /** Applies a zoom and shift taken earlier from getMatrix(). */
+    public void setMatrix(Matrix matrix) {
+        if (matrix == null) {
+            return;
+        }
+        float[] values = new float[9];
+        matrix.getValues(values);
+        setElectronicZoom(values[Matrix.MSCALE_X]);
+        setTranslationX(values[Matrix.MTRANS_X]);
+        setTranslationY(values[Matrix.MTRANS_Y]);
     }
 }

@@ -895,4 +895,13 @@ public class NewDeviceInfo implements Serializable {
         TelephoneCallInfo info = deviceInfo.getTpc_info();
         return info == null || info.getStatus() == null ? "" : info.getStatus();
     }
+
+    private com.raldatro.lib_common_data.bean.ScheduleBean ptzHideSchedule;
+
+    /**
+     * Time plan of the PTZ hide (privacy) mode.
+     */
+    public void setPtzHideSchedule(com.raldatro.lib_common_data.bean.ScheduleBean schedule) {
+        this.ptzHideSchedule = schedule;
+    }
 }

@@ -202,6 +202,15 @@ class FourPictureView @JvmOverloads constructor(
     }
 
     /**
+     * 清晰度码（1 高清，2 标清，3 超清，其余自动）
+     */
+    fun setVideoDefinition(definition: Int, listener: MYSetVideoDefinitionListener?) {
+        val value = MYVideoDefinitionEnum.values().firstOrNull { it.code == definition }
+            ?: MYVideoDefinitionEnum.AVIOCTRL_QUALITY_AUTO
+        setVideoDefinition(value, listener)
+    }
+
+    /**
      * 截取选中画面，自动存入相册
      */
     fun snapshot() {

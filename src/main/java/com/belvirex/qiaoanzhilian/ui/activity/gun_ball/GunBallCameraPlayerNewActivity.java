@@ -1436,11 +1436,11 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
     }
 
     private void initEvent() {
-        binding.ivCapture.setOnClickListener(this::_lambda$initEvent$3);
+        binding.ivCapture.setOnClickListener(this::onCaptureClick);
 
-        binding.softMonitor.setOnTouchListener(this::_lambda$initEvent$4);
+        binding.softMonitor.setOnTouchListener(this::onSoftMonitorTouch);
 
-        binding.softMonitor2.setOnTouchListener(this::_lambda$initEvent$5);
+        binding.softMonitor2.setOnTouchListener(this::onSoftMonitor2Touch);
 
         //触摸联动界面时隐藏控制栏，松开后显示
         binding.linkageView.setLinkageOnTouchListener(new LinkageView.LinkageOnTouchListener() {
@@ -1463,45 +1463,44 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         });
 
         //竖屏
-        binding.softMonitor.OnSingleClickListener(this::_lambda$initEvent$6);
+        binding.softMonitor.OnSingleClickListener(this::onSoftMonitorDown);
 
         //横屏
-        binding.softMonitor2.OnSingleClickListener(this::_lambda$initEvent$7);
+        binding.softMonitor2.OnSingleClickListener(this::onSoftMonitorUp);
 
-        // This is bound as a static method reference, so the handler has no access to the activity
-        // instance.
-        binding.linVideoController.setOnClickListener(GunBallCameraPlayerNewActivity::_lambda$initEvent$8);
+        // The bar only takes the tap, so it does not reach the monitor behind it.
+        binding.linVideoController.setOnClickListener(v -> { });
 
         //退出全屏
-        binding.ivCloseFullScreen.setOnClickListener(this::_lambda$initEvent$9);
+        binding.ivCloseFullScreen.setOnClickListener(this::onFullScreenExitClick);
 
         //设备静音
-        binding.ivSound.setOnClickListener(this::_lambda$initEvent$10);
+        binding.ivSound.setOnClickListener(this::toggleSound);
 
 
         //语音对讲
         setVoiceIntercom();
 
         //横屏清晰度
-        tvQuality2.setOnClickListener(this::_lambda$initEvent$11);
+        tvQuality2.setOnClickListener(this::onQualityLabelClick);
 
         //竖屏清晰度
-        binding.tvQuality.setOnClickListener(this::_lambda$initEvent$12);
+        binding.tvQuality.setOnClickListener(this::onQualityClick);
 
         //进入设置页面
-        binding.ivDeviceSetting.setOnClickListener(this::_lambda$initEvent$13);
+        binding.ivDeviceSetting.setOnClickListener(this::onSettingClick);
 
         //消息通知界面
-        binding.ivMessageNotification.setOnClickListener(this::_lambda$initEvent$14);
+        binding.ivMessageNotification.setOnClickListener(this::onShareMessageSettingClick);
 
         //分享
-        binding.tvDeviceShare.setOnClickListener(this::_lambda$initEvent$15);
+        binding.tvDeviceShare.setOnClickListener(this::onShareDeviceClick);
 
         //全屏
-        binding.ivFullScreen.setOnClickListener(this::_lambda$initEvent$16);
+        binding.ivFullScreen.setOnClickListener(this::onFullScreenToggleClick);
 
         //帮助界面
-        binding.offLineHelpTv.setOnClickListener(this::_lambda$initEvent$17);
+        binding.offLineHelpTv.setOnClickListener(this::onOfflineHelpClick);
 
         initSpeakVolume();
 
@@ -1509,10 +1508,10 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         initFakePTZ();
 
         //go to preset position .
-        binding.linLiveContent2Configurable.setOnChildClickListener(this::_lambda$initEvent$18);
+        binding.linLiveContent2Configurable.setOnChildClickListener(this::onVideoStreamSwitch);
 
         //跳转流量页面
-        outOfTrafficView.setOnClickListener(this::_lambda$initEvent$19);
+        outOfTrafficView.setOnClickListener(this::onTrafficRechargeClick);
 
         // The zoom field keeps the last value from onSeeking so that onStopTrackingTouch can send
         // it.
@@ -1590,11 +1589,11 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
                 mPlayHelp.setOpticalZoom(myDeviceInfo, zoom, mP2PHandler);
             }
         });
-        binding.zoomMultipleLayout.setOnClickListener(this::_lambda$initEvent$20);
-        binding.zoomIconLayoutLand.setOnClickListener(this::_lambda$initEvent$21);
-        binding.zoomKnowTv.setOnClickListener(this::_lambda$initEvent$22);
+        binding.zoomMultipleLayout.setOnClickListener(this::onZoomToggleClick);
+        binding.zoomIconLayoutLand.setOnClickListener(this::onZoomLandToggleClick);
+        binding.zoomKnowTv.setOnClickListener(this::onZoomGuideDismiss);
 
-        binding.wakeDeviceBtn.setOnClickListener(this::_lambda$initEvent$25);
+        binding.wakeDeviceBtn.setOnClickListener(this::onWakeDeviceClick);
 
         // The preset popup's focal listener is attached only for zoom-capable devices. Otherwise
         // preset focal changes do not touch the zoom UI.
@@ -1685,7 +1684,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
                         }
                     }
                 });
-        binding.ivPtz.setOnClickListener(this::_lambda$initFakePTZ$26);
+        binding.ivPtz.setOnClickListener(this::onFakePtzClick);
     }
 
     private void initFourPicture() {
@@ -1880,7 +1879,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         AppUtil.keepScreenOn(this);
         // Captured before any full-screen change is made, so it holds the portrait flags.
         mSystemUiVisibilityPortrait = getWindow().getDecorView().getSystemUiVisibility();
-        binding.returnBack.setOnClickListener(this::_lambda$initView$0);
+        binding.returnBack.setOnClickListener(this::onBackClick);
         getPresetHeight();
 
         binding.linLiveContent.getLayoutParams().height = playerHeight;
@@ -1898,7 +1897,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         binding.zoomSeekBarLand.setIndicatorStayAlways(true);
 
 
-        mPlayerLoadingView.setOnClickListener(GunBallCameraPlayerNewActivity::_lambda$initView$1);
+        mPlayerLoadingView.setOnClickListener(v -> { });
 
         setTitleDrawable(true);
 
@@ -2635,9 +2634,9 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         binding.ivVoiceIntercom1.setOnTouchListener(voiceIntercomTouchListener);
 
 
-        binding.linVoiceIntercom.setOnClickListener(v -> _lambda$setVoiceIntercom$32(v));
+        binding.linVoiceIntercom.setOnClickListener(v -> onVoiceIntercomPress(v));
 
-        binding.ivVoiceIntercom1.setOnClickListener(v -> _lambda$setVoiceIntercom$33(v));
+        binding.ivVoiceIntercom1.setOnClickListener(v -> onVoiceIntercomTouch(v));
     }
 
     private void setTitleDrawable(boolean isCollect) {
@@ -2923,7 +2922,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
 
     private void setupIdleUI(boolean isDelay) {
         // Posted to the UI thread so this can be called from camera callback threads.
-        runOnUiThread(() -> _lambda$setupIdleUI$38(isDelay));
+        runOnUiThread(() -> onIdleStateChanged(isDelay));
     }
 
     private void setupSupportPtzRotation() {
@@ -2986,7 +2985,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
                 .setOnclickExit(false)
                 .build();
 
-        ((TextView) customGuideView.findViewById(R.id.guide_know_tv)).setOnClickListener(view -> _lambda$showClarityGuide$46(guideView, view));
+        ((TextView) customGuideView.findViewById(R.id.guide_know_tv)).setOnClickListener(view -> onClarityGuideClick(guideView, view));
 
         guideView.show();
     }
@@ -3000,7 +2999,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
             new Curtain(this)
                     .with(binding.tvDeviceShare)
                     .setTopView(R.layout.new_guide_focus_share)
-                    .addOnTopViewClickListener(R.id.tv_know, (view, curtain) -> _lambda$showShareGuide$47(view, curtain))
+                    .addOnTopViewClickListener(R.id.tv_know, (view, curtain) -> onShareGuideDismiss(view, curtain))
                     .setCallBack(new Curtain.CallBack() {
                         @Override
                         public void onDismiss(IGuide guide) {
@@ -3026,7 +3025,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
             new Curtain(this)
                     .with(binding.ivDeviceSetting)
                     .setTopView(R.layout.new_guide_focus_setting)
-                    .addOnTopViewClickListener(R.id.tv_know, (view, curtain) -> _lambda$showSettingGuide$48(view, curtain))
+                    .addOnTopViewClickListener(R.id.tv_know, (view, curtain) -> onSettingGuideDismiss(view, curtain))
                     .setCallBack(new Curtain.CallBack() {
                         @Override
                         public void onDismiss(IGuide guide) {
@@ -3135,7 +3134,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         // In full-screen four-picture mode with the first monitor ready, the work moves to the UI
         // thread and the index-based handling below is skipped.
         if (binding.fourPictureView.isFullScreen() && softMonitorPrepare) {
-            runOnUiThread(() -> _lambda$showSoftMonitorView$27());
+            runOnUiThread(() -> onSoftMonitorReady());
             return;
         }
         if (monitorIndex == 0) {
@@ -3153,13 +3152,13 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
                     isChangeWindow = false;
                 } else {
                     mP2PHandler.sendEmptyMessage(101);
-                    mP2PHandler.postDelayed(() -> _lambda$showSoftMonitorView$28(), 500);
+                    mP2PHandler.postDelayed(() -> onSnapshotBallReady(), 500);
                 }
             }
         } else {
             if (mP2PHandler != null) {
                 mP2PHandler.sendEmptyMessage(129);
-                mP2PHandler.postDelayed(() -> _lambda$showSoftMonitorView$29(), 1000);
+                mP2PHandler.postDelayed(() -> onSnapshotGunReady(), 1000);
             }
         }
     }
@@ -3417,14 +3416,14 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         } else {
             // Outside four-picture mode the ball and gun streams are recorded separately, each
             // with its own result callback.
-            recordBall(manual, recordBallSuccess -> _lambda$startRecord$35(recordBallSuccess));
-            recordGun(manual, recordGunSuccess -> _lambda$startRecord$36(recordGunSuccess));
+            recordBall(manual, recordBallSuccess -> onBallRecordDone(recordBallSuccess));
+            recordGun(manual, recordGunSuccess -> onGunRecordDone(recordGunSuccess));
         }
     }
 
     private void startSettingActivity() {
         receiveSnapshotCommand();
-        mP2PHandler.postDelayed(() -> _lambda$startSettingActivity$31(), 100);
+        mP2PHandler.postDelayed(() -> onSettingActivityStart(), 100);
     }
 
     private void startShow() {
@@ -3437,7 +3436,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         if (!isTalkSimplex) {//对讲
             mSpeaking = true;
             if (binding.getFourSelected()) {
-                binding.fourPictureView.intercom(true, speaking -> _lambda$startSpeaking$37(speaking));
+                binding.fourPictureView.intercom(true, speaking -> onSpeakingChanged(speaking));
                 return;
             }
             mPlayHelp.intercom(myDeviceInfo, false, mP2PHandler);
@@ -4015,7 +4014,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
 
     @Override
     public void netAvailable() {
-        runOnUiThread(this::_lambda$netAvailable$49);
+        runOnUiThread(this::onNetAvailableRetry);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -4451,7 +4450,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
             return;
         }
 
-        mPresetFunction.showPresetPopupWindow(presetHeight, binding.getZoomNum(), () -> _lambda$presetClick$34());
+        mPresetFunction.showPresetPopupWindow(presetHeight, binding.getZoomNum(), () -> onPresetDone());
         if (binding.getSupportZoom()) {
             binding.setZoomResponse(false);
         }

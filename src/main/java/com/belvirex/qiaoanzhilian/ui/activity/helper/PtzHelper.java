@@ -68,4 +68,11 @@ public class PtzHelper {
         if (myDeviceInfo == null) return;
         LiveServiceFactory.INSTANCE.getLiveService().ptzControlStop(myDeviceInfo, speedFlag, 0);
     }
+
+    /**
+     * 多云台设备停止转动：停止指令让设备上所有云台都停，motor（第几个云台）不用另发
+     */
+    public void ptzControlStop(MYDeviceInfo myDeviceInfo, boolean speedFlag, int motor) {
+        ptzControlStop(myDeviceInfo, speedFlag);
+    }
 }

@@ -1663,10 +1663,10 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         binding.softMonitor2.OnDoubleClickListener(() -> _lambda$initEvent$19());
         binding.softMonitor3.OnDoubleClickListener(() -> _lambda$initEvent$20());
 
-        binding.linVideoController.setOnClickListener(view -> _lambda$initEvent$21(view));
+        binding.linVideoController.setOnClickListener(view -> { });
         binding.ivCloseFullScreen.setOnClickListener(view -> _lambda$initEvent$22(view));
 
-        binding.zoomGuideLayout.setOnClickListener(view -> _lambda$initEvent$23(view));
+        binding.zoomGuideLayout.setOnClickListener(view -> guideKnowClick(view));
 
         setVoiceIntercom();
         tvQuality2.setOnClickListener(view -> _lambda$initEvent$24(view));
@@ -1935,10 +1935,10 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
     }
 
     private void initScrollView() {
-        binding.horizontalScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> _lambda$initScrollView$9());
+        binding.horizontalScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> updateScrollIndicator());
 
         // Posted so the scroll view has been measured before it is used.
-        binding.horizontalScrollView.post(() -> _lambda$initScrollView$10());
+        binding.horizontalScrollView.post(() -> hideIndicatorIfNotScrollable());
     }
 
     /**
@@ -1949,7 +1949,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         // gives 607.
         playerHeight = (int) (QMUIDisplayHelper.getScreenWidth(this) * 0.5625f);
         // Posted so it runs after the title has been laid out.
-        binding.titleInclude.post(() -> _lambda$initPlayView$4());
+        binding.titleInclude.post(() -> updateHeightsForNavBar());
         setPlayMenuUI();
         // The camera area holds three stacked players: one in linLiveContent and two in
         // linLiveContent2. The overlays below cover the full triple height.
@@ -2090,7 +2090,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         AppUtil.keepScreenOn(this);
         // Decor view flags captured during setup and kept as the portrait baseline.
         mSystemUiVisibilityPortrait = getWindow().getDecorView().getSystemUiVisibility();
-        binding.returnBack.setOnClickListener(v -> _lambda$initView$2(v));
+        binding.returnBack.setOnClickListener(v -> onBackClick(v));
 
         // The loading view sits on top of the camera layout and starts hidden.
         mPlayerLoadingView = new PlayLoadingView(this, mCamera);
@@ -2099,7 +2099,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         setPlayerLoadingShow(false);
         binding.zoomSeekBar.setIndicatorStayAlways(true);
         binding.zoomSeekBarLand.setIndicatorStayAlways(true);
-        mPlayerLoadingView.setOnClickListener(view -> _lambda$initView$3(view));
+        mPlayerLoadingView.setOnClickListener(view -> { });
         setTitleDrawable(true, false);
         mStatusManager = new StatusManager();
         mUERefresher = UERefresher.builder().setLoadingCircle(mPlayerLoadingView)
@@ -2193,7 +2193,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         startActivity(intent);
     }
 
-    private void _lambda$cancelFullScreen$41() {
+    private void onCancelFullScreenDelay() {
         // The flag is consumed once. Portrait is forced only for a cancel that set it, then
         // cleared so later calls leave orientation alone.
         if (clickCancelFullScreen) {
@@ -2208,7 +2208,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         finish();
     }
 
-    private void _lambda$getFlip$58(FlipMirrorEnum value) {
+    private void onFlipMirror(FlipMirrorEnum value) {
         if (FlipMirrorEnum.OPEN == value) {
         }
         // The code is stored for every value, not only OPEN.
@@ -3143,7 +3143,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
     }
 
     private void setPlayMenuUI() {
-        binding.titleInclude.post(() -> _lambda$setPlayMenuUI$1());
+        binding.titleInclude.post(() -> updatePlayMenuLayout());
     }
 
     private void setPlayerLoadingShow(boolean show) {
@@ -3283,14 +3283,14 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         binding.linVoiceIntercom.setOnTouchListener(voiceIntercomTouchListener);
         binding.ivVoiceIntercom1.setOnTouchListener(voiceIntercomTouchListener);
         binding.linVoiceIntercom2.setOnTouchListener(voiceIntercomTouchListener);
-        binding.linVoiceIntercom.setOnClickListener(view -> _lambda$setVoiceIntercom$43(view));
-        binding.ivVoiceIntercom1.setOnClickListener(view -> _lambda$setVoiceIntercom$44(view));
-        binding.linVoiceIntercom2.setOnClickListener(view -> _lambda$setVoiceIntercom$45(view));
+        binding.linVoiceIntercom.setOnClickListener(view -> voiceIntercomClickOne(view));
+        binding.ivVoiceIntercom1.setOnClickListener(view -> voiceIntercomClickTwo(view));
+        binding.linVoiceIntercom2.setOnClickListener(view -> voiceIntercomClickThree(view));
     }
 
     private void setupIdleUI(boolean idle) {
         // Posting to the UI thread lets this be called from any thread.
-        runOnUiThread(() -> _lambda$setupIdleUI$56(idle));
+        runOnUiThread(() -> applyIdleUI(idle));
     }
 
     private void setupSupportPtzRotation() {
@@ -3325,7 +3325,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
     }
 
     private void showBottomFunctionGuide() {
-        binding.horizontalScrollView.post(() -> _lambda$showBottomFunctionGuide$6());
+        binding.horizontalScrollView.post(() -> showBottomFunctionGuideIfScrollable());
     }
 
     private void showExpiredCloudStorageDialog(NewDeviceInfo deviceInfo) {
@@ -3484,7 +3484,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
             new Curtain(this)
                     .with(binding.ivDeviceSetting)
                     .setTopView(R.layout.new_guide_focus_setting)
-                    .addOnTopViewClickListener(R.id.tv_know, (topView, curtain) -> _lambda$showSettingGuide$8(topView, curtain))
+                    .addOnTopViewClickListener(R.id.tv_know, (topView, curtain) -> onSettingGuideDismiss(topView, curtain))
                     .setCallBack(new Curtain.CallBack() {
                         @Override
                         public void onShow(IGuide curtain) {
@@ -3512,7 +3512,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
             new Curtain(this)
                     .with(binding.tvDeviceShare)
                     .setTopView(R.layout.new_guide_focus_share)
-                    .addOnTopViewClickListener(R.id.tv_know, (topView, curtain) -> _lambda$showShareGuide$7(topView, curtain))
+                    .addOnTopViewClickListener(R.id.tv_know, (topView, curtain) -> onShareGuideClick(topView, curtain))
                     .setCallBack(new Curtain.CallBack() {
                         @Override
                         public void onShow(IGuide curtain) {
@@ -3545,7 +3545,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         // In full screen, once the first stream is prepared, this branch runs on the UI thread and
         // returns, so no per-type handler messages are sent.
         if (binding.fourPictureView.isFullScreen() && softMonitorPrepare) {
-            runOnUiThread(() -> _lambda$showSoftMonitorView$37());
+            runOnUiThread(() -> onSoftMonitorShown());
             return;
         }
         switch (type) {
@@ -3563,20 +3563,20 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
                         isChangeWindow = false;
                     } else {
                         mP2PHandler.sendEmptyMessage(101);
-                        mP2PHandler.postDelayed(() -> _lambda$showSoftMonitorView$38(), 500);
+                        mP2PHandler.postDelayed(() -> snapshotMainBallDefault(), 500);
                     }
                 }
                 break;
             case 1://枪一
                 if (mP2PHandler != null) {
                     mP2PHandler.sendEmptyMessage(129);
-                    mP2PHandler.postDelayed(() -> _lambda$showSoftMonitorView$39(), 1000);
+                    mP2PHandler.postDelayed(() -> snapshotMainGun1Default(), 1000);
                 }
                 break;
             case 2://枪二
                 if (mP2PHandler != null) {
                     mP2PHandler.sendEmptyMessage(131);
-                    mP2PHandler.postDelayed(() -> _lambda$showSoftMonitorView$40(), 1000);
+                    mP2PHandler.postDelayed(() -> snapshotMainGun2Default(), 1000);
                 }
                 break;
         }
@@ -3902,15 +3902,15 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
             });
         }else {
             if (binding.getIsShowFullScreen() == 1) {
-                recordBall(showPlay, this::_lambda$startRecord$50);
+                recordBall(showPlay, this::onRecordBallResult);
             } else if (binding.getIsShowFullScreen() == 2 || binding.getIsShowFullScreen() == 4) {
-                recordGun(showPlay, this::_lambda$startRecord$51);
+                recordGun(showPlay, this::onRecordGunResult);
             } else if (binding.getIsShowFullScreen() == 3|| binding.getIsShowFullScreen() == 5) {
-                recordGun2(showPlay, this::_lambda$startRecord$52);
+                recordGun2(showPlay, this::onRecordGun2Result);
             } else {
-                recordBall(showPlay, this::_lambda$startRecord$53);
-                recordGun(showPlay, this::_lambda$startRecord$54);
-                recordGun2(showPlay, this::_lambda$startRecord$55);
+                recordBall(showPlay, this::onRecordBallDealt);
+                recordGun(showPlay, this::onRecordGunDealt);
+                recordGun2(showPlay, this::onRecordGun2Dealt);
             }
         }
     }
@@ -4239,7 +4239,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
     private void startSettingActivity() {
         receiveSnapshotCommand();
         if (mP2PHandler != null)
-            mP2PHandler.postDelayed(this::_lambda$startSettingActivity$42, 100);
+            mP2PHandler.postDelayed(this::startDeviceSettingActivity, 100);
     }
 
 
@@ -4542,7 +4542,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
     @Override
     public void netAvailable() {
         // Network callbacks are handed to the UI thread before touching views.
-        runOnUiThread(this::_lambda$netAvailable$59);
+        runOnUiThread(this::liveStartOnNetAvailable);
     }
 
     @Override
@@ -4727,15 +4727,15 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
             // when the handler is null.
             if (binding.getIsShowFullScreen() == 1) {
                 if (mP2PHandler != null) {
-                    mP2PHandler.postDelayed(this::_lambda$onConfigurationChanged$46, 100);
+                    mP2PHandler.postDelayed(this::showDoubleBallLayout, 100);
                 }
             } else if (binding.getIsShowFullScreen() == 2 || binding.getIsShowFullScreen() == 4) {
                 if (mP2PHandler != null) {
-                    mP2PHandler.postDelayed(this::_lambda$onConfigurationChanged$47, 100);
+                    mP2PHandler.postDelayed(this::showDoubleGun1Layout, 100);
                 }
             } else if (binding.getIsShowFullScreen() == 3 || binding.getIsShowFullScreen() == 5) {
                 if (mP2PHandler != null) {
-                    mP2PHandler.postDelayed(this::_lambda$onConfigurationChanged$48, 100);
+                    mP2PHandler.postDelayed(this::showDoubleGun2Layout, 100);
                 }
             }
             // Releases both wheels so a press held across the rotation does not keep driving.
@@ -4865,7 +4865,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
             return;
         }
         // The popup gets the current zoom level. Zoom is then reset when the device supports it.
-        mPresetFunction.showPresetPopupWindow(presetHeight, binding.getZoomNum(), this::_lambda$presetClick$49);
+        mPresetFunction.showPresetPopupWindow(presetHeight, binding.getZoomNum(), this::resetPresetState);
 
         // 缩放归位
         if (binding.getSupportZoom()) {

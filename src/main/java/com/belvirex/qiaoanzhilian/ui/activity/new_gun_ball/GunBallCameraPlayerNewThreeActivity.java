@@ -53,6 +53,7 @@ import com.belvirex.lib_common_ui.dialog.NormalDialog;
 import com.belvirex.lib_common_ui.toast.ToastUtil;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ui.activity.helper.VisitRecordHelper;
+import com.belvirex.androidmysdk.bean.MYCamera;
 import com.belvirex.androidmysdk.util.BitRateCounter;
 import com.raldatro.lib_mqtt.global.CameraStatus;
 import com.tutk.IOTC.Packet;
@@ -1702,9 +1703,9 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         this.binding.softMonitor.OnDoubleClickListener(() -> _lambda$initEvent$22());
         this.binding.softMonitor2.OnDoubleClickListener(() -> _lambda$initEvent$23());
         this.binding.softMonitor3.OnDoubleClickListener(() -> _lambda$initEvent$24());
-        this.binding.linVideoController.setOnClickListener(view -> _lambda$initEvent$25(view));
+        this.binding.linVideoController.setOnClickListener(view -> { });
         this.binding.ivCloseFullScreen.setOnClickListener(view -> _lambda$initEvent$26(view));
-        this.binding.zoomGuideLayout.setOnClickListener(view -> _lambda$initEvent$27(view));
+        this.binding.zoomGuideLayout.setOnClickListener(view -> guideKnowClick(view));
         setVoiceIntercom();
         this.tvQuality2.setOnClickListener(view -> _lambda$initEvent$28(view));
         this.binding.ivDeviceSetting.setOnClickListener(view -> _lambda$initEvent$29(view));
@@ -2144,7 +2145,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         binding.zoomSeekBar.setIndicatorStayAlways(true);
         binding.zoomSeekBarLand.setIndicatorStayAlways(true);
 
-        mPlayerLoadingView.setOnClickListener(v -> _lambda$initView$7(v));
+        mPlayerLoadingView.setOnClickListener(v -> { });
         setTitleDrawable(true, false);
 
         mStatusManager = new StatusManager();
@@ -4852,7 +4853,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         // When one cell of the four-picture view is enlarged, the click only restores it.
         // Otherwise it toggles four-picture mode.
         if (binding.fourPictureView.cancelFullScreen()) {
-            MainPageHelper.getNewDeviceBeanById(mCamera.getDeviceId());
+            MainPageHelper.getNewDeviceBeanById(((MYCamera) mCamera).getDeviceId());
             binding.ballNameTv.setText(getResources().getString(R.string.camera_ball_string));
         } else {
             // Recording is stopped before either switch of the view mode.

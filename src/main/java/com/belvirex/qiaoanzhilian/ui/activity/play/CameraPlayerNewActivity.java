@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
 import com.belvirex.androidmysdk.help.cls.CameraConnectLogHelper;
+import com.belvirex.androidmysdk.bean.MYCamera;
 import com.belvirex.androidmysdk.util.BitRateCounter;
 import com.belvirex.biz_vas.flow_card.QueryAliCardInfoPresenter;
 import com.belvirex.biz_vas.flow_card.QueryAliCardInfoView;
@@ -888,7 +889,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
             CameraStatus.mMqttUri = mDeviceInfo.getMqttUrl();
             // Talk mode is recomputed from the camera's device bean, overriding the value set at
             // the top from mDeviceInfo.
-            isTalkSimplex = DeviceConfig.isTalkSimplex(MainPageHelper.getNewDeviceBeanById(mCamera.getDeviceId()));
+            isTalkSimplex = DeviceConfig.isTalkSimplex(MainPageHelper.getNewDeviceBeanById(((MYCamera) mCamera).getDeviceId()));
             binding.tvTitle.setText(mDeviceInfo.getNickName());
             binding.tvTitle1.setText(mDeviceInfo.getNickName());
             setupLoadingWidget();
@@ -1300,7 +1301,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
             finish();
             return;
         }
-        CameraVideoUtils.TK_registerVideoDataListener(this,mCamera,"app_out1");
+        CameraVideoUtils.TK_registerVideoDataListener(this,(MYCamera) mCamera,"app_out1");
 
         enableReduceBitrate(DeviceConfig.isB1E(mDeviceInfo));
         initCameraView();
@@ -3341,7 +3342,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
         String isClaimVas = deviceInfo.getIsClaimVas();
         boolean isShow = false;
         if ("true".equalsIgnoreCase(isClaimVas)) {
-            CSDisplay csDisplay = deviceInfo.getCSDisplay();
+            String csDisplay = deviceInfo.getCSDisplay();
             boolean vasNotOpened = CSDisplay.vasNotOpened(csDisplay);
             if (vasNotOpened) {
                 isShow = true;
@@ -5219,7 +5220,6 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
 
     }
 
-    @Override
     public void getIdleTweCallPkgFailed() {
 
     }

@@ -1,5 +1,6 @@
 package com.belvirex.qiaoanzhilian.ui.activity.play;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -54,7 +56,14 @@ import com.belvirex.qiaoanzhilian.ui.activity.play.pano.SnapshotHelper;
 import com.raldatro.lib_common_data.OtherUtil;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 import com.raldatro.lib_common_data.bean.v3.device_list.SearchDeviceResponse;
+import com.raldatro.lib_mqtt.bean.PtzRotationInfoEvent;
 import com.raldatro.lib_mqtt.command.CommandFactory;
+import com.belvirex.basic.event.DefaultListener;
+import com.belvirex.biz_dm.config.NewDeviceConfig;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -838,6 +847,58 @@ public class PlayerBaseNewActivity extends BelvirexBaseActivity implements Camer
         if (toastLikeWindow != null && toastLikeWindow.isShowing())
             toastLikeWindow.dismiss();
         hidePtzToast();
+        if (EventBus.getDefault().isRegistered(ptzRotationSubscriber)) {
+            EventBus.getDefault().unregister(ptzRotationSubscriber);
+        }
+    }
+
+    /** 本次进入后第一次解码成功时上报访问记录 */
+    public boolean isFirstLiveVideo = true;
+
+    /** 枪机画面已出图 */
+    public boolean gunIsLoadSuccess;
+
+    /** 直播流已连上；断开后下次播放走完整的开始流程 */
+    public boolean isConnected;
+
+    public boolean isSupportPtzRotation(NewDeviceInfo info) {
+        return NewDeviceConfig.supportPtzRotation(info);
+    }
+
+    /** 横屏全屏：隐藏状态栏 */
+    public void setFullScreen(Activity activity) {
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    /** 退出全屏：显示状态栏 */
+    public void cancelFullScreen(Activity activity) {
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    private DefaultListener<PtzRotationInfoEvent> ptzRotationListener;
+
+    /** 接设备对云台转动信息查询的应答，交给 setupSupportPtzRotation 的回调一次 */
+    private final Object ptzRotationSubscriber = new Object() {
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onPtzRotation(PtzRotationInfoEvent event) {
+            EventBus.getDefault().unregister(this);
+            DefaultListener<PtzRotationInfoEvent> listener = ptzRotationListener;
+            ptzRotationListener = null;
+            if (listener != null && !isFinishing()) {
+                listener.onCallback(event);
+            }
+        }
+    };
+
+    /**
+     * 连上设备后查询云台转动信息（MQTT），应答交给 listener
+     */
+    public void setupSupportPtzRotation(DefaultListener<PtzRotationInfoEvent> listener) {
+        ptzRotationListener = listener;
+        if (!EventBus.getDefault().isRegistered(ptzRotationSubscriber)) {
+            EventBus.getDefault().register(ptzRotationSubscriber);
+        }
+        DeviceListUtil.getInstance().dispatch(CommandFactory.getPtzRotationState());
     }
 
     @Override

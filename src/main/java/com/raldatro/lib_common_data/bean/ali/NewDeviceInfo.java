@@ -904,4 +904,25 @@ public class NewDeviceInfo implements Serializable {
     public void setPtzHideSchedule(com.raldatro.lib_common_data.bean.ScheduleBean schedule) {
         this.ptzHideSchedule = schedule;
     }
+
+    /**
+     * PTZ hide (privacy) mode; the same value as the cover state.
+     */
+    public int getPtzHideMode() {
+        return ptzCoverState;
+    }
+
+    /**
+     * Cruise on (1) or off, from the cruise settings; 0 when there are none.
+     */
+    public int getCruise_switch() {
+        return cruiseSet == null ? 0 : cruiseSet.getCruise_switch();
+    }
+
+    /**
+     * Cruise mode from the cruise settings (2 cruises between presets); 0 when there are none.
+     */
+    public int getCruise_model() {
+        return cruiseSet == null ? 0 : cruiseSet.getCruise_model();
+    }
 }

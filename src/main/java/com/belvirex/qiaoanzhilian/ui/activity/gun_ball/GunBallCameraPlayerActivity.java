@@ -84,6 +84,7 @@ import android.graphics.Color;
 import android.view.Gravity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import com.belvirex.lib_common_ui.DeleteFourDialog;
+import com.belvirex.androidmysdk.bean.MYCamera;
 import com.belvirex.p2p.P2PManager;
 import com.belvirex.p2p.camera.P2PCamera;
 import com.belvirex.qiaoanzhilian.ComponentManager;
@@ -833,7 +834,7 @@ public class GunBallCameraPlayerActivity extends PlayerBaseActivity implements V
     protected void initPlayerState() {
         mLoadingVideo = true;
         // mCamera must already be set; onCreate guarantees this before calling here.
-        mP2PCommander = new P2PCommander(mCamera);
+        mP2PCommander = new P2PCommander((MYCamera) mCamera);
         //初始化UE刷新组件
         mUERefresher = UERefresher.builder().setLoadingCircle(mPlayerLoadingView).setPlayerGunBallBg(img_ball_bg, img_gun_bg).setPlayerBtn(mPlayBtn).setOffLineTv(tx_offline).build();
         mStatusManager = new StatusManager();
@@ -1175,7 +1176,7 @@ public class GunBallCameraPlayerActivity extends PlayerBaseActivity implements V
                     mCamera.commandGetQVGAWithChannel(0);
                     mCamera.commandGetAudioOutFormatWithChannel(0);
                     mCamera.TK_startAcousticEchoCanceler();
-                    NewDeviceInfo newDeviceBean = MainPageHelper.getNewDeviceBeanById(mCamera.mUID);
+                    NewDeviceInfo newDeviceBean = MainPageHelper.getNewDeviceBeanById(mCamera.getUID());
                     // Without a device record this returns after the listener is registered and
                     // the commands are sent, so the PTZ buttons keep their previous state.
                     if (newDeviceBean == null) {
@@ -1293,7 +1294,7 @@ public class GunBallCameraPlayerActivity extends PlayerBaseActivity implements V
                 mCamera.commandGetAudioOutFormatWithChannel(0);
                 mCamera.TK_startAcousticEchoCanceler();
 
-                isTalkSimplex = DeviceConfig.isTalkSimplex(MainPageHelper.getNewDeviceBeanById(mCamera.mUID));
+                isTalkSimplex = DeviceConfig.isTalkSimplex(MainPageHelper.getNewDeviceBeanById(mCamera.getUID()));
                 Log.i(TAG, "avChannel = " + fourCameraBean.avChannel);
                 // For channel 1, channel 0 is started first and then channel 1. For channel 0 only
                 // one start call is made.
@@ -2198,7 +2199,7 @@ public class GunBallCameraPlayerActivity extends PlayerBaseActivity implements V
             // In four-screen mode a two-lens device records only the channel picked by
             // fourAvChannel (0 is the ball, anything else the gun). That single recording then
             // reports its own outcome.
-            if (DeviceConfig.BinocularLensType(MainPageHelper.getNewDeviceBeanById(mCamera.mUID))) {
+            if (DeviceConfig.BinocularLensType(MainPageHelper.getNewDeviceBeanById(mCamera.getUID()))) {
                 Log.e(TAG, "四画面开始录屏，球机和枪机");
                 if (fourAvChannel == 0) {
                     recordBall(includeVoice);
@@ -2546,7 +2547,7 @@ public class GunBallCameraPlayerActivity extends PlayerBaseActivity implements V
                 // isFastClick2 filters repeated taps so only one playback screen is opened.
                 // Request code 6 identifies its result.
                 if (!CommonUtil.isFastClick2()) {
-                    Intent intent = new Intent(this, GunBallSdPlaybackPlayerActivity.class);
+                    Intent intent = new Intent(this, GunBallSdPlaybackNewActivity.class);
                     intent.putExtra("DEVICE_INFO", mDeviceInfo);
                     intent.putExtra("gotoAp", isLocalMonitor);
                     startActivityForResult(intent, 6);

@@ -256,26 +256,4 @@ public class MainPageHelper {
         }
         context.startActivity(intent);
     }
-
-    /** 低功耗设备在线状态：0 在线可连，1 休眠唤不醒，2 离线 */
-    public interface L2OnlineCallback {
-        void onResult(int online);
-    }
-
-    /**
-     * 查询低功耗设备能否连上：P2P 连得上为 0；连不上时设备列表里仍在线为 1（休眠），否则为 2
-     */
-    public static void getL2DeviceOnLine(NewDeviceInfo deviceInfo, L2OnlineCallback callback) {
-        if (deviceInfo == null || TextUtils.isEmpty(deviceInfo.getUId())) {
-            if (callback != null) callback.onResult(2);
-            return;
-        }
-        com.belvirex.androidmysdk.help.EnsureOnlineHelper.ensureP2POnline(deviceInfo.getUId(),
-                com.belvirex.androidmysdk.bean.MYDeviceProgramEnum.PROGRAM_TUTK, online -> {
-                    if (callback != null) {
-                        callback.onResult(online ? 0 : (deviceInfo.isDeviceOnline() ? 1 : 2));
-                    }
-                    return kotlin.Unit.INSTANCE;
-                });
-    }
 }

@@ -913,13 +913,6 @@ public class NewDeviceInfo implements Serializable {
     }
 
     /**
-     * Cruise on (1) or off, from the cruise settings; 0 when there are none.
-     */
-    public int getCruise_switch() {
-        return cruiseSet == null ? 0 : cruiseSet.getCruise_switch();
-    }
-
-    /**
      * Cruise mode from the cruise settings (2 cruises between presets); 0 when there are none.
      */
     public int getCruise_model() {

@@ -834,7 +834,7 @@ public class GunBallCameraPlayerActivity extends PlayerBaseActivity implements V
     protected void initPlayerState() {
         mLoadingVideo = true;
         // mCamera must already be set; onCreate guarantees this before calling here.
-        mP2PCommander = new P2PCommander((MYCamera) mCamera);
+        mP2PCommander = new P2PCommander(mCamera);
         //初始化UE刷新组件
         mUERefresher = UERefresher.builder().setLoadingCircle(mPlayerLoadingView).setPlayerGunBallBg(img_ball_bg, img_gun_bg).setPlayerBtn(mPlayBtn).setOffLineTv(tx_offline).build();
         mStatusManager = new StatusManager();
@@ -1168,7 +1168,7 @@ public class GunBallCameraPlayerActivity extends PlayerBaseActivity implements V
                 mP2PHandler.postDelayed(()->{
                     fourSinglePos = position;
                     singleFourCameraBean = mCameraList.get(position);
-                    mCamera = singleFourCameraBean.p2PCamera;
+                    mCamera = (MYCamera) singleFourCameraBean.p2PCamera;
                     mDevUID = singleFourCameraBean.p2PCamera.getUID();
                     fourAvChannel = singleFourCameraBean.avChannel;
 
@@ -1287,7 +1287,7 @@ public class GunBallCameraPlayerActivity extends PlayerBaseActivity implements V
                 fourRecycler.setVisibility(View.GONE);
                 img_ball_bg.setBackgroundResource(R.drawable.menu_item_large_bg);
                 setFourPictureUI(false);
-                mCamera = fourCameraBean.p2PCamera;
+                mCamera = (MYCamera) fourCameraBean.p2PCamera;
                 mDevUID = fourCameraBean.p2PCamera.getUID();
 
                 mCamera.commandGetQVGAWithChannel(0);
@@ -2376,7 +2376,7 @@ public class GunBallCameraPlayerActivity extends PlayerBaseActivity implements V
         }
 
         //全局变量中缓存的P2P列表中的Camera
-        for (P2PCamera camera : P2PManager.mP2PCameraList) {
+        for (MYCamera camera : P2PManager.mP2PCameraList) {
             if (uid.equalsIgnoreCase(camera.getUID())) {
                 mCamera = camera;
                 mSelectedChannel = 0;
@@ -4323,7 +4323,7 @@ public class GunBallCameraPlayerActivity extends PlayerBaseActivity implements V
                     // the current camera and channel are kept.
                     for (P2PCamera p2PCamera : P2PManager.mP2PCameraList) {
                         if (this.mDevUID.equalsIgnoreCase(p2PCamera.getUID())) {
-                            this.mCamera = p2PCamera;
+                            this.mCamera = (MYCamera) p2PCamera;
                             this.mSelectedChannel = 0;
                             break;
                         }

@@ -14,7 +14,6 @@ import com.belvirex.androidmysdk.bean.MYCamera;
 import com.belvirex.androidmysdk.bean.PlaybackBean;
 import com.belvirex.androidmysdk.bean.cardback.AlarmRecordTimeBean;
 import com.belvirex.lib_common_ui.toast.ToastUtil;
-import com.belvirex.p2p.camera.P2PCamera;
 import com.belvirex.p2p.presenter.CameraListener2;
 import com.belvirex.p2p.view.SoftMonitor;
 import com.belvirex.qiaoanzhilian.R;
@@ -46,7 +45,7 @@ public abstract class PlayerBaseActivity extends BelvirexBaseActivity implements
     private static final String TAG = "PlayerBaseActivity";
 
     public NewDeviceInfo mDeviceInfo;
-    public P2PCamera mCamera;
+    public MYCamera mCamera;
     public String mDevUID;
     /** 设备在设备列表里的位置 */
     public int mPosition;
@@ -209,7 +208,7 @@ public abstract class PlayerBaseActivity extends BelvirexBaseActivity implements
      */
     public void sendPlaybackCommand(int command) {
         if (mCamera != null) {
-            ((MYCamera) mCamera).commandRecordPlayControl(Math.max(mSelectedChannel, 0), command, 0, null);
+            mCamera.commandRecordPlayControl(Math.max(mSelectedChannel, 0), command, 0, null);
         }
     }
 
@@ -232,18 +231,18 @@ public abstract class PlayerBaseActivity extends BelvirexBaseActivity implements
     }
 
     public void sendSnapshotCommand(String snapshotPath, boolean isUpdateAlbum) {
-        P2pPlayHelper.snapshotCommand((MYCamera) mCamera, 0, snapshotPath, this, isUpdateAlbum, this, false);
+        P2pPlayHelper.snapshotCommand(mCamera, 0, snapshotPath, this, isUpdateAlbum, this, false);
     }
 
     public void sendSnapshotGunCommand(String snapshotPath, boolean isUpdateAlbum) {
-        P2pPlayHelper.snapshotCommand((MYCamera) mCamera, 1, snapshotPath, this, isUpdateAlbum, this, false);
+        P2pPlayHelper.snapshotCommand(mCamera, 1, snapshotPath, this, isUpdateAlbum, this, false);
     }
 
     /**
      * 截球机画面作预置位图片，写完交给 listener
      */
     public void presetSnapshotCommand(String snapshotPath, CameraListener2 listener) {
-        P2pPlayHelper.snapshotCommand((MYCamera) mCamera, 0, snapshotPath, listener, false, this, false);
+        P2pPlayHelper.snapshotCommand(mCamera, 0, snapshotPath, listener, false, this, false);
     }
 
     @Override

@@ -51,7 +51,6 @@ import com.belvirex.qiaoanzhilian.ui.activity.helper.ClarityHelper;
 import com.belvirex.qiaoanzhilian.ui.activity.helper.P2pDataHelp;
 import com.belvirex.qiaoanzhilian.ui.activity.helper.PopupwindowHelper;
 import com.belvirex.qiaoanzhilian.ui.activity.helper.PtzHelper;
-import com.belvirex.qiaoanzhilian.ui.activity.jartc.CameraLivePlayerActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.play.pano.SnapshotHelper;
 import com.raldatro.lib_common_data.OtherUtil;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
@@ -827,7 +826,14 @@ public class PlayerBaseNewActivity extends BelvirexBaseActivity implements Camer
      */
     public boolean routerRtcDevice(NewDeviceInfo info) {
         if (info == null || !info.isRtcDevice()) return false;
-        CameraLivePlayerActivity.start(this, info.getUId(), false, info.selfDevice(), false, false);
+        // 按类名打开 RTC 播放页，参数与 CameraLivePlayerActivity.start 相同
+        Intent intent = new Intent().setClassName(this, "com.belvirex.qiaoanzhilian.ui.activity.jartc.CameraLivePlayerActivity");
+        intent.putExtra("deviceUid", info.getUId());
+        intent.putExtra("isLocalMode", false);
+        intent.putExtra("isBind", info.selfDevice());
+        intent.putExtra("isTouchInCall", false);
+        intent.putExtra("ptz_calibrate", false);
+        startActivity(intent);
         finish();
         return true;
     }

@@ -433,6 +433,15 @@ public class PlayerBaseNewActivity extends BelvirexBaseActivity implements Camer
         }
     }
 
+    //截图（JPG）
+    public void sendSnapshotCommand(String snapshotPath, boolean isUpdateAlbum) {
+        sendSnapshotCommand(snapshotPath, isUpdateAlbum, false);
+    }
+
+    public void sendSnapshotGunCommand(String snapshotPath, boolean isUpdateAlbum) {
+        sendSnapshotGunCommand(snapshotPath, isUpdateAlbum, false);
+    }
+
     //截图
     public void sendSnapshotCommand(String snapshotPath, boolean isUpdateAlbum, boolean isPng) {
         Log.i(TAG, "球机截图");
@@ -730,7 +739,7 @@ public class PlayerBaseNewActivity extends BelvirexBaseActivity implements Camer
      */
     public void snapshotMainBall(String uid, boolean isUpdateAlbum) {
         if (mCamera == null || TextUtils.isEmpty(uid)) return;
-        sendSnapshotCommand(SnapshotHelper.getSnapshotPath(), isUpdateAlbum, false);
+        sendSnapshotCommand(SnapshotHelper.getSnapshotPath(), isUpdateAlbum);
     }
 
     /**
@@ -738,7 +747,7 @@ public class PlayerBaseNewActivity extends BelvirexBaseActivity implements Camer
      */
     public void snapshotMainGun(String uid, boolean isUpdateAlbum) {
         if (mCamera == null || TextUtils.isEmpty(uid)) return;
-        sendSnapshotGunCommand(SnapshotHelper.getGunSnapshotPath(), isUpdateAlbum, false);
+        sendSnapshotGunCommand(SnapshotHelper.getGunSnapshotPath(), isUpdateAlbum);
     }
 
     /**

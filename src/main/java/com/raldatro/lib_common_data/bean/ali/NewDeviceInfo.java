@@ -969,5 +969,26 @@ public class NewDeviceInfo implements Serializable {
 
     public boolean getSupportSdcardFormattingProg() {
         return supportSdcardFormattingProg;
+    private com.raldatro.lib_common_data.bean.ScheduleBean ptzHideSchedule;
+
+    /**
+     * Time plan of the PTZ hide (privacy) mode.
+     */
+    public void setPtzHideSchedule(com.raldatro.lib_common_data.bean.ScheduleBean schedule) {
+        this.ptzHideSchedule = schedule;
+    }
+
+    /**
+     * PTZ hide (privacy) mode; the same value as the cover state.
+     */
+    public int getPtzHideMode() {
+        return ptzCoverState;
+    }
+
+    /**
+     * Cruise mode from the cruise settings (2 cruises between presets); 0 when there are none.
+     */
+    public int getCruise_model() {
+        return cruiseSet == null ? 0 : cruiseSet.getCruise_model();
     }
 }

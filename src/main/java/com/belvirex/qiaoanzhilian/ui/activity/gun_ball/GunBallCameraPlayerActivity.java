@@ -84,6 +84,7 @@ import android.graphics.Color;
 import android.view.Gravity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import com.belvirex.lib_common_ui.DeleteFourDialog;
+import com.belvirex.androidmysdk.bean.MYCamera;
 import com.belvirex.p2p.P2PManager;
 import com.belvirex.p2p.camera.P2PCamera;
 import com.belvirex.qiaoanzhilian.ComponentManager;
@@ -1167,7 +1168,7 @@ public class GunBallCameraPlayerActivity extends PlayerBaseActivity implements V
                 mP2PHandler.postDelayed(()->{
                     fourSinglePos = position;
                     singleFourCameraBean = mCameraList.get(position);
-                    mCamera = singleFourCameraBean.p2PCamera;
+                    mCamera = (MYCamera) singleFourCameraBean.p2PCamera;
                     mDevUID = singleFourCameraBean.p2PCamera.getUID();
                     fourAvChannel = singleFourCameraBean.avChannel;
 
@@ -1175,7 +1176,7 @@ public class GunBallCameraPlayerActivity extends PlayerBaseActivity implements V
                     mCamera.commandGetQVGAWithChannel(0);
                     mCamera.commandGetAudioOutFormatWithChannel(0);
                     mCamera.TK_startAcousticEchoCanceler();
-                    NewDeviceInfo newDeviceBean = MainPageHelper.getNewDeviceBeanById(mCamera.mUID);
+                    NewDeviceInfo newDeviceBean = MainPageHelper.getNewDeviceBeanById(mCamera.getUID());
                     // Without a device record this returns after the listener is registered and
                     // the commands are sent, so the PTZ buttons keep their previous state.
                     if (newDeviceBean == null) {
@@ -1286,14 +1287,14 @@ public class GunBallCameraPlayerActivity extends PlayerBaseActivity implements V
                 fourRecycler.setVisibility(View.GONE);
                 img_ball_bg.setBackgroundResource(R.drawable.menu_item_large_bg);
                 setFourPictureUI(false);
-                mCamera = fourCameraBean.p2PCamera;
+                mCamera = (MYCamera) fourCameraBean.p2PCamera;
                 mDevUID = fourCameraBean.p2PCamera.getUID();
 
                 mCamera.commandGetQVGAWithChannel(0);
                 mCamera.commandGetAudioOutFormatWithChannel(0);
                 mCamera.TK_startAcousticEchoCanceler();
 
-                isTalkSimplex = DeviceConfig.isTalkSimplex(MainPageHelper.getNewDeviceBeanById(mCamera.mUID));
+                isTalkSimplex = DeviceConfig.isTalkSimplex(MainPageHelper.getNewDeviceBeanById(mCamera.getUID()));
                 Log.i(TAG, "avChannel = " + fourCameraBean.avChannel);
                 // For channel 1, channel 0 is started first and then channel 1. For channel 0 only
                 // one start call is made.
@@ -2198,7 +2199,7 @@ public class GunBallCameraPlayerActivity extends PlayerBaseActivity implements V
             // In four-screen mode a two-lens device records only the channel picked by
             // fourAvChannel (0 is the ball, anything else the gun). That single recording then
             // reports its own outcome.
-            if (DeviceConfig.BinocularLensType(MainPageHelper.getNewDeviceBeanById(mCamera.mUID))) {
+            if (DeviceConfig.BinocularLensType(MainPageHelper.getNewDeviceBeanById(mCamera.getUID()))) {
                 Log.e(TAG, "四画面开始录屏，球机和枪机");
                 if (fourAvChannel == 0) {
                     recordBall(includeVoice);
@@ -2375,7 +2376,7 @@ public class GunBallCameraPlayerActivity extends PlayerBaseActivity implements V
         }
 
         //全局变量中缓存的P2P列表中的Camera
-        for (P2PCamera camera : P2PManager.mP2PCameraList) {
+        for (MYCamera camera : P2PManager.mP2PCameraList) {
             if (uid.equalsIgnoreCase(camera.getUID())) {
                 mCamera = camera;
                 mSelectedChannel = 0;
@@ -2546,7 +2547,7 @@ public class GunBallCameraPlayerActivity extends PlayerBaseActivity implements V
                 // isFastClick2 filters repeated taps so only one playback screen is opened.
                 // Request code 6 identifies its result.
                 if (!CommonUtil.isFastClick2()) {
-                    Intent intent = new Intent(this, GunBallSdPlaybackPlayerActivity.class);
+                    Intent intent = new Intent(this, GunBallSdPlaybackNewActivity.class);
                     intent.putExtra("DEVICE_INFO", mDeviceInfo);
                     intent.putExtra("gotoAp", isLocalMonitor);
                     startActivityForResult(intent, 6);
@@ -4322,7 +4323,7 @@ public class GunBallCameraPlayerActivity extends PlayerBaseActivity implements V
                     // the current camera and channel are kept.
                     for (P2PCamera p2PCamera : P2PManager.mP2PCameraList) {
                         if (this.mDevUID.equalsIgnoreCase(p2PCamera.getUID())) {
-                            this.mCamera = p2PCamera;
+                            this.mCamera = (MYCamera) p2PCamera;
                             this.mSelectedChannel = 0;
                             break;
                         }

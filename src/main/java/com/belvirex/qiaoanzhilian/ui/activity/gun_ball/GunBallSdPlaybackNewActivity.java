@@ -7,8 +7,8 @@ import com.belvirex.biz_vas.flow_card.QueryAliCardInfoPresenter;
 import com.belvirex.biz_vas.flow_card.QueryAliCardInfoView;
 import com.belvirex.biz_vas.flow_card.QueryFlowPkgPresenter;
 import com.belvirex.biz_vas.flow_card.QueryFlowPkgView;
-import com.belvirex.common.bean.base.AlarmRecordTimeBean;
-import com.belvirex.common.bean.base.PlaybackBean;
+import com.belvirex.androidmysdk.bean.cardback.AlarmRecordTimeBean;
+import com.belvirex.androidmysdk.bean.PlaybackBean;
 import com.belvirex.common.handler.WeakReferenceHandler;
 import com.belvirex.lib_common_ui.dialog.DatePickerBottomPopup;
 import com.belvirex.lib_common_ui.dialog.LoadingDialog;
@@ -1138,7 +1138,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
             startActivityForResult(intent, 22);
         });
 
-        binding.offLineHelpTv.setOnClickListener(view -> DialogHelper.showOfflineHelpDialog(GunBallSdPlaybackNewActivity.this));
+        binding.offLineHelpTv.setOnClickListener(view -> DialogHelper.showOfflineHelpDialog(GunBallSdPlaybackNewActivity.this, mDeviceInfo));
 
 
         binding.linLiveContent2Configurable.setOnChildClickListener(index -> {

@@ -78,6 +78,7 @@ import com.belvirex.qiaoanzhilian.databinding.ActivityDoorbellCloudPlayBackBindi
 import com.belvirex.qiaoanzhilian.ui.activity.cloud.backup.BackupCloudVideoListActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.download_helper.DownloadVideoMonitor;
 import com.belvirex.qiaoanzhilian.ui.activity.download_helper.EventKt;
+import com.belvirex.qiaoanzhilian.ui.activity.gun_ball.VideoGunBallDownloadManager;
 import com.belvirex.qiaoanzhilian.ui.activity.helper.DialogHelper;
 import com.belvirex.qiaoanzhilian.ui.activity.helper.VisitRecordHelper;
 import com.belvirex.qiaoanzhilian.ui.activity.m3u8.M3U8Utils;
@@ -221,8 +222,8 @@ public class DoorbellCloudPlayBackActivity extends BelvirexBaseActivity
 
     private final Function1<Boolean, Unit> downloadEnableListener = new Function1<Boolean, Unit>() {
         @Override
-        public Unit invoke(Boolean enable) {
-            setEventDownloadEnabled(enable, id);
+        public Unit invoke(Boolean downloading) {
+            setEventDownloadEnabled(!downloading, id);
             return null;
         }
     };
@@ -1139,7 +1140,7 @@ public class DoorbellCloudPlayBackActivity extends BelvirexBaseActivity
     }
 
     private void toMp4() {
-        String mFileName = VideoDownloadManager.mDownloadDir + VideoDownloadManager.mFileName;
+        String mFileName = VideoGunBallDownloadManager.mDownloadDir + VideoGunBallDownloadManager.mFileName;
         String groupId = MD5Util.getMD5Str(mFileName).replace("%", "");
         if (TextUtils.isEmpty(groupId)) {
             return;

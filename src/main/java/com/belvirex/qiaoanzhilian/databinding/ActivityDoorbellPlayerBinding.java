@@ -399,6 +399,10 @@ public abstract class ActivityDoorbellPlayerBinding extends ViewDataBinding {
     this.wakeProgressBar = wakeProgressBar;
     this.workModelTv = workModelTv;
     this.workModelTv3 = workModelTv3;
+    this.ivMessageNotification = _root.findViewById(R.id.iv_message_notification);
+    this.ivCapacityLand = _root.findViewById(R.id.iv_capacity_land);
+    this.tvCapacityLand = _root.findViewById(R.id.tv_capacity_land);
+    this.tvQualityFake = _root.findViewById(R.id.tv_quality_fake);
   }
 
   public abstract void setIntercom(boolean intercom);
@@ -493,5 +497,28 @@ public abstract class ActivityDoorbellPlayerBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityDoorbellPlayerBinding bind(@NonNull View view, @Nullable Object component) {
     return (ActivityDoorbellPlayerBinding)bind(component, view, R.layout.activity_doorbell_player);
+  }
+  // Views and variables of the player's newer layout that the generated Impl does not bind: the
+  // views are found by id, and the two variables are applied here.
+  public final androidx.appcompat.widget.AppCompatImageView ivMessageNotification;
+
+  public final androidx.appcompat.widget.AppCompatImageView ivCapacityLand;
+
+  public final androidx.appcompat.widget.AppCompatTextView tvCapacityLand;
+
+  public final androidx.appcompat.widget.AppCompatTextView tvQualityFake;
+
+  /**
+   * The message notice button shows for shared devices whose owner turned on message pushes.
+   */
+  public void setIsMessageNotice(boolean isMessageNotice) {
+    ivMessageNotification.setVisibility(isMessageNotice ? View.VISIBLE : View.GONE);
+  }
+
+  /**
+   * While the player is loading the controller stays hidden; afterwards it follows ShowMediaController.
+   */
+  public void setIsShowLoading(boolean isShowLoading) {
+    linVideoController.setVisibility(!isShowLoading && getShowMediaController() ? View.VISIBLE : View.GONE);
   }
 }

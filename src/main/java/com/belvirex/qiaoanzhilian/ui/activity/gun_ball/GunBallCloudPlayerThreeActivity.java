@@ -1054,6 +1054,19 @@ public class GunBallCloudPlayerThreeActivity extends BelvirexBaseActivity implem
         ToastUtil.showShort(getString(R.string.network_error_try_again_later));
     }
 
+    // This screen only collects; it never cancels a collection, so these answers do not come.
+    @Override
+    public void cancelCollectionSuccess(java.util.List<com.raldatro.lib_common_data.bean.v3.DeleteCloudVideoStorageResponse.EventResult> data) {
+    }
+
+    @Override
+    public void cancelCollectionFail() {
+    }
+
+    @Override
+    public void cancelCollectionError(String errorCode) {
+    }
+
     @Override
     public void noPreviousFile() {
         ToastUtil.showShort(R.string.no_previous_file);

@@ -1014,10 +1014,10 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
     }
 
     private void setOfflineTime() {
-        // A non-numeric offline time is caught and the text is left unchanged.
-        if (!TextUtils.isEmpty(mDeviceInfo.getDeviceInfo().getMqtt_offline_time())) {
+        // An offline time of 0 (unknown) shows the disconnected text.
+        if (mDeviceInfo.getDeviceInfo().getMqtt_offline_time() != 0) {
             try {
-                String stringymdhm = com.belvirex.biz.msg_list.TimeUtil.longTimeToStringymdhm(Long.parseLong(mDeviceInfo.getDeviceInfo().getMqtt_offline_time()));
+                String stringymdhm = com.belvirex.biz.msg_list.TimeUtil.longTimeToStringymdhm(mDeviceInfo.getDeviceInfo().getMqtt_offline_time());
                 binding.offlineTimeTv.setText(getString(R.string.offline_time) + ": " + stringymdhm);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -213,6 +213,8 @@ public class GunBallSdPlaybackNewFourActivity extends PlayerBaseNewActivity impl
      * Replaced by handleVideoEventList with the list from each search.
      */
     public List<PlaybackBean> mPlaybackBeanList = Collections.synchronizedList(new ArrayList<>());
+    private long mSearchDataZeroTime;
+    private long mStartConnectTime;
     //是否检测到SD卡
     private boolean mHaveSDCard = true;
     private boolean mSDCardNormal = true;
@@ -2454,6 +2456,7 @@ public class GunBallSdPlaybackNewFourActivity extends PlayerBaseNewActivity impl
         // In card playback, an existing session is resumed instead of a live start. List mode
         // stops at a live status without resuming.
         if (!isCardBack()) {
+            mStartConnectTime = System.currentTimeMillis();
             startPlay();
         } else {
             binding.setIsPlaybackState(true);

@@ -219,6 +219,8 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
      * itself.
      */
     public List<PlaybackBean> mPlaybackBeanList = Collections.synchronizedList(new ArrayList<>());
+    private long mSearchDataZeroTime;
+    private long mStartConnectTime;
 
     private boolean mHaveSDCard = true;
     private boolean mSDCardNormal = true;
@@ -1421,14 +1423,14 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
     }
 
     private void initEvent() {
-        binding.softMonitor.setOnTouchListener((view, event) -> _lambda$initEvent$5(view, event));
-        binding.softMonitor2.setOnTouchListener((view, event) -> _lambda$initEvent$6(view, event));
-        binding.softMonitor3.setOnTouchListener((view, event) -> _lambda$initEvent$7(view, event));
+        binding.softMonitor.setOnTouchListener((view, event) -> onSoftMonitorTouch(view, event));
+        binding.softMonitor2.setOnTouchListener((view, event) -> onSoftMonitor2Touch(view, event));
+        binding.softMonitor3.setOnTouchListener((view, event) -> onSoftMonitor3Touch(view, event));
         binding.softMonitor.OnSingleClickListener(() -> softMonitorClick());
         binding.softMonitor2.OnSingleClickListener(() -> softMonitorClick());
         binding.softMonitor3.OnSingleClickListener(() -> softMonitorClick());
         binding.linVideoController.setOnClickListener(view -> _lambda$initEvent$8(view));
-        binding.ivCloseFullScreen.setOnClickListener(view -> _lambda$initEvent$9(view));
+        binding.ivCloseFullScreen.setOnClickListener(view -> onFullScreenClick(view));
         binding.ivDeviceSetting.setOnClickListener(view -> _lambda$initEvent$10(view));
         binding.tvDeviceShare.setOnClickListener(view -> _lambda$initEvent$11(view));
         binding.offLineHelpTv.setOnClickListener(view -> _lambda$initEvent$12(view));
@@ -1439,10 +1441,10 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         binding.datePickerLayout.setOnClickListener(view -> _lambda$initEvent$18(view));
         binding.preDayIv.setOnClickListener(view -> _lambda$initEvent$19(view));
         binding.nextDayIv.setOnClickListener(view -> _lambda$initEvent$20(view));
-        binding.layoutScreen.setOnClickListener(view -> _lambda$initEvent$22(view));
+        binding.layoutScreen.setOnClickListener(view -> showEventTypePopup(view));
         setScalePanelListener();
-        binding.tvNoVideoTime.setOnClickListener(view -> _lambda$initEvent$23(view));
-        binding.wakeDeviceBtn.setOnClickListener(view -> _lambda$initEvent$24(view));
+        binding.tvNoVideoTime.setOnClickListener(view -> toggleMediaController(view));
+        binding.wakeDeviceBtn.setOnClickListener(view -> onWakeDeviceClick(view));
     }
 
     private void initLivingState() {
@@ -1455,8 +1457,8 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
     private void initMonitorHeight() {
         binding.softMonitor2.setSoftMonitorWidth(true);
         binding.softMonitor3.setSoftMonitorWidth(true);
-        binding.softMonitor2.post(() -> _lambda$initMonitorHeight$25());
-        binding.softMonitor3.post(() -> _lambda$initMonitorHeight$26());
+        binding.softMonitor2.post(() -> transformSoftMonitor2Scale());
+        binding.softMonitor3.post(() -> transformSoftMonitor3Scale());
     }
 
     private void initTimeRuleUtil() {
@@ -1547,11 +1549,11 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         AppUtil.keepScreenOn(this);
         // Captured before any full-screen change, while the window is still in portrait.
         mSystemUiVisibilityPortrait = getWindow().getDecorView().getSystemUiVisibility();
-        binding.returnBack.setOnClickListener(v -> _lambda$initView$0(v));
+        binding.returnBack.setOnClickListener(v -> onBackClick(v));
         binding.setInitShowToolbar(true);
         // 16:9 window height from the screen width, for example 1080 × 0.5625 = 607.
         playerHeight = (int) (QMUIDisplayHelper.getScreenWidth(this) * 0.5625f);
-        binding.titleInclude.post(() -> _lambda$initView$1());
+        binding.titleInclude.post(() -> updatePresetHeight());
         setGun2Pos();
 
         // One window is a single height, the gun pair takes two heights, and the overlays below
@@ -2224,6 +2226,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
             }
 
             if (!isCardBack()) {
+                mStartConnectTime = System.currentTimeMillis();
                 startPlay();
             } else {
                 binding.setIsPlaybackState(true);
@@ -2618,12 +2621,12 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         if (count == 2){
             // Posted so the repositioning runs after the width change has been laid out. count 2
             // swaps windows one and two; count 3 swaps one and three.
-            binding.softMonitor.post(()-> _lambda$setChangeWindowGunToGun$29());
-            binding.softMonitor2.post(()-> _lambda$setChangeWindowGunToGun$30());
+            binding.softMonitor.post(()-> applyMonitor1Scale());
+            binding.softMonitor2.post(()-> applyMonitor2Scale());
         }
         if (count == 3){
-            binding.softMonitor.post(()-> _lambda$setChangeWindowGunToGun$31());
-            binding.softMonitor3.post(()-> _lambda$setChangeWindowGunToGun$32());
+            binding.softMonitor.post(()-> applyMonitor1ScaleAgain());
+            binding.softMonitor3.post(()-> applyMonitor3Scale());
         }
         setGun2Pos();
     }
@@ -2717,7 +2720,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
      * 设置time视图
      */
     private void setGun2Pos() {
-        runOnUiThread(() -> _lambda$setGun2Pos$33());
+        runOnUiThread(() -> updateGun2Position());
     }
 
     private void setGun2Time() {
@@ -2918,7 +2921,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
 
 
     private void setPlayMenuUI() {
-        binding.titleInclude.post(() -> _lambda$setPlayMenuUI$3());
+        binding.titleInclude.post(() -> adjustControllerLayout());
     }
 
     private void setPlayPauseUI() {
@@ -3004,7 +3007,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
     }
 
     private void setupIdleUI(boolean z) {
-        runOnUiThread(() -> _lambda$setupIdleUI$47(z));
+        runOnUiThread(() -> showIdleState(z));
     }
 
     private void showCameraTurnedOffDialog(int type) {
@@ -3205,8 +3208,8 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         // The timeout is armed before both recordings start. Ball and gun report their results
         // separately.
         recordTimeOut(mLocalHandler);
-        recordBall(z, success -> _lambda$startRecord$45(success));
-        recordGun(z, success -> _lambda$startRecord$46(success));
+        recordBall(z, success -> onRecordBallResult(success));
+        recordGun(z, success -> onRecordGunResult(success));
     }
 
     private void startSettingActivity() {
@@ -3697,7 +3700,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
     public void netAvailable() {
         // Network callbacks are moved to the UI thread because they change views.
         runOnUiThread(() -> {
-            _lambda$netAvailable$49();
+            playLiveOnNetworkAvailable();
         });
     }
 
@@ -4175,14 +4178,14 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
                 // Each popup is built once and reused. Only the list read on that first call
                 // reaches it.
                 selectMultiplyPopup.setOnItemClickListener((view, position, m) ->
-                        _lambda$selectMultiply$53(view, position, m));
+                        onMultiplyPopupSelected(view, position, m));
             }
             selectMultiplyPopup.showAndSelect(curMultiply);
         } else {
             if (selectMultiplyLandPopup == null) {
                 selectMultiplyLandPopup = new SelectMultiplyLandPopup(this, arr);
                 selectMultiplyLandPopup.setOnItemClickListener((view, position, m) ->
-                        _lambda$selectMultiply$54(view, position, m));
+                        onMultiplyLandPopupSelected(view, position, m));
             }
             selectMultiplyLandPopup.showAndSelect(curMultiply, getWindow().getDecorView());
         }
@@ -4221,12 +4224,12 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
                     startEventLiseTime, endEventLiseTime, mP2PHandler);
             // This handler is bound to the calling thread's looper, not to mP2PHandler, so
             // removeCallbacks on mP2PHandler never cancels this task.
-            new Handler().postDelayed(() -> _lambda$startPlayback$51(), 1000L);
+            new Handler().postDelayed(() -> showPlayUIIfLiveEnabled(), 1000L);
             if (!binding.getIsOpenSound()) {
                 // The second delayed action is queued only while sound is off, and only if the P2P
                 // handler exists.
                 if (mP2PHandler != null) {
-                    mP2PHandler.postDelayed(() -> _lambda$startPlayback$52(), 1000L);
+                    mP2PHandler.postDelayed(() -> onPlaybackResumed(), 1000L);
                 }
             }
         }

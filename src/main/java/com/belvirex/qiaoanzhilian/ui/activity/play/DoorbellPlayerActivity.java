@@ -749,7 +749,7 @@ public class DoorbellPlayerActivity extends PlayerBaseNewActivity implements Cam
      * Guarded so it runs once: onPause calls it when finishing, and onDestroy calls it again.
      * After it runs, mP2PHandler is null, and the null checks elsewhere depend on that.
      */
-    private void destroy() {
+    private void destroy_2() {
         if (isDestroyed) {
             return;
         }
@@ -1587,7 +1587,7 @@ public class DoorbellPlayerActivity extends PlayerBaseNewActivity implements Cam
         super.onPause();
 
         if (this.isFinishing()) {
-            destroy();
+            destroy_2();
         }
     }
 
@@ -1599,7 +1599,7 @@ public class DoorbellPlayerActivity extends PlayerBaseNewActivity implements Cam
     @Override
     public void onDestroy() {
         super.onDestroy();
-        destroy();
+        destroy_2();
     }
 
     /**

@@ -884,7 +884,7 @@ public class GunBallCloudPlayerThreeActivity extends BelvirexBaseActivity implem
     }
 
     @Override
-    protected void screenChange(boolean isLandscape, int orientation) {
+    public void screenChange(boolean isLandscape, int orientation) {
         if (isLandscape) {
             cancelFullScreen();
         } else {
@@ -893,7 +893,7 @@ public class GunBallCloudPlayerThreeActivity extends BelvirexBaseActivity implem
     }
 
     @Override
-    protected boolean isCanScreenChanged() {
+    public boolean isCanScreenChanged() {
         return video1Prepared && video2Prepared && video3Prepared;
     }
 

@@ -1822,14 +1822,14 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
             String gunSnapshotpath = SnapshotHelper.getGunSnapshotPath();
             if (binding.getFullScreen() && !binding.getSmallWindows()) {
                 if (binding.getBallFullScreen()) {
-                    sendSnapshotCommand(defaultSnapshotpath, true);
+                    sendSnapshotCommand(defaultSnapshotpath, true, false);
                 } else {
-                    sendSnapshotGunCommand(gunSnapshotpath, true);
+                    sendSnapshotGunCommand(gunSnapshotpath, true, false);
                     ToastUtil.showToast(getText(R.string.tips_snapshot_ok).toString());
                 }
             } else {
-                sendSnapshotCommand(defaultSnapshotpath, true);
-                sendSnapshotGunCommand(gunSnapshotpath, true);
+                sendSnapshotCommand(defaultSnapshotpath, true, false);
+                sendSnapshotGunCommand(gunSnapshotpath, true, false);
             }
         }
     }
@@ -1909,7 +1909,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
     }
 
     @Override
-    protected void screenChange(boolean fullScreen, int mCurrentScreenDirection) {
+    public void screenChange(boolean fullScreen, int mCurrentScreenDirection) {
         if (Constants.SUPPORT_SCREEN_CHANGE) {
             LogUtil.i("GunBallBackNewActivity", "横竖屏变化：" + fullScreen);
             if (fullScreen) {
@@ -1921,7 +1921,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
     }
 
     @Override
-    protected boolean isCanScreenChanged() {
+    public boolean isCanScreenChanged() {
         // Rotation is allowed only while live is enabled.
         return binding.getLiveEnable();
     }
@@ -3272,7 +3272,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
             // The start of searchDate's day, in seconds, in the device's time zone and
             // daylight-saving setting. Segment times are day offsets counted from it.
             long zeroTimestamp2 = CommonUtil.getZeroTimestamp(searchDate, gmtTimeZone, isDayLightTime) / 1000L;
-            mPlaybackBeanList = PlayerUtil.getPlayBackVideo(mPlaybackBeanList, data, zeroTimestamp2);
+            mPlaybackBeanList = PlayerUtil.getPlayBackVideo(new ArrayList<>(mPlaybackBeanList), data, zeroTimestamp2);
             // A 1 at offset 9 marks the last packet of the reply. Earlier packets only add to
             // mPlaybackBeanList, and the UI is left unchanged until then.
             if (data[9] == 1) {//解析完成后 更新ui

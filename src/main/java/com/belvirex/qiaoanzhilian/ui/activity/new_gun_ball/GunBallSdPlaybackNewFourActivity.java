@@ -213,7 +213,7 @@ public class GunBallSdPlaybackNewFourActivity extends PlayerBaseNewActivity impl
      * Replaced by handleVideoEventList with the list from each search.
      */
     public List<PlaybackBean> mPlaybackBeanList = Collections.synchronizedList(new ArrayList<>());
-    private long mSearchDataZeroTime;
+    private Long mSearchDataZeroTime = 0L;
     private long mStartConnectTime;
     //是否检测到SD卡
     private boolean mHaveSDCard = true;

@@ -219,7 +219,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
      * itself.
      */
     public List<PlaybackBean> mPlaybackBeanList = Collections.synchronizedList(new ArrayList<>());
-    private long mSearchDataZeroTime;
+    private Long mSearchDataZeroTime = 0L;
     private long mStartConnectTime;
 
     private boolean mHaveSDCard = true;

@@ -188,7 +188,7 @@ public class S3CardPlaybackActivity extends PlayerBaseNewActivity implements Cam
     private TimeRuleUtil timeRuleUtil;
     private final DetectEventHelper mDetectEventHelper = new DetectEventHelper();
     public List<PlaybackBean> mPlaybackBeanList = Collections.synchronizedList(new ArrayList<>());
-    private long mSearchDataZeroTime;
+    private Long mSearchDataZeroTime = 0L;
     public List<AlarmRecordTimeBean> mAlarmRecordBeanList = new ArrayList<>();
     private ArrayList<RingTypeBean> ringTypeList = new ArrayList<>();
 

@@ -46,6 +46,15 @@ public class NewTimeRuleView extends View {
         void onTimeChanged(long newTime);
 
         void onTimeChangeEnd(long time);
+
+        /**
+         * 点击前一天、后一天
+         */
+        default void beforeDayClick() {
+        }
+
+        default void afterDayClick() {
+        }
     }
 
     // 各类事件的颜色

@@ -884,7 +884,7 @@ public class GunBallCloudPlayerThreeActivity extends BelvirexBaseActivity implem
     }
 
     @Override
-    protected void screenChange(boolean isLandscape, int orientation) {
+    public void screenChange(boolean isLandscape, int orientation) {
         if (isLandscape) {
             cancelFullScreen();
         } else {
@@ -893,7 +893,7 @@ public class GunBallCloudPlayerThreeActivity extends BelvirexBaseActivity implem
     }
 
     @Override
-    protected boolean isCanScreenChanged() {
+    public boolean isCanScreenChanged() {
         return video1Prepared && video2Prepared && video3Prepared;
     }
 
@@ -1052,6 +1052,19 @@ public class GunBallCloudPlayerThreeActivity extends BelvirexBaseActivity implem
     public void backupFail() {
         NormalDialog.getInstance().dismissWaitingDialog();
         ToastUtil.showShort(getString(R.string.network_error_try_again_later));
+    }
+
+    // This screen only collects; it never cancels a collection, so these answers do not come.
+    @Override
+    public void cancelCollectionSuccess(java.util.List<com.raldatro.lib_common_data.bean.v3.DeleteCloudVideoStorageResponse.EventResult> data) {
+    }
+
+    @Override
+    public void cancelCollectionFail() {
+    }
+
+    @Override
+    public void cancelCollectionError(String errorCode) {
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.belvirex.biz_vas.flow_card.QueryAliCardInfoPresenter;
 import com.belvirex.biz_vas.flow_card.QueryAliCardInfoView;
 import com.belvirex.biz_vas.flow_card.QueryFlowPkgPresenter;
 import com.belvirex.biz_vas.flow_card.QueryFlowPkgView;
-import com.belvirex.common.bean.base.AlarmRecordTimeBean;
-import com.belvirex.common.bean.base.PlaybackBean;
+import com.belvirex.androidmysdk.bean.cardback.AlarmRecordTimeBean;
+import com.belvirex.androidmysdk.bean.PlaybackBean;
 import com.belvirex.common.handler.WeakReferenceHandler;
 import com.belvirex.lib_common_ui.dialog.DatePickerBottomPopup;
 import com.belvirex.lib_common_ui.dialog.LoadingDialog;
@@ -1014,10 +1014,10 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
     }
 
     private void setOfflineTime() {
-        // A non-numeric offline time is caught and the text is left unchanged.
-        if (!TextUtils.isEmpty(mDeviceInfo.getDeviceInfo().getMqtt_offline_time())) {
+        // An offline time of 0 (unknown) shows the disconnected text.
+        if (mDeviceInfo.getDeviceInfo().getMqtt_offline_time() != 0) {
             try {
-                String stringymdhm = com.belvirex.biz.msg_list.TimeUtil.longTimeToStringymdhm(Long.parseLong(mDeviceInfo.getDeviceInfo().getMqtt_offline_time()));
+                String stringymdhm = com.belvirex.biz.msg_list.TimeUtil.longTimeToStringymdhm(mDeviceInfo.getDeviceInfo().getMqtt_offline_time());
                 binding.offlineTimeTv.setText(getString(R.string.offline_time) + ": " + stringymdhm);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1138,7 +1138,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
             startActivityForResult(intent, 22);
         });
 
-        binding.offLineHelpTv.setOnClickListener(view -> DialogHelper.showOfflineHelpDialog(GunBallSdPlaybackNewActivity.this));
+        binding.offLineHelpTv.setOnClickListener(view -> DialogHelper.showOfflineHelpDialog(GunBallSdPlaybackNewActivity.this, mDeviceInfo));
 
 
         binding.linLiveContent2Configurable.setOnChildClickListener(index -> {
@@ -1822,14 +1822,14 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
             String gunSnapshotpath = SnapshotHelper.getGunSnapshotPath();
             if (binding.getFullScreen() && !binding.getSmallWindows()) {
                 if (binding.getBallFullScreen()) {
-                    sendSnapshotCommand(defaultSnapshotpath, true);
+                    sendSnapshotCommand(defaultSnapshotpath, true, false);
                 } else {
-                    sendSnapshotGunCommand(gunSnapshotpath, true);
+                    sendSnapshotGunCommand(gunSnapshotpath, true, false);
                     ToastUtil.showToast(getText(R.string.tips_snapshot_ok).toString());
                 }
             } else {
-                sendSnapshotCommand(defaultSnapshotpath, true);
-                sendSnapshotGunCommand(gunSnapshotpath, true);
+                sendSnapshotCommand(defaultSnapshotpath, true, false);
+                sendSnapshotGunCommand(gunSnapshotpath, true, false);
             }
         }
     }
@@ -1909,7 +1909,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
     }
 
     @Override
-    protected void screenChange(boolean fullScreen, int mCurrentScreenDirection) {
+    public void screenChange(boolean fullScreen, int mCurrentScreenDirection) {
         if (Constants.SUPPORT_SCREEN_CHANGE) {
             LogUtil.i("GunBallBackNewActivity", "横竖屏变化：" + fullScreen);
             if (fullScreen) {
@@ -1921,7 +1921,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
     }
 
     @Override
-    protected boolean isCanScreenChanged() {
+    public boolean isCanScreenChanged() {
         // Rotation is allowed only while live is enabled.
         return binding.getLiveEnable();
     }
@@ -3272,7 +3272,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
             // The start of searchDate's day, in seconds, in the device's time zone and
             // daylight-saving setting. Segment times are day offsets counted from it.
             long zeroTimestamp2 = CommonUtil.getZeroTimestamp(searchDate, gmtTimeZone, isDayLightTime) / 1000L;
-            mPlaybackBeanList = PlayerUtil.getPlayBackVideo(mPlaybackBeanList, data, zeroTimestamp2);
+            mPlaybackBeanList = PlayerUtil.getPlayBackVideo(new ArrayList<>(mPlaybackBeanList), data, zeroTimestamp2);
             // A 1 at offset 9 marks the last packet of the reply. Earlier packets only add to
             // mPlaybackBeanList, and the UI is left unchanged until then.
             if (data[9] == 1) {//解析完成后 更新ui

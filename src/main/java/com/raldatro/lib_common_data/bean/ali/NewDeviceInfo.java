@@ -895,4 +895,15 @@ public class NewDeviceInfo implements Serializable {
         TelephoneCallInfo info = deviceInfo.getTpc_info();
         return info == null || info.getStatus() == null ? "" : info.getStatus();
     }
+
+    /**
+     * P2P kind of the device: 1 RTC, 2 TUTK (the p2pType of its belvirex info).
+     */
+    public int getRtcType() {
+        return deviceInfo.getBelvirex_info().getP2pType();
+    }
+
+    public void setRtcType(int rtcType) {
+        deviceInfo.getBelvirex_info().setP2pType(rtcType);
+    }
 }

@@ -172,7 +172,7 @@ abstract class BelvirexKtActivity : AppCompatActivity() {
     fun isTwoOrOneMonitor(info: MYDeviceInfo?): Boolean = info == null || getChannelSize(info) <= 2
 
     /** The "offline since" text of the status view; the plain disconnected text when unknown. */
-    fun getOfficeLineTime(context: Context, deviceInfo: NewDeviceInfo<*>?): String {
+    fun getOfficeLineTime(context: Context, deviceInfo: NewDeviceInfo?): String {
         val time = deviceInfo?.deviceInfo?.mqtt_offline_time ?: 0L
         if (time == 0L) return context.getString(R.string.connstus_disconnect)
         return context.getString(R.string.offline_time) + ": " + TimeUtil.longTimeToStringymdhm(time)

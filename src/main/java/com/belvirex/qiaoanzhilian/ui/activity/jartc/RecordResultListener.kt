@@ -30,12 +30,9 @@ class RecordResultListener(
             if (isSuccess.element) {
                 activity.openListening()
                 //1.更新视屏信息
-                activity.binding.isRecording = true
+                activity.binding.setRecording(true)
                 //2.定时器
-                activity.medialControllerHelper.startOrStopRecordCountTime(
-                    start = true,
-                    showToast = showToast
-                )
+                activity.medialControllerHelper.startOrStopRecordCountTime(true, showToast)
             }
         }
     }

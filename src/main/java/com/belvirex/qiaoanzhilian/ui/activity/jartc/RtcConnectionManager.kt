@@ -7,7 +7,7 @@ import com.belvirex.jp2p.RtcCamera
 import com.belvirex.jp2p.RtcCameraManager
 import com.belvirex.jp2p.camera.SimpleRtcCameraEventListener
 import com.belvirex.qiaoanzhilian.ali.view.main_page.JaLruCache
-import com.belvirex.qiaoanzhilian.ui.activity.play.RtcCommander
+import com.belvirex.jp2p.RtcCommander
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo
 
 object RtcConnectionManager {
@@ -73,7 +73,7 @@ object RtcConnectionManager {
             )
             // The pool entry, and its listener, are created before connect() so events from this
             // connect are caught.
-            connectionPool[aliCamera.uid] = RtcConnection(aliCamera)
+            connectionPool.put(aliCamera.uid, RtcConnection(aliCamera))
             aliCamera.connect()
         }
     }
@@ -116,7 +116,7 @@ object RtcConnectionManager {
     }
 
     private fun createConnection(rtcCamera: RtcCamera) {
-        connectionPool[rtcCamera.uid] = RtcConnection(rtcCamera)
+        connectionPool.put(rtcCamera.uid, RtcConnection(rtcCamera))
     }
 
     private fun onDisconnected(rtcCamera: RtcCamera) {

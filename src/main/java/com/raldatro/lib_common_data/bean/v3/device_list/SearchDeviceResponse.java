@@ -37,6 +37,22 @@ public class SearchDeviceResponse extends NewBaseHeader implements Serializable 
             public void setDeviceName(String deviceName) {
                 this.deviceName = deviceName;
             }
+
+            private String solution;
+            private boolean lowPowerConsumption;
+            private com.raldatro.lib_common_data.bean.v3.device_list.RowsBean.BelvirexDeviceInfoBean belvirexDeviceInfo;
+
+            public String getSolution() {
+                return solution;
+            }
+
+            public boolean getLowPowerConsumption() {
+                return lowPowerConsumption;
+            }
+
+            public com.raldatro.lib_common_data.bean.v3.device_list.RowsBean.BelvirexDeviceInfoBean getBelvirexDeviceInfo() {
+                return belvirexDeviceInfo;
+            }
         }
     }
 }

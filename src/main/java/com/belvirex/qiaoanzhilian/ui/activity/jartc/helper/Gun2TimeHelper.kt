@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import com.belvirex.androidmysdk.util.toHexString
 import com.belvirex.basic.log.LogUtil
+import com.belvirex.qiaoanzhilian.ui.activity.jartc.formatGun2Time
 
 /**
  * Observes the activity's lifecycle from construction. Nothing ticks until init enables at least

@@ -67,6 +67,9 @@ public class CloudStorageDialog {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
+                if (buttonOkListener != null) {
+                    buttonOkListener.onCloseBtnClick();
+                }
             }
         });
 
@@ -99,6 +102,10 @@ public class CloudStorageDialog {
 
     public interface ButtonOkListener {
         void onClick();
+
+        /** The close icon was tapped. */
+        default void onCloseBtnClick() {
+        }
     }
 
     public void setButtonOkListener(ButtonOkListener listener) {

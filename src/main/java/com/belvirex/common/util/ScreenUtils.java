@@ -14,4 +14,9 @@ public class ScreenUtils {
     public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
+
+    /** Height of the app's window area (the display height less the system bars it leaves out). */
+    public static int getAppScreenHeight(Context context) {
+        return getScreenHeight(context);
+    }
 }

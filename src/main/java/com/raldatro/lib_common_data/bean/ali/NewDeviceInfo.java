@@ -906,4 +906,15 @@ public class NewDeviceInfo implements Serializable {
     public void setRtcType(int rtcType) {
         deviceInfo.getBelvirex_info().setP2pType(rtcType);
     }
+
+    /** Recordings of this device are marked red on the time rule (the flag kept with the device). */
+    private boolean vieoStandardRed;
+
+    public boolean getVieoStandardRed() {
+        return vieoStandardRed;
+    }
+
+    public void setVieoStandardRed(boolean vieoStandardRed) {
+        this.vieoStandardRed = vieoStandardRed;
+    }
 }

@@ -18,6 +18,7 @@ import com.belvirex.androidmysdk.bean.MYDeviceInfo
 import com.belvirex.biz.msg_list.TimeUtil
 import com.belvirex.androidmysdk.bean.MYDeviceTypeEnum
 import com.belvirex.qiaoanzhilian.R
+import com.belvirex.qiaoanzhilian.ali.view.BelvirexBaseUtils
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo
 import org.greenrobot.eventbus.EventBus
 
@@ -101,6 +102,11 @@ abstract class BelvirexKtActivity : AppCompatActivity() {
 
     fun finishHere() {
         finish()
+    }
+
+    /** The token is no longer valid: to the login screen. */
+    fun tokenErrorToLogin() {
+        BelvirexBaseUtils.tokenErrorToLogin(this)
     }
 
     /** Landscape full screen: no status bar, the screen kept on landscape. */

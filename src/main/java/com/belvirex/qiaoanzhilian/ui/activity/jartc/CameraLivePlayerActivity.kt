@@ -24,6 +24,8 @@ import com.belvirex.basic.arch.ext.setVisible
 import com.belvirex.biz_dm.config.DeviceConfig
 import com.belvirex.biz_vas.flow_card.QueryAliCardInfoPresenterImpl
 import com.belvirex.biz_vas.flow_card.QueryFlowPkgPresenterImpl
+import com.belvirex.biz_vas.flow_card.QueryAliCardInfoView
+import com.raldatro.lib_common_data.bean.v3.QueryAliCardInfoResponse
 import com.belvirex.lib_common_ui.dialog.ConfirmOrCancelDialog
 import com.belvirex.qiaoanzhilian.R
 import com.belvirex.qiaoanzhilian.ali.router.Router
@@ -69,6 +71,7 @@ import com.belvirex.qiaoanzhilian.ui.activity.helper.PtzHelper
 import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.IdlePackageBind
 import android.view.MotionEvent
 import com.belvirex.androidmysdk.bean.MYPtzControlEnum
+import com.belvirex.androidmysdk.bean.Operators
 import com.belvirex.qiaoanzhilian.ali.view.main_page.DeviceListUtil
 import com.belvirex.qiaoanzhilian.ui.activity.four_picture.FourPictureEventListener
 import com.raldatro.lib_mqtt.command.CommandFactory
@@ -131,6 +134,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import android.content.Context
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
 import com.belvirex.androidmysdk.listener.MYSetVideoDefinitionListener
 import com.belvirex.basic.broadcast.NetworkChangeEvent
 import com.belvirex.common.config.PathConfig
@@ -481,7 +485,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
     private var loadTime: Long = 0
     private var changeDeviceClick = false
 
-  internal val cloudViewModel by viewModels<CloudViewModel>()
+  internal val cloudViewModel by lazy { ViewModelProvider(this).get(CloudViewModel::class.java) }
 
     private var mLinkageViewIsBottom = false
 
@@ -519,15 +523,13 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
                 curQuality = quality
                 playLive(false)
             }
-            onTimeCallBack = { timeStr -> gun2TimeStr = timeStr }
+            onTimeCallBack = { timeStr -> binding.tvRecordTime.text = timeStr }
         }
     }
 
     private val steerWheelPop: SteerWheelPop by lazy {
         // PTZ directions are dropped while no device is set.
-        ptzHelper.createSmallWheelView(this) { direction ->
-            myDeviceInfo?.let { liveService.ptzControl(it, direction) }
-        }
+        ptzHelper.createSmallWheelView(this, CameraLivePlayerSteerWheelListener(this))
     }
 
     private val mPtzCalibrateHelper by lazy { PtzCalibrateHelper(this) }
@@ -647,27 +649,28 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
             getString(R.string.cloud_storage_expired_need_renew),
             getString(R.string.cancel), getString(R.string.ok))
             .apply {
-            setOnClickListener { isConfirm ->
-                dismiss()
-                if (isConfirm) {
+            setOnClickListener(object : ConfirmOrCancelDialog.onClickListener {
+                override fun onLeftBtnClick() = dismiss()
+                override fun onRightBtnClick() {
+                    dismiss()
                     Router.toCloudStorageActivity(this@CameraLivePlayerActivity, mDeviceInfo)
                 }
-            }
+                override fun onKeyBack() {}
+            })
         }
     }
 
 
     private val queryAliCardInfoPresenter: QueryAliCardInfoPresenterImpl by lazy {
         // Card info coming back triggers queryFlowPkg().
-        QueryAliCardInfoPresenterImpl {
-            queryFlowPkg()
-        }
+        QueryAliCardInfoPresenterImpl(object : QueryAliCardInfoView {
+            override fun queryAliCardSuccess(result: QueryAliCardInfoResponse?) = queryFlowPkg()
+            override fun queryAliCardFail(errorCode: String?) {}
+        })
     }
 
     private val queryFlowPkgPresenter: QueryFlowPkgPresenterImpl by lazy {
-        QueryFlowPkgPresenterImpl { result ->
-            LogUtil.d("RtcLivePlayer", "queryFlowPkg:$result")
-        }
+        QueryFlowPkgPresenterImpl(CameraLivePlayerQueryFlowPkgView(this))
     }
 
     private val presentFunctionLazy: Lazy<PresetFunction> = lazy {
@@ -938,53 +941,8 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
     }
 
     private fun checkIfShowSmallPtz() {
-        // Runs later on viewBottom's queue, so mDeviceInfo and the binding flags are read then,
-        // not at call time.
-        binding.viewBottom.post {
-            val deviceCategory = mDeviceInfo?.deviceCategory
-            val deviceVendor = mDeviceInfo?.deviceVendor1
-            val myDeviceInfo = CacheDataSource.getDeviceInfo(deviceCategory, deviceVendor)
-            // With no cached entry for this category and vendor, the stream type falls back to 0.
-            when (myDeviceInfo?.let { getDeviceStreamType(it.deviceType) } ?: 0) {
-                Q20 -> {
-                    // Only an explicit false hides the PTZ here; a null useFourWayVersion takes
-                    // the else branch.
-                    if (mDeviceInfo?.useFourWayVersion == false) {
-                        binding.viewBottom.showSmallPtz(false)
-                        return@post
-                    } else {
-                        if ((Q20 == getDeviceStreamType(myDeviceInfo!!.deviceType)) &&
-                            (myDeviceInfo.isOnLine == true && mDeviceInfo?.deviceStatus == 4)
-                        ) {
-                            // Hides the small PTZ while waking up, while nothing plays, or within
-                            // 10 s (1000 * 10L = 10,000 ms) of mDeviceInfo.done; e.g. done 4,000
-                            // ms ago still hides it.
-                            if (binding.wakeUp || binding.videoPlaying == PLAYER_NOT || (System.currentTimeMillis() - (mDeviceInfo?.done ?: 0) < 1000 * 10L)) {
-                                binding.viewBottom.showSmallPtz(false)
-                                return@post
-                            }
-                        }
-                        val leftBottom = binding.ivLandPtz
-                        binding.viewBottom.setData(
-                            myDeviceInfo,
-                            mDeviceInfo?.useFourWayVersion ?: false,
-                            leftBottom,
-                            binding.steeringWheelViewLand.visibility == View.VISIBLE
-                        )
-                    }
-                    // Reached after setData as well; the small PTZ shows only when every listed
-                    // flag holds, otherwise it is hidden.
-                    val isOneAndTwoModeChecked = SharedPrefsManager.getBoolean("isOneAndTwoMode", false)
-                    if (isOneAndTwoModeChecked && binding.mainTabVisible && binding.preViewVisible &&
-                        binding.fullScreen && !binding.fourSelected && !binding.multiChoose) {
-                        binding.viewBottom.showSmallPtz(true)
-                    } else {
-                        binding.viewBottom.showSmallPtz(false)
-                    }
-                }
-                else -> {}
-            }
-        }
+        // Runs later on viewBottom's queue, once the menu and the bottom bar are laid out.
+        binding.viewBottom.post { checkSmallPtzVisibility(this) }
     }
 
 
@@ -1267,14 +1225,14 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
       // Without device info nothing is started or stopped and the recording flag is left
       // unchanged.
       val myDeviceInfo = this.myDeviceInfo ?: return
-      val channelSize = myDeviceInfo.getChannelSize()
+      val channelSize = getChannelSize(myDeviceInfo)
       // Zero means no single channel is full screen, so every channel of the device is recorded.
       if (recordFullScreen == 0) {
           var recordSuccess = false
           var recordChannel = 0
           if (enable) {
               // Records the channels one after another, starting with channel 0
-              openRecord(recordChannel, object : MYScreenRecordListener {
+              openRecord(recordChannel, object : MYScreenRecordListener() {
                   override fun recordResult(result: Boolean) {
                       if (result) recordSuccess = true
                       recordChannel++
@@ -1298,7 +1256,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
           // DUAL 模式下，多屏监控返回3，需转换成2
           if (recordFullScreen == 3 && channelSize == 2) recordFullScreen = 2
           // The converted value stays in recordFullScreen, so the matching stop call uses it too.
-          if (enable) openRecord(recordFullScreen, object : MYScreenRecordListener {
+          if (enable) openRecord(recordFullScreen, object : MYScreenRecordListener() {
               override fun recordResult(result: Boolean) {
                   if (result) {
                       binding.recording = true
@@ -1346,13 +1304,39 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
   }
 
   /**
+   * The 4G row: operator name and signal bars (0 none, up to 6 one bar ... above 24 five bars).
+   */
+  private fun get4GInfoCallback(operator: Operators?, signal: Int) {
+      binding.is4gSignal = true
+      when (operator) {
+          Operators.ChinaMobile -> binding.tv4gsignalLand.setText(R.string.cm)
+          Operators.ChinaUnicom -> binding.tv4gsignalLand.setText(R.string.cu)
+          Operators.ChinaTelecom -> binding.tv4gsignalLand.setText(R.string.ct)
+          Operators.ChinaBroadnet -> binding.tv4gsignalLand.setText(R.string.gd)
+          else -> {}
+      }
+      val drawable = resources.getDrawable(
+          when {
+              signal <= 0 -> R.drawable.signal_0
+              signal <= 6 -> R.drawable.signal_10
+              signal <= 12 -> R.drawable.signal_20
+              signal <= 18 -> R.drawable.signal_30
+              signal <= 24 -> R.drawable.signal_40
+              else -> R.drawable.signal_50
+          }
+      )
+      drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
+      binding.tv4gsignalLand.setCompoundDrawables(drawable, null, null, null)
+  }
+
+  /**
    * 云存banner数据
    */
   private fun getBannerData() {
       mDeviceInfo?.let { deviceInfo ->
           if (myDeviceInfo?.deviceType == MYDeviceTypeEnum.CAMERA_SINGLE) {
               // A missing vasType is sent as 0.
-              bannerPresenter.getBannerContent(1, deviceInfo.vasType?.toInt()?:0, deviceInfo.cSDisplay, deviceInfo.uId, true)
+              bannerPresenter.getBannerContent(1, deviceInfo.vasType?.toInt()?:0, deviceInfo.csDisplay, deviceInfo.uId, true)
           }
       }
   }
@@ -1374,7 +1358,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
   private fun getZoomThree() {
       GuideHelper.showGuide(
               myDeviceInfo?.deviceType?.let { switchRtcCameraType(it) } ?: 0, this, binding.tvQuality, binding.tvQuality,
-              binding.ivDeviceShare, binding.ivDeviceSetting, binding.onePlusTwoMode, { }
+              binding.ivDeviceShare, binding.ivDeviceSetting, binding.onePlusTwoMode, { _, _ -> }
       )
   }
 
@@ -1420,10 +1404,10 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
         if (DeviceConfig.is4GDeviceNoFlow(mDeviceInfo)) {
             return
         }
-        // equals on the literal is null-safe: a null cSDisplay never triggers the query.
+        // equals on the literal is null-safe: a null csDisplay never triggers the query.
         if (
             "EXPIRED".equals(
-                mDeviceInfo?.cSDisplay, ignoreCase = true
+                mDeviceInfo?.csDisplay, ignoreCase = true
             )
         ) {
             cloudViewModel.queryCsPromptMessage(mDeviceInfo?.deviceid, 1, 1)
@@ -1593,7 +1577,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
         binding.isLocal = intent.getBooleanExtra("isLocalMode", false)
         // binding.isLocal is read here, so it must be assigned first. If no device was found,
         // myDeviceInfo is not reset and keeps any earlier value.
-        myDeviceInfo?.setLocalMode(binding.isLocal)
+        myDeviceInfo?.isLocalMode = binding.isLocal
         isBind = intent.getBooleanExtra("isBind", false)
         isOnTouchCall = intent.getBooleanExtra("isTouchInCall", false)
 
@@ -1649,16 +1633,16 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
      */
     @SuppressLint("ClickableViewAccessibility")
     private fun initListener() {
-        binding.ivBack.setOnClickListener { setLandScreenDisable() }
+        binding.ivBack.setOnClickListener { onBackClick(this, it) }
         // Intercepts clicks on the title bar
         binding.viewTitle.setOnClickListener { }
         binding.tvTitle.setOnClickListener { finish() }
         binding.ivCloseFullScreen.setOnClickListener { changeFullScreen(it) }
-        binding.ivSound1.setOnClickListener { openSound(it) }
-        binding.linSound.setOnClickListener { openSound(it) }
+        binding.ivSound1.setOnClickListener { changeSoundVolume(true) }
+        binding.linSound.setOnClickListener { changeSoundVolume(true) }
         binding.tvVolume.setOnClickListener { onVolumeClick(it) }
         binding.linVolume.setOnClickListener { onVolumeClick(it) }
-        binding.imgCloseVolume.setOnClickListener { changeVolume(false) }
+        binding.imgCloseVolume.setOnClickListener { closeVolume() }
         //监听 SeekBar值变化
         binding.sbRadio.setOnSeekChangeListener(object : OnSeekChangeListener {
             override fun onSeeking(seekParams: SeekParams) {
@@ -1704,8 +1688,8 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
                 binding.tvSpeakerValue.text = "${seekBar.progress}%"
             }
         })
-        binding.ivDeviceShare.setOnClickListener { goToDeviceShare() }
-        binding.ivDeviceSetting.setOnClickListener { goToSetting() }
+        binding.ivDeviceShare.setOnClickListener { onShareClick(this, it) }
+        binding.ivDeviceSetting.setOnClickListener { onSettingClick(this, it) }
         // 全屏
         binding.ivFullScreen.setOnClickListener { changeFullScreen(it) }
         // 底部全屏
@@ -1799,98 +1783,45 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
         binding.viewBottom.binding.linVoiceIntercom2.setOnTouchListener(voiceTouchHelper)
         // The same three intercom views used with voiceTouchHelper above also open the intercom on
         // a click.
-        binding.linVoiceIntercom.setOnClickListener { openVoiceIntercom() }
-        binding.ivVoiceIntercom1.setOnClickListener { openVoiceIntercom() }
+        binding.linVoiceIntercom.setOnClickListener { voiceIntercom(true) }
+        binding.ivVoiceIntercom1.setOnClickListener { voiceIntercom(true) }
         binding.viewBottom.binding.linVoiceIntercom2.setOnClickListener {
-            openVoiceIntercom()
+            voiceIntercom(true)
         }
         binding.linSteer.setOnClickListener {
             // 设备在线才能进行操作
             if (!binding.statusView.isPlayError) {
-                changeDeviceCloudProtected()
+                onSteerWheelClick(this, it)
             } else {
                 ToastUtil.showToast(getString(R.string.operation_failed))
             }
         }
         binding.linCloudBg.setOnClickListener {
             if (!binding.statusView.isPlayError) {
-                // If the extra is absent, nothing happens and no toast is shown.
-                intent.getStringExtra(ExtraConstant.EXTRA_DEVICE_ISSMART_IPC_SORT)
-                    ?.let { it1 -> changeDeviceAiDetection(it1) }
+                onCloudBannerClick(this, it)
             } else {
                 ToastUtil.showToast(getString(R.string.operation_failed))
             }
         }
-        // Same action as linCloudBg: both toggle AI detection using the same intent extra.
         binding.linAiBg.setOnClickListener {
             if (!binding.statusView.isPlayError) {
-                intent.getStringExtra(ExtraConstant.EXTRA_DEVICE_ISSMART_IPC_SORT)
-                    ?.let { it1 -> changeDeviceAiDetection(it1) }
+                onAlgBannerClick(this, it)
             } else {
                 ToastUtil.showToast(getString(R.string.operation_failed))
             }
         }
         // 底部监听器
         binding.viewBottom.setItemClick(object : BottomBarView.OnItemClickListener {
-            override val onMessageClick: (View) -> Unit = {
-                // 事件处理
-                Intent(
-                    this@CameraLivePlayerActivity,
-                    CameraAlarmMessageActivity::class.java
-                ).apply {
-                    putExtra(Constants.DEVICE_ID, mDeviceId)
-                    startActivity(this)
-                }
-
-            }
-            override val onCloudPlayBackClick: (View) -> Unit = {
-                // 事件处理
-                mDeviceInfo?.let { deviceInfo ->
-                    CameraPlayBackActivity.startActivity(this@CameraLivePlayerActivity, deviceInfo)
-                }
-
-            }
-            override val onCardPlayBackClick: (View) -> Unit = {
-                // 事件处理
-                Intent(this@CameraLivePlayerActivity, CameraPlayBackActivity::class.java).apply {
-                    putExtra(Constants.DEVICE_ID, mDeviceId)
-                    startActivity(this)
-                }
-
-            }
-            override val onPresetClick: (View) -> Unit = {
-                // 事件处理
-                Intent(this@CameraLivePlayerActivity, CameraPresetActivity::class.java).apply {
-                    putExtra(Constants.DEVICE_ID, mDeviceId)
-                    startActivity(this)
-                }
-
-            }
-            override val onCruiseSetClick: (View) -> Unit = {
-                // 事件处理
-                mDeviceInfo?.let { info ->
-                    var listCruise = info.listCruise
-                    // The cruise screen is always given a non-null list; an empty one is stored on
-                    // the device info first.
-                    if (null == listCruise) {
-                        listCruise = ArrayList()
-                        info.listCruise = listCruise
-                    }
-                    CameraCruiseActivity.startActivity(this@CameraLivePlayerActivity, info)
-                }
-            }
-            override val onPtzClick: (View) -> Unit = {
-                // 事件处理
-                var isSelected = binding.ivLandPtz.isSelected
-                isSelected = !isSelected
-                binding.ivLandPtz.isSelected = isSelected
-                binding.steeringWheelViewLand.setVisible(isSelected)
-            }
-            override val onWipersClick: (View) -> Unit = {
-            }
+            override val onMessageClick: (View) -> Unit = MessageClickListener(this@CameraLivePlayerActivity)
+            override val onCloudPlayBackClick: (View) -> Unit = CloudPlayBackClickListener(this@CameraLivePlayerActivity)
+            override val onCardPlayBackClick: (View) -> Unit = { CardPlayBackClickListener(this@CameraLivePlayerActivity)(it) }
+            override val onPresetClick: (View) -> Unit = PresetClickListener(this@CameraLivePlayerActivity)
+            override val onCruiseSetClick: (View) -> Unit = CruiseSetClickListener(this@CameraLivePlayerActivity)
+            override val onPtzClick: (View) -> Unit = { PtzClickListener(this@CameraLivePlayerActivity)(it) }
+            override val onWipersClick: (View) -> Unit = WipersClickListener
         })
         // 设置清晰度
-        binding.tvQuality.setOnClickListener { changeDeviceQuality() }
+        binding.tvQuality.setOnClickListener { onQualityClick(this, it) }
         // 当前屏幕功能 横屏
         binding.ivLandPtz.setOnClickListener {
             var ptzSelected = binding.ivLandPtz.isSelected
@@ -1902,12 +1833,12 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
             binding.smallWindows = true
         }
         // 更换原声和喊话
-        binding.ivSwitch.setOnClickListener { switchIntercom() }
+        binding.ivSwitch.setOnClickListener { onOnePlusTwoClick(this, it) }
 
         // 4分屏
         binding.ivFourPictures.setOnClickListener {
             // 如果分享设备无操作权限, 则禁止开启四分屏功能。
-            if (mDeviceInfo!!.isSharer && !mDeviceInfo!!.canControl) {
+            if (!mDeviceInfo!!.selfDevice() && !DeviceFunctionHelper.hasUserShareCloudControl(mDeviceInfo)) {
                 ToastUtil.showToast(resources.getString(R.string.no_operation_permission_for_sharing_devices))
                 return@setOnClickListener
             }
@@ -1945,14 +1876,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
                 }
             })
 
-            // The broadcast goes out only for code 200, and resultMap is not used. If the device
-            // id extra is absent, toString() sends the text "null".
-            setmResultListener { code,resultMap ->
-                if (code == 200) {
-                    BroadcastUtil.sendBroadcast(BroadcastConstants.BROADCAST_JARTC_AI_SUCCESS, intent.getStringExtra(ExtraConstant.EXTRA_DEVICE_ID).toString())
-
-                }
-            }
+            setmResultListener { centerX, centerY -> onTouchUp(this@CameraLivePlayerActivity, centerX, centerY) }
         }
     }
 
@@ -2066,7 +1990,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
         gun1TextureView?.let { list.add(it) }
         gun2TextureView?.let { list.add(it) }
         myDeviceInfo?.let {
-            liveService.setTextureView(it, list, object : MYMonitorListener {
+            liveService.setTextureView(it, list, object : MYMonitorListener() {
                 override fun monitorSuccess(index: Int) {
                     LogUtil.d("RtcLivePlayer", "monitorSuccess $index")
                     binding.multiMonitor.setMonitorIsReady(index)
@@ -2238,7 +2162,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
                         errorList,
                         getString(R.string.cloud_to_opened),
                         getString(R.string.check_sd_status),
-                        SdCardSettingsCallback(this)
+                        CloudExpiryDialogListener(this)
                     )
                 }
                 3 -> {
@@ -2269,7 +2193,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
 
             // Only the first banner is queued; a null first element is ignored.
             val data = it.first() ?: return@observe
-            queue.addBuilder(BannerPopupBuilder(BannerPopupAction(this, data)))
+            queue.addBuilder(CloudGuideDialogBuilder(CloudBannerBuildCallback(this, data)))
             queue.startPopup()
         }
     }
@@ -2422,9 +2346,9 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
         }
         //开始预览 myDeviceInfo 封装sdk内的设备信息对象
         val option = MYPlayOption().apply {
-            isSupportNewTimeZone = DeviceConfig.supportNewTimeZone(mDeviceInfo)
+            supportNewTimeZone = DeviceConfig.supportNewTimeZone(mDeviceInfo)
         }
-        liveService.startPlay(myDeviceInfo, option, object : MYConnectListener {
+        liveService.startPlay(myDeviceInfo, option, object : MYConnectListener() {
             override fun connectState(connectState: MyConnectState) { //连接状态
                 LogUtil.d("RtcLivePlayer", "connectState change:$connectState")
                 // Only the failed state changes the UI; other states are just logged.
@@ -2618,7 +2542,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
         binding.multiMonitor.removeCallbacks(queryFlowPkgRunnable)
     }
 
-    private fun saveBitmapUpdate2Album(bitmap: Bitmap?, path: String) {
+    private fun saveBitmapUpdate2Album(bitmap: Bitmap, path: String) {
         LogUtil.d("RtcLivePlayer", "saveBitmapUpdate2Album: path$path bitmap is null? $bitmap")
 
         SnapshotHelper.asyncSaveBitmap(bitmap, path
@@ -2670,7 +2594,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
             val isc = SharedPreferencesUtil.getInstance().getParam(this, "QiaoAnZhiLian_cloud_first", "QiaoAnZhiLian_cloud_first", true) as Boolean
             if (isc) return
             //判断是否4G设备
-            if ("UN_OPEN".equals(mDeviceInfo?.cSDisplay, ignoreCase = true) && !DeviceConfig.is4GDeviceNoFlow(mDeviceInfo)) {
+            if ("UN_OPEN".equals(mDeviceInfo?.csDisplay, ignoreCase = true) && !DeviceConfig.is4GDeviceNoFlow(mDeviceInfo)) {
                 if (sdCardStatusEnum === SDCardStatusEnum.STATUS_NO) {
                     val message = mDeviceInfo?.deviceid?:""
                     cloudViewModel.queryCsPromptMessage(message, 3 , 2 )
@@ -2889,6 +2813,13 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
     /**
      * 设置变焦
      */
+    /** The device's answer to a zoom change: anything but 0 is a failure. */
+    private fun setZoomResult(errorId: Int) {
+        if (errorId != 0) {
+            ToastUtil.showToast(getString(R.string.operation_failed))
+        }
+    }
+
     private fun setZoom(cur: Int) {
         myDeviceInfo?.let {
             liveService.setOpticalZoom(it, cur) { errorId ->
@@ -2931,7 +2862,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
     private fun showGuideLayout2() {
         val activity = this
         // Posting defers the guide until the bottom view's pending layout pass has run.
-        binding.viewBottom.post { showGuideLayout2Delayed(activity) }
+        binding.viewBottom.post { showGuideLayout2Lambda76(activity) }
     }
 
     /**
@@ -2982,10 +2913,10 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
                 // A null flag shows nothing for these types. Types 0 and 1 treat null as no
                 // over-exposure.
                 flag?.let {
-                    val plate = flag.decimalConversion(1)
-                    val screen = flag.decimalConversion(2)
+                    val plate = decimalConversion(flag, 1)
+                    val screen = decimalConversion(flag, 2)
                     // The third value is always taken from the constant 1, not from flag.
-                    val vehicle = 1.decimalConversion(3)
+                    val vehicle = decimalConversion(1, 3)
                     binding.multiMonitor.showOverExposure(plate, screen, vehicle)
                 }
             }

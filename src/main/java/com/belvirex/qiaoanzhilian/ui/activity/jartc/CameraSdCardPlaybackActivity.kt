@@ -40,6 +40,8 @@ import com.belvirex.lib_common_ui.util.TimeUtil
 import com.belvirex.qiaoanzhilian.ui.activity.play.CommonUiHelper
 import kotlin.jvm.internal.Ref
 import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import android.util.Log
 import com.belvirex.androidmysdk.bean.PlayBackCommandEnum
 import com.belvirex.androidmysdk.bean.PlaybackBean
@@ -207,6 +209,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
     private var addTime: Long = 0
 
     private var mPopupWindowHelper: PopupwindowHelper? = null
+    private val mStatusManagerDelegate = lazy { createStatusManager() }
     var mEndTime: Long = 0 //截取播放结束时间
     var mDuration: Long = 0
 
@@ -216,11 +219,22 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
 
     var cursorTime: Long = 0//游标时间
     var mSearchDataZeroTime: Long = 0 //获取到的0点时间
+    /**
+     * The helper reads curQuality once, on first access. Later changes to curQuality do not reach
+     * it through this constructor.
+     */
+    private val controllerHelperDelegate = lazy {
+        MedialControllerHelper(this, curQuality)
+            .apply {
+                onSelectedQuality = controllerHelperQualityListener()
+                onTimeCallBack = controllerHelperTimeListener()
+            }
+    }
 
     /**
      * The view model is scoped to this activity and survives configuration changes.
      */
-    private val cloudViewModelDelegate = viewModels<CloudViewModel>()
+    private val cloudViewModelDelegate = lazy { ViewModelProvider(this).get(CloudViewModel::class.java) }
     var isPlayBackFast: Boolean = false
     /**
      * The popup opens on the mDate value it had at first access. Choosing today switches to live
@@ -313,6 +327,15 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
                 }
             }
     }
+    private val mPlaybackBeanListDelegate = lazy {
+        createPlaybackBeanList()
+    }
+    private val detectionDataDelegate = lazy { createDetectionData() }
+    private val mAllEventListDelegate = lazy { createAllEventList() }
+    private val mRetrievalEventListDelegate = lazy { createRetrievalEventList() }
+    private val eventListModeDelegate = lazy {
+        EventListMode(sitesAdapter)
+    }
     private var l2DeviceOnline = 2
     var mPlaybackState = 0
     private var reconnectFlag = true
@@ -321,8 +344,22 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
 
     var gun2TimeStr: String = ""
 
+    private val liveServiceDelegate = lazy {
+        createLiveService()
+    }
+
 
     var mCurrentTime = 0L
+
+    private val gun2TimeHelperDelegate = lazy {
+        Gun2TimeHelper(this@CameraSdCardPlaybackActivity)
+            .apply {
+                onTimeCallBack = gun2TimeCallBackListener()
+                onGetFrameTime = gun2TimeFrameListener()
+                onTimeCursorCallBack = gun2TimeCursorListener()
+            }
+    }
+    private val localHandlerDelegate = lazy { createLocalHandler() }
 
     private var startTimeMillis: Long = 0//临时开始时间
     private val runnable = Runnable {
@@ -356,6 +393,28 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
 
     private var isLocalMonitor = false//是否局域网监控，默认是否
 
+    private val hideMedialControllerRunnableDelegate = lazy {
+        createHideMedialControllerRunnable()
+    }
+    private val mAlarmRecordBeanListDelegate = lazy {
+        createAlarmRecordBeanList()
+    }
+    private val timeChangedListenerDelegate = lazy {
+        newTimeChangedListener()
+    }
+    private val playbackListenerDelegate = lazy {
+        newPlaybackListener()
+    }
+
+    private val playNextVideoHelperDelegate = lazy {
+        PlayNextVideoHelper(playNextVideoCallback())
+    }
+    private val sitesAdapterDelegate = lazy {
+        EventListRecycleAdapter(this@CameraSdCardPlaybackActivity)
+            .apply {
+                setOnItemClickListener(sitesAdapterItemClickListener())
+            }
+    }
 
     private val eventListDataRunnableDelegate =
         lazy {
@@ -382,6 +441,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             }
         }
 
+    private val endEventListPlayDelegate = lazy { newEndEventListPlay() }
 
     private val cloudViewModel by lazy {
         cloudViewModelDelegate.value
@@ -603,46 +663,9 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             if (enable) {
                 val bit1 = Ref.BooleanRef()
                 val recordChan = Ref.IntRef()
-                // Channels are opened one at a time. Each success opens the next until channelNum
+                // Channels are opened one at a time. Each result opens the next until channelNum
                 // is reached, so 3 channels open 0, then 1, then 2.
-                openRecord(recordChan.element, object : MYScreenRecordListener {
-
-                    override fun onResult(result: Int) {
-                        LogUtil.d(
-                            TAG,
-                            "openRecord:" + recordChan.element
-                        )
-                        if (result == 0) {
-                            // Marks that at least one channel started recording. A later channel
-                            // failing must not undo that state.
-                            bit1.element = true
-                            //录制成功后计算时间开始
-                            controllerHelper.startOrStopRecordCountTime(true, auto)
-                            if (!binding.isOpenSound) {
-                                openSoundVolume()
-                            }
-                            recordChan.element++
-                            if (recordChan.element < channelNum) {
-                                openRecord(recordChan.element, this)
-                            }
-                        } else {
-                            // Recording and sound are reset only when no channel has succeeded
-                            // yet.
-                            if (!bit1.element) {
-                                stopListening()
-                                binding.recording = false
-                                // The callback may arrive off the main thread, so the toast is
-                                // posted to the UI thread.
-                                runOnUiThread { ToastUtil.showToast(result.toString()) }
-                            }
-                        }
-                    }
-
-                    override fun onRecordStop(filePath: String?) {
-                        // 暂时不处理
-                        LogUtil.e(TAG, "SdCardActivity onRecordStop: $filePath ")
-                    }
-                })
+                openRecord(recordChan.element, CameraSdCardPlaybackEnableRecordListener(bit1, recordChan, channelNum, this, auto))
             } else {
                 // Every channel is stopped, even ones that never opened.
                 for (chan1 in 0 until channelNum) {
@@ -712,11 +735,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
      * Created on first use and needs binding, so it must not be touched before binding is
      * assigned.
      */
-    internal val controllerHelper by lazy {
-        MedialControllerHelper().apply {
-            init(this@CameraSdCardPlaybackActivity, binding)
-        }
-    }
+    internal val controllerHelper by controllerHelperDelegate
 
     private fun getCurrentDatePlaybackEventList() {
         try {
@@ -726,127 +745,46 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         }
     }
 
-    private val datePickerBottomPopup by lazy {
-        DatePickerBottomPopup(this@CameraSdCardPlaybackActivity).apply {
-            setSelectDateTimeListener {
-                // Debounces repeated date selections.
-                if (isNoFastClick1000()) {
-                    // 日期选择之后 清空之后所有状态并 停止录制
-                    controllerHelper.startOrStopRecordCountTime(false, false) // 停止录制
-                    enableTimeRuleView(false)
-                    enableRecord(enable = false, auto = false)
-                    startPlayback(mSearchDataZeroTime, true)
-                    getCurrentDatePlaybackEventList() // 获取对应的事件
-                    resetScalePanelOffset()
-                }
-            }
-        }
-    }
+    private val datePickerBottomPopup by datePickerBottomPopupDelegate
 
-    private val mStatusManager: StatusManager by lazy { StatusManager() }
-    private val selectEventTypeListPopup by lazy {
-        SelectEventTypeListPopup<RingTypeBean>(this).apply {
-            bindingData = ringTypeList
-            setItemEventClickListener(object : SelectEventTypeListPopup.ItemEventClickListener<RingTypeBean> {
-                override fun onItemEventClick(data: RingTypeBean, index: Int) {
-                     curSelectedEventType = data.id
+    private val mStatusManager: StatusManager by mStatusManagerDelegate
+    private val selectEventTypeListPopup by selectEventTypeListPopupDelegate
 
+    private val ringTypeList by ringTypeListDelegate
 
-                    // The replay is posted to the main thread because it updates views.
-                    GlobalScope.launch (Dispatchers.Main) {
-                        selectedCurrentEventAndPlay()
-                    }
-                }
-            })
-            init()
-        }
-    }
+    private val selectMultiplyPopup by selectMultiplyPopupDelegate
 
-    /**
-     * Entry order is the popup order; the all-events entry comes first.
-     */
-    private val ringTypeList: List<RingTypeBean> by lazy {
-        mutableListOf<RingTypeBean>().apply {
-            add(RingTypeBean().apply {
-                titleRes = R.string.str_all_event_list
-                id = GetEventType.allEventsCode
-            })
-            add(RingTypeBean().apply {
-                titleRes = R.string.str_target_event_list
-                id = GetEventType.humanEvents
-            })
-            add(RingTypeBean().apply {
-                titleRes = R.string.str_noise_event_list
-                id = GetEventType.soundEvents
-            })
-            add(RingTypeBean().apply {
-                titleRes = R.string.str_cry_event_list
-                id = GetEventType.babyCryEvents
-            })
-            add(RingTypeBean().apply {
-                titleRes = R.string.str_exception_event
-                id = GetEventType.alarmEvents
-            })
-            add(RingTypeBean().apply {
-                titleRes = R.string.str_sdcard_event
-                id = GetEventType.sdEvents
-            })
-
-        }
-    }
-
-    private val selectMultiplyPopup by lazy {
-        SelectMultiplyPopup(this).apply {
-            init()
-        }
-    }
-
-    private val selectMultiplyLandPopup by lazy {
-        SelectMultiplyLandPopup(this).apply {
-            init()
-        }
-    }
+    private val selectMultiplyLandPopup by selectMultiplyLandPopupDelegate
         /**
      * 回放录像列表
      */
-     private val mPlaybackBeanList: MutableList<PlaybackBean> by lazy {
-        mutableListOf<PlaybackBean>()
-
-    }
+     private val mPlaybackBeanList: MutableList<PlaybackBean> by mPlaybackBeanListDelegate
 
 
     /**
      * 事件列表
      */
-    private val detectionData by lazy { mutableMapOf<Int/* type */, List<AlarmRecordTimeBean>/* data */>() }
+    private val detectionData by detectionDataDelegate
 
     //活体事件总表
-    private val mAllEventList: List<AlarmRecordTimeBean> by lazy {
-        mutableListOf()
-    }
+    private val mAllEventList by mAllEventListDelegate
     //回放事件总表
-    private val mRetrievalEventList: List<AlarmRecordTimeBean> by lazy {
-        mutableListOf()     //回放事件总表
-    }
+    private val mRetrievalEventList by mRetrievalEventListDelegate
 
-    /**
-     * The lambda checks orientation on every call, so rotation is seen without rebuilding the
-     * mode.
-     */
-    private val eventListMode: EventListMode by lazy { EventListMode({ PlayerUtil.isLandscape(this) }, this) }
-    private val liveService: MYLiveServiceImpl by lazy { LiveServiceFactory.liveService }
-     private val gun2TimeHelper by lazy { Gun2TimeHelper(this) }
+    private val eventListMode: EventListMode by eventListModeDelegate
+    private val liveService: MYLiveServiceImpl by liveServiceDelegate
+     private val gun2TimeHelper by gun2TimeHelperDelegate
 
      /**
       * Created on first use and bound to that thread's looper; delayed runnables posted here run
       * on it.
       */
-     private val localHandler: Handler by lazy { Handler() }
+     internal val localHandler: Handler by localHandlerDelegate
 
-    private val hideMedialControllerRunnable by lazy { HideMedialControllerRunnable(this) }
-    private val timeChangedListener by lazy { TimeChangedListener(this) }
-    private val playbackListener by lazy { PlaybackListener(this) }
-    private val playNextVideoHelper by lazy { PlayNextVideoHelper(this) }
+    private val hideMedialControllerRunnable by hideMedialControllerRunnableDelegate
+    private val timeChangedListener by timeChangedListenerDelegate
+    private val playbackListener by playbackListenerDelegate
+    private val playNextVideoHelper by playNextVideoHelperDelegate
 
     /**
      * Specific types read the same map in both modes; only "all events" differs: live uses
@@ -872,27 +810,76 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
 
     }
 
-    private val sitesAdapter: EventListRecycleAdapter by lazy {
-        EventListRecycleAdapter(this)
+    private val sitesAdapter: EventListRecycleAdapter by sitesAdapterDelegate
+
+
+    private val eventListDataRunnable: Runnable by eventListDataRunnableDelegate
+
+     private val endEventListPlay by endEventListPlayDelegate
+
+    // What the delegate fields above are made of.
+    private fun createStatusManager() = StatusManager()
+    private fun createPlaybackBeanList() = CameraSdCardPlaybackPlaybackBeanList()
+    private fun createDetectionData() = CameraSdCardPlaybackDetectionData()
+    private fun createAllEventList() = CameraSdCardPlaybackAllEventList()
+    private fun createRetrievalEventList() = CameraSdCardPlaybackRetrievalEventList()
+    private fun createLiveService() = CameraSdCardPlaybackLiveService()
+    private fun createLocalHandler() = Handler(Looper.getMainLooper())
+    private fun createHideMedialControllerRunnable() = HideMedialControllerRunnable(this)
+    private fun createAlarmRecordBeanList() = CameraSdCardPlaybackAlarmRecordBeanList()
+    private fun newTimeChangedListener() = TimeChangedListener(this)
+    private fun newPlaybackListener() = CameraSdCardPlaybackPlaybackListener(this)
+    private fun newEndEventListPlay() = EndEventListPlay(this)
+
+    /** A quality picked in the popup is asked of the device. */
+    private fun controllerHelperQualityListener(): (Int) -> Unit = { setPreviewDefinition(it) }
+
+    /** Length of the running recording, shown beside the record dot. */
+    private fun controllerHelperTimeListener(): (String?) -> Unit = { binding.tvRecordTime.text = it }
+
+    private fun gun2TimeCallBackListener(): (String) -> Unit = { gun2TimeStr = it }
+    private fun gun2TimeFrameListener(): () -> Long = { binding.multiMonitor.getFrameTime() }
+    private fun gun2TimeCursorListener(): (Long) -> Unit = { setCursorTime(it) }
+
+    /** At the end of an event the next one plays; with none left the no-video state shows. */
+    private fun playNextVideoCallback() = object : PlayNextVideoHelper.OnNextPlayCallBack {
+        override fun onPlayBack(nextTime: Long) = doPlayback(nextTime)
+        override fun onTimeNoVideo() = setNoTimeVideo(true)
     }
 
+    /**
+     * An event picked in the list plays from its start (list times are seconds of the day); the
+     * seek bar covers the event and EndEventListPlay follows it.
+     */
+    private fun sitesAdapterItemClickListener() = object : EventListRecycleAdapter.OnItemClickListener {
+        override fun onIsSelect() {
+        }
 
-    private val eventListDataRunnable: Runnable by lazy {
-        Runnable {
-            // Scrolls back to the top before the data is replaced, so the view does not keep an
-            // offset from the old list.
-            LogUtil.d("SdCardActivity", "开始初始化事件列表 ${detectionData.size} ${detectionData.keys.sorted()} ${detectionData.values.map { it.size }}")
-            binding.rvEvent.scrollTo(0, 0)
-            eventListMode.initEvent(detectionData, currentEventType())
-            // selectTime is converted using mSearchDataZeroTime, which is 0 until a record list
-            // response has arrived.
-            eventListMode.selectEvent(PlayerUtil.getTimeWithPortTime(selectTime, this.mSearchDataZeroTime))
-            sitesAdapter.setTimeWithZeroTime(mSearchDataZeroTime)
-            sitesAdapter.setEventList(currentEventList())
+        override fun onItemClick(view: View, position: Int, startTime: Long, endTime: Long, videoContent: EventListInfo.VideoContent) {
+            if (!NetworkUtil.isAvailable()) {
+                ToastUtil.showToast(getString(R.string.current_network_unavailable))
+                return
+            }
+            setNoTimeVideo(false)
+            mVideoContent = videoContent
+            mCurrentTime = startTime
+            mEndTime = endTime
+            mDuration = endTime - startTime
+            startEventLiseTime = startTime + mSearchDataZeroTime
+            endEventLiseTime = endTime + mSearchDataZeroTime
+            startPlayback(startEventLiseTime)
+            updateTimeRuleView(startTime)
+            binding.sbTime.max = mDuration.toInt()
+            binding.tvBeginTime.text = TimeUtil.formatTimeHHmmss(startTime)
+            binding.tvEndTime.text = TimeUtil.formatTimeHHmmss(endTime)
+            binding.ivReplay.visibility = View.GONE
+            timeCount = 0
+            binding.sbTime.progress = timeCount
+            sitesAdapter.setPosition(videoContent, false)
+            localHandler.removeCallbacks(endEventListPlay)
+            localHandler.post(endEventListPlay)
         }
     }
-
-     private val endEventListPlay by lazy { EndEventListPlay(this) }
 
     // 获取指定类型的侦测事件录像,并标注到时间轴
     private fun getDetectEventsVideoList(zeroTime: Long, eventType: Int) {
@@ -1199,7 +1186,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         if (ballBallCameraMonitor != null) monitors.add(ballBallCameraMonitor)
         if (gun1CameraMonitor != null) monitors.add(gun1CameraMonitor)
         if (gun2CameraMonitor != null) monitors.add(gun2CameraMonitor)
-        liveService.setTextureView(deviceInfo, monitors, object : MYMonitorListener {
+        liveService.setTextureView(deviceInfo, monitors, object : MYMonitorListener() {
             override fun monitorSuccess(cameraIndex: Int) {
                 binding.multiMonitor.setMonitorIsReady(cameraIndex)
                 onDeviceConnected()
@@ -1277,6 +1264,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             // Only single cameras load banner content; other types show none.
             when (myDeviceInfo?.deviceType) {
                 MYDeviceTypeEnum.CAMERA_SINGLE -> binding.bannerView.getBannerContent(mDeviceInfo, isLocalMonitor)
+                else -> {}
             }
         }
     }
@@ -1314,7 +1302,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
 
         binding.multiMonitor.apply {
             setOnScreenClick {
-                showMediaController()
+                showMediaController(false)
             }
             // Each camera view saves its snapshot to its own path, so captures of different lenses
             // stay apart.
@@ -1484,7 +1472,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
                 // down 20 dp.
                 binding.nestScrollView.postDelayed({
                     val offsetUp = ScreenUtil.convertDp2Px(this, 20f)
-                    binding.nestScrollView.smoothScrollTo(0, offsetUp)
+                    binding.nestScrollView.scrollTo(0, offsetUp)
                 }, 300)
             }
         }
@@ -1813,7 +1801,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             // Visibility and text are set before this early return, so hidden tips still carry the
             // latest message.
             if (!isShow) return@observe
-            if (CSDisplay.vasNotOpenedOrExpired(mDeviceInfo?.cSDisplay)) {
+            if (CSDisplay.vasNotOpenedOrExpired(mDeviceInfo?.csDisplay)) {
                 binding.btnCloud.setText(R.string.open_recharge_now)
             } else {
                 binding.btnCloud.setText(R.string.see_cloud_play_back)
@@ -1821,7 +1809,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
 
             //视频回放
             binding.btnCloud.setOnClickListener {
-                if (CSDisplay.vasOpened(mDeviceInfo?.cSDisplay)) { //订阅
+                if (CSDisplay.vasOpened(mDeviceInfo?.csDisplay)) { //订阅
                     val deviceInfo = mDeviceInfo
                     // Status 1 or 3 routes to the AI cloud page; any other value opens the plain
                     // cloud video list.
@@ -1984,7 +1972,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             // and shows the timeout view.
             liveService.startPlay(deviceInfo, MYPlayOption().apply {
                 supportNewTimeZone = DeviceConfig.supportNewTimeZone(mDeviceInfo)
-            },object : MYConnectListener {
+            },object : MYConnectListener() {
                 override fun connectState(connectState: MyConnectState) {
                     if (connectState.connectEnum === MYConnectEnum.CONNECT_STATE_FAILED) {
                         stopAllEvent()
@@ -2003,7 +1991,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         LogUtil.i("SdCardActivity", "mPlaybackState:$mPlaybackState")
         // In event list mode the replay button restarts the clip from startEventLiseTime and
         // resets the clip timer.
-        if (binding.ivReplay.isVisible) {
+        if (binding.ivReplay.isVisible()) {
             if (binding.isEventListMode) {
                 startPlayback(startEventLiseTime)
                 binding.sbTime.setMax(mDuration.toInt())
@@ -2071,7 +2059,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
 
         // The times here are offsets from mSearchDataZeroTime, which is added back before playback
         // starts.
-        val currentTime = binding.timeRuleViewPort.getCurrentTime()
+        val currentTime = binding.timeRuleViewPort.getCurrentTime().toLong()
         val eventVideoList = currentEventListByType()
 
         playNextVideoHelper.onEventChange(eventVideoList, currentTime)
@@ -2276,7 +2264,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         if (datePickerBottomPopup.isShowing) {
             datePickerBottomPopup.dismiss()
         }
-        datePickerBottomPopup.selectDay = mDate
+        datePickerBottomPopup.setSelectDay(mDate)
         val isToday: Boolean = DateUtil.isToday(mDate)
         if (isToday) {
             binding.datePickerTv.setText(R.string.str_today_event)
@@ -2707,9 +2695,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
     }
 
 
-    val mAlarmRecordBeanList: MutableList<AlarmRecordTimeBean> by lazy {
-        ArrayList<AlarmRecordTimeBean>()
-    }
+    val mAlarmRecordBeanList: MutableList<AlarmRecordTimeBean> by mAlarmRecordBeanListDelegate
 
     override fun isCanScreenChanged(): Boolean =
         binding.liveEnable
@@ -2905,7 +2891,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             return
         // Only successful replies (status 0) from this device's uid update the battery UI.
         if (event.status == 0 && TextUtils.equals(event.from_id, mDevUID)) {
-            setPowerUI(event.chargingStatus, event.capacity)
+            setPowerUI(event.chargingStatus.toDouble(), event.capacity)
         }
     }
 

@@ -7,7 +7,7 @@ import java.util.ArrayList
 /**
  * Each call returns a new empty list, so callers never share one.
  */
-private object CameraSdCardPlaybackAllEventList :
+internal object CameraSdCardPlaybackAllEventList :
     () -> ArrayList<AlarmRecordTimeBean> {
     override fun invoke(): ArrayList<AlarmRecordTimeBean> {
         return ArrayList<AlarmRecordTimeBean>()

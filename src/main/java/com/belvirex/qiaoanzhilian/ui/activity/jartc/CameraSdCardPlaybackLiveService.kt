@@ -6,7 +6,7 @@ import com.belvirex.androidmysdk.init.LiveServiceFactory
 /**
  * Returns the factory's liveService on every call instead of building a new one.
  */
-private object CameraSdCardPlaybackLiveService : () -> MYLiveServiceImpl  {
+internal object CameraSdCardPlaybackLiveService : () -> MYLiveServiceImpl  {
     override fun invoke(): MYLiveServiceImpl {
         return LiveServiceFactory.liveService
     }

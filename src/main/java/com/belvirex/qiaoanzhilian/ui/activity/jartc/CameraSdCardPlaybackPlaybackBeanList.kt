@@ -7,7 +7,7 @@ import java.util.Collections
 /**
  * New list per call; iterating a synchronizedList still requires locking on the list.
  */
-private object CameraSdCardPlaybackPlaybackBeanList : () -> MutableList<PlaybackBean> {
+internal object CameraSdCardPlaybackPlaybackBeanList : () -> MutableList<PlaybackBean> {
     override fun invoke(): MutableList<PlaybackBean> {
         return Collections.synchronizedList(mutableListOf<PlaybackBean>())
     }

@@ -7,7 +7,7 @@ import java.util.ArrayList
 /**
  * Each call returns a new empty list, so callers never share one.
  */
-private object CameraSdCardPlaybackRetrievalEventList :
+internal object CameraSdCardPlaybackRetrievalEventList :
     () -> ArrayList<AlarmRecordTimeBean>  {
     override fun invoke(): ArrayList<AlarmRecordTimeBean> {
         return ArrayList<AlarmRecordTimeBean>()

@@ -53,6 +53,17 @@ public class SearchDeviceResponse extends NewBaseHeader implements Serializable 
             public com.raldatro.lib_common_data.bean.v3.device_list.RowsBean.BelvirexDeviceInfoBean getBelvirexDeviceInfo() {
                 return belvirexDeviceInfo;
             }
+
+            /** Marked in the device switch list: the device on screen. */
+            private boolean check;
+
+            public boolean isCheck() {
+                return check;
+            }
+
+            public void setCheck(boolean check) {
+                this.check = check;
+            }
         }
     }
 }

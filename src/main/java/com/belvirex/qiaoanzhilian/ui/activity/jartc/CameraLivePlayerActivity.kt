@@ -68,7 +68,6 @@ import com.belvirex.androidmysdk.init.LiveServiceFactory
 import com.belvirex.androidmysdk.listener.MYGetVideoDefinitionListener
 import com.belvirex.androidmysdk.listener.MYScreenRecordListener
 import com.belvirex.qiaoanzhilian.ui.activity.helper.PtzHelper
-import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.IdlePackageBind
 import android.view.MotionEvent
 import com.belvirex.androidmysdk.bean.MYPtzControlEnum
 import com.belvirex.androidmysdk.bean.Operators
@@ -539,7 +538,6 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
         )
     }
 
-  private val idlePackageBind by lazy { IdlePackageBind(this) }
 
     private val spinnerPopWindow: SpinnerPopWindow by lazy {
         SpinnerPopWindow(this, null).apply {
@@ -679,10 +677,9 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
         PresetFunction(this, mDeviceInfo).apply {
             setOnSnapshotAction { filePath, snapshotTime, snapCallback ->//截图在画面上完成后再回调结果
                 LogUtil.d("RtcLivePlayer", "setOnSnapshotAction path:" + filePath)
-                // The snapshot result goes back only after the view reports whether the capture
-                // succeeded.
-                binding.multiMonitor.snapshotBallForResult { success ->
-                    snapCallback?.onSnapshot(filePath, success)
+                // The ball lens picture is saved to filePath, then the result goes back.
+                binding.multiMonitor.snapshotBallForResult { bitmap ->
+                    SnapshotHelper.asyncSaveBitmap(bitmap, filePath) { success -> snapCallback?.onSnapshot(filePath, success) }
                 }
             }
         }
@@ -2401,7 +2398,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
                 } else
                     if ("UN_OPEN".equals(mDeviceInfo?.csDisplay, ignoreCase = true)) {
                         // The first UN_OPEN visit shows the dialog and stores false; later visits
-                        // go straight to idlePackBin.
+                        // go straight to the cloud opening page.
                         val cloudFirst = SharedPreferencesUtil.getInstance().getParam(
                             this, "QiaoAnZhiLian_cloud_first", "QiaoAnZhiLian_cloud_first", true
                         ) as Boolean
@@ -2438,16 +2435,16 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
                                 false
                             )
                         } else {
-                            idlePackageBind.idlePackBin(this, this, this.mDeviceInfo)
+                            VasProvisionModelImpl.getInstance().vasOpenDetail(this, mDeviceInfo, false, null, true)
                         }
                     } else
                         if ("EXPIRED".equals(mDeviceInfo?.csDisplay, ignoreCase = true)) {
-                            idlePackageBind.idlePackBin(this, this, this.mDeviceInfo)
+                            VasProvisionModelImpl.getInstance().vasOpenDetail(this, mDeviceInfo, false, null, true)
                         }
             }
             // This check runs whether or not defaultShowCloud() is true.
             if (DeviceConfig.is4GDataRunsOut(mDeviceInfo)) {
-                idlePackageBind.idlePackBin(this, this, this.mDeviceInfo)
+                VasProvisionModelImpl.getInstance().vasOpenDetail(this, mDeviceInfo, false, null, true)
             }
         }
     }

@@ -70,7 +70,7 @@ object GuideHelper {
             .setOnclickExit(false)
             .build()
 
-        guideView.findViewById<View>(R.id.guide_know_tv).setOnClickListener {
+        guideView.findViewById<View>(R.id.guide_know_tv)!!.setOnClickListener {
             guide.hide()
 
             // restore the clarity button to its normal look

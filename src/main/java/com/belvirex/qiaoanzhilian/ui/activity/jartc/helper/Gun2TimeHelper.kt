@@ -44,7 +44,9 @@ class Gun2TimeHelper(activity: AppCompatActivity) : DefaultLifecycleObserver {
             override fun run() {
                 LogUtil.d(TAG, "getGun2Time:$gun2Time")
                 onTimeCallBack?.invoke(gun2Time.formatGun2Time)
-                onTimeCursorCallBack?.invoke(getTime())
+                // Read even without a cursor listener, so the text follows the picture.
+                val time = getTime()
+                onTimeCursorCallBack?.invoke(time)
                 handler.postDelayed(this, 500)
             }
         }

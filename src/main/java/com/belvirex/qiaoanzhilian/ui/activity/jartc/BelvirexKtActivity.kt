@@ -16,7 +16,6 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.belvirex.androidmysdk.bean.MYDeviceInfo
 import com.belvirex.biz.msg_list.TimeUtil
-import com.belvirex.androidmysdk.bean.MYDeviceTypeEnum
 import com.belvirex.qiaoanzhilian.R
 import com.belvirex.qiaoanzhilian.ali.view.BelvirexBaseUtils
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo
@@ -163,13 +162,7 @@ abstract class BelvirexKtActivity : AppCompatActivity() {
     }
 
     /** Number of video channels (lenses) the device streams. */
-    fun getChannelSize(info: MYDeviceInfo): Int {
-        return when (info.deviceType) {
-            MYDeviceTypeEnum.CAMERA_DOUBLE -> 2
-            MYDeviceTypeEnum.CAMERA_REAL_THIRD -> 3
-            else -> 1
-        }
-    }
+    fun getChannelSize(info: MYDeviceInfo): Int = lensCountOfRtcCameraType(info.deviceType.code)
 
     fun isSingleMonitor(info: MYDeviceInfo?): Boolean = info == null || getChannelSize(info) == 1
 

@@ -16,6 +16,16 @@ fun RtcCommander.getTimeZone(device: NewDeviceInfo?) {
 }
 
 /**
+ * Number of pictures (lenses) of an RTC camera type: 1 two, 2 to 4 three (type 4 shows its second
+ * stream twice), else one. The players lay out and record that many windows.
+ */
+fun lensCountOfRtcCameraType(type: Int): Int = when (type) {
+    1 -> 2
+    2, 3, 4 -> 3
+    else -> 1
+}
+
+/**
  * The device-search type of an RTC camera type: 2 single lens, 3 two lenses, 5 three lenses
  * (the types the players search their switch lists with).
  */

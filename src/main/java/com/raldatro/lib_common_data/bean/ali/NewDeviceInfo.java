@@ -990,5 +990,25 @@ public class NewDeviceInfo implements Serializable {
      */
     public int getCruise_model() {
         return cruiseSet == null ? 0 : cruiseSet.getCruise_model();
+    /**
+     * P2P kind of the device: 1 RTC, 2 TUTK (the p2pType of its belvirex info).
+     */
+    public int getRtcType() {
+        return deviceInfo.getBelvirex_info().getP2pType();
+    }
+
+    public void setRtcType(int rtcType) {
+        deviceInfo.getBelvirex_info().setP2pType(rtcType);
+    }
+
+    /** Recordings of this device are marked red on the time rule (the flag kept with the device). */
+    private boolean vieoStandardRed;
+
+    public boolean getVieoStandardRed() {
+        return vieoStandardRed;
+    }
+
+    public void setVieoStandardRed(boolean vieoStandardRed) {
+        this.vieoStandardRed = vieoStandardRed;
     }
 }

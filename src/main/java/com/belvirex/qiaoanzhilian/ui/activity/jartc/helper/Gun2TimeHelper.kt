@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import com.belvirex.androidmysdk.util.toHexString
 import com.belvirex.basic.log.LogUtil
+import com.belvirex.qiaoanzhilian.ui.activity.jartc.formatGun2Time
 
 /**
  * Observes the activity's lifecycle from construction. Nothing ticks until init enables at least
@@ -43,7 +44,9 @@ class Gun2TimeHelper(activity: AppCompatActivity) : DefaultLifecycleObserver {
             override fun run() {
                 LogUtil.d(TAG, "getGun2Time:$gun2Time")
                 onTimeCallBack?.invoke(gun2Time.formatGun2Time)
-                onTimeCursorCallBack?.invoke(getTime())
+                // Read even without a cursor listener, so the text follows the picture.
+                val time = getTime()
+                onTimeCursorCallBack?.invoke(time)
                 handler.postDelayed(this, 500)
             }
         }

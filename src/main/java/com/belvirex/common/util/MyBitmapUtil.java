@@ -15,6 +15,12 @@ public class MyBitmapUtil {
 
     public interface HeadPathListener {
         void getHeadPath(String path);
+
+        /**
+         * 截图已读成位图时回调，不需要的页面不必实现
+         */
+        default void getHeadBitmap(Bitmap bitmap) {
+        }
     }
 
     public static void recycleBitmap(Bitmap bitmap) {

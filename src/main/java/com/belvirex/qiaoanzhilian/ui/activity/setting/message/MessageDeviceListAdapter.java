@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.biz_dm.config.DeviceConfig;
 import com.belvirex.common.util.MyBitmapUtil;
 import com.belvirex.lib_common_ui.adapter.BaseViewHolder;
@@ -61,7 +62,7 @@ public class MessageDeviceListAdapter extends CommonBaseAdapter<MessageListRespo
             public void getHeadPath(String path) {
                 // Lock-door devices crop to fill the head image, and all other devices are
                 // stretched to fit.
-                if (DeviceConfig.isLockDoor(deviceBean.getBinocularLensType())) {
+                if (DeviceConfig.isLockDoor(MainPageHelper.getNewDeviceBeanById(deviceBean.getDeviceId()))) {
                     iv_head.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 } else {
                     iv_head.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -118,7 +118,7 @@ object MessageManager {
             for (info in deviceInfoList) {
                 // Only Belvirex-platform devices that are not MBQ door locks and have a uId are
                 // queried.
-                if (info.isPlatformBelvirex && !DeviceConfig.isLockDoorMBQ(info.deviceInfo.binocularLensType.toString())
+                if (info.isPlatformBelvirex && !DeviceConfig.isLockDoorMBQ(info)
                 ) {
                     info.uId?.let { getMessage(it) }
                 }

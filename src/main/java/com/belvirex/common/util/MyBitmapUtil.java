@@ -17,7 +17,7 @@ public class MyBitmapUtil {
         void getHeadPath(String path);
 
         /**
-         * 截图已读成位图时回调，不需要的页面不必实现
+         * 背景图本身（按请求尺寸采样），没有截图时为 null
          */
         default void getHeadBitmap(Bitmap bitmap) {
         }
@@ -89,5 +89,6 @@ public class MyBitmapUtil {
             }
         }
         listener.getHeadPath(newest == null ? "" : newest.getAbsolutePath());
+        listener.getHeadBitmap(newest == null ? null : loadBitmapByPath(newest.getAbsolutePath(), width, height));
     }
 }

@@ -130,7 +130,7 @@ class MessageSystemFragment : BaseFragment(), View.OnClickListener, MessageListP
 
         // Closing hides the banner at once and reports the close for the same slot 3 that
         // requestBannerData asks for.
-        view.findViewById<ImageView>(com.belvirex.qiaoanzhilian.R.id.close_iv).setOnClickListener {
+        view.findViewById<ImageView>(com.belvirex.qiaoanzhilian.R.id.close_iv)?.setOnClickListener {
             bannerLayout!!.visibility = View.GONE
             cloudViewModel!!.closeBanner(3,"")
         }

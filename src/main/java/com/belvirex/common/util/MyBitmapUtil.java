@@ -15,6 +15,12 @@ public class MyBitmapUtil {
 
     public interface HeadPathListener {
         void getHeadPath(String path);
+
+        /**
+         * 背景图本身（按请求尺寸采样），没有截图时为 null
+         */
+        default void getHeadBitmap(Bitmap bitmap) {
+        }
     }
 
     public static void recycleBitmap(Bitmap bitmap) {
@@ -83,5 +89,25 @@ public class MyBitmapUtil {
             }
         }
         listener.getHeadPath(newest == null ? "" : newest.getAbsolutePath());
+        listener.getHeadBitmap(newest == null ? null : loadBitmapByPath(newest.getAbsolutePath(), width, height));
+    }
+
+    /**
+     * onlyPath 为 true 时只回调路径（调用方自己加载图片），否则路径和图片都回调
+     */
+    public static void getItemBg(String dirPath, int width, int height, boolean onlyPath, HeadPathListener listener) {
+        getItemBg(dirPath, width, height, new HeadPathListener() {
+            @Override
+            public void getHeadPath(String path) {
+                listener.getHeadPath(path);
+            }
+
+            @Override
+            public void getHeadBitmap(Bitmap bitmap) {
+                if (!onlyPath) {
+                    listener.getHeadBitmap(bitmap);
+                }
+            }
+        });
     }
 }

@@ -16,6 +16,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.belvirex.basic.arch.BaseActivity;
+import com.belvirex.basic.arch.PermissionDescriptionDialog;
 import com.belvirex.lib_common_ui.dialog.NormalDialog;
 import com.belvirex.lib_common_ui.toast.ToastUtil;
 import com.belvirex.qiaoanzhilian.R;
@@ -140,6 +141,29 @@ public abstract class BelvirexBaseActivity extends BaseActivity {
         return hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, description, title, content, requestCode);
     }
 
+    private PermissionDescriptionDialog permissionDescriptionDialog;
+
+    /**
+     * showDescription为true时（华为手机）不先弹说明框，而是在系统权限框上方显示用途说明，申请结果返回后关闭。
+     */
+    public boolean hasWriteExternalStoragePermission(String description, String title, String content, int requestCode, boolean showDescription) {
+        if (!showDescription || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            return hasWriteExternalStoragePermission(description, title, content, requestCode);
+        }
+        permissionDescriptionDialog = new PermissionDescriptionDialog(this, description);
+        permissionDescriptionDialog.show();
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
+        return false;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissionDescriptionDialog != null && permissionDescriptionDialog.isShowing()) {
+            permissionDescriptionDialog.dismiss();
+        }
+    }
+
     public boolean hasRecordAudioPermission(String hint, String title, String content) {
         return hasPermission(Manifest.permission.RECORD_AUDIO, hint, title, content, REQUEST_RECORD_AUDIO);
     }
@@ -200,6 +224,29 @@ public abstract class BelvirexBaseActivity extends BaseActivity {
         BelvirexBaseUtils.tokenErrorToLogin(this);
     }
 
+    /**
+     * Android 12起的附近设备（蓝牙）权限已授予：申请结果（请求码65539）里置为true，页面回到前台时据此开始搜索。
+     */
+    public boolean isnNarbyDevicePermissions;
+
+    private static final int REQUEST_NEARBY_DEVICES = 65539;
+
+    /**
+     * Android 12以下不需要运行时蓝牙权限；之后已授予时返回true，否则说明用途，用户同意后向系统申请。
+     */
+    public boolean hasBlueConnectPermission(String hint, String title, String content) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.S
+                || com.belvirex.basic.permission.PermissionUtil.checkPermissions(this, com.belvirex.basic.permission.PermissionConstant.ANDROID_12_BLE_PERMISSIONS)) {
+            return true;
+        }
+        new AlertDialog.Builder(this)
+                .setTitle(title)
+                .setMessage(content == null || content.isEmpty() ? hint : content)
+                .setNegativeButton(R.string.cancel_ui, null)
+                .setPositiveButton(R.string.confirm_ui, (dialog, which) ->
+                        ActivityCompat.requestPermissions(this, com.belvirex.basic.permission.PermissionConstant.ANDROID_12_BLE_PERMISSIONS, REQUEST_NEARBY_DEVICES))
+                .show();
+        return false;
     // ---------------------------------------------------------------- device setting screens
 
     private static final long SETTING_TIME_OUT = 10 * 1000;

@@ -896,6 +896,68 @@ public class NewDeviceInfo implements Serializable {
         return info == null || info.getStatus() == null ? "" : info.getStatus();
     }
 
+    // ---------------------------------------------------------------- device settings screens
+
+    private ScheduleBean videoOnOffSchedule;
+
+    public void setDeviceVersion(String deviceVersion) {
+        deviceInfo.setDeviceVersion(deviceVersion);
+    }
+
+    /**
+     * 1 pauses the cloud storage of the device, 0 resumes it (read back by getCloudStoragePauseState).
+     */
+    public void setCloudStoragePauseState(int state) {
+        deviceInfo.getDeviceFeatures().put("cs_pause", String.valueOf(state));
+    }
+
+    /**
+     * Cruise switch of the first cruise setting, 0 when none was read.
+     */
+    public int getCruise_switch() {
+        return cruiseSet == null ? 0 : cruiseSet.getCruise_switch();
+    }
+
+    /**
+     * A door lock in power save mode (mode 8; 7 is standard).
+     */
+    public boolean isLuckSavePowerMode() {
+        BelvirexDeviceInfo info = getBelvirexInfo();
+        return info != null && info.getProperties() != null && "8".equals(info.getProperties().getPower_saving_mode());
+    }
+
+    /**
+     * Auto focus (variable zoom) switch, "1" on.
+     */
+    public String getVariableZoom() {
+        return deviceInfo.getDeviceFeatures().get("variable_zoom");
+    }
+
+    public boolean supportTweCall() {
+        return "1".equals(deviceInfo.getDeviceFeatures().get("twe_call"));
+    }
+
+    public boolean supportNewIndicator() {
+        return "1".equals(deviceInfo.getDeviceFeatures().get("new_indicator"));
+    }
+
+    public boolean supportIntelligent() {
+        return "1".equals(deviceInfo.getDeviceFeatures().get("intelligent"));
+    }
+
+    /**
+     * "true" or "false", from the model the device reports.
+     */
+    public void setIsSupportRegionalDetection(String support) {
+        deviceInfo.getDeviceFeatures().put("regional_detection", support);
+    }
+
+    public ScheduleBean getVideoOnOffSchedule() {
+        return videoOnOffSchedule;
+    }
+
+    public void setVideoOnOffSchedule(ScheduleBean videoOnOffSchedule) {
+        this.videoOnOffSchedule = videoOnOffSchedule;
     // 录像计划（本地模式从设备读到的周计划）
     private CommonScheduleBean recordSchedule;
     // 设备能报告SD卡格式化进度
@@ -907,5 +969,46 @@ public class NewDeviceInfo implements Serializable {
 
     public boolean getSupportSdcardFormattingProg() {
         return supportSdcardFormattingProg;
+    private com.raldatro.lib_common_data.bean.ScheduleBean ptzHideSchedule;
+
+    /**
+     * Time plan of the PTZ hide (privacy) mode.
+     */
+    public void setPtzHideSchedule(com.raldatro.lib_common_data.bean.ScheduleBean schedule) {
+        this.ptzHideSchedule = schedule;
+    }
+
+    /**
+     * PTZ hide (privacy) mode; the same value as the cover state.
+     */
+    public int getPtzHideMode() {
+        return ptzCoverState;
+    }
+
+    /**
+     * Cruise mode from the cruise settings (2 cruises between presets); 0 when there are none.
+     */
+    public int getCruise_model() {
+        return cruiseSet == null ? 0 : cruiseSet.getCruise_model();
+    /**
+     * P2P kind of the device: 1 RTC, 2 TUTK (the p2pType of its belvirex info).
+     */
+    public int getRtcType() {
+        return deviceInfo.getBelvirex_info().getP2pType();
+    }
+
+    public void setRtcType(int rtcType) {
+        deviceInfo.getBelvirex_info().setP2pType(rtcType);
+    }
+
+    /** Recordings of this device are marked red on the time rule (the flag kept with the device). */
+    private boolean vieoStandardRed;
+
+    public boolean getVieoStandardRed() {
+        return vieoStandardRed;
+    }
+
+    public void setVieoStandardRed(boolean vieoStandardRed) {
+        this.vieoStandardRed = vieoStandardRed;
     }
 }

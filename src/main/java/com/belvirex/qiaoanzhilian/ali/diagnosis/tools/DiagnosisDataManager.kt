@@ -103,7 +103,7 @@ object DiagnosisDataManager {
     }
 
     fun queryDeviceIfBound(
-        activity: BelvirexBaseActivity<*>,
+        activity: BelvirexBaseActivity,
         deviceId: String,
         result: (info: QueryDeviceOwnerResponse.DeviceOwnerInfo?) -> Unit
     ) {
@@ -162,9 +162,10 @@ object DiagnosisDataManager {
     }
 
     fun getDeviceList(onResult: (List<SearchDeviceResponse.DataBean.RowsBean>?, String?) -> Unit) {
-        SearchDevicePresenterImpl().searchDevice(7, "") { rows, errMsg ->
-            onResult(rows, errMsg)
-        }
+        SearchDevicePresenterImpl().searchDevice(7, "", object : SearchDevicePresenterImpl.SearchDeviceCallBack {
+            override fun getDeviceListSuccess(result: List<SearchDeviceResponse.DataBean.RowsBean>?) = onResult(result, null)
+            override fun getDeviceListFail(code: String?) = onResult(null, code)
+        })
     }
 
     @Deprecated("")
@@ -236,7 +237,7 @@ object DiagnosisDataManager {
     }
 
     fun getDiagnosisCode(
-        activity: BelvirexBaseActivity<*>,
+        activity: BelvirexBaseActivity,
         deviceId: String,
         result: (errMsg: String?, authCode: String?) -> Unit
     ) {
@@ -279,7 +280,7 @@ object DiagnosisDataManager {
     }
 
     fun modifyDiagnosticInformation(
-        activity: BelvirexBaseActivity<*>,
+        activity: BelvirexBaseActivity,
         deviceId: String,
         status: Int? = null,
         authCode: String? = null,
@@ -335,7 +336,7 @@ object DiagnosisDataManager {
     }
 
     fun getDiagnosisStatus(
-        activity: BelvirexBaseActivity<*>,
+        activity: BelvirexBaseActivity,
         deviceId: String,
         result: QueryResult
     ) {
@@ -345,7 +346,7 @@ object DiagnosisDataManager {
     }
 
     fun queryDiagnosisStatus(
-        activity: BelvirexBaseActivity<*>,
+        activity: BelvirexBaseActivity,
         deviceId: List<String>,
         result: (statuses: List<DeviceDiagnosisStatus>?, errMsg: String?) -> Unit
     ) {
@@ -388,7 +389,7 @@ object DiagnosisDataManager {
     }
 
     fun reportDiagnosisCode(
-        activity: BelvirexBaseActivity<*>,
+        activity: BelvirexBaseActivity,
         diagMod: Boolean,
         deviceId: String,
         deviceModel: String,

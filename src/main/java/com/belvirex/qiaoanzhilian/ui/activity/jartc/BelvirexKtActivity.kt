@@ -16,8 +16,8 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.belvirex.androidmysdk.bean.MYDeviceInfo
 import com.belvirex.biz.msg_list.TimeUtil
-import com.belvirex.androidmysdk.bean.MYDeviceTypeEnum
 import com.belvirex.qiaoanzhilian.R
+import com.belvirex.qiaoanzhilian.ali.view.BelvirexBaseUtils
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo
 import org.greenrobot.eventbus.EventBus
 
@@ -103,6 +103,11 @@ abstract class BelvirexKtActivity : AppCompatActivity() {
         finish()
     }
 
+    /** The token is no longer valid: to the login screen. */
+    fun tokenErrorToLogin() {
+        BelvirexBaseUtils.tokenErrorToLogin(this)
+    }
+
     /** Landscape full screen: no status bar, the screen kept on landscape. */
     fun setFullScreen(activity: Activity) {
         activity.window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
@@ -157,13 +162,7 @@ abstract class BelvirexKtActivity : AppCompatActivity() {
     }
 
     /** Number of video channels (lenses) the device streams. */
-    fun getChannelSize(info: MYDeviceInfo): Int {
-        return when (info.deviceType) {
-            MYDeviceTypeEnum.CAMERA_DOUBLE -> 2
-            MYDeviceTypeEnum.CAMERA_REAL_THIRD -> 3
-            else -> 1
-        }
-    }
+    fun getChannelSize(info: MYDeviceInfo): Int = lensCountOfRtcCameraType(info.deviceType.code)
 
     fun isSingleMonitor(info: MYDeviceInfo?): Boolean = info == null || getChannelSize(info) == 1
 
@@ -172,7 +171,7 @@ abstract class BelvirexKtActivity : AppCompatActivity() {
     fun isTwoOrOneMonitor(info: MYDeviceInfo?): Boolean = info == null || getChannelSize(info) <= 2
 
     /** The "offline since" text of the status view; the plain disconnected text when unknown. */
-    fun getOfficeLineTime(context: Context, deviceInfo: NewDeviceInfo<*>?): String {
+    fun getOfficeLineTime(context: Context, deviceInfo: NewDeviceInfo?): String {
         val time = deviceInfo?.deviceInfo?.mqtt_offline_time ?: 0L
         if (time == 0L) return context.getString(R.string.connstus_disconnect)
         return context.getString(R.string.offline_time) + ": " + TimeUtil.longTimeToStringymdhm(time)

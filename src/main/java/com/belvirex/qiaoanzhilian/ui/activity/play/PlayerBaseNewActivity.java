@@ -1,5 +1,6 @@
 package com.belvirex.qiaoanzhilian.ui.activity.play;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -42,18 +44,25 @@ import com.belvirex.qiaoanzhilian.ui.activity.gun_ball.FourAdapter;
 import com.belvirex.qiaoanzhilian.ui.activity.gun_ball.FourCameraBean;
 import com.belvirex.qiaoanzhilian.ui.activity.gun_ball.GridDividerItemDecoration;
 import com.belvirex.qiaoanzhilian.ui.activity.gun_ball.RecordListener;
+import com.belvirex.androidmysdk.bean.MYCamera;
 import com.belvirex.androidmysdk.bean.MYDeviceInfo;
 import com.belvirex.basic.app.PlayHelp;
 import com.belvirex.qiaoanzhilian.ui.activity.helper.ClarityHelper;
 import com.belvirex.qiaoanzhilian.ui.activity.helper.P2pDataHelp;
 import com.belvirex.qiaoanzhilian.ui.activity.helper.PopupwindowHelper;
 import com.belvirex.qiaoanzhilian.ui.activity.helper.PtzHelper;
-import com.belvirex.qiaoanzhilian.ui.activity.jartc.CameraLivePlayerActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.play.pano.SnapshotHelper;
 import com.raldatro.lib_common_data.OtherUtil;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 import com.raldatro.lib_common_data.bean.v3.device_list.SearchDeviceResponse;
+import com.raldatro.lib_mqtt.bean.PtzRotationInfoEvent;
 import com.raldatro.lib_mqtt.command.CommandFactory;
+import com.belvirex.basic.event.DefaultListener;
+import com.belvirex.biz_dm.config.NewDeviceConfig;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -185,6 +194,19 @@ public class PlayerBaseNewActivity extends BelvirexBaseActivity implements Camer
                 return getResources().getString(R.string.camera_gun2_string);
         }
         return "";
+    }
+
+    /**
+     * 多云台设备（multipleMotorsType 不为 0）的通道 0、1 是两个球机
+     */
+    public String getCameraName(int channel, int multipleMotorsType) {
+        if (multipleMotorsType != 0 && channel == 0) {
+            return getResources().getString(R.string.camera_ball_string_first);
+        }
+        if (multipleMotorsType != 0 && channel == 1) {
+            return getResources().getString(R.string.camera_ball_string_second);
+        }
+        return getCameraName(channel);
     }
 
     //录屏
@@ -411,22 +433,31 @@ public class PlayerBaseNewActivity extends BelvirexBaseActivity implements Camer
         }
     }
 
-    //截图
+    //截图（JPG）
     public void sendSnapshotCommand(String snapshotPath, boolean isUpdateAlbum) {
-        Log.i(TAG, "球机截图");
-        P2pPlayHelper.snapshotCommand(mCamera, 0, snapshotPath, this, isUpdateAlbum, this);
+        sendSnapshotCommand(snapshotPath, isUpdateAlbum, false);
     }
 
-    //枪机截图
     public void sendSnapshotGunCommand(String snapshotPath, boolean isUpdateAlbum) {
-        Log.i(TAG, "枪机1截图");
-        P2pPlayHelper.snapshotCommand(mCamera, 1, snapshotPath, this, isUpdateAlbum, this);
+        sendSnapshotGunCommand(snapshotPath, isUpdateAlbum, false);
+    }
+
+    //截图
+    public void sendSnapshotCommand(String snapshotPath, boolean isUpdateAlbum, boolean isPng) {
+        Log.i(TAG, "球机截图");
+        P2pPlayHelper.snapshotCommand((MYCamera) mCamera, 0, snapshotPath, this, isUpdateAlbum, this, isPng);
     }
 
     //枪机截图
-    public void sendSnapshotGunCommand2(String snapshotPath, boolean isUpdateAlbum) {
+    public void sendSnapshotGunCommand(String snapshotPath, boolean isUpdateAlbum, boolean isPng) {
+        Log.i(TAG, "枪机1截图");
+        P2pPlayHelper.snapshotCommand((MYCamera) mCamera, 1, snapshotPath, this, isUpdateAlbum, this, isPng);
+    }
+
+    //枪机截图
+    public void sendSnapshotGunCommand2(String snapshotPath, boolean isUpdateAlbum, boolean isPng) {
         Log.i(TAG, "枪机2截图");
-        P2pPlayHelper.snapshotCommand(mCamera, 2, snapshotPath, this, isUpdateAlbum, this);
+        P2pPlayHelper.snapshotCommand((MYCamera) mCamera, 2, snapshotPath, this, isUpdateAlbum, this, isPng);
     }
 
     @Override
@@ -497,7 +528,7 @@ public class PlayerBaseNewActivity extends BelvirexBaseActivity implements Camer
         for(int i = 0 ; i< allDeviceInfoList.size(); i++){
             NewDeviceInfo info = allDeviceInfoList.get(i);
             if(info != null){
-                String ptzCoverState = info.getPtzCoverState();
+                String ptzCoverState = String.valueOf(info.getPtzCoverState());
                 // Devices with ptzCoverState "1" are dropped from the choices. This filtering runs
                 // only on the first call, because later calls reuse the popup.
                 if(!TextUtils.isEmpty(ptzCoverState)&&ptzCoverState.equals("1")){
@@ -804,7 +835,14 @@ public class PlayerBaseNewActivity extends BelvirexBaseActivity implements Camer
      */
     public boolean routerRtcDevice(NewDeviceInfo info) {
         if (info == null || !info.isRtcDevice()) return false;
-        CameraLivePlayerActivity.start(this, info.getUId(), false, info.selfDevice(), false, false);
+        // 按类名打开 RTC 播放页，参数与 CameraLivePlayerActivity.start 相同
+        Intent intent = new Intent().setClassName(this, "com.belvirex.qiaoanzhilian.ui.activity.jartc.CameraLivePlayerActivity");
+        intent.putExtra("deviceUid", info.getUId());
+        intent.putExtra("isLocalMode", false);
+        intent.putExtra("isBind", info.selfDevice());
+        intent.putExtra("isTouchInCall", false);
+        intent.putExtra("ptz_calibrate", false);
+        startActivity(intent);
         finish();
         return true;
     }
@@ -824,6 +862,58 @@ public class PlayerBaseNewActivity extends BelvirexBaseActivity implements Camer
         if (toastLikeWindow != null && toastLikeWindow.isShowing())
             toastLikeWindow.dismiss();
         hidePtzToast();
+        if (EventBus.getDefault().isRegistered(ptzRotationSubscriber)) {
+            EventBus.getDefault().unregister(ptzRotationSubscriber);
+        }
+    }
+
+    /** 本次进入后第一次解码成功时上报访问记录 */
+    public boolean isFirstLiveVideo = true;
+
+    /** 枪机画面已出图 */
+    public boolean gunIsLoadSuccess;
+
+    /** 直播流已连上；断开后下次播放走完整的开始流程 */
+    public boolean isConnected;
+
+    public boolean isSupportPtzRotation(NewDeviceInfo info) {
+        return NewDeviceConfig.supportPtzRotation(info);
+    }
+
+    /** 横屏全屏：隐藏状态栏 */
+    public void setFullScreen(Activity activity) {
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    /** 退出全屏：显示状态栏 */
+    public void cancelFullScreen(Activity activity) {
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    private DefaultListener<PtzRotationInfoEvent> ptzRotationListener;
+
+    /** 接设备对云台转动信息查询的应答，交给 setupSupportPtzRotation 的回调一次 */
+    private final Object ptzRotationSubscriber = new Object() {
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onPtzRotation(PtzRotationInfoEvent event) {
+            EventBus.getDefault().unregister(this);
+            DefaultListener<PtzRotationInfoEvent> listener = ptzRotationListener;
+            ptzRotationListener = null;
+            if (listener != null && !isFinishing()) {
+                listener.onCallback(event);
+            }
+        }
+    };
+
+    /**
+     * 连上设备后查询云台转动信息（MQTT），应答交给 listener
+     */
+    public void setupSupportPtzRotation(DefaultListener<PtzRotationInfoEvent> listener) {
+        ptzRotationListener = listener;
+        if (!EventBus.getDefault().isRegistered(ptzRotationSubscriber)) {
+            EventBus.getDefault().register(ptzRotationSubscriber);
+        }
+        DeviceListUtil.getInstance().dispatch(CommandFactory.getPtzRotationState());
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.belvirex.qiaoanzhilian.ui.activity.gun_ball;
 
+import com.belvirex.androidmysdk.bean.MYCamera;
 import android.os.Handler;
 import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -627,7 +628,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
             finish();
             return;
         }
-        mP2PCommander = new P2PCommander(mCamera);
+        mP2PCommander = new P2PCommander((MYCamera) mCamera);
         mCamera.TK_startAcousticEchoCanceler();
         mCamera.TK_removeAllCmd();
         initAudioFormat();

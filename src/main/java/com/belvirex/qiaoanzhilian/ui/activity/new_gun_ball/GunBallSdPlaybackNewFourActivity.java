@@ -1,5 +1,6 @@
 package com.belvirex.qiaoanzhilian.ui.activity.new_gun_ball;
 
+import com.belvirex.androidmysdk.bean.MYCamera;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Intent;
@@ -2406,14 +2407,14 @@ public class GunBallSdPlaybackNewFourActivity extends PlayerBaseNewActivity impl
 
     private void initCamera() {
         // The listener is registered before the null check, and a null camera closes the page.
-        CameraVideoUtils.TK_registerVideoDataListener(this, mCamera, "back_app_out4");
+        CameraVideoUtils.TK_registerVideoDataListener(this, (MYCamera) mCamera, "back_app_out4");
         showPlayerDefaultBg();
         if (mCamera == null) {
             finish();
             return;
         }
 
-        mP2PCommander = new P2PCommander(mCamera);
+        mP2PCommander = new P2PCommander((MYCamera) mCamera);
 
         initCameraView();
 

@@ -1,5 +1,6 @@
 package com.belvirex.qiaoanzhilian.ui.activity.new_gun_ball;
 
+import com.belvirex.androidmysdk.bean.MYCamera;
 import android.annotation.SuppressLint;
 import android.content.pm.ActivityInfo;
 import android.os.BaseBundle;
@@ -1298,14 +1299,14 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
     private void initCamera() {
         // The listener and default background are set before the null check, so they also run when
         // the screen then finishes.
-        CameraVideoUtils.TK_registerVideoDataListener(this, mCamera, "back_app_out3");
+        CameraVideoUtils.TK_registerVideoDataListener(this, (MYCamera) mCamera, "back_app_out3");
         showPlayerDefaultBg();
         if (mCamera == null) {
             finish();
             return;
         }
         // Created only once mCamera is known to be non-null.
-        mP2PCommander = new P2PCommander(mCamera);
+        mP2PCommander = new P2PCommander((MYCamera) mCamera);
         initCameraView();
         livePlayClick(true, true);
         startLiveTimeOut();
@@ -4192,7 +4193,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
     }
 
     public void sendSnapshotGunCommand(String fileName, boolean iSmallWindow, boolean isPlayBackVideo, boolean isGun3) {
-        P2pPlayHelper.snapshotCommand(mCamera, 1, fileName, this, iSmallWindow, this, isPlayBackVideo, isGun3, false);
+        P2pPlayHelper.snapshotCommand((MYCamera) mCamera, 1, fileName, this, iSmallWindow, this, isPlayBackVideo, isGun3, false);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.belvirex.qiaoanzhilian.ui.activity.play;
 
+import com.belvirex.androidmysdk.bean.MYCamera;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Intent;
@@ -1491,13 +1492,13 @@ public class S3CardPlaybackActivity extends PlayerBaseNewActivity implements Cam
     private void initCamera() {
         // The listener is registered before the null check, so it is called with whatever the
         // camera lookup returned.
-        CameraVideoUtils.TK_registerVideoDataListener(this, mCamera, "app_out1");
+        CameraVideoUtils.TK_registerVideoDataListener(this, (MYCamera) mCamera, "app_out1");
         if (null == mCamera) {
             finish();
             return;
         }
 
-        mP2PCommander = new P2PCommander(mCamera);
+        mP2PCommander = new P2PCommander((MYCamera) mCamera);
         initCameraView();
         livePlayClick(true, true);
         if (DeviceConfig.is4GDataRunsOut(mDeviceInfo)) {

@@ -2218,7 +2218,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
             setupLoadingWidget();
             mCamera.TK_stopShow(0);
             binding.softMonitor.TK_deattachCamera();
-            mCamera.commandSetStreamReq(0, (byte) definition);
+            ((MYCamera) mCamera).commandSetStreamReq(0, (byte) definition);
         }
 
         // The pending change is removed before posting, so rapid repeated calls leave only the
@@ -4074,8 +4074,8 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
                     gunBallBackNewActivity.softMonitorPrepare = false;
                     gunBallBackNewActivity.softMonitorPrepare2 = false;
                     gunBallBackNewActivity.initAudioFormat();
-                    gunBallBackNewActivity.mCamera.commandGetAudioOutFormatWithChannel(0);
-                    gunBallBackNewActivity.mCamera.commandGetQVGAWithChannel(0);
+                    ((MYCamera) gunBallBackNewActivity.mCamera).commandGetAudioOutFormatWithChannel(0);
+                    ((MYCamera) gunBallBackNewActivity.mCamera).commandGetQVGAWithChannel(0);
                     gunBallBackNewActivity.mP2PCommander.getVolume();
 
                     gunBallBackNewActivity.showPlayUI();

@@ -23,11 +23,11 @@ class DiagnosisModeIndexActivity : BelvirexBaseActivity() {
 
     override fun onViewCreated() {
         super.onViewCreated()
-        findViewById<TextView>(R.id.title_tv).setText(R.string.diagnosis_mode_start)
-        findViewById<View>(R.id.return_back).setOnClickListener { finish() }
-        emptyTv = findViewById(R.id.empty_tv)
+        findViewById<TextView>(R.id.title_tv)?.setText(R.string.diagnosis_mode_start)
+        findViewById<View>(R.id.return_back)?.setOnClickListener { finish() }
+        emptyTv = findViewById<TextView>(R.id.empty_tv)!!
         adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, mutableListOf())
-        findViewById<ListView>(R.id.lv_diagnosis_devices_start).adapter = adapter
+        findViewById<ListView>(R.id.lv_diagnosis_devices_start)?.adapter = adapter
         loadDevices()
     }
 

@@ -125,4 +125,25 @@ public class BelvirexDeviceProperties implements Serializable {
     public void setDevice_id(String device_id) {
         this.device_id = device_id;
     }
+
+    /** Face push of a face-recognition device: -1 per face (push_en), 0 all off, 1 all on. */
+    private int push_all;
+    /** Per-face push switches, a JSON list of {face_id, face_push_en}. */
+    private String push_en;
+
+    public int getPush_all() {
+        return push_all;
+    }
+
+    public void setPush_all(int push_all) {
+        this.push_all = push_all;
+    }
+
+    public String getPush_en() {
+        return push_en;
+    }
+
+    public void setPush_en(String push_en) {
+        this.push_en = push_en;
+    }
 }

@@ -1017,4 +1017,46 @@ public class NewDeviceInfo implements Serializable {
     public void setVieoStandardRed(boolean vieoStandardRed) {
         this.vieoStandardRed = vieoStandardRed;
     }
+
+    /** Sensitivities the algorithm settings screen chose, per algorithm (1 low, 2 medium, 3 high). */
+    private int personSensitivity;
+    private int carSensitivity;
+    private int crySensitive;
+    private int mdSensitivity;
+    private int audioSensitive;
+    private int petSensitive;
+    private int fireSensitive;
+    private int gestureSensitive;
+
+    public void setPersonSensitivity(int personSensitivity) {
+        this.personSensitivity = personSensitivity;
+    }
+
+    public void setCarSensitivity(int carSensitivity) {
+        this.carSensitivity = carSensitivity;
+    }
+
+    public void setCrySensitive(int crySensitive) {
+        this.crySensitive = crySensitive;
+    }
+
+    public void setMdSensitivity(int mdSensitivity) {
+        this.mdSensitivity = mdSensitivity;
+    }
+
+    public void setAudiosenSitiveSwitch(int audioSensitive) {
+        this.audioSensitive = audioSensitive;
+    }
+
+    public void setPetSenSitiveSwitch(int petSensitive) {
+        this.petSensitive = petSensitive;
+    }
+
+    public void setFireSensitive(int fireSensitive) {
+        this.fireSensitive = fireSensitive;
+    }
+
+    public void setGestureSensitive(int gestureSensitive) {
+        this.gestureSensitive = gestureSensitive;
+    }
 }

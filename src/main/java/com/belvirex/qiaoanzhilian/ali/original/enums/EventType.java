@@ -28,7 +28,7 @@ public enum EventType {
     FIRE_DETECTION(17, "Fire", R.drawable.ic_event_type_all, R.color.event_type_alarm),
     CHILD_DETECTION(18, "Child", R.drawable.icon_event_type_people_person, R.color.event_type_person),
     PACKAGE_DETECTION(19, "Package", R.drawable.ic_event_type_all, R.color.event_type_object),
-    GESTURE_DETECTION(20, "Gesture", R.drawable.ic_event_type_all, R.color.event_type_person);
+    GESTURE_DETECTION(22, "Gesture", R.drawable.ic_event_type_all, R.color.event_type_person);
 
     private final int code;
     private final String desc;

@@ -77,11 +77,11 @@ class FacePushSettingActivity : BelvirexKtBaseActivity() {
         // Cancel discards the pending changes and closes. OK saves and leaves the screen open
         // until the save result event arrives.
         CommonCenterDialog(R.layout.dialog_push_change, fun(view: View, dialog: CommonCenterDialog) {
-            view.findViewById<View>(R.id.tv_cancel).setOnClickListener {
+            view.findViewById<View>(R.id.tv_cancel)?.setOnClickListener {
                 dialog.dismiss()
                 finish()
             }
-            view.findViewById<View>(R.id.tv_ok).setOnClickListener {
+            view.findViewById<View>(R.id.tv_ok)?.setOnClickListener {
                 dialog.dismiss()
 
                 save()

@@ -1,6 +1,7 @@
 package com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.setting;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -20,7 +21,6 @@ import com.belvirex.biz_dm.config.NewDeviceConfig;
 import com.belvirex.biz_dm.util.TimeDownUtil;
 import com.belvirex.common.AccountManager;
 import com.belvirex.common.util.NetworkUtil;
-import com.belvirex.lib_common_ui.dialog.CommonDialog;
 import com.belvirex.lib_common_ui.dialog.LoadingNewDialog;
 import com.belvirex.lib_common_ui.dialog.UpgradeAlgorithmDialog;
 import com.belvirex.lib_common_ui.toast.ToastUtil;
@@ -64,7 +64,7 @@ public class AlgorithmSettingActivity extends AlgorithmSettingBaseActivity imple
     private String TAG = "AlgorithmSettingActivity";
 
     private AlgorithmSettingPresenterImpl mAlgorithmSettingPresenterImpl;
-    private CommonDialog uninstallAlgorithmDialog;
+    private Dialog uninstallAlgorithmDialog;
     private LoadingNewDialog loadingNewDialog;
 
     private UpgradeAlgorithmDialog upgradeDialog;//升级算法加载动画

@@ -42,6 +42,10 @@ public class AlgorithmInfoResponse implements Serializable {
             return enable;
         }
 
+        public void setEnable(int enable) {
+            this.enable = enable;
+        }
+
         public int getSensitivity() {
             return sensitivity;
         }

@@ -255,7 +255,8 @@ public abstract class BelvirexBaseActivity extends BaseActivity {
         dismissWaitDialog();
         ToastUtil.showToast(getString(R.string.set_fail_try_again_later));
     };
-    private com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.L2OnclickHelper settingOnlineHelper;
+    // made by isOnclick (or by the screen); the screens hand offline settings to it (detailDeviceOffline)
+    public com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.L2OnclickHelper mL2OnclickHelper;
 
     /**
      * 设置前先看设备能否接收指令：非低功耗设备直接在线；低功耗设备由 L2OnclickHelper 判断或唤醒，
@@ -264,10 +265,10 @@ public abstract class BelvirexBaseActivity extends BaseActivity {
     public void isOnclick(com.raldatro.lib_common_data.bean.ali.NewDeviceInfo info,
                           com.belvirex.qiaoanzhilian.ali.data.bean.L2DeviceOnlineListener listener,
                           android.os.Handler handler) {
-        if (settingOnlineHelper == null) {
-            settingOnlineHelper = new com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.L2OnclickHelper(info, this, handler);
+        if (mL2OnclickHelper == null) {
+            mL2OnclickHelper = new com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.L2OnclickHelper(info, this, handler);
         }
-        settingOnlineHelper.isOnclick(info, listener, null, null);
+        mL2OnclickHelper.isOnclick(info, listener, null, null);
     }
 
     /**

@@ -247,6 +247,8 @@ public abstract class BelvirexBaseActivity extends BaseActivity {
                         ActivityCompat.requestPermissions(this, com.belvirex.basic.permission.PermissionConstant.ANDROID_12_BLE_PERMISSIONS, REQUEST_NEARBY_DEVICES))
                 .show();
         return false;
+    }
+
     // ---------------------------------------------------------------- device setting screens
 
     private static final long SETTING_TIME_OUT = 10 * 1000;

@@ -257,7 +257,10 @@ public abstract class BelvirexBaseActivity extends BaseActivity {
         dismissWaitDialog();
         ToastUtil.showToast(getString(R.string.set_fail_try_again_later));
     };
-    private com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.L2OnclickHelper settingOnlineHelper;
+    /**
+     * 低功耗设备的在线判断和离线指令上传；页面可自己创建，isOnclick 用到时没有就创建。
+     */
+    protected com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.L2OnclickHelper mL2OnclickHelper;
 
     /**
      * 设置前先看设备能否接收指令：非低功耗设备直接在线；低功耗设备由 L2OnclickHelper 判断或唤醒，
@@ -266,10 +269,10 @@ public abstract class BelvirexBaseActivity extends BaseActivity {
     public void isOnclick(com.raldatro.lib_common_data.bean.ali.NewDeviceInfo info,
                           com.belvirex.qiaoanzhilian.ali.data.bean.L2DeviceOnlineListener listener,
                           android.os.Handler handler) {
-        if (settingOnlineHelper == null) {
-            settingOnlineHelper = new com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.L2OnclickHelper(info, this, handler);
+        if (mL2OnclickHelper == null) {
+            mL2OnclickHelper = new com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.L2OnclickHelper(info, this, handler);
         }
-        settingOnlineHelper.isOnclick(info, listener, null, null);
+        mL2OnclickHelper.isOnclick(info, listener, null, null);
     }
 
     /**

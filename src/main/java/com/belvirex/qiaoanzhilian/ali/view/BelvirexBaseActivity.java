@@ -257,10 +257,8 @@ public abstract class BelvirexBaseActivity extends BaseActivity {
         dismissWaitDialog();
         ToastUtil.showToast(getString(R.string.set_fail_try_again_later));
     };
-    /**
-     * 低功耗设备的在线判断和离线指令上传；页面可自己创建，isOnclick 用到时没有就创建。
-     */
-    protected com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.L2OnclickHelper mL2OnclickHelper;
+    // made by isOnclick (or by the screen); the screens hand offline settings to it (detailDeviceOffline)
+    public com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.L2OnclickHelper mL2OnclickHelper;
 
     /**
      * 设置前先看设备能否接收指令：非低功耗设备直接在线；低功耗设备由 L2OnclickHelper 判断或唤醒，

@@ -7,6 +7,8 @@ import com.belvirex.biz_vas.flow_card.GetOneUnusedPkgPresenterImpl;
 import com.belvirex.lib_common_ui.dialog.NormalDialog;
 import com.belvirex.lib_common_ui.toast.ToastUtil;
 import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.view.cloud.VasProvisionModelImpl;
+import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 import com.raldatro.lib_common_data.bean.v3.GetOneUnusedPkgResponse;
 
 /**
@@ -74,4 +76,23 @@ public class IdlePackageBind {
         public void useFlowPkgFail(String errorMsg) {
         }
     };
+
+    public IdlePackageBind() {
+    }
+
+    public IdlePackageBind(Activity activity) {
+        mActivity = activity;
+        mContext = activity;
+    }
+
+    /**
+     * 云存储未开通或过期：有空闲套餐时绑定到本设备，否则进开通页
+     */
+    public void idlePackBin(Activity activity, Context context, NewDeviceInfo deviceInfo) {
+        mActivity = activity;
+        mContext = context;
+        if (deviceInfo != null) {
+            VasProvisionModelImpl.getInstance().vasOpenDetail(context, deviceInfo, false, null, true);
+        }
+    }
 }

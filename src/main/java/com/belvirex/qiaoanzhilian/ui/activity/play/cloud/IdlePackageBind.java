@@ -7,7 +7,6 @@ import com.belvirex.biz_vas.flow_card.GetOneUnusedPkgPresenterImpl;
 import com.belvirex.lib_common_ui.dialog.NormalDialog;
 import com.belvirex.lib_common_ui.toast.ToastUtil;
 import com.belvirex.qiaoanzhilian.R;
-import com.belvirex.qiaoanzhilian.ali.view.cloud.VasProvisionModelImpl;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 import com.raldatro.lib_common_data.bean.v3.GetOneUnusedPkgResponse;
 
@@ -86,13 +85,17 @@ public class IdlePackageBind {
     }
 
     /**
-     * 云存储未开通或过期：有空闲套餐时绑定到本设备，否则进开通页
+     * 云存储未开通或过期：查询本设备可用的闲置套餐，结果交给 callback
      */
     public void idlePackBin(Activity activity, Context context, NewDeviceInfo deviceInfo) {
         mActivity = activity;
         mContext = context;
-        if (deviceInfo != null) {
-            VasProvisionModelImpl.getInstance().vasOpenDetail(context, deviceInfo, false, null, true);
+        if (deviceInfo == null) {
+            return;
         }
+        if (getOneUnusedPkgPresenter == null) {
+            getOneUnusedPkgPresenter = new GetOneUnusedPkgPresenterImpl();
+        }
+        getOneUnusedPkgPresenter.getOneUnusedPkg(deviceInfo.getUId(), deviceInfo.getICCID(), callback);
     }
 }

@@ -330,6 +330,8 @@ public class MainPageHelper {
         info.setExpire_time(bean.getExpire_time());
         info.setPhone(bean.getPhone());
         return info;
+    }
+
     // ---------------------------------------------------------------- low power (L2) devices
 
     /**

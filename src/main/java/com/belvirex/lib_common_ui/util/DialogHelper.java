@@ -231,6 +231,9 @@ public class DialogHelper {
             ((TextView) confirm).setText(buttonText);
         }
         return dialog;
+    }
+
+    /**
      * type 为弹出的原因（1 进入时已关闭，2 点击关闭，3 设备上报关闭），对话框相同
      */
     public static CameraTurnedOffDialog showCameraTurnedOffDialog(Activity activity, CameraTurnedOffDialog.OnClickListener listener, int type) {

@@ -958,6 +958,8 @@ public class NewDeviceInfo implements Serializable {
 
     public void setVideoOnOffSchedule(ScheduleBean videoOnOffSchedule) {
         this.videoOnOffSchedule = videoOnOffSchedule;
+    }
+
     // 录像计划（本地模式从设备读到的周计划）
     private CommonScheduleBean recordSchedule;
     // 设备能报告SD卡格式化进度
@@ -969,6 +971,8 @@ public class NewDeviceInfo implements Serializable {
 
     public boolean getSupportSdcardFormattingProg() {
         return supportSdcardFormattingProg;
+    }
+
     private com.raldatro.lib_common_data.bean.ScheduleBean ptzHideSchedule;
 
     /**
@@ -990,6 +994,8 @@ public class NewDeviceInfo implements Serializable {
      */
     public int getCruise_model() {
         return cruiseSet == null ? 0 : cruiseSet.getCruise_model();
+    }
+
     /**
      * P2P kind of the device: 1 RTC, 2 TUTK (the p2pType of its belvirex info).
      */

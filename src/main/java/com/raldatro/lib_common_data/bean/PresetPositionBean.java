@@ -42,4 +42,9 @@ public class PresetPositionBean implements Serializable {
     public void setPath(String path) {
         this.path = path;
     }
+
+    /** The device reports the id as a number. */
+    public PresetPositionBean(int coordinateID, String name, String path) {
+        this(String.valueOf(coordinateID), name, path);
+    }
 }

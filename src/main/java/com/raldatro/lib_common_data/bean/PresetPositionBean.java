@@ -42,4 +42,9 @@ public class PresetPositionBean implements Serializable {
     public void setPath(String path) {
         this.path = path;
     }
+
+    /** The device numbers its presets; the id is kept as text. */
+    public PresetPositionBean(int coordinateID, String name, String path) {
+        this(String.valueOf(coordinateID), name, path);
+    }
 }

@@ -1171,7 +1171,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
     private void initCamera() {
         TimeCostTracer.of("home-player").record("initCamera");
         showPlayerDefaultBg();
-        MYCamera camera = mCamera;
+        MYCamera camera = (MYCamera) mCamera;
         // Without a camera for this uid there is nothing to play, so the screen closes.
         if (camera == null) {
             finish();
@@ -1331,7 +1331,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
             finish();
             return;
         }
-        mP2PCommander = new P2PCommander(mCamera);
+        mP2PCommander = new P2PCommander((MYCamera) mCamera);
 
         // These are static fields on CameraStatus, so they are shared by everything that reads
         // them, not just this page.

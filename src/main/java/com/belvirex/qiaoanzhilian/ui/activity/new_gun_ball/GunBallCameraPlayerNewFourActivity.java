@@ -47,6 +47,7 @@ import com.belvirex.biz_dm.config.DeviceConfig;
 import com.belvirex.lib_common_ui.toast.ToastUtil;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ui.activity.helper.VisitRecordHelper;
+import com.belvirex.androidmysdk.bean.MYCamera;
 import com.belvirex.androidmysdk.util.BitRateCounter;
 import com.raldatro.lib_mqtt.global.CameraStatus;
 import com.tutk.IOTC.Packet;
@@ -1233,7 +1234,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
 
     private void initData() {
         if (mDeviceInfo != null) {
-            mP2PCommander = new P2PCommander(mCamera);//消息通道
+            mP2PCommander = new P2PCommander((MYCamera) mCamera);//消息通道
             CameraStatus.mMqttUri = mDeviceInfo.getMqttUrl();
             CameraStatus.UID = mDeviceInfo.getUId();
             // A relay status of 1 tells the device over MQTT not to force TUTK relay.
@@ -1436,7 +1437,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
     }
 
     private void initCamera() {
-        CameraVideoUtils.TK_registerVideoDataListener(this, mCamera, "app_out4");
+        CameraVideoUtils.TK_registerVideoDataListener(this, (MYCamera) mCamera, "app_out4");
         showPlayerDefaultBg();
         // With no camera the activity finishes before views are built or live play starts; the
         // listener and default background above are still set.

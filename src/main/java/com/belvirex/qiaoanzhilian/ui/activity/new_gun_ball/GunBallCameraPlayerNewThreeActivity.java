@@ -1237,7 +1237,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
             finish();
             return;
         }
-        CameraVideoUtils.TK_registerVideoDataListener(this, mCamera, "app_out3");
+        CameraVideoUtils.TK_registerVideoDataListener(this, (MYCamera) mCamera, "app_out3");
         // Bitrate reduction is enabled only for B15 devices.
         enableReduceBitrate(DeviceConfig.isB15(mDeviceInfo));
         // 初始化监控参数
@@ -5386,7 +5386,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
     //枪机1
     public void sendSnapshotGunCommand(final String fileName, final boolean goSystemSnapShot, final boolean keepOriginal, final boolean showDoubleSnap) {
         // Channel 1 is the first gun camera.
-        P2pPlayHelper.snapshotCommand(mCamera, 1, fileName, this, goSystemSnapShot, this, keepOriginal, showDoubleSnap, false);
+        P2pPlayHelper.snapshotCommand((MYCamera) mCamera, 1, fileName, this, goSystemSnapShot, this, keepOriginal, showDoubleSnap, false);
     }
 
     public void setFakePTZControl(int direction) {

@@ -43,7 +43,7 @@ public class PresetPositionBean implements Serializable {
         this.path = path;
     }
 
-    /** The device numbers its presets; the id is kept as text. */
+    /** The device reports the id as a number. */
     public PresetPositionBean(int coordinateID, String name, String path) {
         this(String.valueOf(coordinateID), name, path);
     }

@@ -7,6 +7,7 @@ import com.belvirex.biz_vas.flow_card.GetOneUnusedPkgPresenterImpl;
 import com.belvirex.lib_common_ui.dialog.NormalDialog;
 import com.belvirex.lib_common_ui.toast.ToastUtil;
 import com.belvirex.qiaoanzhilian.R;
+import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 import com.raldatro.lib_common_data.bean.v3.GetOneUnusedPkgResponse;
 
 /**
@@ -74,4 +75,27 @@ public class IdlePackageBind {
         public void useFlowPkgFail(String errorMsg) {
         }
     };
+
+    public IdlePackageBind() {
+    }
+
+    public IdlePackageBind(Activity activity) {
+        mActivity = activity;
+        mContext = activity;
+    }
+
+    /**
+     * 云存储未开通或过期：查询本设备可用的闲置套餐，结果交给 callback
+     */
+    public void idlePackBin(Activity activity, Context context, NewDeviceInfo deviceInfo) {
+        mActivity = activity;
+        mContext = context;
+        if (deviceInfo == null) {
+            return;
+        }
+        if (getOneUnusedPkgPresenter == null) {
+            getOneUnusedPkgPresenter = new GetOneUnusedPkgPresenterImpl();
+        }
+        getOneUnusedPkgPresenter.getOneUnusedPkg(deviceInfo.getUId(), deviceInfo.getICCID(), callback);
+    }
 }

@@ -7,20 +7,19 @@ import android.widget.TextView;
 
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.BelvirexBaseActivity;
-import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
 
 /**
- * 门锁录入结果页（添加成功、添加失败、需要先复位门锁），由 IntentUtil 打开。
+ * 门锁录入结果页（添加成功、添加失败、需要先复位门锁、已被他人绑定），由 IntentUtil 打开。
  */
 public class LockAddUserInfoResultActivity extends BelvirexBaseActivity {
     public static final String EXTRA_SUCCESS = "success";
     public static final String EXTRA_SHOULD_RESET = "should_reset";
+    public static final String EXTRA_BOUND_PHONE = "bound_phone";
     public static final String EXTRA_TITLE = "title";
     public static final String EXTRA_TIP = "tip";
     public static final String EXTRA_SHOW_RETRY = "show_retry";
     public static final String EXTRA_PWD_TYPE = "pwd_type";
     public static final String EXTRA_PWD_ID = "pwd_id";
-    public static final String EXTRA_BACK_TO_MAIN = "back_to_main";
 
     @Override
     protected int getLayoutId() {
@@ -46,7 +45,12 @@ public class LockAddUserInfoResultActivity extends BelvirexBaseActivity {
         TextView doneTv = findViewById(R.id.tv_lock_result_done);
         findViewById(R.id.return_back).setOnClickListener(v -> finish());
 
-        if (shouldReset) {
+        String boundPhone = intent.getStringExtra(EXTRA_BOUND_PHONE);
+        if (boundPhone != null) {
+            titleTv.setText(R.string.lock_has_been_bound_title);
+            tipTv.setText(getString(R.string.lock_has_been_bound_tip, boundPhone));
+            iconIv.setImageResource(R.drawable.lock_result_fail);
+        } else if (shouldReset) {
             titleTv.setText(R.string.lock_should_reset_title);
             tipTv.setText(R.string.lock_should_reset_tip);
             iconIv.setImageResource(R.drawable.lock_result_fail);
@@ -62,13 +66,6 @@ public class LockAddUserInfoResultActivity extends BelvirexBaseActivity {
         // 重试回到录入页（录入页已关闭时就是上一页）
         retryTv.setVisibility(!success && intent.getBooleanExtra(EXTRA_SHOW_RETRY, false) ? android.view.View.VISIBLE : android.view.View.GONE);
         retryTv.setOnClickListener(v -> finish());
-        doneTv.setOnClickListener(v -> {
-            if (intent.getBooleanExtra(EXTRA_BACK_TO_MAIN, false)) {
-                Intent main = new Intent(this, NewMainDeviceListActivity.class);
-                main.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(main);
-            }
-            finish();
-        });
+        doneTv.setOnClickListener(v -> finish());
     }
 }

@@ -25,6 +25,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 
 import com.bumptech.glide.Glide;
+import com.belvirex.androidmysdk.bean.MYCamera;
 import com.belvirex.androidmysdk.bean.MYConnectEnum;
 import com.belvirex.androidmysdk.bean.MYPlayOption;
 import com.belvirex.androidmysdk.bean.MYPtzControlEnum;
@@ -430,7 +431,7 @@ public class LockDoorPlayerActivity extends PlayerBaseNewActivity implements Cam
             finish();
             return;
         }
-        CameraVideoUtils.TK_registerVideoDataListener(this, mCamera, "app_out_lock");
+        CameraVideoUtils.TK_registerVideoDataListener(this, (MYCamera) mCamera, "app_out_lock");
         initCameraView();
         livePlayClick(true);
     }
@@ -1864,7 +1865,7 @@ public class LockDoorPlayerActivity extends PlayerBaseNewActivity implements Cam
             multiplePresetPositionListSecond.clear();
             for (int i = 0; i < list.size(); i++) {
                 String snapshotPath = PathConfig.getPresetSnapshotPath(mDeviceInfo.getUId(), String.valueOf(list.get(i).getCoordinateID()));
-                PresetPositionBean bean = new PresetPositionBean(list.get(i).getCoordinateID(),
+                PresetPositionBean bean = new PresetPositionBean(String.valueOf(list.get(i).getCoordinateID()),
                         list.get(i).getName(), snapshotPath);
                 //双电机的预置位 mot_index 1: 枪机，其他: 主球
                 if (binding.getMultipleMotorsType() == 2) {

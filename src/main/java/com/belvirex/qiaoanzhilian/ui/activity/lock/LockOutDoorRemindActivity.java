@@ -68,6 +68,7 @@ public class LockOutDoorRemindActivity extends LockBaseActivity {
      */
     private int dl_reminder_for_goout;
     private NewDeviceInfo mDeviceInfo;
+    private L2OnclickHelper mL2OnclickHelper;
     private final String TAG = "LockOutRemindActivity";
     private VoicePacketListResponse voicePacketListResponse;
     private List<AddVoicePacketResponse.WarnVoicePacketInfo> mResponseList;

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.belvirex.qiaoanzhilian.ali.view.add_device.ap_network.HasBeenBoundActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.time_period_set.ui.TimePeriodPlanSetActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.lock.LockAddNewPwdSuccessActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.lock.LockAddUserInfoResultActivity;
@@ -31,7 +30,7 @@ public class IntentUtil {
     }
 
     /**
-     * 添加失败页（固件升级等）：backToMain 为 true 时"完成"回到设备列表
+     * 添加失败页（固件升级等）
      */
     public static void enterAddUserInfoFailedActivity(Context context, String title, String tip, boolean showRetry, int pwdType,
                                                       NewDeviceInfo deviceInfo, boolean fromUserDetail, String deviceId,
@@ -45,7 +44,6 @@ public class IntentUtil {
         intent.putExtra("DEVICE_INFO", deviceInfo);
         intent.putExtra("deviceId", deviceId);
         intent.putExtra("isFirmwareUpdate", isFirmwareUpdate);
-        intent.putExtra(LockAddUserInfoResultActivity.EXTRA_BACK_TO_MAIN, backToMain);
         context.startActivity(intent);
     }
 
@@ -78,13 +76,12 @@ public class IntentUtil {
     }
 
     /**
-     * 门锁已被他人绑定
+     * 门锁已被他人绑定：结果页显示绑定者的手机号
      */
     public static void enterLockHasBeenBoundActivity(Context context, String deviceId, String ownerPhone) {
-        Intent intent = new Intent(context, HasBeenBoundActivity.class);
-        intent.putExtra("phone", ownerPhone == null ? "" : ownerPhone);
+        Intent intent = new Intent(context, LockAddUserInfoResultActivity.class);
+        intent.putExtra(LockAddUserInfoResultActivity.EXTRA_BOUND_PHONE, ownerPhone == null ? "" : ownerPhone);
         intent.putExtra("deviceId", deviceId);
-        intent.putExtra("isBind", false);
         context.startActivity(intent);
     }
 

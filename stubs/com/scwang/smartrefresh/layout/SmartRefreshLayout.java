@@ -116,6 +116,16 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /** Closes the refresh indicator; success only tells the header's text, which this stand-in doesn't show. */
+    public RefreshLayout finishRefresh(boolean success) {
+        return finishRefresh(0);
+    }
+
+    /** Closes the load-more indicator; success only tells the footer's text. */
+    public RefreshLayout finishLoadMore(boolean success) {
+        return finishLoadMore(0);
+    }
+
     private void finish(int from) {
         if (state == from) {
             state = STATE_NONE;

@@ -217,7 +217,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
     private var mDevUID: String? = null
     private var authKey: String? = null
 
-    var cursorTime: Long = 0//游标时间
+    @JvmField var cursorTime: Long = 0//游标时间
     var mSearchDataZeroTime: Long = 0 //获取到的0点时间
     /**
      * The helper reads curQuality once, on first access. Later changes to curQuality do not reach

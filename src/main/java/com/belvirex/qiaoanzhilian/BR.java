@@ -156,4 +156,6 @@ public class BR {
   public static final int wifiNotConnect = 148;
   public static final int zoomNum = 149;
   public static final int zoomResponse = 150;
+
+  public static final int showCloudCard = 151;
 }

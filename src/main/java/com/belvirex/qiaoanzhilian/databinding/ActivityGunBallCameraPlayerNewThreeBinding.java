@@ -422,6 +422,72 @@ public abstract class ActivityGunBallCameraPlayerNewThreeBinding extends ViewDat
   @NonNull
   public final androidx.appcompat.widget.AppCompatTextView zoomTv;
 
+  @NonNull
+  public final android.widget.RelativeLayout capacityLayoutLand;
+
+  @NonNull
+  public final com.qmuiteam.qmui.layout.QMUIFrameLayout flCameraSwitch;
+
+  @NonNull
+  public final com.belvirex.qiaoanzhilian.ui.activity.four_picture.FourPictureView fourPictureView;
+
+  @NonNull
+  public final android.widget.FrameLayout framePowerOnPrompt;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView ivCapacityLand;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView ivCloudActivity;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView ivCloudActivity2;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView ivMessageNotification;
+
+  @NonNull
+  public final android.widget.LinearLayout linCameraSwitch1;
+
+  @NonNull
+  public final android.widget.LinearLayout playBtnLayoutBall;
+
+  @NonNull
+  public final android.widget.LinearLayout playBtnLayoutGun;
+
+  @NonNull
+  public final com.belvirex.qiaoanzhilian.ui.activity.play.SmallPtzPositionView ptzPositionView;
+
+  @NonNull
+  public final com.belvirex.lib_common_ui.view.SmallNotifyView smallNotifyView;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView tv4gsignal;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView tv4gsignalLand;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView tvCameraSwitch;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView tvCameraSwitch1;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView tvCapacityLand;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView tvGun1Time;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView tvQualityFake;
+
+  @NonNull
+  public final android.widget.RelativeLayout videoMoveGuideLayout;
+
+  @NonNull
+  public final com.belvirex.lib_common_ui.view.VerticalTextImgView wipers2;
+
   @Bindable
   protected boolean mSupportZoom;
 
@@ -541,6 +607,30 @@ public abstract class ActivityGunBallCameraPlayerNewThreeBinding extends ViewDat
 
   @Bindable
   protected boolean mIsLocal;
+
+  @Bindable
+  protected int mGun2Pos;
+
+  @Bindable
+  protected boolean mHasPromotion;
+
+  @Bindable
+  protected boolean mIs4gSignal;
+
+  @Bindable
+  protected boolean mIsMessageNotice;
+
+  @Bindable
+  protected boolean mIsShowLoading;
+
+  @Bindable
+  protected boolean mIsShutdown;
+
+  @Bindable
+  protected boolean mShowCloudCard;
+
+  @Bindable
+  protected boolean mShowSmallNotify;
 
   protected ActivityGunBallCameraPlayerNewThreeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       androidx.appcompat.widget.AppCompatTextView ballNameTv,
@@ -677,7 +767,29 @@ public abstract class ActivityGunBallCameraPlayerNewThreeBinding extends ViewDat
       com.warkiz.widget.IndicatorSeekBar zoomSeekBarLand,
       androidx.appcompat.widget.AppCompatTextView zoomStartTv,
       androidx.appcompat.widget.AppCompatTextView zoomStartTvLand,
-      androidx.appcompat.widget.AppCompatTextView zoomTv) {
+      androidx.appcompat.widget.AppCompatTextView zoomTv,
+      android.widget.RelativeLayout capacityLayoutLand,
+      com.qmuiteam.qmui.layout.QMUIFrameLayout flCameraSwitch,
+      com.belvirex.qiaoanzhilian.ui.activity.four_picture.FourPictureView fourPictureView,
+      android.widget.FrameLayout framePowerOnPrompt,
+      androidx.appcompat.widget.AppCompatImageView ivCapacityLand,
+      androidx.appcompat.widget.AppCompatImageView ivCloudActivity,
+      androidx.appcompat.widget.AppCompatImageView ivCloudActivity2,
+      androidx.appcompat.widget.AppCompatImageView ivMessageNotification,
+      android.widget.LinearLayout linCameraSwitch1,
+      android.widget.LinearLayout playBtnLayoutBall,
+      android.widget.LinearLayout playBtnLayoutGun,
+      com.belvirex.qiaoanzhilian.ui.activity.play.SmallPtzPositionView ptzPositionView,
+      com.belvirex.lib_common_ui.view.SmallNotifyView smallNotifyView,
+      androidx.appcompat.widget.AppCompatTextView tv4gsignal,
+      androidx.appcompat.widget.AppCompatTextView tv4gsignalLand,
+      androidx.appcompat.widget.AppCompatTextView tvCameraSwitch,
+      androidx.appcompat.widget.AppCompatTextView tvCameraSwitch1,
+      androidx.appcompat.widget.AppCompatTextView tvCapacityLand,
+      androidx.appcompat.widget.AppCompatTextView tvGun1Time,
+      androidx.appcompat.widget.AppCompatTextView tvQualityFake,
+      android.widget.RelativeLayout videoMoveGuideLayout,
+      com.belvirex.lib_common_ui.view.VerticalTextImgView wipers2) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ballNameTv = ballNameTv;
     this.bottomFunctionLayout = bottomFunctionLayout;
@@ -814,6 +926,28 @@ public abstract class ActivityGunBallCameraPlayerNewThreeBinding extends ViewDat
     this.zoomStartTv = zoomStartTv;
     this.zoomStartTvLand = zoomStartTvLand;
     this.zoomTv = zoomTv;
+    this.capacityLayoutLand = capacityLayoutLand;
+    this.flCameraSwitch = flCameraSwitch;
+    this.fourPictureView = fourPictureView;
+    this.framePowerOnPrompt = framePowerOnPrompt;
+    this.ivCapacityLand = ivCapacityLand;
+    this.ivCloudActivity = ivCloudActivity;
+    this.ivCloudActivity2 = ivCloudActivity2;
+    this.ivMessageNotification = ivMessageNotification;
+    this.linCameraSwitch1 = linCameraSwitch1;
+    this.playBtnLayoutBall = playBtnLayoutBall;
+    this.playBtnLayoutGun = playBtnLayoutGun;
+    this.ptzPositionView = ptzPositionView;
+    this.smallNotifyView = smallNotifyView;
+    this.tv4gsignal = tv4gsignal;
+    this.tv4gsignalLand = tv4gsignalLand;
+    this.tvCameraSwitch = tvCameraSwitch;
+    this.tvCameraSwitch1 = tvCameraSwitch1;
+    this.tvCapacityLand = tvCapacityLand;
+    this.tvGun1Time = tvGun1Time;
+    this.tvQualityFake = tvQualityFake;
+    this.videoMoveGuideLayout = videoMoveGuideLayout;
+    this.wipers2 = wipers2;
   }
 
   public abstract void setSupportZoom(boolean supportZoom);
@@ -1054,6 +1188,54 @@ public abstract class ActivityGunBallCameraPlayerNewThreeBinding extends ViewDat
 
   public boolean getIsLocal() {
     return mIsLocal;
+  }
+
+  public abstract void setGun2Pos(int gun2Pos);
+
+  public int getGun2Pos() {
+    return mGun2Pos;
+  }
+
+  public abstract void setHasPromotion(boolean hasPromotion);
+
+  public boolean getHasPromotion() {
+    return mHasPromotion;
+  }
+
+  public abstract void setIs4gSignal(boolean is4gSignal);
+
+  public boolean getIs4gSignal() {
+    return mIs4gSignal;
+  }
+
+  public abstract void setIsMessageNotice(boolean isMessageNotice);
+
+  public boolean getIsMessageNotice() {
+    return mIsMessageNotice;
+  }
+
+  public abstract void setIsShowLoading(boolean isShowLoading);
+
+  public boolean getIsShowLoading() {
+    return mIsShowLoading;
+  }
+
+  public abstract void setIsShutdown(boolean isShutdown);
+
+  public boolean getIsShutdown() {
+    return mIsShutdown;
+  }
+
+  public abstract void setShowCloudCard(boolean showCloudCard);
+
+  public boolean getShowCloudCard() {
+    return mShowCloudCard;
+  }
+
+  public abstract void setShowSmallNotify(boolean showSmallNotify);
+
+  public boolean getShowSmallNotify() {
+    return mShowSmallNotify;
   }
 
   @NonNull

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belvirex.qiaoanzhilian.BR;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.databinding.viewadapter.CustomBindAdapter;
 import com.belvirex.qiaoanzhilian.databinding.viewadapter.view.ViewAdapter;
@@ -111,6 +112,28 @@ public class ActivityGunBallCameraPlayerNewThreeBindingImpl extends ActivityGunB
         sViewsWithIds.put(R.id.guide_layout1, 165);
         sViewsWithIds.put(R.id.guide_iv, 166);
         sViewsWithIds.put(R.id.guide_tv1, 167);
+        sViewsWithIds.put(R.id.capacity_layout_land, 168);
+        sViewsWithIds.put(R.id.fl_camera_switch, 169);
+        sViewsWithIds.put(R.id.four_picture_view, 170);
+        sViewsWithIds.put(R.id.frame_power_on_prompt, 171);
+        sViewsWithIds.put(R.id.iv_capacity_land, 172);
+        sViewsWithIds.put(R.id.iv_cloud_activity, 173);
+        sViewsWithIds.put(R.id.iv_cloud_activity2, 174);
+        sViewsWithIds.put(R.id.iv_message_notification, 175);
+        sViewsWithIds.put(R.id.lin_camera_switch1, 176);
+        sViewsWithIds.put(R.id.play_btn_layout_ball, 177);
+        sViewsWithIds.put(R.id.play_btn_layout_gun, 178);
+        sViewsWithIds.put(R.id.ptz_position_view, 179);
+        sViewsWithIds.put(R.id.small_notify_view, 180);
+        sViewsWithIds.put(R.id.tv_4gsignal, 181);
+        sViewsWithIds.put(R.id.tv_4gsignal_land, 182);
+        sViewsWithIds.put(R.id.tv_camera_switch, 183);
+        sViewsWithIds.put(R.id.tv_camera_switch1, 184);
+        sViewsWithIds.put(R.id.tv_capacity_land, 185);
+        sViewsWithIds.put(R.id.tv_gun1_time, 186);
+        sViewsWithIds.put(R.id.tv_quality_fake, 187);
+        sViewsWithIds.put(R.id.video_move_guide_layout, 188);
+        sViewsWithIds.put(R.id.wipers2, 189);
     }
     // views
     @NonNull
@@ -188,11 +211,11 @@ public class ActivityGunBallCameraPlayerNewThreeBindingImpl extends ActivityGunB
     private long mDirtyFlags_2 = -1L;
 
     /**
-     * Inflation-time constructor: collects the 168 views, indices 0–167, into the bindings array.
+     * Inflation-time constructor: collects the 190 views, indices 0–189, into the bindings array.
      */
     public ActivityGunBallCameraPlayerNewThreeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 168 must be one more than the highest index used in sViewsWithIds and the casts below.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 168, sIncludes, sViewsWithIds));
+        // 190 must be one more than the highest index used in sViewsWithIds and the casts below.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 190, sIncludes, sViewsWithIds));
     }
     private ActivityGunBallCameraPlayerNewThreeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observable fields are tracked, which matches onFieldChange never reporting a change.
@@ -334,6 +357,28 @@ public class ActivityGunBallCameraPlayerNewThreeBindingImpl extends ActivityGunB
             , (androidx.appcompat.widget.AppCompatTextView) bindings[6]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[9]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[99]
+            , (android.widget.RelativeLayout) bindings[168]
+            , (com.qmuiteam.qmui.layout.QMUIFrameLayout) bindings[169]
+            , (com.belvirex.qiaoanzhilian.ui.activity.four_picture.FourPictureView) bindings[170]
+            , (android.widget.FrameLayout) bindings[171]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[172]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[173]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[174]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[175]
+            , (android.widget.LinearLayout) bindings[176]
+            , (android.widget.LinearLayout) bindings[177]
+            , (android.widget.LinearLayout) bindings[178]
+            , (com.belvirex.qiaoanzhilian.ui.activity.play.SmallPtzPositionView) bindings[179]
+            , (com.belvirex.lib_common_ui.view.SmallNotifyView) bindings[180]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[181]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[182]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[183]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[184]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[185]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[186]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[187]
+            , (android.widget.RelativeLayout) bindings[188]
+            , (com.belvirex.lib_common_ui.view.VerticalTextImgView) bindings[189]
             );
         // Clears the tag mapBindings used to locate each bound view, so the view no longer carries
         // it.
@@ -627,6 +672,30 @@ public class ActivityGunBallCameraPlayerNewThreeBindingImpl extends ActivityGunB
         }
         else if (34 == variableId) {
             setIsLocal((boolean) variable);
+        }
+        else if (BR.gun2Pos == variableId) {
+            setGun2Pos((int) variable);
+        }
+        else if (BR.hasPromotion == variableId) {
+            setHasPromotion((boolean) variable);
+        }
+        else if (BR.is4gSignal == variableId) {
+            setIs4gSignal((boolean) variable);
+        }
+        else if (BR.isMessageNotice == variableId) {
+            setIsMessageNotice((boolean) variable);
+        }
+        else if (BR.isShowLoading == variableId) {
+            setIsShowLoading((boolean) variable);
+        }
+        else if (BR.isShutdown == variableId) {
+            setIsShutdown((boolean) variable);
+        }
+        else if (BR.showCloudCard == variableId) {
+            setShowCloudCard((boolean) variable);
+        }
+        else if (BR.showSmallNotify == variableId) {
+            setShowSmallNotify((boolean) variable);
         }
         else {
             // An unknown id changes nothing and returns false, so the caller can tell it was not
@@ -1019,6 +1088,79 @@ public class ActivityGunBallCameraPlayerNewThreeBindingImpl extends ActivityGunB
             mDirtyFlags |= 0x8000000000L;
         }
         notifyPropertyChanged(34);
+        super.requestRebind();
+    }
+    // Added variables use bits 32–39 of mDirtyFlags_2, above the branch markers there.
+    @Override
+    public void setGun2Pos(int Gun2Pos) {
+        this.mGun2Pos = Gun2Pos;
+        synchronized(this) {
+            mDirtyFlags_2 |= 0x100000000L;
+        }
+        notifyPropertyChanged(BR.gun2Pos);
+        super.requestRebind();
+    }
+    @Override
+    public void setHasPromotion(boolean HasPromotion) {
+        this.mHasPromotion = HasPromotion;
+        synchronized(this) {
+            mDirtyFlags_2 |= 0x200000000L;
+        }
+        notifyPropertyChanged(BR.hasPromotion);
+        super.requestRebind();
+    }
+    @Override
+    public void setIs4gSignal(boolean Is4gSignal) {
+        this.mIs4gSignal = Is4gSignal;
+        synchronized(this) {
+            mDirtyFlags_2 |= 0x400000000L;
+        }
+        notifyPropertyChanged(BR.is4gSignal);
+        super.requestRebind();
+    }
+    @Override
+    public void setIsMessageNotice(boolean IsMessageNotice) {
+        this.mIsMessageNotice = IsMessageNotice;
+        synchronized(this) {
+            mDirtyFlags_2 |= 0x800000000L;
+        }
+        notifyPropertyChanged(BR.isMessageNotice);
+        super.requestRebind();
+    }
+    @Override
+    public void setIsShowLoading(boolean IsShowLoading) {
+        this.mIsShowLoading = IsShowLoading;
+        synchronized(this) {
+            mDirtyFlags_2 |= 0x1000000000L;
+        }
+        notifyPropertyChanged(BR.isShowLoading);
+        super.requestRebind();
+    }
+    @Override
+    public void setIsShutdown(boolean IsShutdown) {
+        this.mIsShutdown = IsShutdown;
+        synchronized(this) {
+            mDirtyFlags_2 |= 0x2000000000L;
+        }
+        notifyPropertyChanged(BR.isShutdown);
+        super.requestRebind();
+    }
+    @Override
+    public void setShowCloudCard(boolean ShowCloudCard) {
+        this.mShowCloudCard = ShowCloudCard;
+        synchronized(this) {
+            mDirtyFlags_2 |= 0x4000000000L;
+        }
+        notifyPropertyChanged(BR.showCloudCard);
+        super.requestRebind();
+    }
+    @Override
+    public void setShowSmallNotify(boolean ShowSmallNotify) {
+        this.mShowSmallNotify = ShowSmallNotify;
+        synchronized(this) {
+            mDirtyFlags_2 |= 0x8000000000L;
+        }
+        notifyPropertyChanged(BR.showSmallNotify);
         super.requestRebind();
     }
 
@@ -2449,6 +2591,13 @@ public class ActivityGunBallCameraPlayerNewThreeBindingImpl extends ActivityGunB
         }
         if ((dirtyFlags & 0x11000001001L) != 0) {
             ViewAdapter.isVisible(this.zoomMultipleLayout, zoomMultipleVisible);
+        }
+        // Bit 35 of dirtyFlags_2 is isMessageNotice, bit 39 showSmallNotify; bit 40 refreshes both.
+        if ((dirtyFlags & 0x10000000000L) != 0 || (dirtyFlags_2 & 0x800000000L) != 0) {
+            ViewAdapter.isVisible(this.ivMessageNotification, mIsMessageNotice);
+        }
+        if ((dirtyFlags & 0x10000000000L) != 0 || (dirtyFlags_2 & 0x8000000000L) != 0) {
+            ViewAdapter.isVisible(this.smallNotifyView, mShowSmallNotify);
         }
     }
 

@@ -56,6 +56,10 @@ public class TimeUtil {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(millis));
     }
 
+    public static String timestampToString(long timestamp, String pattern) {
+        return timestampToString(String.valueOf(timestamp), pattern);
+    }
+
     /**
      * Timestamp (seconds or milliseconds, as text) in the given pattern.
      */

@@ -488,6 +488,9 @@ public abstract class ActivityGunBallCameraPlayerNewThreeBinding extends ViewDat
   @NonNull
   public final com.belvirex.lib_common_ui.view.VerticalTextImgView wipers2;
 
+  @NonNull
+  public final com.belvirex.qiaoanzhilian.ui.activity.play.CloudCardView cloudCardView;
+
   @Bindable
   protected boolean mSupportZoom;
 
@@ -789,7 +792,8 @@ public abstract class ActivityGunBallCameraPlayerNewThreeBinding extends ViewDat
       androidx.appcompat.widget.AppCompatTextView tvGun1Time,
       androidx.appcompat.widget.AppCompatTextView tvQualityFake,
       android.widget.RelativeLayout videoMoveGuideLayout,
-      com.belvirex.lib_common_ui.view.VerticalTextImgView wipers2) {
+      com.belvirex.lib_common_ui.view.VerticalTextImgView wipers2,
+      com.belvirex.qiaoanzhilian.ui.activity.play.CloudCardView cloudCardView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ballNameTv = ballNameTv;
     this.bottomFunctionLayout = bottomFunctionLayout;
@@ -948,6 +952,7 @@ public abstract class ActivityGunBallCameraPlayerNewThreeBinding extends ViewDat
     this.tvQualityFake = tvQualityFake;
     this.videoMoveGuideLayout = videoMoveGuideLayout;
     this.wipers2 = wipers2;
+    this.cloudCardView = cloudCardView;
   }
 
   public abstract void setSupportZoom(boolean supportZoom);

@@ -134,6 +134,7 @@ public class ActivityGunBallCameraPlayerNewThreeBindingImpl extends ActivityGunB
         sViewsWithIds.put(R.id.tv_quality_fake, 187);
         sViewsWithIds.put(R.id.video_move_guide_layout, 188);
         sViewsWithIds.put(R.id.wipers2, 189);
+        sViewsWithIds.put(R.id.cloud_card_view, 190);
     }
     // views
     @NonNull
@@ -215,7 +216,7 @@ public class ActivityGunBallCameraPlayerNewThreeBindingImpl extends ActivityGunB
      */
     public ActivityGunBallCameraPlayerNewThreeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 190 must be one more than the highest index used in sViewsWithIds and the casts below.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 190, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 191, sIncludes, sViewsWithIds));
     }
     private ActivityGunBallCameraPlayerNewThreeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observable fields are tracked, which matches onFieldChange never reporting a change.
@@ -379,6 +380,7 @@ public class ActivityGunBallCameraPlayerNewThreeBindingImpl extends ActivityGunB
             , (androidx.appcompat.widget.AppCompatTextView) bindings[187]
             , (android.widget.RelativeLayout) bindings[188]
             , (com.belvirex.lib_common_ui.view.VerticalTextImgView) bindings[189]
+            , (com.belvirex.qiaoanzhilian.ui.activity.play.CloudCardView) bindings[190]
             );
         // Clears the tag mapBindings used to locate each bound view, so the view no longer carries
         // it.

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.belvirex.basic.log.LogUtil;
 import com.belvirex.biz.main_page.MainPageHelper;
-import com.belvirex.biz_am.CameraConnectLogHelper;
+import com.belvirex.androidmysdk.help.cls.CameraConnectLogHelper;
 import com.belvirex.biz_dm.config.DeviceConfig;
 import com.belvirex.common.AccountManager;
 import com.belvirex.jp2p.BelvirexRtc;

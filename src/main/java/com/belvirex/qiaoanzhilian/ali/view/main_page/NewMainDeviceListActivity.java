@@ -804,7 +804,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
         P2PManager.getInstance().initSDK(getApplication(), "com.lieju.lws.escanu");
         MainPageHelper.setRegion();
 
-        bluBase = new BluBase();
+        bluBase = BluBase.getInstance();
 
         // Clears the timeout flag each time the activity is created.
         SharedPrefsManager.putBoolean("DeviceListRequestTimeout", false);

@@ -50,4 +50,17 @@ public class OfflineBleManager {
     public List<BluetoothDevice> getSearchLanDevices() {
         return searchLanDevices;
     }
+
+    /**
+     * The searched device whose Bluetooth name is bleName, or null when it wasn't found.
+     */
+    public BluetoothDevice deviceIsConnected(String bleName) {
+        for (BluetoothDevice d : searchLanDevices) {
+            String name = d.getName();
+            if (name != null && name.replace(":", "").equalsIgnoreCase(bleName)) {
+                return d;
+            }
+        }
+        return null;
+    }
 }

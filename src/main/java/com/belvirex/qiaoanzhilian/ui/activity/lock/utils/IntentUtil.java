@@ -1,5 +1,9 @@
 package com.belvirex.qiaoanzhilian.ui.activity.lock.utils;
 
+import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.DoorbellCloudPlayBackActivity;
+import com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.VersionsUpgradleActivity;
+import com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.RingingToneActivity;
+import com.belvirex.common.bean.FirmwareUpdateResponse;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -122,5 +126,25 @@ public class IntentUtil {
         Intent intent = new Intent(activity, LockMotionDetectSenseActivity.class);
         intent.putExtra("DEVICE_INFO", deviceInfo);
         activity.startActivityForResult(intent, 123);
+    }
+
+    public static void enterLockDoorCloudPlayBackActivity(Activity activity, NewDeviceInfo deviceInfo) {
+        Intent intent = new Intent(activity, DoorbellCloudPlayBackActivity.class);
+        intent.putExtra("DEVICE_INFO", deviceInfo);
+        activity.startActivity(intent);
+    }
+
+    public static void enterLockDoorLingSettingActivity(Activity activity, NewDeviceInfo deviceInfo) {
+        Intent intent = new Intent(activity, RingingToneActivity.class);
+        intent.putExtra("DEVICE_INFO", deviceInfo);
+        activity.startActivity(intent);
+    }
+
+    public static void enterVersionsUpgradleActivity(Activity activity, NewDeviceInfo deviceInfo,
+                                                     FirmwareUpdateResponse.UpgradeTaskBean upgradeTaskBean) {
+        Intent intent = new Intent(activity, VersionsUpgradleActivity.class);
+        intent.putExtra("DEVICE_INFO", deviceInfo);
+        intent.putExtra("INTENT_UPGRADLE_TASK", upgradeTaskBean);
+        activity.startActivity(intent);
     }
 }

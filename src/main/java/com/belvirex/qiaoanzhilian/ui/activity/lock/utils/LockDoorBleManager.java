@@ -224,4 +224,14 @@ public class LockDoorBleManager {
         public void onMTUSetFailure(String failMsg) {
         }
     };
+
+    /**
+     * 蓝牙关闭时清空门锁连接状态；notify 为 true 时发出断开的 LockBleStatusBean
+     */
+    public void clearConnectStatusMap(boolean notify) {
+        connectStatusMap.clear();
+        if (notify) {
+            EventBus.getDefault().post(new LockBleStatusBean(LockConstant.BLE_STATUS, false));
+        }
+    }
 }

@@ -55,4 +55,11 @@ public class StringsUtil {
         System.arraycopy(plain, 0, out, 0, plain.length);
         return out;
     }
+
+    /**
+     * 按设备 MAC 查找蓝牙设备时用的蓝牙名
+     */
+    public static String getBleNameMac(String mac) {
+        return getBleName(mac);
+    }
 }

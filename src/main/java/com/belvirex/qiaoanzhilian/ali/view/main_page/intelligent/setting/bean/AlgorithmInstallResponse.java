@@ -39,7 +39,7 @@ public class AlgorithmInstallResponse implements Serializable {
         private int product_id;
         private int algorithm_id;
         private String buz_sn;
-        private String expire_time;
+        private long expire_time;
         private String expire_flag;
         private int status;
         private String device_id;
@@ -68,7 +68,7 @@ public class AlgorithmInstallResponse implements Serializable {
             return buz_sn;
         }
 
-        public String getExpire_time() {
+        public long getExpire_time() {
             return expire_time;
         }
 

@@ -42,6 +42,46 @@ public class CloudThumbnailListRsp extends NewBaseHeader implements Serializable
         private String imageType;
         private String time;
         private String time_slot;
+        /**
+         * 1 collected (backed up), 0 not.
+         */
+        private int backup_flag;
+        private int event_type;
+        /**
+         * List state, not from the server: the playing item, the item picked for deletion, and
+         * whether it may be downloaded.
+         */
+        private boolean isCheck;
+        private boolean isDeleteCheck;
+        public boolean enableDownload = true;
+
+        public int getBackup_flag() {
+            return backup_flag;
+        }
+
+        public void setBackup_flag(int backup_flag) {
+            this.backup_flag = backup_flag;
+        }
+
+        public int getEvent_type() {
+            return event_type;
+        }
+
+        public boolean isCheck() {
+            return isCheck;
+        }
+
+        public void setCheck(boolean check) {
+            isCheck = check;
+        }
+
+        public boolean isDeleteCheck() {
+            return isDeleteCheck;
+        }
+
+        public void setDeleteCheck(boolean deleteCheck) {
+            isDeleteCheck = deleteCheck;
+        }
 
         public String getBucket_name() {
             return bucket_name;

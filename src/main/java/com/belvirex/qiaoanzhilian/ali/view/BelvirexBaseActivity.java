@@ -1,6 +1,7 @@
 package com.belvirex.qiaoanzhilian.ali.view;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -8,6 +9,8 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.os.Bundle;
 import android.view.OrientationEventListener;
+import android.view.View;
+import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -75,9 +78,15 @@ public abstract class BelvirexBaseActivity extends BaseActivity {
         };
     }
 
+    private boolean isFirstResume = true;
+
     @Override
     protected void onResume() {
         super.onResume();
+        if (isFirstResume) {
+            isFirstResume = false;
+            firstResume();
+        }
         if (orientationListener.canDetectOrientation()) {
             orientationListener.enable();
         }
@@ -113,6 +122,29 @@ public abstract class BelvirexBaseActivity extends BaseActivity {
         } else if ((orientation <= 30 || orientation >= 330) && isFullScreen) {
             screenChange(true, 0);
         }
+    }
+
+    /**
+     * 第一次onResume时调用一次。
+     */
+    public void firstResume() {
+    }
+
+    /**
+     * 横屏全屏：隐藏状态栏和导航栏。
+     */
+    public void setFullScreen(Activity activity) {
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+    }
+
+    /**
+     * 退出全屏：状态栏重新显示。
+     */
+    public void cancelFullScreen(Activity activity) {
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
     }
 
     /**

@@ -1,9 +1,12 @@
 package com.belvirex.qiaoanzhilian.ali.view.cloud;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.belvirex.biz_vas.vas_provision.IVasProvisionModel;
+import com.belvirex.common.bean.v2.VasProvisionRspToVasList;
 import com.belvirex.common.http.HttpConstant;
 import com.belvirex.qiaoanzhilian.BelvirexGoToNativeTools;
 import com.belvirex.qiaoanzhilian.R;
@@ -86,6 +89,25 @@ public class VasProvisionModelImpl {
                 }
             }
         });
+    }
+
+    /**
+     * As above; the page opens only when openPage is set. No query here returns the provision
+     * list, so delayListener is not called.
+     */
+    public void vasOpenDetail(Context context, NewDeviceInfo deviceInfo, boolean isRedPkg, CheckVasOpenDetailCallBack callBack,
+                              boolean isFromPlayer, boolean openPage, IVasProvisionModel.OnVasProvisionDelayListener delayListener) {
+        if (openPage) {
+            vasOpenDetail(context, deviceInfo, isRedPkg, callBack, isFromPlayer);
+        }
+    }
+
+    /**
+     * The upgrade (buy) page of the cloud storage package: opens the provisioning page.
+     */
+    public void handleBuyPage(VasProvisionRspToVasList vasList, Activity activity, NewDeviceInfo deviceInfo,
+                              boolean isRedPkg, boolean isFromPlayer, int from) {
+        vasOpenDetail(activity, deviceInfo, isRedPkg, null, isFromPlayer);
     }
 
     /**

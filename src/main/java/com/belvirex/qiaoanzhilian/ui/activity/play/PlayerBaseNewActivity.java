@@ -920,4 +920,11 @@ public class PlayerBaseNewActivity extends BelvirexBaseActivity implements Camer
     protected int getLayoutId() {
         return 0;
     }
+
+    /**
+     * True for the card (SD) playbacks; live players keep false.
+     */
+    public boolean isSdPlay() {
+        return false;
+    }
 }

@@ -1437,7 +1437,6 @@ public class DoorbellCloudPlayBackActivity extends BelvirexBaseActivity
         return 0;
     }
 
-    @Override
     public void guideFirmwareUpgrade(NewDeviceInfo deviceInfo) {
         CommonGuarder.guardFirmwareUpgrade(this, deviceInfo);
     }

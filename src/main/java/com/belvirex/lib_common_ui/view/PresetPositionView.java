@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Preset positions of a PTZ camera: tap a row to select it, then add a new one, delete the
- * selected ones or close. The list is the caller's; notifyDataSetChanged redraws it.
+ * Preset positions of a PTZ camera: tap a row to select it and turn the camera to it, long-press
+ * it to rename it; add a new one, delete the selected ones or close. The list is the caller's; notifyDataSetChanged redraws it.
  */
 public class PresetPositionView extends LinearLayout {
 
@@ -24,6 +24,10 @@ public class PresetPositionView extends LinearLayout {
         void addPresetPosition(List<PresetPositionBean> presetPositionBeans);
 
         void deletPresetPosition(List<PresetPositionBean> presetPositionBeans);
+
+        void seePresetPosition(PresetPositionBean presetPositionBean);
+
+        void modifyPresetPositionName(PresetPositionBean presetPositionBean);
     }
 
     private final List<PresetPositionBean> mList;
@@ -86,6 +90,15 @@ public class PresetPositionView extends LinearLayout {
                     mSelected.add(bean);
                 }
                 v.setSelected(mSelected.contains(bean));
+                if (mListener != null) {
+                    mListener.seePresetPosition(bean);
+                }
+            });
+            row.setOnLongClickListener(v -> {
+                if (mListener != null) {
+                    mListener.modifyPresetPositionName(bean);
+                }
+                return true;
             });
             mRows.addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, (int) (44 * getResources().getDisplayMetrics().density)));
         }

@@ -164,6 +164,10 @@ public abstract class BelvirexBaseActivity extends BaseActivity {
         }
     }
 
+    public boolean hasWriteExternalStoragePermission(String description, String title, String content) {
+        return hasWriteExternalStoragePermission(description, title, content, REQUEST_WRITE_EXTERNAL_STORAGE);
+    }
+
     public boolean hasRecordAudioPermission(String hint, String title, String content) {
         return hasPermission(Manifest.permission.RECORD_AUDIO, hint, title, content, REQUEST_RECORD_AUDIO);
     }
@@ -174,6 +178,7 @@ public abstract class BelvirexBaseActivity extends BaseActivity {
 
     private static final int REQUEST_RECORD_AUDIO = 0x31;
     private static final int REQUEST_CAMERA = 0x32;
+    private static final int REQUEST_WRITE_EXTERNAL_STORAGE = 0x33;
 
     /**
      * 已有权限时返回true；否则说明用途，用户同意后向系统申请，调用方之后再试。

@@ -36,5 +36,9 @@ public class AddVoicePacketResponse extends NewBaseHeader implements Serializabl
             return select;
         }
 
+        public void setSelect(boolean select) {
+            this.select = select;
+        }
+
     }
 }

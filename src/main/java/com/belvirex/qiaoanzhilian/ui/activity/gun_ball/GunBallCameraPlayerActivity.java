@@ -635,10 +635,10 @@ public class GunBallCameraPlayerActivity extends PlayerBaseActivity implements V
         public void seePresetPosition(PresetPositionBean presetPositionBean) {
             //查看预置点
             if (mDeviceInfo.isLocalMode()) {
-                AliLocalModeSettingsCtrl.getInstance().seePresetPosition(presetPositionBean.getCoordinateID());
+                AliLocalModeSettingsCtrl.getInstance().seePresetPosition(Integer.parseInt(presetPositionBean.getCoordinateID()));
             } else {
                 CameraStatus.UID = mDeviceInfo.getUId();
-                DeviceListUtil.getInstance().dispatch(CommandFactory.seePresetPosition(presetPositionBean.getCoordinateID()));
+                DeviceListUtil.getInstance().dispatch(CommandFactory.seePresetPosition(Integer.parseInt(presetPositionBean.getCoordinateID())));
             }
         }
 
@@ -2426,7 +2426,10 @@ public class GunBallCameraPlayerActivity extends PlayerBaseActivity implements V
         myAdapter.refreshData(switchNewDeviceInfo);
         spinnerPopWindow.setItemSelectListener(new SpinnerPopWindow.MItemSelectListener() {
             @Override
-            public void onItemClick(int pos) {
+            public void onItemClick(NewDeviceInfo info) {
+                int pos = -1;
+                for (int i = 0; info != null && i < switchNewDeviceInfo.size(); i++) if (switchNewDeviceInfo.get(i).getUId().equals(info.getUId())) pos = i;
+                if (pos < 0) return;
                 isPullDown = false;
                 String uid = switchNewDeviceInfo.get(pos).getUId();
                 Log.e(TAG, "uid--pos:" + uid);
@@ -3602,7 +3605,7 @@ public class GunBallCameraPlayerActivity extends PlayerBaseActivity implements V
     private List<DeletePresetPositionParam.CoordinateIdBean> getPresetPositionIds(List<PresetPositionBean> list) {
         List<DeletePresetPositionParam.CoordinateIdBean> coordinateIds = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            coordinateIds.add(new DeletePresetPositionParam.CoordinateIdBean(list.get(i).getCoordinateID()));
+            coordinateIds.add(new DeletePresetPositionParam.CoordinateIdBean(Integer.parseInt(list.get(i).getCoordinateID())));
         }
         return coordinateIds;
     }
@@ -3672,12 +3675,12 @@ public class GunBallCameraPlayerActivity extends PlayerBaseActivity implements V
                 NormalDialog.getInstance().showWaitingDialog(GunBallCameraPlayerActivity.this, GunBallCameraPlayerActivity.this.getString(R.string.loading), true);
                 // Local mode takes priority over the platform check.
                 if (mDeviceInfo.isLocalMode()) {
-                    AliLocalModeSettingsCtrl.getInstance().modifyPresetPositon(presetPositionBean.getCoordinateID(), text);
+                    AliLocalModeSettingsCtrl.getInstance().modifyPresetPositon(Integer.parseInt(presetPositionBean.getCoordinateID()), text);
                 } else if (mDeviceInfo.isPlatformBelvirex()) {
                     // CameraStatus.UID is a shared static and is set to this device right before
                     // every dispatch.
                     CameraStatus.UID = mDeviceInfo.getUId();
-                    DeviceListUtil.getInstance().dispatch(CommandFactory.modifyPresetPositon(presetPositionBean.getCoordinateID(), text));
+                    DeviceListUtil.getInstance().dispatch(CommandFactory.modifyPresetPositon(Integer.parseInt(presetPositionBean.getCoordinateID()), text));
                 }
             }
         });
@@ -3745,7 +3748,7 @@ public class GunBallCameraPlayerActivity extends PlayerBaseActivity implements V
             List<DeletePresetPositionResponseEvent.CoordinateIdBean> coordinateIdList = deletePresetPositionResponseEvent.getPtz_coordinate();
             List<PresetPositionBean> delList = new ArrayList<>();
             for (int i = 0; i < presetPositionList.size(); i++) {
-                int coordinateId = presetPositionList.get(i).getCoordinateID();
+                int coordinateId = Integer.parseInt(presetPositionList.get(i).getCoordinateID());
                 // Every preset is compared against each returned id. Matches are collected first
                 // and removed in one call, so the list isn't modified during iteration.
                 for (int j = 0; j < coordinateIdList.size(); j++) {
@@ -3801,7 +3804,7 @@ public class GunBallCameraPlayerActivity extends PlayerBaseActivity implements V
      */
     private PresetPositionBean setGetPresetPositionById(int id) {
         for (int i = 0; i < presetPositionList.size(); i++) {
-            if (id == presetPositionList.get(i).getCoordinateID()) {
+            if (id == Integer.parseInt(presetPositionList.get(i).getCoordinateID())) {
                 return presetPositionList.get(i);
             }
         }

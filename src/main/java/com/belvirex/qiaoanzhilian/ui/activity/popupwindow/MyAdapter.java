@@ -8,31 +8,37 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.belvirex.qiaoanzhilian.R;
+import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 import com.raldatro.lib_common_data.bean.v3.device_list.SearchDeviceResponse;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 标题栏切换设备列表的适配器；position 为当前播放的设备，显示为选中
+ * 标题栏切换设备列表的适配器（列表项为 RowsBean 或 NewDeviceInfo）；position 为当前播放的设备，显示为选中
  */
 public class MyAdapter extends BaseAdapter {
     private final Context context;
-    private final List<SearchDeviceResponse.DataBean.RowsBean> list = new ArrayList<>();
+    private final List<Object> list = new ArrayList<>();
     private int position = -1;
 
     public MyAdapter(Context context) {
         this(context, null);
     }
 
-    public MyAdapter(Context context, List<SearchDeviceResponse.DataBean.RowsBean> list) {
+    public MyAdapter(Context context, List<?> list, int position) {
+        this(context, list);
+        this.position = position;
+    }
+
+    public MyAdapter(Context context, List<?> list) {
         this.context = context;
         if (list != null) {
             this.list.addAll(list);
         }
     }
 
-    public void refreshData(List<SearchDeviceResponse.DataBean.RowsBean> data) {
+    public void refreshData(List<?> data) {
         list.clear();
         if (data != null) {
             list.addAll(data);
@@ -55,7 +61,7 @@ public class MyAdapter extends BaseAdapter {
     }
 
     @Override
-    public SearchDeviceResponse.DataBean.RowsBean getItem(int i) {
+    public Object getItem(int i) {
         return list.get(i);
     }
 
@@ -69,7 +75,9 @@ public class MyAdapter extends BaseAdapter {
         View view = convertView != null ? convertView
                 : LayoutInflater.from(context).inflate(R.layout.item_switch_device_ui, parent, false);
         TextView tvName = view.findViewById(R.id.tv_switch_device_name);
-        tvName.setText(getItem(i).getDeviceName());
+        Object item = getItem(i);
+        tvName.setText(item instanceof NewDeviceInfo ? ((NewDeviceInfo) item).getNickName()
+                : ((SearchDeviceResponse.DataBean.RowsBean) item).getDeviceName());
         view.setSelected(i == position);
         return view;
     }

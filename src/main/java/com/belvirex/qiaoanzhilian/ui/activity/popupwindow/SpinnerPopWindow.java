@@ -27,7 +27,7 @@ public class SpinnerPopWindow extends PopupWindow {
 
     private final Context context;
     private final ListView listView;
-    private final List<SearchDeviceResponse.DataBean.RowsBean> dataList = new ArrayList<>();
+    private final List<Object> dataList = new ArrayList<>();
     private MItemSelectListener itemSelectListener;
     private boolean selected = false;
 
@@ -35,7 +35,7 @@ public class SpinnerPopWindow extends PopupWindow {
         this(context, null);
     }
 
-    public SpinnerPopWindow(Context context, List<SearchDeviceResponse.DataBean.RowsBean> list) {
+    public SpinnerPopWindow(Context context, List<?> list) {
         super(context);
         this.context = context;
         if (list != null) {
@@ -58,8 +58,10 @@ public class SpinnerPopWindow extends PopupWindow {
     public void setup() {
         listView.setOnItemClickListener((parent, view, position, id) -> {
             selected = true;
-            SearchDeviceResponse.DataBean.RowsBean row = dataList.get(position);
-            NewDeviceInfo deviceInfo = MainPageHelper.getNewDeviceBeanById(row.getDeviceId());
+            // 列表项为 RowsBean 时按设备 id 取设备信息，为 NewDeviceInfo 时直接回调它
+            Object item = dataList.get(position);
+            NewDeviceInfo deviceInfo = item instanceof NewDeviceInfo ? (NewDeviceInfo) item
+                    : MainPageHelper.getNewDeviceBeanById(((SearchDeviceResponse.DataBean.RowsBean) item).getDeviceId());
             dismiss();
             if (itemSelectListener != null) {
                 itemSelectListener.onItemClick(deviceInfo);
@@ -77,7 +79,7 @@ public class SpinnerPopWindow extends PopupWindow {
         listView.setAdapter(adapter);
     }
 
-    public void setDataList(List<SearchDeviceResponse.DataBean.RowsBean> list) {
+    public void setDataList(List<?> list) {
         dataList.clear();
         if (list != null) {
             dataList.addAll(list);

@@ -27,7 +27,7 @@ import com.belvirex.lib_common_ui.toast.ToastUtil;
 import com.belvirex.lib_common_ui.util.TimeUtil;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.local_mode.AliLocalModeSettingsCtrl;
-import com.belvirex.qiaoanzhilian.ali.local_mode.belvirex.LogUtil;
+import com.belvirex.basic.log.LogUtil;
 import com.belvirex.qiaoanzhilian.ali.original.manager.ChannelManager;
 import com.belvirex.qiaoanzhilian.ali.original.setting.SettingsCtrl;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.DeviceListUtil;

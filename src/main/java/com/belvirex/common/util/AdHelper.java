@@ -4,6 +4,7 @@ import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.common.AccountManager;
 import com.belvirex.common.constant.PlatformConstant;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
@@ -34,11 +35,7 @@ public class AdHelper {
                 && !SharedPrefsManager.getDataList("ad_image_url_list", String.class).isEmpty();
     }
 
-    public static long stringToLong(String time, String pattern) {
-        try {
-            return new SimpleDateFormat(pattern, Locale.US).parse(time).getTime();
-        } catch (Exception e) {
-            return 0;
-        }
+    public static long stringToLong(String time, String pattern) throws ParseException {
+        return new SimpleDateFormat(pattern, Locale.US).parse(time).getTime();
     }
 }

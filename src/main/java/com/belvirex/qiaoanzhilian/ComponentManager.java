@@ -23,6 +23,7 @@ import com.baidu.mobads.sdk.api.BDAdConfig;
 import com.baidu.mobads.sdk.api.MobadsPermissionSettings;
 import com.bytedance.sdk.openadsdk.LocationProvider;
 import com.bytedance.sdk.openadsdk.TTCustomController;
+import com.belvirex.lib_common_ui.toast.ToastUtil;
 import com.belvirex.androidmysdk.network.cgi.ssl.HttpSSLManager;
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.basic.log.LogUtil;
@@ -125,6 +126,7 @@ public class ComponentManager {
         // later in this method all go through SharedPrefsManager.
         SharedPrefsManager.initialize(sApp, "belvirex_share_prefs");
         Global.init(sApp);
+        ToastUtil.init(sApp);
 
         targetSdkVersion = application.getApplicationInfo().targetSdkVersion;
 

@@ -74,7 +74,11 @@ public class StartTest {
     public void unknownTokenBackToLogin() throws Exception {
         // consent given earlier: the Application starts the SDKs itself then
         SharedPrefsManager.putBoolean(UIConstant.IS_READ_AGREE_PROTOCAL, true);
-        Class.forName(COMPONENTS).getMethod("agreePrivacyPolicyInit").invoke(null);
+        Class<?> components = Class.forName(COMPONENTS);
+        // once per process, as in the app: a second init registers MqttManager twice
+        if (!components.getField("isInit").getBoolean(null)) {
+            components.getMethod("agreePrivacyPolicyInit").invoke(null);
+        }
         AccountManager.saveUserIdAndToken("13800000001", "1", "token-the-cloud-never-gave", null);
         Robolectric.buildActivity(Screens.activityClass(StartChainRunner.SPLASH)).setup();
         Intent next = Screens.waitForNextActivity(10000);

@@ -40,12 +40,19 @@ public class StartRun {
         String account = System.getProperty("start.account", "");
         String password = System.getProperty("start.password", "");
 
+        // Robolectric hands a bound service's binder only when told which one: paho's MQTT service
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        Intent mqtt = new Intent(app, org.eclipse.paho.android.service.MqttService.class);
+        org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(mqtt.getComponent(),
+                Robolectric.setupService(org.eclipse.paho.android.service.MqttService.class).onBind(mqtt));
+
         Class<? extends Activity> launcher = Screens.activityClass(StartChainRunner.SPLASH);
         Activity splash = Robolectric.buildActivity(launcher).setup().get();
         show(splash);
         Intent next = Screens.waitForNextActivity(15000);
         // a few screens at most: the walk ends when no screen starts another
-        for (int step = 0; next != null && step < 6; step++) {
+        // an intent without a component leaves the app (system settings, a browser): the walk ends there
+        for (int step = 0; next != null && next.getComponent() != null && step < 6; step++) {
             Activity a = Screens.start(next);
             Screens.settle(1000);
             if (Screens.view(a, "btn_privacy_agree_start") != null

@@ -187,6 +187,7 @@ public class JsonInterceptor implements Interceptor {
         if (response.code() != HttpURLConnection.HTTP_OK && mReportDataListener != null) {
             Map<String, Object> param = new HashMap<>();//接口统计
             param.put("method", ""+ request1.url());
+            param.put("traceid", "" + response.header("X-Trace-ID", ""));
             String seqNo = getRequestSeqNo(request1);
             String bodyHeadJson = getRequestBodyHeader(request1);
             param.put("device_list", bodyHeadJson);

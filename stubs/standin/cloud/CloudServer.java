@@ -189,6 +189,21 @@ public class CloudServer {
         for (Map.Entry<String, JsonElement> e : CloudState.object(state.settings, "content").entrySet()) {
             signedIn.put(e.getKey(), this::content);
         }
+        // ui-misc part: device events and system messages, device sharing, locks
+        signedIn.put("/api/event/message/v4/list", this::systemMessageList);
+        signedIn.put("/v4/msg/mark_as_read", this::markMessageRead);
+        signedIn.put("/v4/msg/check_msg_invalid", this::checkMessage);
+        signedIn.put("/v4/msg/unread_status", this::unreadStatus);
+        signedIn.put("/v2/wm/list_warn_msg", this::warnMessages);
+        signedIn.put("/v2/wm/read_event_update", this::readEvents);
+        signedIn.put("/v2/wm/delete_warn_msg", this::deleteEvents);
+        signedIn.put("/v3/am/device_share_count", this::shareCount);
+        signedIn.put("/v4/am/device_share", this::share);
+        signedIn.put("/v3/am/device_share", this::share);
+        signedIn.put("/v4/am/quit_share", this::share);
+        signedIn.put("/v3/am/query_device_share_users", this::shareUsers);
+        signedIn.put("/v3/lock/query_user_list", this::lockUsers);
+        signedIn.put("/v3/lock/add_pwd_id", this::lockAddPwdId);
         // the backup-domain file: every list names this server
         open.put("/config/downgrade-domain.json", this::backupDomains);
     }
@@ -828,6 +843,326 @@ public class CloudServer {
             o.add("mqtt_" + i, a);
         }
         return o;
+    }
+
+    // ---------------------------------------------------------------- ui-misc part: messages, sharing, locks
+
+    /** At most this many accounts may share one device. */
+    static final int MAX_SHARES = 10;
+    static final String E_SHARE_SELF = "E_006_026";
+    static final String E_SHARE_FULL = "E_006_027";
+    static final String E_NOT_SHARED = "E_006_028";
+
+    /** The device the header's device_list names, when this account owns or is shared it. */
+    private JsonObject heldDevice(Request r) {
+        JsonElement list = r.header.get("device_list");
+        String uid = list == null ? "" : list.isJsonArray() ? list.getAsJsonArray().get(0).getAsString() : list.getAsString();
+        return r.user.devices.contains(uid) || r.user.sharedDevices.contains(uid) ? state.device(uid) : null;
+    }
+
+    private static JsonObject data(String key, JsonElement value) {
+        JsonObject o = header(OK);
+        o.add(key, value);
+        return o;
+    }
+
+    /** The account's system messages, newest first, in pages of page.size after page.nextStartRowKey. */
+    private JsonObject systemMessageList(Request r) {
+        JsonObject page = CloudState.object(r.body, "page");
+        int size = page.has("size") ? page.get("size").getAsInt() : 10;
+        String key = CloudState.str(page, "nextStartRowKey");
+        JsonArray rows = new JsonArray();
+        boolean unread = false;
+        String next = null;
+        synchronized (state) {
+            List<JsonObject> all = new java.util.ArrayList<>(r.user.messages);
+            java.util.Collections.reverse(all);
+            int start = 0;
+            for (int i = 0; i < all.size(); i++) {
+                if (CloudState.str(all.get(i), "msgId").equals(key)) {
+                    start = i;
+                }
+                unread |= !"1".equals(CloudState.str(all.get(i), "read_flag"));
+            }
+            for (int i = start; i < Math.min(all.size(), start + size); i++) {
+                rows.add(all.get(i).deepCopy());
+            }
+            if (start + size < all.size()) {
+                next = CloudState.str(all.get(start + size), "msgId");
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.add("data", rows);
+        d.addProperty("hasNext", next != null);
+        d.addProperty("hasUnread", unread);
+        d.addProperty("nextStartRowKey", next);
+        return data("data", d);
+    }
+
+    private JsonObject message(Request r) {
+        synchronized (state) {
+            for (JsonObject m : r.user.messages) {
+                if (CloudState.str(m, "msgId").equals(r.s("msgId"))) {
+                    return m;
+                }
+            }
+        }
+        return null;
+    }
+
+    private JsonObject markMessageRead(Request r) {
+        JsonObject m = message(r);
+        if (m == null) {
+            return header(E_PARAM);
+        }
+        synchronized (state) {
+            m.addProperty("read_flag", "1");
+        }
+        return header(OK);
+    }
+
+    /** "0" while the message still stands (its share is still there), an error once it is gone. */
+    private JsonObject checkMessage(Request r) {
+        JsonObject m = message(r);
+        if (m == null) {
+            return header(E_PARAM);
+        }
+        boolean stands;
+        synchronized (state) {
+            stands = r.user.sharedDevices.contains(CloudState.str(m, "deviceId"));
+        }
+        return stands ? data("data", m.deepCopy()) : header(E_NOT_SHARED);
+    }
+
+    private JsonObject unreadStatus(Request r) {
+        boolean unread = false;
+        synchronized (state) {
+            for (JsonObject m : r.user.messages) {
+                unread |= !"1".equals(CloudState.str(m, "read_flag"));
+            }
+        }
+        JsonObject o = header(OK);
+        o.addProperty("data", unread ? "Y" : "N");
+        return o;
+    }
+
+    /** The header device's events of warn_date, in pages of page.size from page.from. */
+    private JsonObject warnMessages(Request r) {
+        JsonObject d = heldDevice(r);
+        if (d == null) {
+            return header(E_NO_DEVICE);
+        }
+        String uid = CloudState.str(d, "uid");
+        JsonObject page = CloudState.object(r.body, "page");
+        int from = page.has("from") ? page.get("from").getAsInt() : 0;
+        int size = page.has("size") ? page.get("size").getAsInt() : 20;
+        JsonArray list = new JsonArray();
+        int total = 0;
+        synchronized (state) {
+            for (JsonObject e : state.events) {
+                if (CloudState.str(e, "device_id").equals(uid) && CloudState.str(e, "event_date").equals(r.s("warn_date"))) {
+                    if (total >= from && list.size() < size) {
+                        list.add(e.deepCopy());
+                    }
+                    total++;
+                }
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("warn_msg_list", list);
+        body.addProperty("total", total);
+        return data("body_info", body);
+    }
+
+    /** Marks the events of event_list (by eid) read. */
+    private JsonObject readEvents(Request r) {
+        if (heldDevice(r) == null) {
+            return header(E_NO_DEVICE);
+        }
+        synchronized (state) {
+            for (JsonElement e : CloudState.array(r.body, "event_list")) {
+                String eid = CloudState.str(e.getAsJsonObject(), "eid");
+                for (JsonObject ev : state.events) {
+                    if (CloudState.str(ev, "eid").equals(eid)) {
+                        ev.addProperty("event_status", 1);
+                    }
+                }
+            }
+        }
+        return header(OK);
+    }
+
+    private JsonObject deleteEvents(Request r) {
+        JsonObject d = heldDevice(r);
+        if (d == null || !r.user.devices.contains(CloudState.str(d, "uid"))) {
+            return header(E_NO_DEVICE);
+        }
+        java.util.Set<String> eids = new java.util.HashSet<>();
+        for (JsonElement e : CloudState.array(r.body, "event_list")) {
+            eids.add(e.isJsonObject() ? CloudState.str(e.getAsJsonObject(), "eid") : e.getAsString());
+        }
+        synchronized (state) {
+            state.events.removeIf(ev -> eids.contains(CloudState.str(ev, "eid")));
+        }
+        return header(OK);
+    }
+
+    /** Accounts the device is shared with. */
+    private List<CloudState.Account> sharees(String uid) {
+        List<CloudState.Account> out = new java.util.ArrayList<>();
+        for (String name : state.accountNames()) {
+            CloudState.Account a = state.account(name);
+            if (a != null && a.sharedDevices.contains(uid)) {
+                out.add(a);
+            }
+        }
+        return out;
+    }
+
+    /** Whether the owner of the header's device may share it with share_user once more. */
+    private JsonObject shareCount(Request r) {
+        JsonObject d = ownDevice(r);
+        if (d == null) {
+            return header(E_NO_DEVICE);
+        }
+        CloudState.Account to = state.account(r.s("share_user"));
+        if (to == null) {
+            return header(E_NO_ACCOUNT);
+        }
+        if (to == r.user) {
+            return header(E_SHARE_SELF);
+        }
+        return sharees(CloudState.str(d, "uid")).size() >= MAX_SHARES ? header(E_SHARE_FULL) : header(OK);
+    }
+
+    /**
+     * operation "0": the owner shares device_id with share_user, who then lists it and gets a
+     * system message of it; operation "3": the owner takes the share back, or the sharee leaves it.
+     */
+    private JsonObject share(Request r) {
+        String uid = r.s("device_id");
+        JsonObject d = state.device(uid);
+        CloudState.Account to = state.account(r.s("share_user"));
+        if (d == null) {
+            return header(E_NO_DEVICE);
+        }
+        if (to == null) {
+            return header(E_NO_ACCOUNT);
+        }
+        CloudState.Account owner = state.ownerOf(uid);
+        String operation = r.s("operation");
+        synchronized (state) {
+            if ("0".equals(operation)) {
+                if (owner != r.user) {
+                    return header(E_NO_DEVICE);
+                }
+                if (to == r.user) {
+                    return header(E_SHARE_SELF);
+                }
+                if (!to.sharedDevices.contains(uid)) {
+                    if (sharees(uid).size() >= MAX_SHARES) {
+                        return header(E_SHARE_FULL);
+                    }
+                    to.sharedDevices.add(uid);
+                    String name = CloudState.str(d.getAsJsonObject("belvirexDeviceInfo"), "nickName");
+                    JsonObject m = new JsonObject();
+                    m.addProperty("msgId", UUID.randomUUID().toString().replace("-", ""));
+                    m.addProperty("msgType", "1");
+                    m.addProperty("title", "Device shared with you");
+                    m.addProperty("content", owner.account + " shared " + name + " with you");
+                    m.addProperty("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                    m.addProperty("deviceId", uid);
+                    m.addProperty("deviceName", name);
+                    m.addProperty("shareUserAccount", to.account);
+                    m.addProperty("read_flag", "0");
+                    m.addProperty("status", 1);
+                    to.messages.add(m);
+                }
+                JsonObject o = header(OK);
+                o.addProperty("isDncrypt", 0);
+                return o;
+            }
+            if ("3".equals(operation)) {
+                // the owner, or the sharee for itself
+                if (owner != r.user && to != r.user) {
+                    return header(E_NO_DEVICE);
+                }
+                if (!to.sharedDevices.remove(uid)) {
+                    return header(E_NOT_SHARED);
+                }
+                return header(OK);
+            }
+        }
+        return header(E_PARAM);
+    }
+
+    /** share_info: the JSON list of the accounts the owner shares the header's device with. */
+    private JsonObject shareUsers(Request r) {
+        JsonObject d = ownDevice(r);
+        if (d == null) {
+            return header(E_NO_DEVICE);
+        }
+        JsonArray users = new JsonArray();
+        synchronized (state) {
+            for (CloudState.Account a : sharees(CloudState.str(d, "uid"))) {
+                JsonObject u = new JsonObject();
+                u.addProperty("share_user_phone", a.account);
+                users.add(u);
+            }
+        }
+        JsonObject o = header(OK);
+        o.addProperty("share_info", users.toString());
+        return o;
+    }
+
+    /** The lock users of the header's lock (the data file's lock_users, by device). */
+    private JsonArray lockUserList(String uid) {
+        JsonObject all = CloudState.object(state.settings, "lock_users");
+        if (!all.has(uid)) {
+            all.add(uid, new JsonArray());
+        }
+        return all.getAsJsonArray(uid);
+    }
+
+    private JsonObject lockUsers(Request r) {
+        JsonObject d = heldDevice(r);
+        if (d == null) {
+            return header(E_NO_DEVICE);
+        }
+        JsonObject page = CloudState.object(r.body, "page");
+        int index = page.has("index") ? Math.max(1, page.get("index").getAsInt()) : 1;
+        int size = page.has("size") ? page.get("size").getAsInt() : 20;
+        JsonArray rows = new JsonArray();
+        synchronized (state) {
+            JsonArray users = lockUserList(CloudState.str(d, "uid"));
+            for (int i = (index - 1) * size; i < Math.min(users.size(), index * size); i++) {
+                rows.add(users.get(i).deepCopy());
+            }
+        }
+        return data("deviceSmartLockUserDTOList", rows);
+    }
+
+    /** Records a password, fingerprint or door card (pwdType, pwdId) for a lock user. */
+    private JsonObject lockAddPwdId(Request r) {
+        JsonObject d = ownDevice(r);
+        if (d == null) {
+            return header(E_NO_DEVICE);
+        }
+        synchronized (state) {
+            for (JsonElement e : lockUserList(CloudState.str(d, "uid"))) {
+                JsonObject u = e.getAsJsonObject();
+                if (CloudState.str(u, "smartLockUserId").equals(r.s("smartLockUserId"))) {
+                    JsonArray ids = u.has("pwdIds") ? u.getAsJsonArray("pwdIds") : new JsonArray();
+                    JsonObject id = new JsonObject();
+                    id.addProperty("pwdType", r.s("pwdType"));
+                    id.addProperty("pwdId", r.s("pwdId"));
+                    ids.add(id);
+                    u.add("pwdIds", ids);
+                    return header(OK);
+                }
+            }
+        }
+        return header(E_PARAM);
     }
 
     // ---------------------------------------------------------------- the app's own ciphers

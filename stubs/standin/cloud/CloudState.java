@@ -34,6 +34,10 @@ public class CloudState {
         public final JsonArray groups = new JsonArray();
         public JsonObject pushToken;
         public JsonObject pushWarnType;
+        /** Devices other accounts share with this one. */
+        public final List<String> sharedDevices = new ArrayList<>();
+        /** System messages to this account (shares), newest last. */
+        public final List<JsonObject> messages = new ArrayList<>();
     }
 
     private static class Session {
@@ -57,6 +61,8 @@ public class CloudState {
     /** Upload paths handed out, with the size of what was stored there (-1 until then). */
     private final Map<String, Integer> uploads = new LinkedHashMap<>();
     private final List<JsonObject> feedback = new ArrayList<>();
+    /** Device events (alarm messages) the devices reported, each with device_id, eid and event_date. */
+    final List<JsonObject> events = new ArrayList<>();
     private final AtomicLong nextUserId = new AtomicLong(200000);
     private long tokenTtlMillis;
 
@@ -79,7 +85,17 @@ public class CloudState {
             for (JsonElement id : array(a, "devices")) {
                 account.devices.add(id.getAsString());
             }
+            for (JsonElement m : array(a, "messages")) {
+                account.messages.add(m.getAsJsonObject().deepCopy());
+            }
             accounts.put(account.account, account);
+        }
+        // the data file's events happened today, at the time of day they name
+        String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+        for (JsonElement e : array(data, "events")) {
+            JsonObject ev = e.getAsJsonObject().deepCopy();
+            ev.addProperty("event_date", today);
+            events.add(ev);
         }
     }
 
@@ -102,6 +118,10 @@ public class CloudState {
 
     public synchronized Account account(String name) {
         return name == null ? null : accounts.get(name);
+    }
+
+    public synchronized List<String> accountNames() {
+        return new ArrayList<>(accounts.keySet());
     }
 
     public synchronized Account accountById(String userId) {
@@ -219,6 +239,15 @@ public class CloudState {
             JsonObject d = devices.get(id);
             if (d != null) {
                 list.add(d);
+            }
+        }
+        for (String id : a.sharedDevices) {
+            JsonObject d = devices.get(id);
+            if (d != null) {
+                // relation type 0: a device shared with this account
+                JsonObject shared = d.deepCopy();
+                shared.getAsJsonObject("belvirexDeviceInfo").addProperty("relationType", 0);
+                list.add(shared);
             }
         }
         return list;

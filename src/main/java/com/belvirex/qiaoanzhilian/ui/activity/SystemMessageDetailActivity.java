@@ -57,7 +57,7 @@ public class SystemMessageDetailActivity extends BelvirexBaseActivity implements
         updateStatusUI();
         if (!TextUtils.isEmpty(msgBean.getMsgId())) {
             presenter.msgAsRead(msgBean.getMsgId());
-            if (msgBean.getStatus() == STATUS_WAIT) {
+            if (binding.btnAccept.getVisibility() == View.VISIBLE) {
                 // 待处理的消息先确认是否仍有效
                 presenter.checkMsgIsInvalid(msgBean.getMsgId(), isValid -> {
                     if (!isValid) {
@@ -72,7 +72,8 @@ public class SystemMessageDetailActivity extends BelvirexBaseActivity implements
 
     private void updateStatusUI() {
         int status = msgBean.getStatus();
-        boolean waiting = status == STATUS_WAIT;
+        // 只有分享邀请（1）和申请（2）待处理
+        boolean waiting = status == STATUS_WAIT && (MSG_TYPE_INVITE.equals(msgBean.getMsgType()) || "2".equals(msgBean.getMsgType()));
         binding.btnAccept.setVisibility(waiting ? View.VISIBLE : View.GONE);
         binding.btnReject.setVisibility(waiting ? View.VISIBLE : View.GONE);
         binding.btnQuitShare.setVisibility(status == STATUS_ACCEPTED && MSG_TYPE_INVITE.equals(msgBean.getMsgType())

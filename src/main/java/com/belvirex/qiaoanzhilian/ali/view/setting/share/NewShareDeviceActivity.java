@@ -122,7 +122,7 @@ public class NewShareDeviceActivity extends BelvirexBaseActivity implements ISha
         JSONArray users = TextUtils.isEmpty(shareInfo) ? new JSONArray() : JSON.parseArray(shareInfo);
         for (int i = 0; i < users.size(); i++) {
             Object item = users.get(i);
-            String account = item instanceof JSONObject ? ((JSONObject) item).getString("share_user") : String.valueOf(item);
+            String account = item instanceof JSONObject ? ((JSONObject) item).getString("share_user_phone") : String.valueOf(item);
             View row = LayoutInflater.from(this).inflate(R.layout.item_share_user, mUserList, false);
             ((TextView) row.findViewById(R.id.share_user_tv)).setText(account);
             row.findViewById(R.id.share_cancel_tv).setOnClickListener(v -> {

@@ -1,78 +1,81 @@
 package com.belvirex.qiaoanzhilian.ui.activity.setting.message;
 
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.belvirex.basic.data.prefs.SharedPrefsManager;
-import com.belvirex.common.AccountManager;
-import com.belvirex.common.constant.UIConstant;
-import com.belvirex.qiaoanzhilian.ComponentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
+import com.belvirex.qiaoanzhilian.ui.activity.SystemMessageDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
+/**
+ * The message centre as the Mine tab opens it: the alarm tab lists the account's devices from the
+ * cloud stand-in, the system tab its system messages; opening an unread one marks it read there.
+ */
 @RunWith(StartChainRunner.class)
 public class NewMessageActivityTest {
 
-    static void signIn() throws Exception {
-        SharedPrefsManager.putBoolean(UIConstant.IS_READ_AGREE_PROTOCAL, true);
-        if (!ComponentManager.isInit) {
-            ComponentManager.agreePrivacyPolicyInit();
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:18600/v3/am/user_login").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream os = c.getOutputStream()) {
-            os.write("{\"phone_no\":\"13800000001\",\"password\":\"start1234\"}".getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject body = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
-                .getAsJsonObject().getAsJsonObject("body");
-        AccountManager.saveUserIdAndToken("13800000001", body.get("user_id").getAsString(), body.get("token").getAsString(), null);
+    private static Activity open() {
+        // as MineFragment's rl_message_list starts it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewMessageActivity.class);
+        return Robolectric.buildActivity(NewMessageActivity.class, intent).setup().get();
     }
 
-    static void settle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
+    /** The shown rows of the tab's list (alarm or system). */
+    private static List<View> rows(Activity a, boolean system) {
+        ViewGroup container = a.findViewById(R.id.fl_message_container);
+        RecyclerView list = container.getChildAt(system ? 1 : 0).findViewById(R.id.recycler_view_message_device);
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(list.getChildAt(i));
         }
+        return out;
     }
 
-    static void dump(View v, String indent) {
-        String id = v.getId() > 0x7f000000 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        System.out.println(indent + v.getClass().getSimpleName() + " " + id + " " + v.getWidth() + "x" + v.getHeight()
-                + (v.getVisibility() == View.VISIBLE ? "" : " (hidden)") + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                dump(((ViewGroup) v).getChildAt(i), indent + "  ");
-            }
-        }
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void listsMessages() throws Exception {
-        signIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewMessageActivity.class);
-        Activity a = Robolectric.buildActivity(NewMessageActivity.class, intent).setup().get();
-        settle(3000);
-        a.findViewById(com.belvirex.qiaoanzhilian.R.id.tv_tab_system).performClick();
-        settle(2000);
-        dump(a.getWindow().getDecorView(), "");
+    public void listsDevicesAndSystemMessagesAndMarksRead() throws Exception {
+        SignedIn.as("13800000001", "start1234");
+        Activity a = open();
+        assertTrue(SignedIn.waitFor(() -> rows(a, false).size() == 5, 5000));
+        assertEquals("Living room", text(rows(a, false).get(0), R.id.tx_name));
+        assertEquals("Door lock", text(rows(a, false).get(4), R.id.tx_name));
+
+        a.findViewById(R.id.tv_tab_system).performClick();
+        assertTrue(SignedIn.waitFor(() -> !rows(a, true).isEmpty(), 5000));
+        View welcome = rows(a, true).get(0);
+        assertEquals("Welcome", text(welcome, R.id.tv_system_message_title));
+        assertEquals(View.VISIBLE, welcome.findViewById(R.id.v_system_message_unread).getVisibility());
+
+        welcome.performClick();
+        Intent detail = SignedIn.nextActivity(2000);
+        assertEquals(SystemMessageDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Activity d = Robolectric.buildActivity(SystemMessageDetailActivity.class, detail).setup().get();
+        assertEquals("Your account is ready", ((TextView) d.findViewById(R.id.tv_msg_content)).getText().toString());
+
+        // the stand-in now holds it read: a fresh list shows no unread mark
+        Activity again = open();
+        again.findViewById(R.id.tv_tab_system).performClick();
+        assertTrue(SignedIn.waitFor(() -> !rows(again, true).isEmpty()
+                && rows(again, true).get(0).findViewById(R.id.v_system_message_unread).getVisibility() == View.GONE, 5000));
     }
 }

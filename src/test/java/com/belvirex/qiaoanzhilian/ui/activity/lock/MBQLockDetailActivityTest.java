@@ -1,0 +1,71 @@
+package com.belvirex.qiaoanzhilian.ui.activity.lock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belvirex.biz_dm.config.DeviceConfig;
+import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.SearchDevicePresenterImpl;
+import com.belvirex.qiaoanzhilian.start.StartChainRunner;
+import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
+import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * A Bluetooth (MBQ) lock from the main page: its detail lists the lock's users from the cloud
+ * stand-in (/v3/lock/query_user_list) and opens the lock settings.
+ */
+@RunWith(StartChainRunner.class)
+public class MBQLockDetailActivityTest {
+
+    private static final String LOCK = "STANDINLOCK000000005";
+
+    @Test
+    public void detailListsUsersAndOpensSettings() throws Exception {
+        SignedIn.as("13800000001", "start1234");
+        // the main page queries the clicked device's detail first (it joins the device cache)
+        NewDeviceInfo[] lock = new NewDeviceInfo[1];
+        new SearchDevicePresenterImpl().queryDeviceDetail(Collections.singletonList(LOCK),
+                new SearchDevicePresenterImpl.DeviceDetailCallback() {
+                    @Override
+                    public void getDeviceDetailSuccess(List<NewDeviceInfo> list) {
+                        lock[0] = list.get(0);
+                    }
+
+                    @Override
+                    public void getDeviceDetailFail(String errorCode) {
+                    }
+                });
+        assertTrue(SignedIn.waitFor(() -> lock[0] != null, 5000));
+        assertTrue(DeviceConfig.isLockDoorMBQ(lock[0]));
+        // as HomeFragment.toPlayerActivity starts it for an MBQ lock
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MBQLockDetailActivity.class);
+        intent.putExtra("DEVICE_ID", lock[0].getDeviceid());
+        intent.putExtra("isBindDevice", false);
+        intent.putExtra("ptz_calibrate", false);
+        Activity a = Robolectric.buildActivity(MBQLockDetailActivity.class, intent).setup().get();
+        ViewGroup users = a.findViewById(R.id.ll_lock_users);
+        assertTrue(SignedIn.waitFor(() -> users.getChildCount() == 2, 5000));
+        assertEquals("Admin", ((TextView) users.getChildAt(0)).getText().toString());
+        assertEquals("Family", ((TextView) users.getChildAt(1)).getText().toString());
+
+        a.findViewById(R.id.tv_lock_setting).performClick();
+        Intent next = SignedIn.nextActivity(2000);
+        assertEquals(MBQLockSettingActivity.class.getName(), next.getComponent().getClassName());
+        Activity s = Robolectric.buildActivity(MBQLockSettingActivity.class, next).setup().get();
+        assertEquals(LOCK, ((TextView) s.findViewById(R.id.camera_id_tv)).getText().toString());
+        assertEquals("02:00:00:00:00:05", ((TextView) s.findViewById(R.id.mac_address_tv)).getText().toString());
+    }
+}

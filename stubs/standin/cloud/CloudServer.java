@@ -189,7 +189,7 @@ public class CloudServer {
         for (Map.Entry<String, JsonElement> e : CloudState.object(state.settings, "content").entrySet()) {
             signedIn.put(e.getKey(), this::content);
         }
-        // ui-misc part: device events and system messages, device sharing, locks
+        // ui-misc part: device events and system messages, device sharing, locks, AI packages
         signedIn.put("/api/event/message/v4/list", this::systemMessageList);
         signedIn.put("/v4/msg/mark_as_read", this::markMessageRead);
         signedIn.put("/v4/msg/check_msg_invalid", this::checkMessage);
@@ -204,6 +204,9 @@ public class CloudServer {
         signedIn.put("/v3/am/query_device_share_users", this::shareUsers);
         signedIn.put("/v3/lock/query_user_list", this::lockUsers);
         signedIn.put("/v3/lock/add_pwd_id", this::lockAddPwdId);
+        signedIn.put("/v3/ai/home_intelligent", this::homeIntelligent);
+        signedIn.put("/v3/ai/mine_intelligent", this::mineIntelligent);
+        signedIn.put("/v3/ai/check_install", this::checkAiInstall);
         // the backup-domain file: every list names this server
         open.put("/config/downgrade-domain.json", this::backupDomains);
     }
@@ -845,7 +848,7 @@ public class CloudServer {
         return o;
     }
 
-    // ---------------------------------------------------------------- ui-misc part: messages, sharing, locks
+    // ---------------------------------------------------------------- ui-misc part: messages, sharing, locks, AI packages
 
     /** At most this many accounts may share one device. */
     static final int MAX_SHARES = 10;
@@ -1159,6 +1162,65 @@ public class CloudServer {
                     ids.add(id);
                     u.add("pwdIds", ids);
                     return header(OK);
+                }
+            }
+        }
+        return header(E_PARAM);
+    }
+
+    /** The account's AI packages (only vas_pkg_id's when it is given), each with its devices' names. */
+    private JsonArray aiPackages(Request r) {
+        JsonArray out = new JsonArray();
+        synchronized (state) {
+            for (JsonElement e : r.user.aiSubscriptions) {
+                JsonObject p = e.getAsJsonObject().deepCopy();
+                if (r.body.has("vas_pkg_id") && !CloudState.str(p, "vas_pkg_id").equals(r.s("vas_pkg_id"))) {
+                    continue;
+                }
+                JsonArray devices = new JsonArray();
+                for (JsonElement de : CloudState.array(p, "devices")) {
+                    JsonObject dev = de.getAsJsonObject().deepCopy();
+                    JsonObject d = state.device(CloudState.str(dev, "device_id"));
+                    if (d != null) {
+                        dev.addProperty("device_name", CloudState.str(d.getAsJsonObject("belvirexDeviceInfo"), "nickName"));
+                        devices.add(dev);
+                    }
+                }
+                p.remove("devices");
+                p.add("vasPkgDeviceInfoVOS", devices);
+                out.add(p);
+            }
+        }
+        return out;
+    }
+
+    /** The intelligent tab: what the account holds, and the AI products the operators publish. */
+    private JsonObject homeIntelligent(Request r) {
+        JsonObject published = CloudState.object(CloudState.object(state.settings, "content"), r.path);
+        JsonObject o = header(OK);
+        o.add("payVasSubscribeDefList", aiPackages(r));
+        o.add("payVasAiProductDefs", published.has("payVasAiProductDefs") ? published.get("payVasAiProductDefs").deepCopy() : new JsonArray());
+        o.add("bannerDetails", published.has("bannerDetails") ? published.get("bannerDetails").deepCopy() : new JsonArray());
+        return o;
+    }
+
+    private JsonObject mineIntelligent(Request r) {
+        return data("payVasSubscribeDefs", aiPackages(r));
+    }
+
+    /** A held device the account's package vas_pkg_id covers may install its algorithm. */
+    private JsonObject checkAiInstall(Request r) {
+        JsonObject d = heldDevice(r);
+        if (d == null) {
+            return header(E_NO_DEVICE);
+        }
+        for (JsonElement e : aiPackages(r)) {
+            for (JsonElement dev : e.getAsJsonObject().getAsJsonArray("vasPkgDeviceInfoVOS")) {
+                if (CloudState.str(dev.getAsJsonObject(), "device_id").equals(CloudState.str(d, "uid"))) {
+                    JsonObject o = header(OK);
+                    o.addProperty("algorithm_id", CloudState.str(e.getAsJsonObject(), "algorithm_id"));
+                    o.addProperty("buz_no", CloudState.str(dev.getAsJsonObject(), "buz_sn"));
+                    return o;
                 }
             }
         }

@@ -38,6 +38,8 @@ public class CloudState {
         public final List<String> sharedDevices = new ArrayList<>();
         /** System messages to this account (shares), newest last. */
         public final List<JsonObject> messages = new ArrayList<>();
+        /** AI packages this account holds, each with the devices it covers. */
+        public final JsonArray aiSubscriptions = new JsonArray();
     }
 
     private static class Session {
@@ -88,6 +90,7 @@ public class CloudState {
             for (JsonElement m : array(a, "messages")) {
                 account.messages.add(m.getAsJsonObject().deepCopy());
             }
+            account.aiSubscriptions.addAll(array(a, "ai_subscriptions").deepCopy());
             accounts.put(account.account, account);
         }
         // the data file's events happened today, at the time of day they name

@@ -189,6 +189,15 @@ public class CloudServer {
         for (Map.Entry<String, JsonElement> e : CloudState.object(state.settings, "content").entrySet()) {
             signedIn.put(e.getKey(), this::content);
         }
+        // account part: cloud-storage device list and value-added pages (nothing paid), own ads,
+        // banners and the announcement file (none published in the data file)
+        signedIn.put("/v3/am/device_list", this::cloudDeviceList);
+        signedIn.put("/v2/vas/check_vas_page", this::vasPage);
+        open.put("/v3/ad/get_ads", this::ownAds);
+        signedIn.put("/v3/vas/banner_details", this::bannerDetails);
+        for (String host : new String[]{"pay.camera-pay.example", "pay-test.camera-pay.example"}) {
+            open.put("/" + host + "/announcement/index.json", r -> CloudState.object(state.settings, "announcement").deepCopy());
+        }
         // the backup-domain file: every list names this server
         open.put("/config/downgrade-domain.json", this::backupDomains);
     }
@@ -827,6 +836,69 @@ public class CloudServer {
             a.add(state.settings.getAsJsonObject("mqtt").get("mqttUrl").getAsString());
             o.add("mqtt_" + i, a);
         }
+        return o;
+    }
+
+    // ---------------------------------------------------------------- account part: cloud storage and ads
+
+    /** The account's devices in the v3 list form (error_no style code "200"); all are its own. */
+    private JsonObject cloudDeviceList(Request r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject d : state.devicesOf(r.user)) {
+            JsonObject info = new JsonObject();
+            JsonObject b = d.getAsJsonObject("belvirexDeviceInfo");
+            info.addProperty("nick_name", CloudState.str(b, "nickName"));
+            info.addProperty("device_model", CloudState.str(b, "deviceModel"));
+            info.addProperty("relation_type", 0);
+            JsonObject item = new JsonObject();
+            item.addProperty("uid", CloudState.str(d, "uid"));
+            item.addProperty("solution", "BELVIREX");
+            item.addProperty("csDisplay", CloudState.str(d, "csDisplay"));
+            item.add("belvirex_info", info);
+            list.add(item);
+        }
+        JsonObject o = header("200");
+        o.add("device_info_list", list);
+        o.addProperty("count", list.size());
+        return o;
+    }
+
+    /** The value-added (buy) page of a device the account holds: nothing is paid here. */
+    private JsonObject vasPage(Request r) {
+        JsonObject d = ownDevice(r);
+        if (d == null) {
+            return header(E_NO_DEVICE);
+        }
+        String uid = CloudState.str(d, "uid");
+        JsonObject page = new JsonObject();
+        page.addProperty("page_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/vas/" + r.s("vas_type")
+                + "/index.html?device_id=" + uid + "&paid=false");
+        page.addProperty("page_name", "vas_" + r.s("vas_type"));
+        page.addProperty("title", CloudState.str(d.getAsJsonObject("belvirexDeviceInfo"), "nickName"));
+        JsonObject o = header(OK);
+        o.add("body_info", page);
+        return o;
+    }
+
+    /** The self-run splash ad: only what the data file's ads publish. */
+    private JsonObject ownAds(Request r) {
+        JsonObject ads = CloudState.object(state.settings, "ads");
+        JsonObject o = header(OK);
+        o.addProperty("url", CloudState.str(ads, "url"));
+        o.add("image_list", CloudState.array(ads, "image_list").deepCopy());
+        return o;
+    }
+
+    /** Banners published for the requested position. */
+    private JsonObject bannerDetails(Request r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : CloudState.array(CloudState.object(state.settings, "ads"), "banners")) {
+            if (CloudState.str(e.getAsJsonObject(), "position").equals(r.s("position"))) {
+                out.add(e.deepCopy());
+            }
+        }
+        JsonObject o = header(OK);
+        o.add("data", out);
         return o;
     }
 

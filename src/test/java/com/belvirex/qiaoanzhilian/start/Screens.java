@@ -25,13 +25,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Walks the program's screens under Robolectric: starts them, waits, reads and draws them. */
-final class Screens {
+public final class Screens {
 
     private Screens() {
     }
 
     /** The class the program names, or null while it is not yet in the build. */
-    static Class<? extends Activity> activityClass(String name) {
+    public static Class<? extends Activity> activityClass(String name) {
         try {
             return Class.forName(name).asSubclass(Activity.class);
         } catch (ClassNotFoundException | LinkageError e) {
@@ -39,7 +39,7 @@ final class Screens {
         }
     }
 
-    static Activity start(Intent intent) throws ClassNotFoundException {
+    public static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent);
         return controller.setup().get();
@@ -49,7 +49,7 @@ final class Screens {
      * Runs the main looper (its delayed tasks too) while the app's background threads answer,
      * until the app starts another screen or the time is up.
      */
-    static Intent waitForNextActivity(long timeoutMillis) throws InterruptedException {
+    public static Intent waitForNextActivity(long timeoutMillis) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         long end = System.currentTimeMillis() + timeoutMillis;
         while (System.currentTimeMillis() < end) {
@@ -64,7 +64,7 @@ final class Screens {
     }
 
     /** Runs the main looper for a while, so answers from the stand-ins reach the screen. */
-    static void settle(long millis) throws InterruptedException {
+    public static void settle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -72,13 +72,13 @@ final class Screens {
         }
     }
 
-    static View view(Activity a, String idName) {
+    public static View view(Activity a, String idName) {
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
         return a.findViewById(id);
     }
 
     /** The texts (and empty fields' hints) of the shown views, in layout order. */
-    static List<String> texts(Activity a) {
+    public static List<String> texts(Activity a) {
         List<String> out = new ArrayList<>();
         collect(a.getWindow().getDecorView(), out);
         return out;

@@ -1,5 +1,6 @@
 package com.belvirex.qiaoanzhilian.ui.activity.personal;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -60,6 +61,10 @@ public class LoginActivity extends AppCompatActivity implements ILoginView {
             mLoginPresenter.login(etAccount.getText().toString().trim(),
                     etPassword.getText().toString(), getPackageName());
         });
+        findViewById(R.id.tv_register_account).setOnClickListener(v ->
+                startActivity(new Intent(this, RegisterActivity.class)));
+        findViewById(R.id.tv_forget_password_account).setOnClickListener(v ->
+                startActivity(new Intent(this, ForgetPasswordActivity.class)));
         showPrivacy(!SharedPrefsManager.getBoolean(UIConstant.IS_READ_AGREE_PROTOCAL, false));
     }
 

@@ -1,6 +1,7 @@
 package com.belvirex.qiaoanzhilian.ui.activity.personal;
 
 import android.os.Bundle;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -8,6 +9,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.belvirex.basic.component.ActivityManager;
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
+import com.belvirex.biz_am.change_pwd.ChangePasswordModel;
+import com.belvirex.biz_am.change_pwd.ChangePasswordModelImpl;
 import com.belvirex.biz_am.person_info.PersonalInformationPresenter;
 import com.belvirex.biz_am.person_info.PersonalInformationView;
 import com.belvirex.common.AccountManager;
@@ -16,7 +19,7 @@ import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.router.Router;
 
 /**
- * 个人信息：显示当前账号，退出登录后回到登录页。
+ * 个人信息：显示当前账号，修改密码；修改密码或退出登录后回到登录页。
  */
 public class PersonalInformationActivity extends AppCompatActivity implements PersonalInformationView {
 
@@ -33,6 +36,49 @@ public class PersonalInformationActivity extends AppCompatActivity implements Pe
         tvAccount.setText(getString(R.string.account_label_start, AccountManager.getPhone()));
         findViewById(R.id.btn_logout_start).setOnClickListener(v ->
                 mPresenter.logout(AccountManager.getUserId(), AccountManager.getToken()));
+        findViewById(R.id.btn_change_password_personal).setOnClickListener(v -> changePassword());
+    }
+
+    private void changePassword() {
+        TextView tvTip = findViewById(R.id.tv_tip_personal);
+        String oldPwd = ((EditText) findViewById(R.id.et_old_password_personal)).getText().toString();
+        String newPwd = ((EditText) findViewById(R.id.et_new_password_personal)).getText().toString();
+        tvTip.setText("");
+        new ChangePasswordModelImpl().onChangePassword(AccountManager.getPhone(), oldPwd, newPwd,
+                new ChangePasswordModel.onChangePasswordListener() {
+                    @Override
+                    public void onPhoneIsEmpty() {
+                        tvTip.setText(R.string.login_account_error_start);
+                    }
+
+                    @Override
+                    public void onPasswordLengthError() {
+                        tvTip.setText(R.string.password_length_account);
+                    }
+
+                    @Override
+                    public void onPasswordIsEmpty() {
+                        tvTip.setText(R.string.login_password_error_start);
+                    }
+
+                    @Override
+                    public void onChangeSuccess(String msg) {
+                        // 新密码要重新登录；保存的 token 已由 model 清除
+                        ToastUtil.showToast(msg);
+                        Router.toLoginActivity(PersonalInformationActivity.this);
+                        ActivityManager.getInstance().finishAllActivity();
+                    }
+
+                    @Override
+                    public void onChangeFailed(String msg) {
+                        tvTip.setText(msg.isEmpty() ? getString(R.string.net_error_try_again_later) : msg);
+                    }
+
+                    @Override
+                    public void onTokenError() {
+                        Router.tokenErrorToLogin(PersonalInformationActivity.this);
+                    }
+                });
     }
 
     @Override

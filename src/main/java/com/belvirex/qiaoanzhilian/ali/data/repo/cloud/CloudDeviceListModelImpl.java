@@ -76,9 +76,8 @@ public class CloudDeviceListModelImpl implements CloudDeviceListModel {
                                     NewDeviceInfo newDeviceInfo;
                                     for (int i = 0; i < deviceList.size(); i++) {
                                         newDeviceInfo = new NewDeviceInfo(deviceList.get(i));
-                                        // A device is kept only when selfDevice() equals the
-                                        // current user ID. Any other device is skipped.
-                                        if (userID.equals(newDeviceInfo.selfDevice())) {
+                                        // Only the user's own devices are kept; shared ones are skipped.
+                                        if (newDeviceInfo.selfDevice()) {
                                             mCloudStorageData.add(new CloudListData(
                                                     newDeviceInfo.getNickName(),
                                                     newDeviceInfo.getDeviceModel(),

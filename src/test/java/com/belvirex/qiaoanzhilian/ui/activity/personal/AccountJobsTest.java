@@ -1,0 +1,176 @@
+package com.belvirex.qiaoanzhilian.ui.activity.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belvirex.basic.data.prefs.SharedPrefsManager;
+import com.belvirex.common.AccountManager;
+import com.belvirex.common.constant.UIConstant;
+import com.belvirex.qiaoanzhilian.ComponentManager;
+import com.belvirex.qiaoanzhilian.start.Screens;
+import com.belvirex.qiaoanzhilian.start.StartChainRunner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+/**
+ * The account jobs from the login screen and the personal-information screen, against the cloud
+ * stand-in: register, reset a forgotten password, change the password, log out.
+ */
+@RunWith(StartChainRunner.class)
+public class AccountJobsTest {
+
+    private static final String MAIN = "com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity";
+
+    @Before
+    public void consentGiven() {
+        SharedPrefsManager.putBoolean(UIConstant.IS_READ_AGREE_PROTOCAL, true);
+        if (!ComponentManager.isInit) {
+            ComponentManager.agreePrivacyPolicyInit();
+        }
+    }
+
+    /** The stand-in's state, held by the copy of StandIns the runner started (outside the sandbox). */
+    static Object cloudState() throws Exception {
+        Class<?> c = Class.forName("com.belvirex.qiaoanzhilian.start.StandIns", true, ClassLoader.getSystemClassLoader());
+        Field f = c.getDeclaredField("cloud");
+        f.setAccessible(true);
+        Object cloud = f.get(null);
+        return cloud.getClass().getMethod("state").invoke(cloud);
+    }
+
+    private static Object call(Object target, String method, Object... args) throws Exception {
+        for (java.lang.reflect.Method m : target.getClass().getMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                return m.invoke(target, args);
+            }
+        }
+        throw new NoSuchMethodException(method);
+    }
+
+    private static String sentCode(String account) throws Exception {
+        return (String) call(cloudState(), "lastVerifyCode", account);
+    }
+
+    private static String storedPassword(String account) throws Exception {
+        Object a = call(cloudState(), "account", account);
+        return (String) a.getClass().getField("password").get(a);
+    }
+
+    private static void type(Activity a, String id, String text) {
+        ((EditText) Screens.view(a, id)).setText(text);
+    }
+
+    private static Activity loginScreen() throws Exception {
+        return Screens.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+    }
+
+    /** Logs in on the login screen; the next screen it opens, or null when it stays. */
+    private static Intent logIn(Activity login, String account, String password) throws Exception {
+        type(login, "et_account_start", account);
+        type(login, "et_password_start", password);
+        Screens.view(login, "btn_login_start").performClick();
+        return Screens.waitForNextActivity(6000);
+    }
+
+    /** The screen the login screen's link opens. */
+    private static Activity follow(Activity from, String linkId) throws Exception {
+        Screens.view(from, linkId).performClick();
+        return Screens.start(Screens.waitForNextActivity(2000));
+    }
+
+    @Test
+    public void registerThenLogIn() throws Exception {
+        Activity login = loginScreen();
+        Activity register = follow(login, "tv_register_account");
+        type(register, "et_account_register", "13900000011");
+        type(register, "et_password_register", "register123");
+        Screens.view(register, "btn_get_code_register").performClick();
+        Screens.settle(1500);
+        type(register, "et_code_register", sentCode("13900000011"));
+        Screens.view(register, "btn_register").performClick();
+        Screens.settle(1500);
+        assertTrue(register.isFinishing());
+        assertEquals(MAIN, logIn(login, "13900000011", "register123").getComponent().getClassName());
+    }
+
+    @Test
+    public void registeredAccountGetsNoCode() throws Exception {
+        Activity register = follow(loginScreen(), "tv_register_account");
+        type(register, "et_account_register", "13800000001");
+        type(register, "et_password_register", "whatever123");
+        Screens.view(register, "btn_get_code_register").performClick();
+        Screens.settle(1500);
+        assertNull(sentCode("13800000001"));
+        assertEquals(register.getString(com.belvirex.qiaoanzhilian.R.string.account_registered_account),
+                ((TextView) Screens.view(register, "tv_tip_register")).getText().toString());
+    }
+
+    @Test
+    public void resetForgottenPassword() throws Exception {
+        call(cloudState(), "register", "13900000012", "forgotten123");
+        Activity login = loginScreen();
+        Activity forget = follow(login, "tv_forget_password_account");
+        type(forget, "et_account_forget", "13900000012");
+        Screens.view(forget, "btn_get_code_forget").performClick();
+        Screens.settle(1500);
+        // a wrong code is refused and the password stays
+        type(forget, "et_code_forget", "000000".equals(sentCode("13900000012")) ? "111111" : "000000");
+        type(forget, "et_password_forget", "renewed1234");
+        Screens.view(forget, "btn_reset_forget").performClick();
+        Screens.settle(1500);
+        assertFalse(forget.isFinishing());
+        assertEquals("forgotten123", storedPassword("13900000012"));
+        type(forget, "et_code_forget", sentCode("13900000012"));
+        Screens.view(forget, "btn_reset_forget").performClick();
+        Screens.settle(1500);
+        assertTrue(forget.isFinishing());
+        assertNull(logIn(login, "13900000012", "forgotten123"));
+        assertEquals(MAIN, logIn(login, "13900000012", "renewed1234").getComponent().getClassName());
+    }
+
+    /** Logs in through the login screen and opens personal information as the Mine tab does. */
+    private static Activity personalInformation(String account, String password) throws Exception {
+        call(cloudState(), "register", account, password);
+        assertEquals(MAIN, logIn(loginScreen(), account, password).getComponent().getClassName());
+        return Screens.start(new Intent(RuntimeEnvironment.getApplication(), PersonalInformationActivity.class));
+    }
+
+    @Test
+    public void changePassword() throws Exception {
+        Activity info = personalInformation("13900000013", "before1234");
+        type(info, "et_old_password_personal", "not-the-old");
+        type(info, "et_new_password_personal", "after12345");
+        Screens.view(info, "btn_change_password_personal").performClick();
+        assertNull(Screens.waitForNextActivity(1500));
+        assertTrue(((TextView) Screens.view(info, "tv_tip_personal")).getText().length() > 0);
+        type(info, "et_old_password_personal", "before1234");
+        Screens.view(info, "btn_change_password_personal").performClick();
+        Intent next = Screens.waitForNextActivity(3000);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("after12345", storedPassword("13900000013"));
+        assertEquals("", AccountManager.getToken());
+    }
+
+    @Test
+    public void logOut() throws Exception {
+        Activity info = personalInformation("13900000014", "logout1234");
+        String token = AccountManager.getToken();
+        Screens.view(info, "btn_logout_start").performClick();
+        Intent next = Screens.waitForNextActivity(3000);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("", AccountManager.getToken());
+        assertNull(call(cloudState(), "session", token, ""));
+    }
+}

@@ -1,0 +1,81 @@
+package com.belvirex.qiaoanzhilian.ui.activity.cloud;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.belvirex.basic.data.prefs.SharedPrefsManager;
+import com.belvirex.common.constant.UIConstant;
+import com.belvirex.qiaoanzhilian.ComponentManager;
+import com.belvirex.qiaoanzhilian.ali.view.cloud.CloudToH5Activity;
+import com.belvirex.qiaoanzhilian.start.Screens;
+import com.belvirex.qiaoanzhilian.ui.activity.personal.LoginActivity;
+
+import org.eclipse.paho.android.service.MqttService;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import com.belvirex.qiaoanzhilian.start.StartChainRunner;
+
+/**
+ * Cloud storage from the main page's Mine tab, against the cloud stand-in: the list holds the
+ * account's devices, and a device opens its value-added page, unpaid. The main page's own-ad
+ * request gets the stand-in's answer (no ad published).
+ */
+@RunWith(StartChainRunner.class)
+public class CloudStorageJobTest {
+
+    /** The next screen of the app; intents that leave it (system pages the main page asks for) are passed over. */
+    private static Intent nextScreen(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        Intent next;
+        do {
+            next = Screens.waitForNextActivity(end - System.currentTimeMillis());
+        } while (next != null && next.getComponent() == null);
+        return next;
+    }
+
+    @Test
+    public void cloudStorageFromMineTab() throws Exception {
+        SharedPrefsManager.putBoolean(UIConstant.IS_READ_AGREE_PROTOCAL, true);
+        if (!ComponentManager.isInit) {
+            ComponentManager.agreePrivacyPolicyInit();
+        }
+        SharedPrefsManager.putString("ad_url", "stale");
+        // Robolectric hands a bound service's binder only when told which one: paho's MQTT service
+        Intent mqtt = new Intent(RuntimeEnvironment.getApplication(), MqttService.class);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                mqtt.getComponent(), Robolectric.setupService(MqttService.class).onBind(mqtt));
+        Activity login = Screens.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((EditText) Screens.view(login, "et_account_start")).setText("13800000001");
+        ((EditText) Screens.view(login, "et_password_start")).setText("start1234");
+        Screens.view(login, "btn_login_start").performClick();
+        Activity main = Screens.start(Screens.waitForNextActivity(6000));
+        Screens.settle(2000);
+        // get_ads answered: the stored ad address is replaced by the published one (none)
+        assertEquals("", SharedPrefsManager.getString("ad_url", "stale"));
+
+        Screens.view(main, "radio_button_mine").performClick();
+        Screens.settle(300);
+        Screens.view(main, "rl_cloud_storage").performClick();
+        Intent next = nextScreen(4000);
+        assertEquals(CloudStorageSetActivity.class.getName(), next.getComponent().getClassName());
+        Activity cloud = Screens.start(next);
+        Screens.settle(1500);
+        ListView list = (ListView) Screens.view(cloud, "lv_items");
+        assertEquals(4, list.getAdapter().getCount());
+        assertTrue(String.valueOf(list.getAdapter().getItem(0)).startsWith("Living room"));
+
+        list.performItemClick(null, 0, 0);
+        Intent page = nextScreen(4000);
+        assertEquals(CloudToH5Activity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("page_url").contains("device_id=STANDINCAM0000000001&paid=false"));
+    }
+}

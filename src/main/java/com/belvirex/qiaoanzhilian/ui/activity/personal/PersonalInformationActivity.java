@@ -11,17 +11,23 @@ import com.belvirex.basic.component.ActivityManager;
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.biz_am.change_pwd.ChangePasswordModel;
 import com.belvirex.biz_am.change_pwd.ChangePasswordModelImpl;
+import com.belvirex.biz_am.login.callback.LogoutAccountView;
+import com.belvirex.biz_am.logout.LogoffAccountPresenterImpl;
+import com.belvirex.biz_am.person_info.GetVerificationCodePresenterImpl;
+import com.belvirex.biz_am.person_info.GetVerificationCodeView;
 import com.belvirex.biz_am.person_info.PersonalInformationPresenter;
 import com.belvirex.biz_am.person_info.PersonalInformationView;
 import com.belvirex.common.AccountManager;
+import com.belvirex.common.util.ZhengZeUtil;
 import com.belvirex.lib_common_ui.toast.ToastUtil;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.router.Router;
 
 /**
- * 个人信息：显示当前账号，修改密码；修改密码或退出登录后回到登录页。
+ * 个人信息：显示当前账号，修改密码，凭验证码注销账号；修改密码、注销或退出登录后回到登录页。
  */
-public class PersonalInformationActivity extends AppCompatActivity implements PersonalInformationView {
+public class PersonalInformationActivity extends AppCompatActivity implements PersonalInformationView,
+        GetVerificationCodeView, LogoutAccountView {
 
     private PersonalInformationPresenter mPresenter;
 
@@ -37,6 +43,51 @@ public class PersonalInformationActivity extends AppCompatActivity implements Pe
         findViewById(R.id.btn_logout_start).setOnClickListener(v ->
                 mPresenter.logout(AccountManager.getUserId(), AccountManager.getToken()));
         findViewById(R.id.btn_change_password_personal).setOnClickListener(v -> changePassword());
+        findViewById(R.id.btn_get_code_personal).setOnClickListener(v -> {
+            GetVerificationCodePresenterImpl presenter = new GetVerificationCodePresenterImpl(this);
+            String account = AccountManager.getPhone();
+            if (ZhengZeUtil.isMobile(account)) {
+                presenter.getVerificationCodeByPhone(account, "1");
+            } else {
+                presenter.getVerificationCodeByEmail(account, "1");
+            }
+        });
+        findViewById(R.id.btn_logoff_personal).setOnClickListener(v -> new LogoffAccountPresenterImpl(this)
+                .logoffAccount(((EditText) findViewById(R.id.et_code_personal)).getText().toString().trim()));
+    }
+
+    private void showTip(String tip) {
+        ((TextView) findViewById(R.id.tv_tip_personal)).setText(tip);
+    }
+
+    @Override
+    public void getGetVerificationCodeSuccess() {
+        showTip(getString(R.string.code_sent_account));
+    }
+
+    @Override
+    public void getGetVerificationCodeFail(String msg) {
+        showTip(msg);
+    }
+
+    @Override
+    public void logOutSuccess() {
+        // 账号已注销：同退出登录
+        onLogoutSuccess();
+    }
+
+    @Override
+    public void logOutFail(String code, String msg) {
+        if ("E_000_003".equals(code)) {
+            Router.tokenErrorToLogin(this);
+            return;
+        }
+        showTip(msg);
+    }
+
+    @Override
+    public void logOutError() {
+        showTip(getString(R.string.net_error_try_again_later));
     }
 
     private void changePassword() {

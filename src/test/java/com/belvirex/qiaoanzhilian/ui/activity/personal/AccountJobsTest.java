@@ -26,7 +26,7 @@ import java.lang.reflect.Field;
 
 /**
  * The account jobs from the login screen and the personal-information screen, against the cloud
- * stand-in: register, reset a forgotten password, change the password, log out.
+ * stand-in: register, reset a forgotten password, change the password, log out, delete the account.
  */
 @RunWith(StartChainRunner.class)
 public class AccountJobsTest {
@@ -108,11 +108,12 @@ public class AccountJobsTest {
     @Test
     public void registeredAccountGetsNoCode() throws Exception {
         Activity register = follow(loginScreen(), "tv_register_account");
+        String before = sentCode("13800000001");
         type(register, "et_account_register", "13800000001");
         type(register, "et_password_register", "whatever123");
         Screens.view(register, "btn_get_code_register").performClick();
         Screens.settle(1500);
-        assertNull(sentCode("13800000001"));
+        assertEquals(before, sentCode("13800000001"));
         assertEquals(register.getString(com.belvirex.qiaoanzhilian.R.string.account_registered_account),
                 ((TextView) Screens.view(register, "tv_tip_register")).getText().toString());
     }
@@ -172,5 +173,18 @@ public class AccountJobsTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("", AccountManager.getToken());
         assertNull(call(cloudState(), "session", token, ""));
+    }
+
+    @Test
+    public void logOffWithCode() throws Exception {
+        Activity info = personalInformation("13900000015", "logoff1234");
+        Screens.view(info, "btn_get_code_personal").performClick();
+        Screens.settle(1500);
+        type(info, "et_code_personal", sentCode("13900000015"));
+        Screens.view(info, "btn_logoff_personal").performClick();
+        Intent next = Screens.waitForNextActivity(3000);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("", AccountManager.getToken());
+        assertNull(call(cloudState(), "account", "13900000015"));
     }
 }

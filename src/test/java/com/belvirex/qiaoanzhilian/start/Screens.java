@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.eclipse.paho.android.service.MqttService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -39,7 +40,16 @@ final class Screens {
         }
     }
 
+    /** Robolectric hands a bound service's binder only when told which one: paho's MQTT service. */
+    static void serveMqtt() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent mqtt = new Intent(app, MqttService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(mqtt.getComponent(),
+                Robolectric.setupService(MqttService.class).onBind(mqtt));
+    }
+
     static Activity start(Intent intent) throws ClassNotFoundException {
+        serveMqtt();
         Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent);
         return controller.setup().get();

@@ -12,12 +12,15 @@ import standin.cloud.CloudServer;
 /**
  * Starts, once per test JVM, the stand-ins the program talks to on this machine: the cloud
  * stand-in on 127.0.0.1:18600 (where the app's default settings point), the Moquette MQTT
- * broker on 127.0.0.1:1883 (the MQTT address the cloud hands out) and the stand-in cameras that
- * answer on it.
+ * broker on 127.0.0.1:1883 and, over TLS, on 8883 (the MQTT address the cloud hands out) and the
+ * stand-in cameras that answer on it.
  */
 public final class StandIns {
 
     public static final int MQTT_PORT = 1883;
+    public static final int MQTT_TLS_PORT = 8883;
+    /** A system property, shared by the Robolectric sandboxes of one JVM. */
+    private static final String STARTED = "standins.started";
 
     private static CloudServer cloud;
     private static Server broker;
@@ -47,17 +50,34 @@ public final class StandIns {
         if (cloud != null) {
             return cloud;
         }
-        try {
-            cloud = CloudServer.start(CloudServer.PORT);
-        } catch (BindException e) {
-            // already started in this JVM by another Robolectric sandbox (another copy of this class)
-            return null;
+        while (cloud == null) {
+            try {
+                cloud = CloudServer.start(CloudServer.PORT);
+            } catch (BindException e) {
+                // already started in this JVM by another Robolectric sandbox (another copy of this class)
+                if (Boolean.getBoolean(STARTED)) {
+                    return null;
+                }
+                // another test run on this machine holds the ports: wait until it ends
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException interrupted) {
+                    throw new IOException(interrupted);
+                }
+            }
         }
+        System.setProperty(STARTED, "true");
         broker = new Server();
         Properties p = new Properties();
         p.setProperty("host", "127.0.0.1");
         p.setProperty("port", String.valueOf(MQTT_PORT));
         p.setProperty("allow_anonymous", "true");
+        // the app speaks MQTT over TLS (HttpDomainPath.MQTT_SCHEME) and trusts its asset mqtt/ca_1.crt
+        p.setProperty("ssl_port", String.valueOf(MQTT_TLS_PORT));
+        p.setProperty("ssl_provider", "JDK");
+        p.setProperty("jks_path", "stubs/standin/broker/broker.jks");
+        p.setProperty("key_store_password", "standin");
+        p.setProperty("key_manager_password", "standin");
         p.setProperty("persistence_enabled", "false");
         p.setProperty("telemetry_enabled", "false");
         p.setProperty("data_path", Files.createTempDirectory("moquette").toString());

@@ -40,11 +40,7 @@ public class StartRun {
         String account = System.getProperty("start.account", "");
         String password = System.getProperty("start.password", "");
 
-        // Robolectric hands a bound service's binder only when told which one: paho's MQTT service
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        Intent mqtt = new Intent(app, org.eclipse.paho.android.service.MqttService.class);
-        org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(mqtt.getComponent(),
-                Robolectric.setupService(org.eclipse.paho.android.service.MqttService.class).onBind(mqtt));
+        Screens.serveMqtt();
 
         Class<? extends Activity> launcher = Screens.activityClass(StartChainRunner.SPLASH);
         Activity splash = Robolectric.buildActivity(launcher).setup().get();

@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.common.AccountManager;
 import com.belvirex.common.constant.UIConstant;
@@ -57,6 +59,34 @@ public class StartTest {
         Intent next = Screens.waitForNextActivity(10000);
         assertEquals(StartChainRunner.MAIN, next.getComponent().getClassName());
         assertTrue(login.isFinishing());
+        // the main page lists the account's devices from the cloud
+        Activity main = Screens.start(next);
+        Screens.settle(3000);
+        assertTrue(Screens.texts(main).contains("Living room"));
+    }
+
+    /** A tap on a device of the list opens the player of its family. */
+    @Test
+    public void deviceListOpensEachFamilysPlayer() throws Exception {
+        Activity login = loginScreen();
+        login(login, "13800000001", "start1234");
+        Activity main = Screens.start(Screens.waitForNextActivity(10000));
+        Screens.settle(3000);
+        // the main page's request for the notification policy
+        Screens.waitForNextActivity(100);
+        RecyclerView list = (RecyclerView) Screens.view(main, "recycler_view_device_list");
+        String play = "com.belvirex.qiaoanzhilian.ui.activity.";
+        String[] players = {play + "play.CameraPlayerNewActivity", play + "play.cloud.DoorbellCloudPlayBackTransitionActivity",
+                play + "gun_ball.GunBallCameraPlayerNewActivity", play + "jartc.CameraLivePlayerActivity"};
+        for (int i = 0; i < players.length; i++) {
+            // the list's head comes first
+            list.scrollToPosition(i + 1);
+            Screens.settle(300);
+            list.findViewHolderForAdapterPosition(i + 1).itemView.performClick();
+            Intent player = Screens.waitForNextActivity(5000);
+            assertEquals(players[i], player.getComponent().getClassName());
+            Screens.settle(600);
+        }
     }
 
     @Test

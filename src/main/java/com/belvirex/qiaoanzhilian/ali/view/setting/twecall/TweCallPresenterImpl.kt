@@ -28,7 +28,6 @@ import com.belvirex.qiaoanzhilian.ali.data.api.v2.CloudApiV2
 import com.belvirex.qiaoanzhilian.ali.data.api.v5.CloudApiV5
 import com.belvirex.qiaoanzhilian.ali.router.Router
 import com.belvirex.qiaoanzhilian.ali.view.cloud.CloudToH5Activity
-import com.belvirex.qiaoanzhilian.ali.view.cloud.VasProvisionModelImpl
 import com.raldatro.lib_common_data.bean.BaseResponseV2
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo
 import com.raldatro.lib_common_data.bean.v3.device_list.TweCallIdlePkgInfo
@@ -172,7 +171,7 @@ class TweCallPresenterImpl(var mTweCallView: TweCallView?) : BasePresenter<IBase
                             // The nickname fills both the device-name and nickname slots. isFirst
                             // maps to page type "0", otherwise "1". vas type "22" must match the
                             // value sent in the request above. pageTab 0 means no page_tab is set.
-                            val bundle = VasProvisionModelImpl.getBundle(info,info.nickName,info.nickName,mContext.resources.getString(R.string.cloud_storage_buy),info.uId,if(isFirst) "0" else "1",info.deviceModel,"22",0)
+                            val bundle = getBundle(info,info.nickName,info.nickName,mContext.resources.getString(R.string.cloud_storage_buy),info.uId,if(isFirst) "0" else "1",info.deviceModel,"22",0)
                             bundle.putString("page_url",pageUrl)
                             bundle.putString("page_name",pageName)
                             bundle.putString("page_title",response.body_info!!.title)

@@ -9,9 +9,11 @@ import com.belvirex.basic.BaseTestApp;
 import com.belvirex.basic.net.http.interceptor.HttpInterceptor;
 import com.belvirex.basic.net.http.interceptor.TokenInterceptor;
 import com.belvirex.basic.net.http.okhttp.MainServiceRequestBody;
+import com.belvirex.basic.net.http.retrofit.interceptor.JsonInterceptor;
 import com.belvirex.basic.setting.GlobalSettingManager;
 import com.belvirex.basic.setting.api.entity.GlobalSetting;
 import com.belvirex.basic.util.security.HttpAesUtils;
+import com.belvirex.biz_am.ImpReport;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -33,8 +35,8 @@ import okhttp3.ResponseBody;
 import okio.Buffer;
 
 /**
- * The HTTP stack's rules: an illegal token sends the app back to login, and encrypted requests
- * and answers use the per-request nonce.
+ * The HTTP stack's rules: an illegal token sends the app back to login, encrypted requests
+ * and answers use the per-request nonce, and a failed answer is reported and passed on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseTestApp.class)
@@ -100,5 +102,19 @@ public class HttpStackTest {
 
         assertEquals("{\"a\":1}", seen[0]);
         assertEquals("{\"error_code\":\"0\"}", response.body().string());
+    }
+
+    @Test
+    public void failedAnswerIsReportedAndPassedOn() throws IOException {
+        JsonInterceptor.setListener(new ImpReport());
+        OkHttpClient client = client(new JsonInterceptor(), chain -> json(chain.request(), 500, "{\"error_code\":\"E_500\"}"));
+
+        Request request = new Request.Builder().url("http://primary.invalid:18600/v3/am/login")
+                .post(MainServiceRequestBody.createEncryptBody(HttpAesUtils.getNonce(), "{\"a\":1}")).build();
+        Response response = client.newCall(request).execute();
+
+        assertEquals(500, response.code());
+        assertEquals("{\"error_code\":\"E_500\"}", response.body().string());
+        JsonInterceptor.setListener(null);
     }
 }

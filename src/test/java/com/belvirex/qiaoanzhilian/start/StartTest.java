@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.common.AccountManager;
@@ -63,6 +64,12 @@ public class StartTest {
         Activity main = Screens.start(next);
         Screens.settle(3000);
         assertTrue(Screens.texts(main).contains("Living room"));
+        // and shows the intelligent and mine tabs
+        ViewPager2 tabs = (ViewPager2) Screens.view(main, "main_view_pager");
+        Screens.view(main, "radio_button_intelligent").performClick();
+        assertEquals(1, tabs.getCurrentItem());
+        Screens.view(main, "radio_button_mine").performClick();
+        assertEquals(2, tabs.getCurrentItem());
     }
 
     /** A tap on a device of the list opens the player of its family. */

@@ -15,12 +15,9 @@ import com.belvirex.qiaoanzhilian.ali.view.cloud.CloudToH5Activity;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.LoginActivity;
 
-import org.eclipse.paho.android.service.MqttService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 
@@ -49,10 +46,6 @@ public class CloudStorageJobTest {
             ComponentManager.agreePrivacyPolicyInit();
         }
         SharedPrefsManager.putString("ad_url", "stale");
-        // Robolectric hands a bound service's binder only when told which one: paho's MQTT service
-        Intent mqtt = new Intent(RuntimeEnvironment.getApplication(), MqttService.class);
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                mqtt.getComponent(), Robolectric.setupService(MqttService.class).onBind(mqtt));
         Activity login = Screens.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         ((EditText) Screens.view(login, "et_account_start")).setText("13800000001");
         ((EditText) Screens.view(login, "et_password_start")).setText("start1234");

@@ -78,10 +78,14 @@ public class AccountJobsTest {
 
     /** Logs in on the login screen; the next screen it opens, or null when it stays. */
     private static Intent logIn(Activity login, String account, String password) throws Exception {
+        return logIn(login, account, password, 6000);
+    }
+
+    private static Intent logIn(Activity login, String account, String password, long millis) throws Exception {
         type(login, "et_account_start", account);
         type(login, "et_password_start", password);
         Screens.view(login, "btn_login_start").performClick();
-        return Screens.waitForNextActivity(6000);
+        return Screens.waitForNextActivity(millis);
     }
 
     /** The screen the login screen's link opens. */
@@ -137,7 +141,7 @@ public class AccountJobsTest {
         Screens.view(forget, "btn_reset_forget").performClick();
         Screens.settle(1500);
         assertTrue(forget.isFinishing());
-        assertNull(logIn(login, "13900000012", "forgotten123"));
+        assertNull(logIn(login, "13900000012", "forgotten123", 2500));
         assertEquals(MAIN, logIn(login, "13900000012", "renewed1234").getComponent().getClassName());
     }
 

@@ -189,10 +189,13 @@ public class CloudServer {
         for (Map.Entry<String, JsonElement> e : CloudState.object(state.settings, "content").entrySet()) {
             signedIn.put(e.getKey(), this::content);
         }
-        // account part: cloud-storage device list and value-added pages (nothing paid), own ads,
-        // banners and the announcement file (none published in the data file)
+        // account part: cloud-storage device list, value-added pages and flow packages (nothing
+        // paid), own ads, banners and the announcement file (none published in the data file)
         signedIn.put("/v3/am/device_list", this::cloudDeviceList);
         signedIn.put("/v2/vas/check_vas_page", this::vasPage);
+        signedIn.put("/v3/vas/query_flow_pkg", this::flowPackage);
+        // flow packages the account bought: none are sold here
+        signedIn.put("/v3/vas/get_fc_flow_pkgs", r -> header(OK));
         open.put("/v3/ad/get_ads", this::ownAds);
         signedIn.put("/v3/vas/banner_details", this::bannerDetails);
         for (String host : new String[]{"pay.camera-pay.example", "pay-test.camera-pay.example"}) {
@@ -877,6 +880,17 @@ public class CloudServer {
         page.addProperty("title", CloudState.str(d.getAsJsonObject("belvirexDeviceInfo"), "nickName"));
         JsonObject o = header(OK);
         o.add("body_info", page);
+        return o;
+    }
+
+    /** The 4G flow package of a device the account holds: nothing bought, nothing left. */
+    private JsonObject flowPackage(Request r) {
+        if (ownDevice(r) == null) {
+            return header(E_NO_DEVICE);
+        }
+        JsonObject o = header(OK);
+        o.addProperty("left_usage", "0");
+        o.addProperty("surplusTime", "0");
         return o;
     }
 

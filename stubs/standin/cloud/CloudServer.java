@@ -179,7 +179,6 @@ public class CloudServer {
         signedIn.put("/v3/am/device_transfer", this::transfer);
         // messages: the devices that can have them, and the events recorded (none reach this cloud)
         signedIn.put("/v5/am/queryMessageDeviceList", this::messageDevices);
-        signedIn.put("/api/event/message/v4/list", this::systemMessages);
         signedIn.put("/v3/am/device_unbind", this::unbind);
         signedIn.put("/v3/am/add_manual_unbind_device", this::unbind);
         signedIn.put("/v3/am/query_grouping_list", this::groupingList);
@@ -788,16 +787,6 @@ public class CloudServer {
         JsonObject data = new JsonObject();
         data.add("rows", rows);
         data.addProperty("hasNext", false);
-        JsonObject o = header(OK);
-        o.add("data", data);
-        return o;
-    }
-
-    private JsonObject systemMessages(Request r) {
-        JsonObject data = new JsonObject();
-        data.add("rows", new JsonArray());
-        data.addProperty("hasNext", false);
-        data.addProperty("hasUnread", false);
         JsonObject o = header(OK);
         o.add("data", data);
         return o;

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.List;
@@ -90,5 +91,23 @@ public class NewShareDeviceActivityTest {
         users.getChildAt(0).findViewById(R.id.share_cancel_tv).performClick();
         assertTrue(SignedIn.waitFor(() -> users.getChildCount() == 0
                 && a.findViewById(R.id.share_empty_tv).getVisibility() == View.VISIBLE, 5000));
+    }
+
+    /** An account the cloud doesn't know, or the owner's own: refused, with the cloud's word; nothing is shared. */
+    @Test
+    public void shareWithUnknownOrOwnAccountIsRefused() throws Exception {
+        SignedIn.as("13800000001", "start1234");
+        Activity a = shareScreen(deviceInfo(CAMERA));
+        ViewGroup users = a.findViewById(R.id.share_user_list);
+        for (String account : new String[]{"13899999999", "13800000001"}) {
+            ShadowToast.reset();
+            ((EditText) a.findViewById(R.id.share_account_et)).setText(account);
+            a.findViewById(R.id.share_sure_tv).performClick();
+            assertTrue(SignedIn.waitFor(() -> ShadowToast.getLatestToast() != null, 5000));
+            assertEquals(0, users.getChildCount());
+        }
+        // the cloud holds no share: a fresh screen lists none
+        Activity again = shareScreen(deviceInfo(CAMERA));
+        assertTrue(SignedIn.waitFor(() -> again.findViewById(R.id.share_empty_tv).getVisibility() == View.VISIBLE, 5000));
     }
 }

@@ -34,7 +34,7 @@ public class MBQLockDetailActivityTest {
 
     @Test
     public void detailListsUsersAndOpensSettings() throws Exception {
-        SignedIn.as("13800000001", "start1234");
+        SignedIn.as("13800000003", "start1234");
         // the main page queries the clicked device's detail first (it joins the device cache)
         NewDeviceInfo[] lock = new NewDeviceInfo[1];
         new SearchDevicePresenterImpl().queryDeviceDetail(Collections.singletonList(LOCK),

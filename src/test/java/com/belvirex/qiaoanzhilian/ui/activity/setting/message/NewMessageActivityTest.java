@@ -56,9 +56,9 @@ public class NewMessageActivityTest {
     public void listsDevicesAndSystemMessagesAndMarksRead() throws Exception {
         SignedIn.as("13800000001", "start1234");
         Activity a = open();
-        assertTrue(SignedIn.waitFor(() -> rows(a, false).size() == 5, 5000));
+        // the data file's four devices
+        assertTrue(SignedIn.waitFor(() -> rows(a, false).size() == 4, 5000));
         assertEquals("Living room", text(rows(a, false).get(0), R.id.tx_name));
-        assertEquals("Door lock", text(rows(a, false).get(4), R.id.tx_name));
 
         a.findViewById(R.id.tv_tab_system).performClick();
         assertTrue(SignedIn.waitFor(() -> !rows(a, true).isEmpty(), 5000));

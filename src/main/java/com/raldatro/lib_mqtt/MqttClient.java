@@ -82,13 +82,16 @@ public class MqttClient {
     private static final Map<Integer, Class<?>> EVENTS = new HashMap<>();
 
     static {
-        EVENTS.put(CommandFactory.CMD_FLIP_MIRROR, ScreenFilppingEvent.class);
-        EVENTS.put(66390, ScreenFilppingEvent.class);
-        EVENTS.put(66402, ScreenFilppingEvent.class);
+        // flip, indicator light, auto track, person track and HDR: the settings wrappers read these
+        EVENTS.put(CommandFactory.CMD_FLIP_MIRROR, FifthCommandResponseEvents.class);
+        EVENTS.put(66390, FifthCommandResponseEvents.class);
+        EVENTS.put(66402, FifthCommandResponseEvents.class);
         EVENTS.put(CommandFactory.CMD_SCREEN_FLIPPING, ScreenFilppingEvent.class);
         EVENTS.put(CommandFactory.CMD_DEV_NO_RELAYS, ScreenFilppingEvent.class);
-        EVENTS.put(CommandFactory.CMD_HDR_MODE, ScreenFilppingEvent.class);
-        EVENTS.put(CommandFactory.CMD_PERSON_TRACK, ScreenFilppingEvent.class);
+        EVENTS.put(CommandFactory.CMD_HDR_MODE, FifthCommandResponseEvents.class);
+        EVENTS.put(CommandFactory.CMD_PERSON_TRACK, FifthCommandResponseEvents.class);
+        // camera on/off: the players and the camera switch screen read it
+        EVENTS.put(66721, ScreenFilppingEvent.class);
         EVENTS.put(CommandFactory.CMD_HUMAN_DETECTION, ScreenFilppingEvent.class);
         EVENTS.put(CommandFactory.CMD_SD_FORMAT, FirstCommandResponseEvent.class);
         EVENTS.put(CommandFactory.CMD_RECORD_STREAM, FirstCommandResponseEvent.class);

@@ -83,11 +83,11 @@ public class CommandFactory {
     public static final int CMD_DEV_NO_RELAYS = 66444;
     public static final int CMD_CALENDAR_MONTH = 66445;
     public static final int CMD_POWER_SAVING = 66446;
-    public static final int CMD_SCREEN_FLIPPING = 66447;
+    public static final int CMD_SCREEN_FLIPPING = 66554;
     public static final int CMD_FLASH_PLAN = 66448;
     public static final int CMD_CUSTOM_SWITCH = 66449;
     public static final int CMD_CHILD_LOCK = 66450;
-    public static final int CMD_HDR_MODE = 66451;
+    public static final int CMD_HDR_MODE = 66540;
     public static final int CMD_CLOUD_PLAY = 66452;
     public static final int CMD_BUZZER = 66453;
     public static final int CMD_DISMANTLE_ALARM = 66459;

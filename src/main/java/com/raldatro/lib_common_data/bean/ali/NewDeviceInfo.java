@@ -240,10 +240,10 @@ public class NewDeviceInfo implements Serializable {
     // ---------------------------------------------------------------- state and ownership
 
     /**
-     * Own device (relation_type 0) rather than one shared with this account.
+     * Own device rather than one shared with this account (relation_type 0, as DeviceUtil.sharedDevice reads it).
      */
     public boolean selfDevice() {
-        return isPlatformAli() ? getAliInfo().getOwned() == 1 : getBelvirexInfo().getRelation_type() == 0;
+        return isPlatformAli() ? getAliInfo().getOwned() == 1 : getBelvirexInfo().getRelation_type() != 0;
     }
 
     public int getRelationType() {

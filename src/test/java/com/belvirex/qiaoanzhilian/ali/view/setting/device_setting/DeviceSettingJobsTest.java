@@ -1,0 +1,251 @@
+package com.belvirex.qiaoanzhilian.ali.view.setting.device_setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belvirex.basic.setting.HttpDomainPath;
+import com.belvirex.biz.main_page.MainPageHelper;
+import com.belvirex.qiaoanzhilian.BelvirexGoToNativeTools;
+import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.mqtt.MqttHelper;
+import com.belvirex.qiaoanzhilian.ali.mqtt.MqttManager;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainPagePresenter;
+import com.belvirex.qiaoanzhilian.start.StartChainRunner;
+import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
+import com.raldatro.lib_mqtt.global.CameraStatus;
+
+import org.eclipse.paho.android.service.MqttService;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The device settings jobs from the program's start, against the stand-ins: login, main page,
+ * then the settings screen of the stand-in camera as the device list's settings entry opens it
+ * (device detail from the cloud, then NewDeviceSettingActivity.toSettingActivity). Commands go
+ * over MQTT to the stand-in camera; rename and delete go to the cloud stand-in.
+ */
+@RunWith(StartChainRunner.class)
+public class DeviceSettingJobsTest {
+
+    private static final String CAM = "STANDINCAM0000000001";
+
+    private Activity main;
+
+    /** Runs the main looper until the condition holds or the time is up. */
+    private static boolean waitFor(long millis, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    private static Intent nextActivity(long millis) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] next = new Intent[1];
+        waitFor(millis, () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(c, intent).setup().get();
+    }
+
+    private static View view(Activity a, String id) {
+        return a.findViewById(a.getResources().getIdentifier(id, "id", a.getPackageName()));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The view of the dialog showing the given text (its buttons). */
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Splash, consent and login with the data file's account, to the main page with its devices. */
+    private void toMainPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // Robolectric hands a bound service's binder only when told which one: paho's MQTT service
+        Intent mqtt = new Intent(app, MqttService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(mqtt.getComponent(),
+                Robolectric.setupService(MqttService.class).onBind(mqtt));
+        Robolectric.buildActivity(Class.forName("com.belvirex.qiaoanzhilian.ui.activity.launch.SplashActivity")
+                .asSubclass(Activity.class)).setup();
+        Activity login = start(nextActivity(5000));
+        view(login, "btn_privacy_agree_start").performClick();
+        ((EditText) view(login, "et_account_start")).setText("13800000001");
+        ((EditText) view(login, "et_password_start")).setText("start1234");
+        view(login, "btn_login_start").performClick();
+        main = start(nextActivity(10000));
+        assertTrue(waitFor(8000, () -> MainPageHelper.getNewDeviceBeanById(CAM) != null));
+        // as the main page does once it has the device list: connect and subscribe the devices,
+        // on the stand-in broker of this machine, which listens without TLS
+        HttpDomainPath.MQTT_SCHEME = "tcp://";
+        MqttHelper.getInstance().initMqtt();
+        assertTrue(waitFor(5000, () -> MqttManager.getMqttService().isConnected()));
+        // the main page's own requests settle first (a later device list sets up the clusters again)
+        waitFor(2000, () -> false);
+        assertTrue(waitFor(5000, () -> MqttManager.getMqttService().isConnected()));
+    }
+
+    /** The device detail the device list's settings entry fetches, or null on an error. */
+    private static NewDeviceInfo deviceDetail(String uid) throws InterruptedException {
+        NewDeviceInfo[] got = new NewDeviceInfo[1];
+        boolean[] failed = new boolean[1];
+        BelvirexGoToNativeTools.Companion.queryDeviceDetail(uid, new NewMainPagePresenter.DeviceDetailCallback() {
+            @Override
+            public void getDeviceDetailSuccess(NewDeviceInfo deviceInfo) {
+                got[0] = deviceInfo;
+            }
+
+            @Override
+            public void onGetDeviceDetailError(String errorMessage) {
+                failed[0] = true;
+            }
+        });
+        waitFor(5000, () -> got[0] != null || failed[0]);
+        return got[0];
+    }
+
+    /** The settings entry of the device list: detail from the cloud, then the settings screen. */
+    private Activity openSettings(String uid) throws Exception {
+        NewDeviceInfo info = deviceDetail(uid);
+        CameraStatus.UID = uid;
+        CameraStatus.mMqttUri = info.getMqttUrl();
+        NewDeviceSettingActivity.toSettingActivity(main, info);
+        Intent intent = nextActivity(1000);
+        assertEquals(NewDeviceSettingActivity.class.getName(), intent.getComponent().getClassName());
+        return start(intent);
+    }
+
+    /**
+     * Gives the device back to the account in the cloud stand-in of this JVM (started by the
+     * runner, outside the sandbox), for the tests after this one.
+     */
+    @SuppressWarnings("unchecked")
+    private static void rebind(String account, String uid) throws Exception {
+        Object cloud = ClassLoader.getSystemClassLoader().loadClass("com.belvirex.qiaoanzhilian.start.StandIns")
+                .getMethod("start").invoke(null);
+        if (cloud == null) {
+            return;
+        }
+        Object state = cloud.getClass().getMethod("state").invoke(cloud);
+        Object a = state.getClass().getMethod("account", String.class).invoke(state, account);
+        synchronized (state) {
+            List<String> devices = (List<String>) a.getClass().getField("devices").get(a);
+            if (!devices.contains(uid)) {
+                devices.add(uid);
+            }
+        }
+    }
+
+    @Test
+    public void settingsShowTheCamerasValues() throws Exception {
+        toMainPage();
+        Activity settings = openSettings(CAM);
+        assertEquals("Living room", text(settings, R.id.nick_name_tv));
+        assertEquals("C1", text(settings, R.id.tv_device_type));
+        assertEquals("1.0.0", text(settings, R.id.firmware_version_tv));
+    }
+
+    /** The flip switch goes to the camera over MQTT; its answer turns the switch on, and the device keeps it. */
+    @Test
+    public void flipSwitchIsSetOnTheCamera() throws Exception {
+        toMainPage();
+        Activity settings = openSettings(CAM);
+        View flip = settings.findViewById(R.id.rotation_tv);
+        flip.performClick();
+        String success = settings.getString(R.string.set_success);
+        assertTrue(waitFor(5000, () -> success.equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(R.drawable.icon_turn_on_blue, shadowOf(flip.getBackground()).getCreatedFromResId());
+
+        // back: the main page gets the device with its new value, and its settings show it again
+        ((NewDeviceSettingActivity) settings).onBackPressedSupport();
+        NewDeviceInfo back = (NewDeviceInfo) shadowOf(settings).getResultIntent().getSerializableExtra("DEVICE_INFO");
+        assertEquals(3, back.getFlipMirror());
+        NewDeviceSettingActivity.toSettingActivity(main, back);
+        Activity again = start(nextActivity(1000));
+        assertEquals(R.drawable.icon_turn_on_blue,
+                shadowOf(again.findViewById(R.id.rotation_tv).getBackground()).getCreatedFromResId());
+    }
+
+    /** Rename from the settings' device detail: the cloud keeps the new name. */
+    @Test
+    public void renameIsKeptByTheCloud() throws Exception {
+        toMainPage();
+        Activity settings = openSettings(CAM);
+        settings.findViewById(R.id.rl_head).performClick();
+        Activity detail = start(nextActivity(1000));
+        detail.findViewById(R.id.rl_name).performClick();
+        Activity rename = start(nextActivity(1000));
+        ((EditText) rename.findViewById(R.id.et_nick_name)).setText("Hall");
+        rename.findViewById(R.id.btn_save).performClick();
+        assertTrue(waitFor(5000, rename::isFinishing));
+        assertEquals("Hall", MainPageHelper.getNewDeviceBeanById(CAM).getNickName());
+        assertEquals("Hall", deviceDetail(CAM).getNickName());
+
+        // the name back, through the same screen
+        Activity undo = start(new Intent(rename, rename.getClass()).putExtra("DEVICE_INFO", deviceDetail(CAM)));
+        ((EditText) undo.findViewById(R.id.et_nick_name)).setText("Living room");
+        undo.findViewById(R.id.btn_save).performClick();
+        assertTrue(waitFor(5000, undo::isFinishing));
+    }
+
+    /** Delete asks first, then unbinds: the cloud no longer lists the device for this account. */
+    @Test
+    public void deleteUnbindsTheDevice() throws Exception {
+        String uid = "STANDINGUNB000000003";
+        toMainPage();
+        Activity settings = openSettings(uid);
+        settings.findViewById(R.id.bt_delete).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertNotNull(ask);
+        withText(ask.getWindow().getDecorView(), settings.getString(R.string.dialog_confirm)).performClick();
+        String unbound = settings.getString(R.string.unbind_success);
+        try {
+            assertTrue(waitFor(5000, () -> unbound.equals(ShadowToast.getTextOfLatestToast())));
+            assertNull(deviceDetail(uid));
+        } finally {
+            rebind("13800000001", uid);
+        }
+    }
+}

@@ -189,6 +189,28 @@ public class CloudServer {
         for (Map.Entry<String, JsonElement> e : CloudState.object(state.settings, "content").entrySet()) {
             signedIn.put(e.getKey(), this::content);
         }
+        // device-set part: firmware upgrade tasks (DMApiV3.queryUpgradeTask) for the account's devices
+        signedIn.put("/v3/dm/query_upgrade_task", r -> {
+            // a task for each device whose model has another version in the data file's "firmware"
+            JsonArray tasks = new JsonArray();
+            JsonObject firmware = CloudState.object(state.settings, "firmware");
+            for (JsonElement e : CloudState.array(r.body, "device_list")) {
+                JsonObject d = r.user.devices.contains(e.getAsString()) ? state.device(e.getAsString()) : null;
+                String model = d == null ? "" : CloudState.str(d.getAsJsonObject("belvirexDeviceInfo"), "deviceModel");
+                JsonObject offer = firmware.has(model) ? firmware.getAsJsonObject(model) : null;
+                if (offer != null && !CloudState.str(offer, "device_version").equals(CloudState.str(d, "deviceVersion"))) {
+                    JsonObject task = new JsonObject();
+                    task.addProperty("device_id", e.getAsString());
+                    task.addProperty("need_update", "1");
+                    task.add("main_version", offer.deepCopy());
+                    task.add("sub_versions", new JsonArray());
+                    tasks.add(task);
+                }
+            }
+            JsonObject o = header(OK);
+            o.add("upgrade_task", tasks);
+            return o;
+        });
         // the backup-domain file: every list names this server
         open.put("/config/downgrade-domain.json", this::backupDomains);
     }

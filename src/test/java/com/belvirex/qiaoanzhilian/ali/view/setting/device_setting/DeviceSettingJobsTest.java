@@ -23,6 +23,8 @@ import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.mqtt.MqttHelper;
 import com.belvirex.qiaoanzhilian.ali.mqtt.MqttManager;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainPagePresenter;
+import com.belvirex.qiaoanzhilian.ali.view.setting.sdcard.NewSDCardActivity;
+import com.belvirex.lib_common_ui.dialog.NormalDialog;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 import com.raldatro.lib_mqtt.global.CameraStatus;
@@ -247,5 +249,34 @@ public class DeviceSettingJobsTest {
         } finally {
             rebind("13800000001", uid);
         }
+    }
+
+    /** The SD card row: capacity read from the camera over MQTT; format empties the card, as a new read shows. */
+    @Test
+    public void sdCardCapacityAndFormat() throws Exception {
+        toMainPage();
+        Activity settings = openSettings(CAM);
+        settings.findViewById(R.id.sd_card_set_layout).performClick();
+        Intent toSd = nextActivity(1000);
+        NewSDCardActivity sd = (NewSDCardActivity) start(toSd);
+        assertTrue(waitFor(5000, () -> "30436MB".equals(text(sd, R.id.sd_total_tv))));
+
+        sd.formatSDCard(null);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        withText(ask.getWindow().getDecorView(), sd.getString(R.string.ok)).performClick();
+        assertTrue(waitFor(5000, () -> !NormalDialog.getInstance().isShowWaitingDialog()));
+
+        NewSDCardActivity again = (NewSDCardActivity) start(toSd);
+        assertTrue(waitFor(5000, () -> "30436MB".equals(text(again, R.id.sd_free_tv))));
+    }
+
+    /** The firmware row: the cloud has no newer firmware for this model, so the camera is up to date. */
+    @Test
+    public void firmwareCheckSaysUpToDate() throws Exception {
+        toMainPage();
+        Activity settings = openSettings(CAM);
+        waitFor(1000, () -> false);
+        settings.findViewById(R.id.rl_fw_update).performClick();
+        assertEquals(settings.getString(R.string.good_current_latest_version), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -32,7 +32,7 @@ public class CommandFactory {
     /** 固件升级进度 */
     public static final int CMD_FIRMWARE_PROGRESS = 66401;
     /** 录像时间计划 */
-    public static final int CMD_VIDEO_PLAN = 66404;
+    public static final int CMD_VIDEO_PLAN = 66450;
     /** SD卡容量 */
     public static final int CMD_SD_CAPACITY = 66418;
     /** 电量 */
@@ -86,7 +86,7 @@ public class CommandFactory {
     public static final int CMD_SCREEN_FLIPPING = 66554;
     public static final int CMD_FLASH_PLAN = 66448;
     public static final int CMD_CUSTOM_SWITCH = 66449;
-    public static final int CMD_CHILD_LOCK = 66450;
+    public static final int CMD_CHILD_LOCK = 66580;
     public static final int CMD_HDR_MODE = 66540;
     public static final int CMD_CLOUD_PLAY = 66452;
     public static final int CMD_BUZZER = 66453;

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -278,5 +279,19 @@ public class DeviceSettingJobsTest {
         waitFor(1000, () -> false);
         settings.findViewById(R.id.rl_fw_update).performClick();
         assertEquals(settings.getString(R.string.good_current_latest_version), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The record plan from the SD card screen: the plan goes to the camera, which confirms it. */
+    @Test
+    public void recordPlanIsSetOnTheCamera() throws Exception {
+        toMainPage();
+        Activity settings = openSettings(CAM);
+        settings.findViewById(R.id.sd_card_set_layout).performClick();
+        NewSDCardActivity sd = (NewSDCardActivity) start(nextActivity(1000));
+        sd.gotoRecordTimeActivity(null);
+        Activity plan = start(nextActivity(1000));
+        ((CheckBox) plan.findViewById(R.id.week1_cb)).setChecked(true);
+        plan.findViewById(R.id.save_tv).performClick();
+        assertTrue(waitFor(5000, plan::isFinishing));
     }
 }

@@ -17,7 +17,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.belvirex.basic.setting.HttpDomainPath;
 import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.qiaoanzhilian.BelvirexGoToNativeTools;
 import com.belvirex.qiaoanzhilian.R;
@@ -120,9 +119,7 @@ public class DeviceSettingJobsTest {
         view(login, "btn_login_start").performClick();
         main = start(nextActivity(10000));
         assertTrue(waitFor(8000, () -> MainPageHelper.getNewDeviceBeanById(CAM) != null));
-        // as the main page does once it has the device list: connect and subscribe the devices,
-        // on the stand-in broker of this machine, which listens without TLS
-        HttpDomainPath.MQTT_SCHEME = "tcp://";
+        // as the main page does once it has the device list: connect and subscribe the devices
         MqttHelper.getInstance().initMqtt();
         assertTrue(waitFor(5000, () -> MqttManager.getMqttService().isConnected()));
         // the main page's own requests settle first (a later device list sets up the clusters again)

@@ -874,7 +874,7 @@ public class CloudServer {
             JsonObject b = d.getAsJsonObject("belvirexDeviceInfo");
             info.addProperty("nick_name", CloudState.str(b, "nickName"));
             info.addProperty("device_model", CloudState.str(b, "deviceModel"));
-            info.addProperty("relation_type", 0);
+            info.addProperty("relation_type", 1);
             JsonObject item = new JsonObject();
             item.addProperty("uid", CloudState.str(d, "uid"));
             item.addProperty("solution", "BELVIREX");

@@ -158,24 +158,19 @@ public class DeviceSettingJobsTest {
     }
 
     /**
-     * Gives the device back to the account in the cloud stand-in of this JVM (started by the
-     * runner, outside the sandbox), for the tests after this one.
+     * The account's device list in the cloud stand-in of this JVM (started by the runner, outside
+     * the sandbox), or null when another process runs it.
      */
     @SuppressWarnings("unchecked")
-    private static void rebind(String account, String uid) throws Exception {
+    private static List<String> accountDevices(String account) throws Exception {
         Object cloud = ClassLoader.getSystemClassLoader().loadClass("com.belvirex.qiaoanzhilian.start.StandIns")
                 .getMethod("start").invoke(null);
         if (cloud == null) {
-            return;
+            return null;
         }
         Object state = cloud.getClass().getMethod("state").invoke(cloud);
         Object a = state.getClass().getMethod("account", String.class).invoke(state, account);
-        synchronized (state) {
-            List<String> devices = (List<String>) a.getClass().getField("devices").get(a);
-            if (!devices.contains(uid)) {
-                devices.add(uid);
-            }
-        }
+        return (List<String>) a.getClass().getField("devices").get(a);
     }
 
     @Test
@@ -234,6 +229,8 @@ public class DeviceSettingJobsTest {
     @Test
     public void deleteUnbindsTheDevice() throws Exception {
         String uid = "STANDINGUNB000000003";
+        List<String> held = accountDevices("13800000001");
+        int at = held == null ? -1 : held.indexOf(uid);
         toMainPage();
         Activity settings = openSettings(uid);
         settings.findViewById(R.id.bt_delete).performClick();
@@ -245,7 +242,10 @@ public class DeviceSettingJobsTest {
             assertTrue(waitFor(5000, () -> unbound.equals(ShadowToast.getTextOfLatestToast())));
             assertNull(deviceDetail(uid));
         } finally {
-            rebind("13800000001", uid);
+            // the device back in its place, for the tests after this one
+            if (held != null && !held.contains(uid)) {
+                held.add(at, uid);
+            }
         }
     }
 

@@ -218,6 +218,28 @@ public class CloudServer {
         signedIn.put("/v3/ai/home_intelligent", this::homeIntelligent);
         signedIn.put("/v3/ai/mine_intelligent", this::mineIntelligent);
         signedIn.put("/v3/ai/check_install", this::checkAiInstall);
+        // device-set part: firmware upgrade tasks (DMApiV3.queryUpgradeTask) for the account's devices
+        signedIn.put("/v3/dm/query_upgrade_task", r -> {
+            // a task for each device whose model has another version in the data file's "firmware"
+            JsonArray tasks = new JsonArray();
+            JsonObject firmware = CloudState.object(state.settings, "firmware");
+            for (JsonElement e : CloudState.array(r.body, "device_list")) {
+                JsonObject d = r.user.devices.contains(e.getAsString()) ? state.device(e.getAsString()) : null;
+                String model = d == null ? "" : CloudState.str(d.getAsJsonObject("belvirexDeviceInfo"), "deviceModel");
+                JsonObject offer = firmware.has(model) ? firmware.getAsJsonObject(model) : null;
+                if (offer != null && !CloudState.str(offer, "device_version").equals(CloudState.str(d, "deviceVersion"))) {
+                    JsonObject task = new JsonObject();
+                    task.addProperty("device_id", e.getAsString());
+                    task.addProperty("need_update", "1");
+                    task.add("main_version", offer.deepCopy());
+                    task.add("sub_versions", new JsonArray());
+                    tasks.add(task);
+                }
+            }
+            JsonObject o = header(OK);
+            o.add("upgrade_task", tasks);
+            return o;
+        });
         // the backup-domain file: every list names this server
         open.put("/config/downgrade-domain.json", this::backupDomains);
     }
@@ -859,7 +881,7 @@ public class CloudServer {
             JsonObject b = d.getAsJsonObject("belvirexDeviceInfo");
             info.addProperty("nick_name", CloudState.str(b, "nickName"));
             info.addProperty("device_model", CloudState.str(b, "deviceModel"));
-            info.addProperty("relation_type", 0);
+            info.addProperty("relation_type", 1);
             JsonObject item = new JsonObject();
             item.addProperty("uid", CloudState.str(d, "uid"));
             item.addProperty("solution", "BELVIREX");

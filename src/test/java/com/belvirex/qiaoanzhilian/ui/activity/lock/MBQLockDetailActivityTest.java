@@ -9,9 +9,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belvirex.biz_dm.config.DeviceConfig;
+import com.belvirex.common.AccountManager;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.SearchDevicePresenterImpl;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
+import com.belvirex.qiaoanzhilian.ui.activity.personal.LoginActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 
@@ -32,8 +34,8 @@ public class MBQLockDetailActivityTest {
 
     private static final String LOCK = "STANDINLOCK000000005";
 
-    @Test
-    public void detailListsUsersAndOpensSettings() throws Exception {
+    /** The lock owner signed in, and the intent the main page starts for the lock. */
+    private static Intent lockDetail() throws Exception {
         SignedIn.as("13800000003", "start1234");
         // the main page queries the clicked device's detail first (it joins the device cache)
         NewDeviceInfo[] lock = new NewDeviceInfo[1];
@@ -55,7 +57,12 @@ public class MBQLockDetailActivityTest {
         intent.putExtra("DEVICE_ID", lock[0].getDeviceid());
         intent.putExtra("isBindDevice", false);
         intent.putExtra("ptz_calibrate", false);
-        Activity a = Robolectric.buildActivity(MBQLockDetailActivity.class, intent).setup().get();
+        return intent;
+    }
+
+    @Test
+    public void detailListsUsersAndOpensSettings() throws Exception {
+        Activity a = Robolectric.buildActivity(MBQLockDetailActivity.class, lockDetail()).setup().get();
         ViewGroup users = a.findViewById(R.id.ll_lock_users);
         assertTrue(SignedIn.waitFor(() -> users.getChildCount() == 2, 5000));
         assertEquals("Admin", ((TextView) users.getChildAt(0)).getText().toString());
@@ -67,5 +74,15 @@ public class MBQLockDetailActivityTest {
         Activity s = Robolectric.buildActivity(MBQLockSettingActivity.class, next).setup().get();
         assertEquals(LOCK, ((TextView) s.findViewById(R.id.camera_id_tv)).getText().toString());
         assertEquals("02:00:00:00:00:05", ((TextView) s.findViewById(R.id.mac_address_tv)).getText().toString());
+    }
+
+    /** A token the cloud no longer knows: the lock's user list answers E_000_003 and the app goes back to login. */
+    @Test
+    public void unknownTokenBackToLogin() throws Exception {
+        Intent intent = lockDetail();
+        AccountManager.saveUserIdAndToken("13800000003", AccountManager.getUserId(), "token-the-cloud-never-gave", null);
+        Robolectric.buildActivity(MBQLockDetailActivity.class, intent).setup();
+        Intent next = SignedIn.nextActivity(5000);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 }

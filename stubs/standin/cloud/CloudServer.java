@@ -189,6 +189,128 @@ public class CloudServer {
         for (Map.Entry<String, JsonElement> e : CloudState.object(state.settings, "content").entrySet()) {
             signedIn.put(e.getKey(), this::content);
         }
+        // mainjobs part: the main page's rating report, device search by name, and device groups
+        // (created, renamed, filled and deleted by the grouping screens; the list filtered by group)
+        Map<String, List<String>> rates = new java.util.concurrent.ConcurrentHashMap<>();
+        signedIn.put("/v2/am/report_rate", r -> {
+            JsonArray list = CloudState.array(r.header, "device_list");
+            if (list.size() == 0) {
+                return header(E_PARAM);
+            }
+            rates.computeIfAbsent(r.user.userId, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(list.get(0).getAsString());
+            return header(OK);
+        });
+        signedIn.put("/v5/am/findDevicesByCriteria", r -> {
+            String value = r.s("queryValue").toLowerCase();
+            JsonArray rows = new JsonArray();
+            for (JsonObject d : state.devicesOf(r.user)) {
+                JsonObject info = d.getAsJsonObject("belvirexDeviceInfo");
+                String name = CloudState.str(info, "nickName");
+                if (!value.isEmpty() && (name.toLowerCase().contains(value) || CloudState.str(d, "uid").toLowerCase().contains(value))) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("deviceId", CloudState.str(d, "uid"));
+                    row.addProperty("deviceName", name);
+                    row.addProperty("solution", CloudState.str(d, "solution"));
+                    row.addProperty("lowPowerConsumption", d.has("lowPowerConsumption") && d.get("lowPowerConsumption").getAsBoolean());
+                    row.add("belvirexDeviceInfo", info.deepCopy());
+                    rows.add(row);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("rows", rows);
+            JsonObject o = header(OK);
+            o.add("data", data);
+            return o;
+        });
+        // each group: {groupingId, groupingName, deviceCount} in the account's groups, its devices here
+        Map<Integer, List<String>> members = new java.util.concurrent.ConcurrentHashMap<>();
+        java.util.concurrent.atomic.AtomicInteger nextGroup = new java.util.concurrent.atomic.AtomicInteger(1);
+        java.util.function.BiFunction<Request, Integer, JsonObject> group = (r, id) -> {
+            for (JsonElement g : r.user.groups) {
+                if (g.getAsJsonObject().get("groupingId").getAsInt() == id) {
+                    return g.getAsJsonObject();
+                }
+            }
+            return null;
+        };
+        signedIn.put("/v3/am/add_grouping", r -> {
+            String name = r.s("grouping_name").trim();
+            if (name.isEmpty()) {
+                return header(E_PARAM);
+            }
+            JsonObject g = new JsonObject();
+            synchronized (state) {
+                g.addProperty("groupingId", nextGroup.getAndIncrement());
+                g.addProperty("groupingName", name);
+                g.addProperty("deviceCount", 0);
+                r.user.groups.add(g);
+            }
+            members.put(g.get("groupingId").getAsInt(), new java.util.concurrent.CopyOnWriteArrayList<>());
+            JsonObject o = header(OK);
+            o.add("data", g.deepCopy());
+            return o;
+        });
+        signedIn.put("/v3/am/modify_grouping_name", r -> {
+            JsonObject g = group.apply(r, (int) Double.parseDouble(r.s("grouping_id")));
+            String name = r.s("grouping_name").trim();
+            if (g == null || name.isEmpty()) {
+                return header(E_PARAM);
+            }
+            synchronized (state) {
+                g.addProperty("groupingName", name);
+            }
+            return header(OK);
+        });
+        signedIn.put("/v3/am/delete_grouping", r -> {
+            JsonObject g = group.apply(r, (int) Double.parseDouble(r.s("grouping_id")));
+            if (g == null) {
+                return header(E_PARAM);
+            }
+            synchronized (state) {
+                r.user.groups.remove(g);
+            }
+            members.remove(g.get("groupingId").getAsInt());
+            return header(OK);
+        });
+        // the group's devices become device_list (devices of this account only)
+        signedIn.put("/v3/am/add_device_to_grouping", r -> {
+            JsonObject g = group.apply(r, (int) Double.parseDouble(r.s("grouping_id")));
+            if (g == null) {
+                return header(E_PARAM);
+            }
+            List<String> uids = new java.util.concurrent.CopyOnWriteArrayList<>();
+            for (JsonElement e : CloudState.array(r.body, "device_list")) {
+                if (!r.user.devices.contains(e.getAsString())) {
+                    return header(E_NO_DEVICE);
+                }
+                uids.add(e.getAsString());
+            }
+            members.put(g.get("groupingId").getAsInt(), uids);
+            synchronized (state) {
+                g.addProperty("deviceCount", uids.size());
+            }
+            return header(OK);
+        });
+        Handler allDevices = signedIn.get("/v5/am/queryDeviceList");
+        signedIn.put("/v5/am/queryDeviceList", r -> {
+            int id = r.body.has("groupingId") ? r.body.get("groupingId").getAsInt() : 0;
+            JsonObject o = allDevices.handle(r);
+            if (id != 0 && o.has("data")) {
+                // the group's devices only (one page holds them)
+                List<String> in = members.getOrDefault(id, java.util.Collections.emptyList());
+                JsonArray rows = new JsonArray();
+                for (JsonObject d : state.devicesOf(r.user)) {
+                    if (in.contains(CloudState.str(d, "uid"))) {
+                        rows.add(d.deepCopy());
+                    }
+                }
+                JsonObject data = new JsonObject();
+                data.add("rows", rows);
+                data.addProperty("count", rows.size());
+                o.add("data", data);
+            }
+            return o;
+        });
         // the backup-domain file: every list names this server
         open.put("/config/downgrade-domain.json", this::backupDomains);
     }

@@ -1,7 +1,9 @@
 package com.belvirex.qiaoanzhilian.ali.view.grouping_list;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.widget.ArrayAdapter;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +17,8 @@ import com.belvirex.qiaoanzhilian.ali.data.api.v3.CloudApiV3;
 import com.belvirex.qiaoanzhilian.ali.view.BelvirexBaseActivity;
 import com.raldatro.lib_common_data.bean.v3.QueryGroupingListResponse;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -26,7 +30,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * 分组管理：列出账号的分组（名称和设备数），点一个分组看它的设备。
+ * 分组管理：列出账号的分组（名称和设备数），输入名称新建分组；点一个分组进入它的设置
+ * （改名、删除、选设备）。分组变了通知首页重新拉分组。
  */
 public class GroupingSettingsActivity extends BelvirexBaseActivity {
 
@@ -59,7 +64,37 @@ public class GroupingSettingsActivity extends BelvirexBaseActivity {
             intent.putExtra("pageJump", "2");
             startActivity(intent);
         });
+        EditText nameEt = findViewById(R.id.grouping_name_et);
+        findViewById(R.id.grouping_add_tv).setOnClickListener(v -> addGrouping(nameEt));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // 从分组设置回来时分组可能已改名或删除
         queryGroupingList();
+    }
+
+    private void addGrouping(EditText nameEt) {
+        String name = nameEt.getText().toString().trim();
+        if (TextUtils.isEmpty(name)) {
+            return;
+        }
+        Map<String, Object> map = new HashMap<>();
+        map.put("header", HeaderHelper.getV3Header2());
+        map.put("grouping_name", name);
+        RetrofitWrapper.getInstance().createMain(CloudApiV3.class)
+                .addGrouping(MainServiceRequestBody.createEncryptBody(HttpAesUtils.getNonce(), new Gson().toJson(map)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    judgeToken(response.getError_code());
+                    if ("0".equals(response.getError_code())) {
+                        nameEt.setText("");
+                        EventBus.getDefault().post(new GroupUpdateEvent(2, 0));
+                        queryGroupingList();
+                    }
+                }, this::showErrMessage);
     }
 
     private void queryGroupingList() {

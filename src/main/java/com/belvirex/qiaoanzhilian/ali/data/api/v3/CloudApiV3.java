@@ -76,6 +76,19 @@ public interface CloudApiV3 {
     @POST("/v3/am/query_grouping_list")
     Observable<QueryGroupingListResponse> getQueryGroupingList(@Body RequestBody body);
 
+    //分组管理：新建、改名、删除分组，设置分组里的设备
+    @POST("/v3/am/add_grouping")
+    Observable<NewBaseHeader> addGrouping(@Body RequestBody body);
+
+    @POST("/v3/am/modify_grouping_name")
+    Observable<NewBaseHeader> modifyGroupingName(@Body RequestBody body);
+
+    @POST("/v3/am/delete_grouping")
+    Observable<NewBaseHeader> deleteGrouping(@Body RequestBody body);
+
+    @POST("/v3/am/add_device_to_grouping")
+    Observable<NewBaseHeader> addDeviceToGrouping(@Body RequestBody body);
+
     //首页横幅开关
     @POST("/v3/vas/banner_switch")
     Observable<GetBannerSwitchResponse> getBannerSwitch(@Body RequestBody body);

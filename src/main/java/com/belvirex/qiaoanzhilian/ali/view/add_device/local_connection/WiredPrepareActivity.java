@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.aliyun.alink.business.devicecenter.api.add.DeviceInfo;
 import com.belvirex.androidmysdk.bean.device_networking.GetDeviceIdBean;
+import com.belvirex.androidmysdk.ui.main.bean.DeviceConstant;
 import com.belvirex.biz_dm.add_device.LanSearchPresenter;
 import com.belvirex.biz_dm.bean.BindDeviceBean;
 import com.belvirex.biz_dm.bean.DeviceAccessProgress;
@@ -60,9 +61,17 @@ public class WiredPrepareActivity extends BelvirexBaseActivity implements ILanSe
             LanSearchInfo info = mFound.get(position);
             mBindingUid = info.UID;
             mStateTv.setText(R.string.waiting_for_binding);
-            mLanSearchPresenter.getDeviceInfo(new SearchResult(info.UID, info.IP, info.port, 0), 0);
+            mLanSearchPresenter.getDeviceInfo(new SearchResult(info.UID, lanAddress(info.IP), info.port, 0), 0);
         });
         findViewById(R.id.wired_search_tv).setOnClickListener(v -> search());
+    }
+
+    /**
+     * The device's own HTTP server: where the setting (DeviceConstant) moves the camera's fixed
+     * address to another host and port, a device found at that host answers on that port too.
+     */
+    private static String lanAddress(String ip) {
+        return ip.equals(DeviceConstant.DEVICE_HOST) ? DeviceConstant.DEVICE_SERVER_DOMAIN_OLD.substring("http://".length()) : ip;
     }
 
     private void search() {

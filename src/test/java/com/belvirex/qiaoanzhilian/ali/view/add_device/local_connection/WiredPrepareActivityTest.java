@@ -1,0 +1,112 @@
+package com.belvirex.qiaoanzhilian.ali.view.add_device.local_connection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belvirex.androidmysdk.ui.main.bean.DeviceConstant;
+import com.belvirex.biz.main_page.MainPageHelper;
+import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.AddDeviceActivity;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
+import com.belvirex.qiaoanzhilian.start.MainPageWalk;
+import com.belvirex.qiaoanzhilian.start.StartChainRunner;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+
+import standin.device.DeviceLanServer;
+import standin.device.TutkDevice;
+
+/**
+ * Adding a wired camera from the main page: the add button, the wired card, the LAN search,
+ * the device's id from its own HTTP server, and the cloud's bind.
+ */
+@RunWith(StartChainRunner.class)
+public class WiredPrepareActivityTest {
+
+    private DeviceLanServer lan;
+    private String uid;
+
+    /** The camera plugged into the router: on the LAN, its HTTP server where the setting points. */
+    private void plugIn(String deviceId) throws IOException {
+        uid = deviceId;
+        int apPort = freePort();
+        lan = new DeviceLanServer(deviceId, apPort, freePort());
+        lan.start();
+        DeviceConstant.DEVICE_SERVER_DOMAIN_OLD = "http://" + DeviceConstant.DEVICE_HOST + ":" + apPort;
+        TutkDevice.connect(deviceId, "admin");
+    }
+
+    private static int freePort() throws IOException {
+        try (ServerSocket s = new ServerSocket(0)) {
+            return s.getLocalPort();
+        }
+    }
+
+    @After
+    public void unplug() {
+        if (lan != null) {
+            lan.stop();
+            TutkDevice.disconnect(uid);
+        }
+    }
+
+    /** Main page -> add button -> wired card (the phone on Wi-Fi) -> search -> the device chosen. */
+    private Activity chooseOnLan() throws Exception {
+        Activity main = MainPageWalk.mainPage();
+        Activity add = MainPageWalk.open(main, "add_device_iv", AddDeviceActivity.class.getName());
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Activity wired = MainPageWalk.open(add, "wired_layout", WiredPrepareActivity.class.getName());
+        MainPageWalk.view(wired, "wired_search_tv").performClick();
+        MainPageWalk.settle(1000);
+        ListView list = (ListView) MainPageWalk.view(wired, "wired_device_lv");
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i).toString().startsWith(uid)) {
+                list.performItemClick(null, i, i);
+                return wired;
+            }
+        }
+        throw new AssertionError("not found on the LAN: " + uid);
+    }
+
+    @Test
+    public void bindsDeviceNoAccountHolds() throws Exception {
+        plugIn("STANDINWIRE000000005");
+        chooseOnLan();
+        Intent back = MainPageWalk.next(5000);
+        assertEquals(NewMainDeviceListActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(uid, back.getStringExtra("bind_device_id"));
+        // the main page lists it now
+        MainPageWalk.start(back);
+        MainPageWalk.settle(3000);
+        assertNotNull(MainPageHelper.getNewDeviceBeanById(uid));
+    }
+
+    @Test
+    public void deviceOfAnotherAccountIsRefused() throws Exception {
+        plugIn("STANDINNBOR000000006");
+        Activity wired = chooseOnLan();
+        assertNull(MainPageWalk.next(3000));
+        assertEquals(wired.getString(R.string.binding_failed),
+                ((TextView) MainPageWalk.view(wired, "wired_state_tv")).getText().toString());
+        assertNull(MainPageHelper.getNewDeviceBeanById(uid));
+    }
+}

@@ -19,15 +19,19 @@ import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.AddDeviceActivity;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
 import com.belvirex.qiaoanzhilian.start.MainPageWalk;
+import com.belvirex.qiaoanzhilian.ui.activity.play.CommonUiHelper;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 
 import standin.device.DeviceLanServer;
@@ -42,14 +46,14 @@ public class WiredPrepareActivityTest {
 
     private DeviceLanServer lan;
     private String uid;
+    private int apPort;
 
-    /** The camera plugged into the router: on the LAN, its HTTP server where the setting points. */
+    /** The camera plugged into the router: on the LAN, with its own HTTP server. */
     private void plugIn(String deviceId) throws IOException {
         uid = deviceId;
-        int apPort = freePort();
+        apPort = freePort();
         lan = new DeviceLanServer(deviceId, apPort, freePort());
         lan.start();
-        DeviceConstant.DEVICE_SERVER_DOMAIN_OLD = "http://" + DeviceConstant.DEVICE_HOST + ":" + apPort;
         TutkDevice.connect(deviceId, "admin");
     }
 
@@ -57,6 +61,14 @@ public class WiredPrepareActivityTest {
         try (ServerSocket s = new ServerSocket(0)) {
             return s.getLocalPort();
         }
+    }
+
+    /** Robolectric's clock starts again with each test; a phone's never goes back past the last click. */
+    @Before
+    public void forgetLastClick() throws ReflectiveOperationException {
+        Field last = CommonUiHelper.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
     }
 
     @After
@@ -70,6 +82,8 @@ public class WiredPrepareActivityTest {
     /** Main page -> add button -> wired card (the phone on Wi-Fi) -> search -> the device chosen. */
     private Activity chooseOnLan() throws Exception {
         Activity main = MainPageWalk.mainPage();
+        // the setting the app loaded at its start, with this test's port
+        DeviceConstant.DEVICE_SERVER_DOMAIN_OLD = "http://" + DeviceConstant.DEVICE_HOST + ":" + apPort;
         Activity add = MainPageWalk.open(main, "add_device_iv", AddDeviceActivity.class.getName());
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -107,6 +121,7 @@ public class WiredPrepareActivityTest {
         assertNull(MainPageWalk.next(3000));
         assertEquals(wired.getString(R.string.binding_failed),
                 ((TextView) MainPageWalk.view(wired, "wired_state_tv")).getText().toString());
+        assertEquals(wired.getString(R.string.device_bound_by_others), ShadowToast.getTextOfLatestToast());
         assertNull(MainPageHelper.getNewDeviceBeanById(uid));
     }
 }

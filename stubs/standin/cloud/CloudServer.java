@@ -191,13 +191,14 @@ public class CloudServer {
         }
         // mainjobs part: the main page's rating report, device search by name, and device groups
         // (created, renamed, filled and deleted by the grouping screens; the list filtered by group)
-        Map<String, List<String>> rates = new java.util.concurrent.ConcurrentHashMap<>();
+        // report_rate: a tap on a device of the list (device_list names it), counted per device
+        Map<String, Integer> rates = new java.util.concurrent.ConcurrentHashMap<>();
         signedIn.put("/v2/am/report_rate", r -> {
             JsonArray list = CloudState.array(r.header, "device_list");
-            if (list.size() == 0) {
-                return header(E_PARAM);
+            if (list.size() == 0 || !r.user.devices.contains(list.get(0).getAsString())) {
+                return header(E_NO_DEVICE);
             }
-            rates.computeIfAbsent(r.user.userId, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(list.get(0).getAsString());
+            rates.merge(list.get(0).getAsString(), 1, Integer::sum);
             return header(OK);
         });
         signedIn.put("/v5/am/findDevicesByCriteria", r -> {

@@ -36,7 +36,7 @@ import java.util.List;
 public class NewShareDeviceActivityTest {
 
     private static final String CAMERA = "STANDINCAM0000000001";
-    private static final String OTHER = "13800000002";
+    private static final String OTHER = "13800000004";
 
     /** The device as the main page passes it on: the detail the app queries first. */
     private static NewDeviceInfo deviceInfo(String uid) throws Exception {

@@ -104,6 +104,10 @@ public class StartTest {
         assertTrue(next == null || !StartChainRunner.MAIN.equals(next.getComponent().getClassName()));
         assertFalse(login.isFinishing());
         TextView tip = (TextView) Screens.view(login, "tv_login_tip_start");
+        // the cloud's refusal may come after such a late screen
+        for (int i = 0; i < 30 && tip.getText().length() == 0; i++) {
+            Screens.settle(100);
+        }
         assertEquals(View.VISIBLE, tip.getVisibility());
         assertTrue(tip.getText().length() > 0);
     }

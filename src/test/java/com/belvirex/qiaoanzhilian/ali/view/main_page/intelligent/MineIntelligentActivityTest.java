@@ -14,6 +14,8 @@ import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,8 +28,25 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(StartChainRunner.class)
 public class MineIntelligentActivityTest {
 
+    /** The cloud stand-in sells nothing: the test gives the account a package, in the stand-in outside the sandbox. */
+    private static void holdPackage(String account, String json) throws Exception {
+        ClassLoader system = ClassLoader.getSystemClassLoader();
+        Field f = Class.forName("com.belvirex.qiaoanzhilian.start.StandIns", true, system).getDeclaredField("cloud");
+        f.setAccessible(true);
+        Object cloud = f.get(null);
+        Object state = cloud.getClass().getMethod("state").invoke(cloud);
+        Object user = state.getClass().getMethod("account", String.class).invoke(state, account);
+        Object held = user.getClass().getField("aiSubscriptions").get(user);
+        Class<?> element = Class.forName("com.google.gson.JsonElement", true, system);
+        Object p = Class.forName("com.google.gson.JsonParser", true, system).getMethod("parseString", String.class).invoke(null, json);
+        held.getClass().getMethod("add", element).invoke(held, p);
+    }
+
     @Test
     public void listsHeldPackagesAndTheirDevices() throws Exception {
+        holdPackage("13800000001", "{\"vas_pkg_id\": 1101, \"vas_pkg_name\": \"Person detection trial\", \"vas_pkg_icon\": \"\","
+                + " \"product_id\": 1, \"algorithm_id\": 11, \"devices\": [{\"device_id\": \"STANDINCAM0000000001\","
+                + " \"buz_sn\": \"AI0000000001\", \"expire_time\": 1893456000000, \"installStatus\": \"3\"}]}");
         SignedIn.as("13800000001", "start1234");
         // as MineIntelligentActivity.start builds it for IntelligentFragment's more_tv
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MineIntelligentActivity.class);

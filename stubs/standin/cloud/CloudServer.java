@@ -189,6 +189,9 @@ public class CloudServer {
         for (Map.Entry<String, JsonElement> e : CloudState.object(state.settings, "content").entrySet()) {
             signedIn.put(e.getKey(), this::content);
         }
+        // device-live part: the players' device switch list (devices of the account by kind)
+        signedIn.put("/v5/am/findDevicesByCriteria", this::findDevices);
+        signedIn.put("/v4/vas/query_user_banner", this::userBanner);
         // the backup-domain file: every list names this server
         open.put("/config/downgrade-domain.json", this::backupDomains);
     }
@@ -804,6 +807,69 @@ public class CloudServer {
         t.remove("header");
         r.user.pushWarnType = t;
         return body(new JsonObject());
+    }
+
+    /**
+     * The account's devices of one kind (the players' switch list): type 0 those whose name holds
+     * queryValue, 2 one lens, 3 two, 5 three, 4 four, 6 RTC devices, 7 all.
+     */
+    private JsonObject findDevices(Request r) {
+        String type = r.s("type");
+        String query = r.s("queryValue");
+        JsonArray rows = new JsonArray();
+        for (JsonObject d : state.devicesOf(r.user)) {
+            JsonObject info = d.getAsJsonObject("belvirexDeviceInfo");
+            String name = CloudState.str(info, "nickName");
+            int lenses = d.has("binocularLensType") ? d.get("binocularLensType").getAsInt() : 0;
+            boolean rtc = info.has("p2pType") && info.get("p2pType").getAsInt() == 1;
+            boolean match;
+            switch (type) {
+                case "0": match = name.contains(query); break;
+                case "2": match = lenses == 0; break;
+                case "3": match = lenses == 1; break;
+                case "5": match = lenses == 2; break;
+                case "4": match = lenses == 3; break;
+                case "6": match = rtc; break;
+                case "7": match = true; break;
+                default: return header(E_PARAM);
+            }
+            if (!match) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("deviceId", CloudState.str(d, "uid"));
+            row.addProperty("deviceName", name);
+            row.addProperty("solution", d.has("solution") ? CloudState.str(d, "solution") : "BELVIREX");
+            row.addProperty("lowPowerConsumption", d.has("lowPowerConsumption") && d.get("lowPowerConsumption").getAsBoolean());
+            row.add("belvirexDeviceInfo", info.deepCopy());
+            rows.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("rows", rows);
+        JsonObject o = header(OK);
+        o.add("data", data);
+        return o;
+    }
+
+    /**
+     * The player's cloud-storage banner of a device: nothing here is paid, so its state is "not
+     * opened" (0) with no expiry and no AI banner; the app fills in its own texts.
+     */
+    private JsonObject userBanner(Request r) {
+        if (ownDevice(r) == null) {
+            return header(E_NO_DEVICE);
+        }
+        JsonObject cloud = new JsonObject();
+        cloud.addProperty("title", "");
+        cloud.addProperty("content", "");
+        cloud.addProperty("button", "");
+        cloud.addProperty("bannerStatus", 0);
+        cloud.addProperty("expireTime", 0);
+        JsonObject data = new JsonObject();
+        data.add("cloudUserBanner", cloud);
+        JsonObject o = header(OK);
+        o.add("data", data);
+        return o;
     }
 
     private JsonObject content(Request r) {

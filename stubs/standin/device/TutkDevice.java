@@ -31,6 +31,7 @@ public class TutkDevice {
     public static final int IOTYPE_LIST_ALARM_RECORD = 327696;   // alarm-marked recordings of a day
     public static final int IOTYPE_RECORD_PLAY_CONTROL = 66330;  // 0x1031A play/pause/stop a recording
     public static final int IOTYPE_LIST_WIFI_AP = 66368;         // 0x10340
+    public static final int IOTYPE_GET_TIME_ZONE = 5042;         // the device's time zone
 
     /** A device's recordings: one file every hour of the day, 10 minutes long. */
     static final int RECORD_SECONDS = 600;
@@ -159,6 +160,8 @@ public class TutkDevice {
                     return one(type + 1, alarmRecordList(d, req));
                 case IOTYPE_LIST_WIFI_AP:
                     return one(type + 1, wifiList());
+                case IOTYPE_GET_TIME_ZONE:
+                    return one(type + 1, timeZone());
                 default:
                     return one(type + 1, setting(d, type, req));
             }
@@ -249,6 +252,16 @@ public class TutkDevice {
         for (int i = 0; i < count; i++) {
             b.putInt(12 + 4 * i, (int) (day + (8 + 4 * i) * 3600L));
         }
+        return b.array();
+    }
+
+    /** Time zone: daylight flag (4), GMT name (12), zone name (64); the devices stand in China. */
+    static byte[] timeZone() {
+        ByteBuffer b = ByteBuffer.allocate(80).order(ByteOrder.LITTLE_ENDIAN);
+        byte[] gmt = "GMT+08:00".getBytes();
+        byte[] zone = "Asia/Shanghai".getBytes();
+        for (int k = 0; k < gmt.length; k++) b.put(4 + k, gmt[k]);
+        for (int k = 0; k < zone.length; k++) b.put(16 + k, zone[k]);
         return b.array();
     }
 

@@ -1,0 +1,32 @@
+package com.belvirex.qiaoanzhilian.ui.activity.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.belvirex.qiaoanzhilian.start.StartChainRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** Live view of the TUTK camera, opened by the main page's device click. */
+@RunWith(StartChainRunner.class)
+public class CameraPlayerNewActivityTest {
+
+    @Test
+    public void liveViewConnectsToTheCamera() throws Exception {
+        Intent intent = PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.CAMERA);
+        PlayerStart.assertScreen(CameraPlayerNewActivity.class, intent);
+        Activity player = PlayerStart.start(intent);
+        PlayerStart.settle(3000);
+        assertFalse(player.isFinishing());
+        assertEquals("Living room", ((TextView) PlayerStart.view(player, "tv_title")).getText().toString());
+        // the first decoded frame turns the live controls on
+        assertTrue(PlayerStart.view(player, "lin_full_screen").isEnabled());
+        assertTrue(standin.device.TutkDevice.sessionOf(PlayerStart.CAMERA) > 0);
+    }
+}

@@ -1,0 +1,142 @@
+package com.belvirex.qiaoanzhilian.ui.activity.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.belvirex.basic.data.prefs.SharedPrefsManager;
+import com.belvirex.biz.main_page.MainPageHelper;
+import com.belvirex.common.constant.UIConstant;
+import com.belvirex.qiaoanzhilian.BelvirexGoToNativeTools;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainPagePresenter;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.fragment.HomeFragment;
+import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/**
+ * The way to a player from the program's start, for the player tests: log in with the data
+ * file's account on the login screen, open the main page, fetch the device's details as the
+ * device list's click does (which also creates its P2P camera), and let HomeFragment build the
+ * player's Intent.
+ */
+public final class PlayerStart {
+
+    public static final String CAMERA = "STANDINCAM0000000001";
+    public static final String DOORBELL = "STANDINBELL000000002";
+    public static final String GUN_BALL = "STANDINGUNB000000003";
+    public static final String CAMERA_4G = "STANDIN4GCAM00000004";
+
+    private static final String SPLASH = "com.belvirex.qiaoanzhilian.ui.activity.launch.SplashActivity";
+    private static final String COMPONENTS = "com.belvirex.qiaoanzhilian.ComponentManager";
+
+    private PlayerStart() {
+    }
+
+    /** Logs in and returns the main page. */
+    public static FragmentActivity mainPage() throws Exception {
+        // Robolectric hands a bound service's binder only when told which one: paho's MQTT service
+        Application app = RuntimeEnvironment.getApplication();
+        Intent mqtt = new Intent(app, org.eclipse.paho.android.service.MqttService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(mqtt.getComponent(),
+                Robolectric.setupService(org.eclipse.paho.android.service.MqttService.class).onBind(mqtt));
+        SharedPrefsManager.putBoolean(UIConstant.IS_READ_AGREE_PROTOCAL, true);
+        Class<?> components = Class.forName(COMPONENTS);
+        // once per process, as in the app
+        if (!components.getField("isInit").getBoolean(null)) {
+            components.getMethod("agreePrivacyPolicyInit").invoke(null);
+        }
+        Robolectric.buildActivity(Class.forName(SPLASH).asSubclass(Activity.class)).setup();
+        Activity login = start(next(10000));
+        ((EditText) view(login, "et_account_start")).setText("13800000001");
+        ((EditText) view(login, "et_password_start")).setText("start1234");
+        view(login, "btn_login_start").performClick();
+        FragmentActivity main = (FragmentActivity) start(next(10000));
+        settle(500);
+        return main;
+    }
+
+    /** The main page's device click: the device's details, then HomeFragment's player start. */
+    public static Intent playerIntent(FragmentActivity main, String uid) throws Exception {
+        HomeFragment home = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                home = (HomeFragment) f;
+            }
+        }
+        assertNotNull("home page", home);
+        NewDeviceInfo[] got = new NewDeviceInfo[1];
+        BelvirexGoToNativeTools.Companion.queryDeviceDetail(uid, new NewMainPagePresenter.DeviceDetailCallback() {
+            @Override
+            public void getDeviceDetailSuccess(NewDeviceInfo info) {
+                got[0] = info;
+            }
+
+            @Override
+            public void onGetDeviceDetailError(String error) {
+            }
+        });
+        for (int i = 0; i < 100 && got[0] == null; i++) {
+            settle(100);
+        }
+        assertNotNull("device details of " + uid, got[0]);
+        if (MainPageHelper.getNewDeviceBeanById(uid) == null) {
+            // the device list holds it once shown
+            MainPageHelper.getDeviceListData().add(got[0]);
+        }
+        home.toPlayerActivity(got[0], false);
+        return next(5000);
+    }
+
+    public static Activity start(Intent intent) throws ClassNotFoundException {
+        assertNotNull("a screen was started", intent);
+        Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(c, intent).setup().get();
+    }
+
+    /** Runs the main looper while the background threads answer, until a screen is started. */
+    public static Intent next(long timeoutMillis) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    public static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    public static View view(Activity a, String idName) {
+        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+        return a.findViewById(id);
+    }
+
+    public static void assertScreen(Class<?> expected, Intent intent) {
+        assertNotNull(intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+    }
+}

@@ -89,7 +89,7 @@ public class VideoMonitor extends TextureView {
         mainHandler.post(() -> {
             framesShown++;
             if (monitorListener != null) {
-                monitorListener.monitorIsReady(15, true);
+                monitorListener.monitorIsReady(channel, true);
             }
         });
     }

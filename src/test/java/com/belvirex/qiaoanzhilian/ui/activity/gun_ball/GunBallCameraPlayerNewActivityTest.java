@@ -1,0 +1,44 @@
+package com.belvirex.qiaoanzhilian.ui.activity.gun_ball;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.belvirex.qiaoanzhilian.start.StartChainRunner;
+import com.belvirex.qiaoanzhilian.ui.activity.play.CameraPlayerNewActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** The gun-ball camera's and the (low-power) doorbell's players, opened by the main page's click. */
+@RunWith(StartChainRunner.class)
+public class GunBallCameraPlayerNewActivityTest {
+
+    @Test
+    public void gunBallShowsBothLensesAndDoorbellConnects() throws Exception {
+        FragmentActivity main = PlayerStart.mainPage();
+        Intent intent = PlayerStart.playerIntent(main, PlayerStart.GUN_BALL);
+        PlayerStart.assertScreen(GunBallCameraPlayerNewActivity.class, intent);
+        Activity gunBall = PlayerStart.start(intent);
+        PlayerStart.settle(3000);
+        assertFalse(gunBall.isFinishing());
+        assertEquals("Garden", ((TextView) PlayerStart.view(gunBall, "tv_title")).getText().toString());
+        // both lenses' pictures shown: the live controls are on
+        assertTrue(PlayerStart.view(gunBall, "fl_wipers").isEnabled());
+
+        // the doorbell is a low-power camera: the ordinary player, authenticated by its key
+        Intent bell = PlayerStart.playerIntent(main, PlayerStart.DOORBELL);
+        PlayerStart.assertScreen(CameraPlayerNewActivity.class, bell);
+        Activity doorbell = PlayerStart.start(bell);
+        PlayerStart.settle(3000);
+        assertEquals("Front door", ((TextView) PlayerStart.view(doorbell, "tv_title")).getText().toString());
+        assertTrue(PlayerStart.view(doorbell, "lin_full_screen").isEnabled());
+    }
+}

@@ -26,6 +26,8 @@ public class JaRTC {
     public static final int RTC_ALREADY_INITIATED = -1001;
     public static final int RTC_BAD_HANDLE = -1002;
     public static final int RTC_CONNECT_FAILED = -1003;
+    /** The user command that starts the live stream. */
+    static final int START_LIVE = 511;
 
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
     private final Map<Integer, String> sessions = new ConcurrentHashMap<>();
@@ -109,6 +111,10 @@ public class JaRTC {
         int cmd = (data[cmdAt] & 0xff) << 24 | (data[cmdAt + 1] & 0xff) << 16 | (data[cmdAt + 2] & 0xff) << 8 | (data[cmdAt + 3] & 0xff);
         byte[] payload = java.util.Arrays.copyOfRange(data, Math.min(header, len), len);
         worker.execute(() -> {
+            if (cmd == START_LIVE) {
+                // the device (re)starts its live stream: a picture follows
+                sendPicture(cb, handle, 0);
+            }
             for (TutkDevice.Answer answer : TutkDevice.ioctrl(uid, 0, cmd, payload)) {
                 byte[] packed = pack(answer.type, answer.data);
                 cb.onReceiveUserData(handle, packed, packed.length);

@@ -20,6 +20,7 @@ import com.belvirex.common.constant.UIConstant;
 import com.belvirex.qiaoanzhilian.BelvirexGoToNativeTools;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainPagePresenter;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.fragment.HomeFragment;
+import com.belvirex.qiaoanzhilian.ui.activity.jartc.CameraLivePlayerActivity;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 
 import org.robolectric.Robolectric;
@@ -97,7 +98,12 @@ public final class PlayerStart {
             // the device list holds it once shown
             MainPageHelper.getDeviceListData().add(got[0]);
         }
-        home.toPlayerActivity(got[0], false);
+        if (got[0].isRtcDevice()) {
+            // the click's RTC branch (HomeFragment.rtcDevice), which reads the clicked device
+            CameraLivePlayerActivity.Companion.start(main, uid, false, false, false, false);
+        } else {
+            home.toPlayerActivity(got[0], false);
+        }
         return next(5000);
     }
 

@@ -1,0 +1,40 @@
+package com.belvirex.qiaoanzhilian.ui.activity.jartc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.belvirex.qiaoanzhilian.start.StartChainRunner;
+import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
+import com.belvirex.qiaoanzhilian.ui.activity.play.widget.NewTimeRuleView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** The JaRTC 4G camera's live player, opened by the main page's click, then its SD-card playback. */
+@RunWith(StartChainRunner.class)
+public class CameraLivePlayerActivityTest {
+
+    @Test
+    public void liveThenSdCardRecordings() throws Exception {
+        Intent intent = PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.CAMERA_4G);
+        PlayerStart.assertScreen(CameraLivePlayerActivity.class, intent);
+        Activity live = PlayerStart.start(intent);
+        PlayerStart.settle(3000);
+        assertFalse(live.isFinishing());
+        assertEquals("Barn", ((TextView) PlayerStart.view(live, "tv_title")).getText().toString());
+        assertTrue(PlayerStart.view(live, "lin_full_screen").isEnabled());
+
+        PlayerStart.view(live, "vtv_sd_playback").performClick();
+        Intent sd = PlayerStart.next(3000);
+        PlayerStart.assertScreen(CameraSdCardPlaybackActivity.class, sd);
+        Activity playback = PlayerStart.start(sd);
+        PlayerStart.settle(4000);
+        // the day's recordings the camera listed are on the time rule
+        assertFalse(((NewTimeRuleView) PlayerStart.view(playback, "timeRuleViewPort")).getTimePartList().isEmpty());
+    }
+}

@@ -32,6 +32,7 @@ public class TutkDevice {
     public static final int IOTYPE_RECORD_PLAY_CONTROL = 66330;  // 0x1031A play/pause/stop a recording
     public static final int IOTYPE_LIST_WIFI_AP = 66368;         // 0x10340
     public static final int IOTYPE_GET_TIME_ZONE = 5042;         // the device's time zone
+    public static final int IOTYPE_GET_TIME_ZONE_OLD = 5024;     // the same, older firmware
 
     /** A device's recordings: one file every hour of the day, 10 minutes long. */
     static final int RECORD_SECONDS = 600;
@@ -162,6 +163,8 @@ public class TutkDevice {
                     return one(type + 1, wifiList());
                 case IOTYPE_GET_TIME_ZONE:
                     return one(type + 1, timeZone());
+                case IOTYPE_GET_TIME_ZONE_OLD:
+                    return one(type + 1, timeZoneOld());
                 default:
                     return one(type + 1, setting(d, type, req));
             }
@@ -262,6 +265,16 @@ public class TutkDevice {
         byte[] zone = "Asia/Shanghai".getBytes();
         for (int k = 0; k < gmt.length; k++) b.put(4 + k, gmt[k]);
         for (int k = 0; k < zone.length; k++) b.put(16 + k, zone[k]);
+        return b.array();
+    }
+
+    /** Older time zone answer: size, offset and GMT fields (4 each), then the zone name (256). */
+    static byte[] timeZoneOld() {
+        ByteBuffer b = ByteBuffer.allocate(268).order(ByteOrder.LITTLE_ENDIAN);
+        b.putInt(0, 268);
+        b.putInt(8, 8);
+        byte[] zone = "Asia/Shanghai".getBytes();
+        for (int k = 0; k < zone.length; k++) b.put(12 + k, zone[k]);
         return b.array();
     }
 

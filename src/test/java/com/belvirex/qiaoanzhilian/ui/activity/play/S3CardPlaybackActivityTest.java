@@ -1,0 +1,30 @@
+package com.belvirex.qiaoanzhilian.ui.activity.play;
+
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.belvirex.qiaoanzhilian.start.StartChainRunner;
+import com.belvirex.qiaoanzhilian.ui.activity.play.widget.NewTimeRuleView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** The TUTK camera's SD-card playback, opened from its live player: the camera's recordings show. */
+@RunWith(StartChainRunner.class)
+public class S3CardPlaybackActivityTest {
+
+    @Test
+    public void sdCardRecordingsOnTheTimeRule() throws Exception {
+        Activity live = PlayerStart.start(PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.CAMERA));
+        PlayerStart.settle(2000);
+        PlayerStart.view(live, "lin_card_playback").performClick();
+        Intent intent = PlayerStart.next(3000);
+        PlayerStart.assertScreen(S3CardPlaybackActivity.class, intent);
+        Activity playback = PlayerStart.start(intent);
+        PlayerStart.settle(4000);
+        System.out.println("PARTS " + ((NewTimeRuleView) PlayerStart.view(playback, "timeRuleViewPort")).getTimePartList().size() + " fin " + playback.isFinishing());
+        assertFalse(((NewTimeRuleView) PlayerStart.view(playback, "timeRuleViewPort")).getTimePartList().isEmpty());
+    }
+}

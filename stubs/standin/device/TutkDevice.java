@@ -56,6 +56,8 @@ public class TutkDevice {
         final int session;
         boolean online;
         final Map<Integer, byte[]> settings = new HashMap<>();
+        /** The last request of each type the device was sent. */
+        final Map<Integer, byte[]> requests = new HashMap<>();
         int sdFreeMb = SD_TOTAL_MB - 2048;
         boolean formatted;
 
@@ -120,6 +122,15 @@ public class TutkDevice {
         return d == null ? -1 : d.session;
     }
 
+    /** The last request of this type the device was sent, or null. */
+    public static byte[] lastRequest(String uid, int type) {
+        Device d = DEVICES.get(uid);
+        if (d == null) return null;
+        synchronized (d) {
+            return d.requests.get(type);
+        }
+    }
+
     public static void disconnect(String uid) {
         Device d = DEVICES.get(uid);
         if (d != null) d.online = false;
@@ -148,6 +159,7 @@ public class TutkDevice {
         }
         byte[] req = data == null ? new byte[0] : data;
         synchronized (d) {
+            d.requests.put(type, req.clone());
             switch (type) {
                 case IOTYPE_GET_SD_INFO:
                     return one(type + 1, sdInfo(d));

@@ -69,13 +69,18 @@ object SnapshotHelper {
     }
 
     private fun insertMedia(activity: Activity, file: File, mime: String, uri: android.net.Uri) {
+        // Android 10 and later refuse the file path (_data): the bytes are copied into the new entry
+        val scoped = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q
         val values = ContentValues().apply {
             put(MediaStore.MediaColumns.DISPLAY_NAME, file.name)
             put(MediaStore.MediaColumns.MIME_TYPE, mime)
-            put(MediaStore.MediaColumns.DATA, file.absolutePath)
+            if (!scoped) put(MediaStore.MediaColumns.DATA, file.absolutePath)
         }
         try {
-            activity.contentResolver.insert(uri, values)
+            val item = activity.contentResolver.insert(uri, values)
+            if (scoped && item != null) {
+                activity.contentResolver.openOutputStream(item)?.use { out -> file.inputStream().use { it.copyTo(out) } }
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }

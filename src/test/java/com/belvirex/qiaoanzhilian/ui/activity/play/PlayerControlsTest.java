@@ -1,0 +1,67 @@
+package com.belvirex.qiaoanzhilian.ui.activity.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.belvirex.androidmysdk.bean.MYPtzControlEnum;
+import com.belvirex.basic.data.prefs.SharedPrefsManager;
+import com.belvirex.qiaoanzhilian.databinding.ActivityCameraPlayerNewBinding;
+import com.belvirex.qiaoanzhilian.start.StartChainRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+
+import standin.device.TutkDevice;
+
+/** PTZ, talk and snapshot on the TUTK camera's live player: the commands reach the camera. */
+@RunWith(StartChainRunner.class)
+public class PlayerControlsTest {
+
+    @Test
+    public void ptzTalkAndSnapshot() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // the phone's storage, where snapshots go
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        // the noise warning was seen before
+        SharedPrefsManager.putBoolean("is_show_whistling_noise_dialog", false);
+        CameraPlayerNewActivity player = (CameraPlayerNewActivity) PlayerStart.start(
+                PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.CAMERA));
+        PlayerStart.settle(2000);
+
+        // the wheel held left: a PTZ command; the camera's directions are mirrored (turn right)
+        long t = SystemClock.uptimeMillis();
+        player.action(MYPtzControlEnum.LEFT, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        PlayerStart.settle(500);
+        byte[] ptz = TutkDevice.lastRequest(PlayerStart.CAMERA, 69633);
+        assertNotNull(ptz);
+        assertEquals(MYPtzControlEnum.RIGHT.getCode(), ptz[0]);
+
+        PlayerStart.view(player, "lin_voice_intercom").performClick();
+        PlayerStart.settle(1000);
+        Field f = CameraPlayerNewActivity.class.getDeclaredField("binding");
+        f.setAccessible(true);
+        // the camera took the talk: the player shows it is speaking
+        assertTrue(((ActivityCameraPlayerNewBinding) f.get(player)).getIntercom());
+
+        File dir = player.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
+        PlayerStart.settle(2500);
+        PlayerStart.view(player, "lin_capture").performClick();
+        PlayerStart.settle(1000);
+        // the camera's snapshot is saved and added to the album
+        assertEquals(1, dir.list().length);
+        android.database.Cursor c = player.getContentResolver().query(
+                android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
+        assertEquals(1, c.getCount());
+    }
+}

@@ -11,13 +11,14 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
-import com.belvirex.qiaoanzhilian.ui.activity.play.CameraPlayerNewActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.play.DoorbellPlayerActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.DoorbellCloudPlayBackTransitionActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** The gun-ball camera's and the (low-power) doorbell's players, opened by the main page's click. */
+/** The gun-ball camera's and the doorbell's players, opened by the main page's click. */
 @RunWith(StartChainRunner.class)
 public class GunBallCameraPlayerNewActivityTest {
 
@@ -33,12 +34,18 @@ public class GunBallCameraPlayerNewActivityTest {
         // both lenses' pictures shown: the live controls are on
         assertTrue(PlayerStart.view(gunBall, "fl_wipers").isEnabled());
 
-        // the doorbell is a low-power camera: the ordinary player, authenticated by its key
+        // the doorbell: its cloud-playback page first, whose head opens the doorbell's live player
         Intent bell = PlayerStart.playerIntent(main, PlayerStart.DOORBELL);
-        PlayerStart.assertScreen(CameraPlayerNewActivity.class, bell);
-        Activity doorbell = PlayerStart.start(bell);
+        PlayerStart.assertScreen(DoorbellCloudPlayBackTransitionActivity.class, bell);
+        Activity transition = PlayerStart.start(bell);
+        PlayerStart.settle(1000);
+        PlayerStart.view(transition, "transition_head_layout").performClick();
+        Intent live = PlayerStart.next(3000);
+        PlayerStart.assertScreen(DoorbellPlayerActivity.class, live);
+        Activity doorbell = PlayerStart.start(live);
         PlayerStart.settle(3000);
-        assertEquals("Front door", ((TextView) PlayerStart.view(doorbell, "tv_title")).getText().toString());
-        assertTrue(PlayerStart.view(doorbell, "lin_full_screen").isEnabled());
+        assertFalse(doorbell.isFinishing());
+        // the doorbell was woken and connected
+        assertTrue(standin.device.TutkDevice.sessionOf(PlayerStart.DOORBELL) > 0);
     }
 }

@@ -12,12 +12,18 @@ import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
 import com.belvirex.qiaoanzhilian.ui.activity.play.widget.NewTimeRuleView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /** The JaRTC 4G camera's live player, opened by the main page's click, then its SD-card playback. */
 @RunWith(StartChainRunner.class)
 public class CameraLivePlayerActivityTest {
+
+    @After
+    public void forgetClicks() throws Exception {
+        PlayerStart.forgetClicks();
+    }
 
     @Test
     public void liveThenSdCardRecordings() throws Exception {

@@ -10,12 +10,18 @@ import android.widget.TextView;
 
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /** Live view of the TUTK camera, opened by the main page's device click. */
 @RunWith(StartChainRunner.class)
 public class CameraPlayerNewActivityTest {
+
+    @After
+    public void forgetClicks() throws Exception {
+        PlayerStart.forgetClicks();
+    }
 
     @Test
     public void liveViewConnectsToTheCamera() throws Exception {

@@ -14,6 +14,7 @@ import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.qiaoanzhilian.databinding.ActivityCameraPlayerNewBinding;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +27,11 @@ import standin.device.TutkDevice;
 /** PTZ, talk and snapshot on the TUTK camera's live player: the commands reach the camera. */
 @RunWith(StartChainRunner.class)
 public class PlayerControlsTest {
+
+    @After
+    public void forgetClicks() throws Exception {
+        PlayerStart.forgetClicks();
+    }
 
     @Test
     public void ptzTalkAndSnapshot() throws Exception {

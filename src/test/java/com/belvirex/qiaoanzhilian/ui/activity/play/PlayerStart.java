@@ -107,6 +107,16 @@ public final class PlayerStart {
         return next(5000);
     }
 
+    /**
+     * Forgets the last accepted click: the next test's clock starts again near zero, where the
+     * click guard would take every click for a repeat of this test's last one.
+     */
+    public static void forgetClicks() throws ReflectiveOperationException {
+        java.lang.reflect.Field last = CommonUiHelper.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
+
     public static Activity start(Intent intent) throws ClassNotFoundException {
         assertNotNull("a screen was started", intent);
         Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

@@ -8,12 +8,18 @@ import android.content.Intent;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.play.widget.NewTimeRuleView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /** The TUTK camera's SD-card playback, opened from its live player: the camera's recordings show. */
 @RunWith(StartChainRunner.class)
 public class S3CardPlaybackActivityTest {
+
+    @After
+    public void forgetClicks() throws Exception {
+        PlayerStart.forgetClicks();
+    }
 
     @Test
     public void sdCardRecordingsOnTheTimeRule() throws Exception {

@@ -1,0 +1,81 @@
+package com.belvirex.qiaoanzhilian.ui.activity.setting.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.start.StartChainRunner;
+import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
+import com.belvirex.qiaoanzhilian.ui.activity.SystemMessageDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The message centre as the Mine tab opens it: the alarm tab lists the account's devices from the
+ * cloud stand-in, the system tab its system messages; opening an unread one marks it read there.
+ */
+@RunWith(StartChainRunner.class)
+public class NewMessageActivityTest {
+
+    private static Activity open() {
+        // as MineFragment's rl_message_list starts it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewMessageActivity.class);
+        return Robolectric.buildActivity(NewMessageActivity.class, intent).setup().get();
+    }
+
+    /** The shown rows of the tab's list (alarm or system). */
+    private static List<View> rows(Activity a, boolean system) {
+        ViewGroup container = a.findViewById(R.id.fl_message_container);
+        RecyclerView list = container.getChildAt(system ? 1 : 0).findViewById(R.id.recycler_view_message_device);
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(list.getChildAt(i));
+        }
+        return out;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listsDevicesAndSystemMessagesAndMarksRead() throws Exception {
+        SignedIn.as("13800000001", "start1234");
+        Activity a = open();
+        // the data file's four devices
+        assertTrue(SignedIn.waitFor(() -> rows(a, false).size() == 4, 5000));
+        assertEquals("Living room", text(rows(a, false).get(0), R.id.tx_name));
+
+        a.findViewById(R.id.tv_tab_system).performClick();
+        assertTrue(SignedIn.waitFor(() -> !rows(a, true).isEmpty(), 5000));
+        View welcome = rows(a, true).get(0);
+        assertEquals("Welcome", text(welcome, R.id.tv_system_message_title));
+        assertEquals(View.VISIBLE, welcome.findViewById(R.id.v_system_message_unread).getVisibility());
+
+        welcome.performClick();
+        Intent detail = SignedIn.nextActivity(2000);
+        assertEquals(SystemMessageDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Activity d = Robolectric.buildActivity(SystemMessageDetailActivity.class, detail).setup().get();
+        assertEquals("Your account is ready", ((TextView) d.findViewById(R.id.tv_msg_content)).getText().toString());
+
+        // the stand-in now holds it read: a fresh list shows no unread mark
+        Activity again = open();
+        again.findViewById(R.id.tv_tab_system).performClick();
+        assertTrue(SignedIn.waitFor(() -> !rows(again, true).isEmpty()
+                && rows(again, true).get(0).findViewById(R.id.v_system_message_unread).getVisibility() == View.GONE, 5000));
+    }
+}

@@ -188,11 +188,6 @@ public class CloudServer {
         for (Map.Entry<String, JsonElement> e : CloudState.object(state.settings, "content").entrySet()) {
             signedIn.put(e.getKey(), this::content);
         }
-<<<<<<< HEAD
-        // device-live part: the players' device switch list (devices of the account by kind)
-        signedIn.put("/v5/am/findDevicesByCriteria", this::findDevices);
-        signedIn.put("/v4/vas/query_user_banner", this::userBanner);
-=======
         // mainjobs part: the main page's rating report, device search by name, and device groups
         // (created, renamed, filled and deleted by the grouping screens; the list filtered by group)
         // report_rate: a tap on a device of the list (device_list names it), counted per device
@@ -316,7 +311,6 @@ public class CloudServer {
             }
             return o;
         });
->>>>>>> main
         // account part: cloud-storage device list, value-added pages and flow packages (nothing
         // paid), own ads, banners and the announcement file (none published in the data file)
         signedIn.put("/v3/am/device_list", this::cloudDeviceList);
@@ -369,6 +363,10 @@ public class CloudServer {
             o.add("upgrade_task", tasks);
             return o;
         });
+        // device-live part: the device search (type 0, by name or id, as the main page's search
+        // asks) and the players' device switch list (the account's devices by kind); cloud banner
+        signedIn.put("/v5/am/findDevicesByCriteria", this::findDevices);
+        signedIn.put("/v4/vas/query_user_banner", this::userBanner);
         // the backup-domain file: every list names this server
         open.put("/config/downgrade-domain.json", this::backupDomains);
     }
@@ -977,8 +975,8 @@ public class CloudServer {
     }
 
     /**
-     * The account's devices of one kind (the players' switch list): type 0 those whose name holds
-     * queryValue, 2 one lens, 3 two, 5 three, 4 four, 6 RTC devices, 7 all.
+     * The account's devices of one kind (the players' switch list): type 0 those whose name or id
+     * holds queryValue (none for an empty one), 2 one lens, 3 two, 5 three, 4 four, 6 RTC devices, 7 all.
      */
     private JsonObject findDevices(Request r) {
         String type = r.s("type");
@@ -991,7 +989,10 @@ public class CloudServer {
             boolean rtc = info.has("p2pType") && info.get("p2pType").getAsInt() == 1;
             boolean match;
             switch (type) {
-                case "0": match = name.contains(query); break;
+                case "0":
+                    String q = query.toLowerCase();
+                    match = !q.isEmpty() && (name.toLowerCase().contains(q) || CloudState.str(d, "uid").toLowerCase().contains(q));
+                    break;
                 case "2": match = lenses == 0; break;
                 case "3": match = lenses == 1; break;
                 case "5": match = lenses == 2; break;

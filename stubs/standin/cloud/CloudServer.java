@@ -363,6 +363,10 @@ public class CloudServer {
             o.add("upgrade_task", tasks);
             return o;
         });
+        // device-live part: the device search (type 0, by name or id, as the main page's search
+        // asks) and the players' device switch list (the account's devices by kind); cloud banner
+        signedIn.put("/v5/am/findDevicesByCriteria", this::findDevices);
+        signedIn.put("/v4/vas/query_user_banner", this::userBanner);
         // the backup-domain file: every list names this server
         open.put("/config/downgrade-domain.json", this::backupDomains);
     }
@@ -968,6 +972,72 @@ public class CloudServer {
         t.remove("header");
         r.user.pushWarnType = t;
         return body(new JsonObject());
+    }
+
+    /**
+     * The account's devices of one kind (the players' switch list): type 0 those whose name or id
+     * holds queryValue (none for an empty one), 2 one lens, 3 two, 5 three, 4 four, 6 RTC devices, 7 all.
+     */
+    private JsonObject findDevices(Request r) {
+        String type = r.s("type");
+        String query = r.s("queryValue");
+        JsonArray rows = new JsonArray();
+        for (JsonObject d : state.devicesOf(r.user)) {
+            JsonObject info = d.getAsJsonObject("belvirexDeviceInfo");
+            String name = CloudState.str(info, "nickName");
+            int lenses = d.has("binocularLensType") ? d.get("binocularLensType").getAsInt() : 0;
+            boolean rtc = info.has("p2pType") && info.get("p2pType").getAsInt() == 1;
+            boolean match;
+            switch (type) {
+                case "0":
+                    String q = query.toLowerCase();
+                    match = !q.isEmpty() && (name.toLowerCase().contains(q) || CloudState.str(d, "uid").toLowerCase().contains(q));
+                    break;
+                case "2": match = lenses == 0; break;
+                case "3": match = lenses == 1; break;
+                case "5": match = lenses == 2; break;
+                case "4": match = lenses == 3; break;
+                case "6": match = rtc; break;
+                case "7": match = true; break;
+                default: return header(E_PARAM);
+            }
+            if (!match) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("deviceId", CloudState.str(d, "uid"));
+            row.addProperty("deviceName", name);
+            row.addProperty("solution", d.has("solution") ? CloudState.str(d, "solution") : "BELVIREX");
+            row.addProperty("lowPowerConsumption", d.has("lowPowerConsumption") && d.get("lowPowerConsumption").getAsBoolean());
+            row.add("belvirexDeviceInfo", info.deepCopy());
+            rows.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("rows", rows);
+        JsonObject o = header(OK);
+        o.add("data", data);
+        return o;
+    }
+
+    /**
+     * The player's cloud-storage banner of a device: nothing here is paid, so its state is "not
+     * opened" (0) with no expiry and no AI banner; the app fills in its own texts.
+     */
+    private JsonObject userBanner(Request r) {
+        if (ownDevice(r) == null) {
+            return header(E_NO_DEVICE);
+        }
+        JsonObject cloud = new JsonObject();
+        cloud.addProperty("title", "");
+        cloud.addProperty("content", "");
+        cloud.addProperty("button", "");
+        cloud.addProperty("bannerStatus", 0);
+        cloud.addProperty("expireTime", 0);
+        JsonObject data = new JsonObject();
+        data.add("cloudUserBanner", cloud);
+        JsonObject o = header(OK);
+        o.add("data", data);
+        return o;
     }
 
     private JsonObject content(Request r) {

@@ -31,6 +31,8 @@ public class TutkDevice {
     public static final int IOTYPE_LIST_ALARM_RECORD = 327696;   // alarm-marked recordings of a day
     public static final int IOTYPE_RECORD_PLAY_CONTROL = 66330;  // 0x1031A play/pause/stop a recording
     public static final int IOTYPE_LIST_WIFI_AP = 66368;         // 0x10340
+    public static final int IOTYPE_GET_TIME_ZONE = 5042;         // the device's time zone
+    public static final int IOTYPE_GET_TIME_ZONE_OLD = 5024;     // the same, older firmware
 
     /** A device's recordings: one file every hour of the day, 10 minutes long. */
     static final int RECORD_SECONDS = 600;
@@ -54,6 +56,8 @@ public class TutkDevice {
         final int session;
         boolean online;
         final Map<Integer, byte[]> settings = new HashMap<>();
+        /** The last request of each type the device was sent. */
+        final Map<Integer, byte[]> requests = new HashMap<>();
         int sdFreeMb = SD_TOTAL_MB - 2048;
         boolean formatted;
 
@@ -118,6 +122,15 @@ public class TutkDevice {
         return d == null ? -1 : d.session;
     }
 
+    /** The last request of this type the device was sent, or null. */
+    public static byte[] lastRequest(String uid, int type) {
+        Device d = DEVICES.get(uid);
+        if (d == null) return null;
+        synchronized (d) {
+            return d.requests.get(type);
+        }
+    }
+
     public static void disconnect(String uid) {
         Device d = DEVICES.get(uid);
         if (d != null) d.online = false;
@@ -146,6 +159,7 @@ public class TutkDevice {
         }
         byte[] req = data == null ? new byte[0] : data;
         synchronized (d) {
+            d.requests.put(type, req.clone());
             switch (type) {
                 case IOTYPE_GET_SD_INFO:
                     return one(type + 1, sdInfo(d));
@@ -159,6 +173,10 @@ public class TutkDevice {
                     return one(type + 1, alarmRecordList(d, req));
                 case IOTYPE_LIST_WIFI_AP:
                     return one(type + 1, wifiList());
+                case IOTYPE_GET_TIME_ZONE:
+                    return one(type + 1, timeZone());
+                case IOTYPE_GET_TIME_ZONE_OLD:
+                    return one(type + 1, timeZoneOld());
                 default:
                     return one(type + 1, setting(d, type, req));
             }
@@ -249,6 +267,26 @@ public class TutkDevice {
         for (int i = 0; i < count; i++) {
             b.putInt(12 + 4 * i, (int) (day + (8 + 4 * i) * 3600L));
         }
+        return b.array();
+    }
+
+    /** Time zone: daylight flag (4), GMT name (12), zone name (64); the devices stand in China. */
+    static byte[] timeZone() {
+        ByteBuffer b = ByteBuffer.allocate(80).order(ByteOrder.LITTLE_ENDIAN);
+        byte[] gmt = "GMT+08:00".getBytes();
+        byte[] zone = "Asia/Shanghai".getBytes();
+        for (int k = 0; k < gmt.length; k++) b.put(4 + k, gmt[k]);
+        for (int k = 0; k < zone.length; k++) b.put(16 + k, zone[k]);
+        return b.array();
+    }
+
+    /** Older time zone answer: size, offset and GMT fields (4 each), then the zone name (256). */
+    static byte[] timeZoneOld() {
+        ByteBuffer b = ByteBuffer.allocate(268).order(ByteOrder.LITTLE_ENDIAN);
+        b.putInt(0, 268);
+        b.putInt(8, 8);
+        byte[] zone = "Asia/Shanghai".getBytes();
+        for (int k = 0; k < zone.length; k++) b.put(12 + k, zone[k]);
         return b.array();
     }
 

@@ -1,0 +1,57 @@
+package com.belvirex.qiaoanzhilian.ui.activity.gun_ball;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.belvirex.qiaoanzhilian.start.StartChainRunner;
+import com.belvirex.qiaoanzhilian.ui.activity.play.DoorbellPlayerActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.DoorbellCloudPlayBackTransitionActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** The gun-ball camera's and the doorbell's players, opened by the main page's click. */
+@RunWith(StartChainRunner.class)
+public class GunBallCameraPlayerNewActivityTest {
+
+    @After
+    public void forgetClicks() throws Exception {
+        PlayerStart.forgetClicks();
+    }
+
+    @Test
+    public void gunBallShowsBothLensesAndDoorbellConnects() throws Exception {
+        FragmentActivity main = PlayerStart.mainPage();
+        Intent intent = PlayerStart.playerIntent(main, PlayerStart.GUN_BALL);
+        PlayerStart.assertScreen(GunBallCameraPlayerNewActivity.class, intent);
+        Activity gunBall = PlayerStart.start(intent);
+        PlayerStart.settle(3000);
+        assertFalse(gunBall.isFinishing());
+        assertEquals("Garden", ((TextView) PlayerStart.view(gunBall, "tv_title")).getText().toString());
+        // both lenses' pictures shown: the live controls are on
+        assertTrue(PlayerStart.view(gunBall, "fl_wipers").isEnabled());
+
+        // the doorbell: its cloud-playback page first, whose head opens the doorbell's live player
+        Intent bell = PlayerStart.playerIntent(main, PlayerStart.DOORBELL);
+        PlayerStart.assertScreen(DoorbellCloudPlayBackTransitionActivity.class, bell);
+        Activity transition = PlayerStart.start(bell);
+        PlayerStart.settle(1000);
+        PlayerStart.view(transition, "transition_head_layout").performClick();
+        Intent live = PlayerStart.next(3000);
+        PlayerStart.assertScreen(DoorbellPlayerActivity.class, live);
+        Activity doorbell = PlayerStart.start(live);
+        PlayerStart.settle(3000);
+        assertFalse(doorbell.isFinishing());
+        // the doorbell was woken and connected
+        assertTrue(standin.device.TutkDevice.sessionOf(PlayerStart.DOORBELL) > 0);
+    }
+}

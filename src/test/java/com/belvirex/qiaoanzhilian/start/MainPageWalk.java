@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
 import org.robolectric.Robolectric;
-
-import java.util.List;
 
 /**
  * For the main page's job tests in other packages: logs in from the launcher with the data
@@ -48,25 +45,5 @@ public final class MainPageWalk {
         Intent next = Screens.waitForNextActivity(5000);
         assertEquals(screen, next.getComponent().getClassName());
         return Screens.start(next);
-    }
-
-    public static Activity start(Intent intent) throws Exception {
-        return Screens.start(intent);
-    }
-
-    public static Intent next(long timeoutMillis) throws InterruptedException {
-        return Screens.waitForNextActivity(timeoutMillis);
-    }
-
-    public static void settle(long millis) throws InterruptedException {
-        Screens.settle(millis);
-    }
-
-    public static View view(Activity a, String idName) {
-        return Screens.view(a, idName);
-    }
-
-    public static List<String> texts(Activity a) {
-        return Screens.texts(a);
     }
 }

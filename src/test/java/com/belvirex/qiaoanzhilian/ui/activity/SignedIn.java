@@ -2,7 +2,6 @@ package com.belvirex.qiaoanzhilian.ui.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
@@ -11,8 +10,6 @@ import com.belvirex.common.constant.UIConstant;
 import com.belvirex.qiaoanzhilian.ComponentManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -56,12 +53,5 @@ public final class SignedIn {
             Thread.sleep(50);
         }
         return false;
-    }
-
-    /** The next screen the app started, waiting for it a while. */
-    public static Intent nextActivity(long millis) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, millis);
-        return next[0];
     }
 }

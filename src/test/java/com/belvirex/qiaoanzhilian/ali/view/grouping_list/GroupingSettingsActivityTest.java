@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvirex.qiaoanzhilian.start.MainPageWalk;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
+import com.belvirex.qiaoanzhilian.start.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +27,8 @@ import java.util.List;
 public class GroupingSettingsActivityTest {
 
     private static Activity openGroup(Activity settings, String name) throws Exception {
-        MainPageWalk.settle(1000);
-        ListView groups = (ListView) MainPageWalk.view(settings, "grouping_lv");
+        Screens.settle(1000);
+        ListView groups = (ListView) Screens.view(settings, "grouping_lv");
         for (int i = 0; i < groups.getAdapter().getCount(); i++) {
             if (groups.getAdapter().getItem(i).toString().startsWith(name)) {
                 groups.performItemClick(null, i, i);
@@ -41,36 +42,36 @@ public class GroupingSettingsActivityTest {
     public void createFillRenameAndDeleteGroup() throws Exception {
         Activity main = MainPageWalk.mainPage();
         Activity settings = MainPageWalk.open(main, "img_more_groups", GroupingSettingsActivity.class.getName());
-        ((EditText) MainPageWalk.view(settings, "grouping_name_et")).setText("Outside");
-        MainPageWalk.view(settings, "grouping_add_tv").performClick();
+        ((EditText) Screens.view(settings, "grouping_name_et")).setText("Outside");
+        Screens.view(settings, "grouping_add_tv").performClick();
 
         Activity group = openGroup(settings, "Outside");
-        ListView devices = (ListView) MainPageWalk.view(group, "grouping_device_lv");
+        ListView devices = (ListView) Screens.view(group, "grouping_device_lv");
         for (int i = 0; i < devices.getAdapter().getCount(); i++) {
             devices.setItemChecked(i, "Garden".equals(devices.getAdapter().getItem(i)));
         }
-        ((EditText) MainPageWalk.view(group, "grouping_name_et")).setText("Yard");
-        MainPageWalk.view(group, "grouping_rename_tv").performClick();
-        MainPageWalk.settle(1000);
-        MainPageWalk.view(group, "grouping_save_tv").performClick();
-        MainPageWalk.settle(3000);
+        ((EditText) Screens.view(group, "grouping_name_et")).setText("Yard");
+        Screens.view(group, "grouping_rename_tv").performClick();
+        Screens.settle(1000);
+        Screens.view(group, "grouping_save_tv").performClick();
+        Screens.settle(3000);
         assertTrue(group.isFinishing());
 
         // the main page's group tabs: all devices, then the new group, which holds the garden only
-        RecyclerView tabs = (RecyclerView) MainPageWalk.view(main, "rv_groups");
+        RecyclerView tabs = (RecyclerView) Screens.view(main, "rv_groups");
         assertEquals(2, tabs.getAdapter().getItemCount());
-        List<String> texts = MainPageWalk.texts(main);
+        List<String> texts = Screens.texts(main);
         assertTrue(texts.toString(), texts.contains("Yard"));
         tabs.findViewHolderForAdapterPosition(1).itemView.findViewById(com.belvirex.qiaoanzhilian.R.id.tv_groups_name).performClick();
-        MainPageWalk.settle(1000);
-        texts = MainPageWalk.texts(main);
+        Screens.settle(1000);
+        texts = Screens.texts(main);
         assertTrue(texts.toString(), texts.contains("Garden"));
         assertFalse(texts.contains("Living room"));
 
         settings = MainPageWalk.open(main, "img_more_groups", GroupingSettingsActivity.class.getName());
         group = openGroup(settings, "Yard");
-        MainPageWalk.view(group, "grouping_delete_tv").performClick();
-        MainPageWalk.settle(3000);
+        Screens.view(group, "grouping_delete_tv").performClick();
+        Screens.settle(3000);
         assertEquals(1, tabs.getAdapter().getItemCount());
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.start.MainPageWalk;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
+import com.belvirex.qiaoanzhilian.start.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,19 +26,19 @@ public class SearchDeviceActivityTest {
     public void searchFindsDeviceByName() throws Exception {
         Activity main = MainPageWalk.mainPage();
         Activity search = MainPageWalk.open(main, "search_layout", SearchDeviceActivity.class.getName());
-        EditText input = (EditText) MainPageWalk.view(search, "search_et");
+        EditText input = (EditText) Screens.view(search, "search_et");
         input.setText("garden");
-        MainPageWalk.view(search, "search_tv").performClick();
-        MainPageWalk.settle(1500);
-        List<String> texts = MainPageWalk.texts(search);
+        Screens.view(search, "search_tv").performClick();
+        Screens.settle(1500);
+        List<String> texts = Screens.texts(search);
         assertTrue(texts.toString(), texts.contains("Garden"));
         assertFalse(texts.contains("Living room"));
         // a name no device has
         input.setText("attic");
-        MainPageWalk.view(search, "search_tv").performClick();
-        MainPageWalk.settle(1500);
-        assertFalse(MainPageWalk.texts(search).contains("Garden"));
+        Screens.view(search, "search_tv").performClick();
+        Screens.settle(1500);
+        assertFalse(Screens.texts(search).contains("Garden"));
         assertEquals(search.getString(R.string.search_no_device),
-                ((TextView) MainPageWalk.view(search, "search_empty_tv")).getText().toString());
+                ((TextView) Screens.view(search, "search_empty_tv")).getText().toString());
     }
 }

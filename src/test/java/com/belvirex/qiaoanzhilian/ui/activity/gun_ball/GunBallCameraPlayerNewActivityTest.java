@@ -14,6 +14,7 @@ import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.play.DoorbellPlayerActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.DoorbellCloudPlayBackTransitionActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
+import com.belvirex.qiaoanzhilian.start.Screens;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,23 +34,23 @@ public class GunBallCameraPlayerNewActivityTest {
         FragmentActivity main = PlayerStart.mainPage();
         Intent intent = PlayerStart.playerIntent(main, PlayerStart.GUN_BALL);
         PlayerStart.assertScreen(GunBallCameraPlayerNewActivity.class, intent);
-        Activity gunBall = PlayerStart.start(intent);
-        PlayerStart.settle(3000);
+        Activity gunBall = Screens.start(intent);
+        Screens.settle(3000);
         assertFalse(gunBall.isFinishing());
-        assertEquals("Garden", ((TextView) PlayerStart.view(gunBall, "tv_title")).getText().toString());
+        assertEquals("Garden", ((TextView) Screens.view(gunBall, "tv_title")).getText().toString());
         // both lenses' pictures shown: the live controls are on
-        assertTrue(PlayerStart.view(gunBall, "fl_wipers").isEnabled());
+        assertTrue(Screens.view(gunBall, "fl_wipers").isEnabled());
 
         // the doorbell: its cloud-playback page first, whose head opens the doorbell's live player
         Intent bell = PlayerStart.playerIntent(main, PlayerStart.DOORBELL);
         PlayerStart.assertScreen(DoorbellCloudPlayBackTransitionActivity.class, bell);
-        Activity transition = PlayerStart.start(bell);
-        PlayerStart.settle(1000);
-        PlayerStart.view(transition, "transition_head_layout").performClick();
-        Intent live = PlayerStart.next(3000);
+        Activity transition = Screens.start(bell);
+        Screens.settle(1000);
+        Screens.view(transition, "transition_head_layout").performClick();
+        Intent live = Screens.waitForNextActivity(3000);
         PlayerStart.assertScreen(DoorbellPlayerActivity.class, live);
-        Activity doorbell = PlayerStart.start(live);
-        PlayerStart.settle(3000);
+        Activity doorbell = Screens.start(live);
+        Screens.settle(3000);
         assertFalse(doorbell.isFinishing());
         // the doorbell was woken and connected
         assertTrue(standin.device.TutkDevice.sessionOf(PlayerStart.DOORBELL) > 0);

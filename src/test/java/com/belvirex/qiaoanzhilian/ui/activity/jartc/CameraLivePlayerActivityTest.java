@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
 import com.belvirex.qiaoanzhilian.ui.activity.play.widget.NewTimeRuleView;
+import com.belvirex.qiaoanzhilian.start.Screens;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,18 +30,18 @@ public class CameraLivePlayerActivityTest {
     public void liveThenSdCardRecordings() throws Exception {
         Intent intent = PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.CAMERA_4G);
         PlayerStart.assertScreen(CameraLivePlayerActivity.class, intent);
-        Activity live = PlayerStart.start(intent);
-        PlayerStart.settle(3000);
+        Activity live = Screens.start(intent);
+        Screens.settle(3000);
         assertFalse(live.isFinishing());
-        assertEquals("Barn", ((TextView) PlayerStart.view(live, "tv_title")).getText().toString());
-        assertTrue(PlayerStart.view(live, "lin_full_screen").isEnabled());
+        assertEquals("Barn", ((TextView) Screens.view(live, "tv_title")).getText().toString());
+        assertTrue(Screens.view(live, "lin_full_screen").isEnabled());
 
-        PlayerStart.view(live, "vtv_sd_playback").performClick();
-        Intent sd = PlayerStart.next(3000);
+        Screens.view(live, "vtv_sd_playback").performClick();
+        Intent sd = Screens.waitForNextActivity(3000);
         PlayerStart.assertScreen(CameraSdCardPlaybackActivity.class, sd);
-        Activity playback = PlayerStart.start(sd);
-        PlayerStart.settle(4000);
+        Activity playback = Screens.start(sd);
+        Screens.settle(4000);
         // the day's recordings the camera listed are on the time rule
-        assertFalse(((NewTimeRuleView) PlayerStart.view(playback, "timeRuleViewPort")).getTimePartList().isEmpty());
+        assertFalse(((NewTimeRuleView) Screens.view(playback, "timeRuleViewPort")).getTimePartList().isEmpty());
     }
 }

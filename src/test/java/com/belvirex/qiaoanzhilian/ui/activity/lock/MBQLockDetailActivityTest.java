@@ -15,6 +15,7 @@ import com.belvirex.qiaoanzhilian.ali.view.main_page.SearchDevicePresenterImpl;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.LoginActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
+import com.belvirex.qiaoanzhilian.start.Screens;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 
 import org.junit.Test;
@@ -69,7 +70,7 @@ public class MBQLockDetailActivityTest {
         assertEquals("Family", ((TextView) users.getChildAt(1)).getText().toString());
 
         a.findViewById(R.id.tv_lock_setting).performClick();
-        Intent next = SignedIn.nextActivity(2000);
+        Intent next = Screens.waitForNextActivity(2000);
         assertEquals(MBQLockSettingActivity.class.getName(), next.getComponent().getClassName());
         Activity s = Robolectric.buildActivity(MBQLockSettingActivity.class, next).setup().get();
         assertEquals(LOCK, ((TextView) s.findViewById(R.id.camera_id_tv)).getText().toString());
@@ -82,7 +83,11 @@ public class MBQLockDetailActivityTest {
         Intent intent = lockDetail();
         AccountManager.saveUserIdAndToken("13800000003", AccountManager.getUserId(), "token-the-cloud-never-gave", null);
         Robolectric.buildActivity(MBQLockDetailActivity.class, intent).setup();
-        Intent next = SignedIn.nextActivity(5000);
+        Intent next;
+        do {
+            // a permission request the screen makes on its way is no screen of the app
+            next = Screens.waitForNextActivity(5000);
+        } while (next != null && next.getComponent() == null);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 }

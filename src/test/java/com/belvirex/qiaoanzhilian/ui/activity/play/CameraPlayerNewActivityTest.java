@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
+import com.belvirex.qiaoanzhilian.start.Screens;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,12 +28,12 @@ public class CameraPlayerNewActivityTest {
     public void liveViewConnectsToTheCamera() throws Exception {
         Intent intent = PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.CAMERA);
         PlayerStart.assertScreen(CameraPlayerNewActivity.class, intent);
-        Activity player = PlayerStart.start(intent);
-        PlayerStart.settle(3000);
+        Activity player = Screens.start(intent);
+        Screens.settle(3000);
         assertFalse(player.isFinishing());
-        assertEquals("Living room", ((TextView) PlayerStart.view(player, "tv_title")).getText().toString());
+        assertEquals("Living room", ((TextView) Screens.view(player, "tv_title")).getText().toString());
         // the first decoded frame turns the live controls on
-        assertTrue(PlayerStart.view(player, "lin_full_screen").isEnabled());
+        assertTrue(Screens.view(player, "lin_full_screen").isEnabled());
         assertTrue(standin.device.TutkDevice.sessionOf(PlayerStart.CAMERA) > 0);
     }
 }

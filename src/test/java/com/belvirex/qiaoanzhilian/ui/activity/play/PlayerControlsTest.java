@@ -13,6 +13,7 @@ import com.belvirex.androidmysdk.bean.MYPtzControlEnum;
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.qiaoanzhilian.databinding.ActivityCameraPlayerNewBinding;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
+import com.belvirex.qiaoanzhilian.start.Screens;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,29 +42,29 @@ public class PlayerControlsTest {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         // the noise warning was seen before
         SharedPrefsManager.putBoolean("is_show_whistling_noise_dialog", false);
-        CameraPlayerNewActivity player = (CameraPlayerNewActivity) PlayerStart.start(
+        CameraPlayerNewActivity player = (CameraPlayerNewActivity) Screens.start(
                 PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.CAMERA));
-        PlayerStart.settle(2000);
+        Screens.settle(2000);
 
         // the wheel held left: a PTZ command; the camera's directions are mirrored (turn right)
         long t = SystemClock.uptimeMillis();
         player.action(MYPtzControlEnum.LEFT, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        PlayerStart.settle(500);
+        Screens.settle(500);
         byte[] ptz = TutkDevice.lastRequest(PlayerStart.CAMERA, 69633);
         assertNotNull(ptz);
         assertEquals(MYPtzControlEnum.RIGHT.getCode(), ptz[0]);
 
-        PlayerStart.view(player, "lin_voice_intercom").performClick();
-        PlayerStart.settle(1000);
+        Screens.view(player, "lin_voice_intercom").performClick();
+        Screens.settle(1000);
         Field f = CameraPlayerNewActivity.class.getDeclaredField("binding");
         f.setAccessible(true);
         // the camera took the talk: the player shows it is speaking
         assertTrue(((ActivityCameraPlayerNewBinding) f.get(player)).getIntercom());
 
         File dir = player.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
-        PlayerStart.settle(2500);
-        PlayerStart.view(player, "lin_capture").performClick();
-        PlayerStart.settle(1000);
+        Screens.settle(2500);
+        Screens.view(player, "lin_capture").performClick();
+        Screens.settle(1000);
         // the camera's snapshot is saved and added to the album
         assertEquals(1, dir.list().length);
         android.database.Cursor c = player.getContentResolver().query(

@@ -2,13 +2,9 @@ package com.belvirex.qiaoanzhilian.ui.activity.play;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -20,13 +16,11 @@ import com.belvirex.common.constant.UIConstant;
 import com.belvirex.qiaoanzhilian.BelvirexGoToNativeTools;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainPagePresenter;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.fragment.HomeFragment;
+import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.ui.activity.jartc.CameraLivePlayerActivity;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 /**
  * The way to a player from the program's start, for the player tests: log in with the data
@@ -49,11 +43,6 @@ public final class PlayerStart {
 
     /** Logs in and returns the main page. */
     public static FragmentActivity mainPage() throws Exception {
-        // Robolectric hands a bound service's binder only when told which one: paho's MQTT service
-        Application app = RuntimeEnvironment.getApplication();
-        Intent mqtt = new Intent(app, org.eclipse.paho.android.service.MqttService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(mqtt.getComponent(),
-                Robolectric.setupService(org.eclipse.paho.android.service.MqttService.class).onBind(mqtt));
         SharedPrefsManager.putBoolean(UIConstant.IS_READ_AGREE_PROTOCAL, true);
         Class<?> components = Class.forName(COMPONENTS);
         // once per process, as in the app
@@ -61,12 +50,12 @@ public final class PlayerStart {
             components.getMethod("agreePrivacyPolicyInit").invoke(null);
         }
         Robolectric.buildActivity(Class.forName(SPLASH).asSubclass(Activity.class)).setup();
-        Activity login = start(next(10000));
-        ((EditText) view(login, "et_account_start")).setText("13800000001");
-        ((EditText) view(login, "et_password_start")).setText("start1234");
-        view(login, "btn_login_start").performClick();
-        FragmentActivity main = (FragmentActivity) start(next(10000));
-        settle(500);
+        Activity login = Screens.start(Screens.waitForNextActivity(10000));
+        ((EditText) Screens.view(login, "et_account_start")).setText("13800000001");
+        ((EditText) Screens.view(login, "et_password_start")).setText("start1234");
+        Screens.view(login, "btn_login_start").performClick();
+        FragmentActivity main = (FragmentActivity) Screens.start(Screens.waitForNextActivity(10000));
+        Screens.settle(500);
         return main;
     }
 
@@ -91,7 +80,7 @@ public final class PlayerStart {
             }
         });
         for (int i = 0; i < 100 && got[0] == null; i++) {
-            settle(100);
+            Screens.settle(100);
         }
         assertNotNull("device details of " + uid, got[0]);
         if (MainPageHelper.getNewDeviceBeanById(uid) == null) {
@@ -104,7 +93,7 @@ public final class PlayerStart {
         } else {
             home.toPlayerActivity(got[0], false);
         }
-        return next(5000);
+        return Screens.waitForNextActivity(5000);
     }
 
     /**
@@ -115,40 +104,6 @@ public final class PlayerStart {
         java.lang.reflect.Field last = CommonUiHelper.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
-    }
-
-    public static Activity start(Intent intent) throws ClassNotFoundException {
-        assertNotNull("a screen was started", intent);
-        Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(c, intent).setup().get();
-    }
-
-    /** Runs the main looper while the background threads answer, until a screen is started. */
-    public static Intent next(long timeoutMillis) throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        long end = System.currentTimeMillis() + timeoutMillis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(50);
-        }
-        return null;
-    }
-
-    public static void settle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-    }
-
-    public static View view(Activity a, String idName) {
-        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        return a.findViewById(id);
     }
 
     public static void assertScreen(Class<?> expected, Intent intent) {

@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.play.widget.NewTimeRuleView;
+import com.belvirex.qiaoanzhilian.start.Screens;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,14 +24,14 @@ public class S3CardPlaybackActivityTest {
 
     @Test
     public void sdCardRecordingsOnTheTimeRule() throws Exception {
-        Activity live = PlayerStart.start(PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.CAMERA));
-        PlayerStart.settle(2000);
-        PlayerStart.view(live, "lin_card_playback").performClick();
-        Intent intent = PlayerStart.next(3000);
+        Activity live = Screens.start(PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.CAMERA));
+        Screens.settle(2000);
+        Screens.view(live, "lin_card_playback").performClick();
+        Intent intent = Screens.waitForNextActivity(3000);
         PlayerStart.assertScreen(S3CardPlaybackActivity.class, intent);
-        Activity playback = PlayerStart.start(intent);
-        PlayerStart.settle(4000);
-        System.out.println("PARTS " + ((NewTimeRuleView) PlayerStart.view(playback, "timeRuleViewPort")).getTimePartList().size() + " fin " + playback.isFinishing());
-        assertFalse(((NewTimeRuleView) PlayerStart.view(playback, "timeRuleViewPort")).getTimePartList().isEmpty());
+        Activity playback = Screens.start(intent);
+        Screens.settle(4000);
+        System.out.println("PARTS " + ((NewTimeRuleView) Screens.view(playback, "timeRuleViewPort")).getTimePartList().size() + " fin " + playback.isFinishing());
+        assertFalse(((NewTimeRuleView) Screens.view(playback, "timeRuleViewPort")).getTimePartList().isEmpty());
     }
 }

@@ -21,6 +21,7 @@ import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
 import com.belvirex.qiaoanzhilian.start.MainPageWalk;
 import com.belvirex.qiaoanzhilian.ui.activity.play.CommonUiHelper;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
+import com.belvirex.qiaoanzhilian.start.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,9 +90,9 @@ public class WiredPrepareActivityTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         Activity wired = MainPageWalk.open(add, "wired_layout", WiredPrepareActivity.class.getName());
-        MainPageWalk.view(wired, "wired_search_tv").performClick();
-        MainPageWalk.settle(1000);
-        ListView list = (ListView) MainPageWalk.view(wired, "wired_device_lv");
+        Screens.view(wired, "wired_search_tv").performClick();
+        Screens.settle(1000);
+        ListView list = (ListView) Screens.view(wired, "wired_device_lv");
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (list.getAdapter().getItem(i).toString().startsWith(uid)) {
                 list.performItemClick(null, i, i);
@@ -105,12 +106,12 @@ public class WiredPrepareActivityTest {
     public void bindsDeviceNoAccountHolds() throws Exception {
         plugIn("STANDINWIRE000000005");
         chooseOnLan();
-        Intent back = MainPageWalk.next(5000);
+        Intent back = Screens.waitForNextActivity(5000);
         assertEquals(NewMainDeviceListActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(uid, back.getStringExtra("bind_device_id"));
         // the main page lists it now
-        MainPageWalk.start(back);
-        MainPageWalk.settle(3000);
+        Screens.start(back);
+        Screens.settle(3000);
         assertNotNull(MainPageHelper.getNewDeviceBeanById(uid));
     }
 
@@ -118,9 +119,9 @@ public class WiredPrepareActivityTest {
     public void deviceOfAnotherAccountIsRefused() throws Exception {
         plugIn("STANDINNBOR000000006");
         Activity wired = chooseOnLan();
-        assertNull(MainPageWalk.next(3000));
+        assertNull(Screens.waitForNextActivity(3000));
         assertEquals(wired.getString(R.string.binding_failed),
-                ((TextView) MainPageWalk.view(wired, "wired_state_tv")).getText().toString());
+                ((TextView) Screens.view(wired, "wired_state_tv")).getText().toString());
         assertEquals(wired.getString(R.string.device_bound_by_others), ShadowToast.getTextOfLatestToast());
         assertNull(MainPageHelper.getNewDeviceBeanById(uid));
     }

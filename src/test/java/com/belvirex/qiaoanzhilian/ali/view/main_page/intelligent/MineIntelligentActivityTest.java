@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
+import com.belvirex.qiaoanzhilian.start.Screens;
 
 import java.lang.reflect.Field;
 
@@ -57,7 +58,7 @@ public class MineIntelligentActivityTest {
                 ((TextView) list.getChildAt(0).findViewById(R.id.intelligent_name_tv)).getText().toString());
 
         list.getChildAt(0).performClick();
-        Intent detail = SignedIn.nextActivity(2000);
+        Intent detail = Screens.waitForNextActivity(2000);
         assertEquals(IntelligentDetailsActivity.class.getName(), detail.getComponent().getClassName());
         Activity d = Robolectric.buildActivity(IntelligentDetailsActivity.class, detail).setup().get();
         RecyclerView devices = d.findViewById(R.id.recycle_view);

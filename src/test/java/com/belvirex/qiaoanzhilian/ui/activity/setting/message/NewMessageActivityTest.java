@@ -15,6 +15,7 @@ import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 import com.belvirex.qiaoanzhilian.ui.activity.SystemMessageDetailActivity;
+import com.belvirex.qiaoanzhilian.start.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,8 +57,8 @@ public class NewMessageActivityTest {
     public void listsDevicesAndSystemMessagesAndMarksRead() throws Exception {
         SignedIn.as("13800000001", "start1234");
         Activity a = open();
-        // the data file's four devices
-        assertTrue(SignedIn.waitFor(() -> rows(a, false).size() == 4, 5000));
+        // the data file's four devices (and one another test may have bound after them)
+        assertTrue(SignedIn.waitFor(() -> rows(a, false).size() >= 4, 5000));
         assertEquals("Living room", text(rows(a, false).get(0), R.id.tx_name));
 
         a.findViewById(R.id.tv_tab_system).performClick();
@@ -67,7 +68,7 @@ public class NewMessageActivityTest {
         assertEquals(View.VISIBLE, welcome.findViewById(R.id.v_system_message_unread).getVisibility());
 
         welcome.performClick();
-        Intent detail = SignedIn.nextActivity(2000);
+        Intent detail = Screens.waitForNextActivity(2000);
         assertEquals(SystemMessageDetailActivity.class.getName(), detail.getComponent().getClassName());
         Activity d = Robolectric.buildActivity(SystemMessageDetailActivity.class, detail).setup().get();
         assertEquals("Your account is ready", ((TextView) d.findViewById(R.id.tv_msg_content)).getText().toString());

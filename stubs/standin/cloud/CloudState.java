@@ -90,7 +90,6 @@ public class CloudState {
             for (JsonElement m : array(a, "messages")) {
                 account.messages.add(m.getAsJsonObject().deepCopy());
             }
-            account.aiSubscriptions.addAll(array(a, "ai_subscriptions").deepCopy());
             accounts.put(account.account, account);
         }
         // the data file's events happened today, at the time of day they name

@@ -89,4 +89,13 @@ public final class StandIns {
         }));
         return cloud;
     }
+
+    /** The cloud stand-in's state, held by the copy of this class the runner started (outside the sandbox). */
+    public static Object cloudState() throws ReflectiveOperationException {
+        Class<?> c = Class.forName(StandIns.class.getName(), true, ClassLoader.getSystemClassLoader());
+        java.lang.reflect.Field f = c.getDeclaredField("cloud");
+        f.setAccessible(true);
+        Object started = f.get(null);
+        return started.getClass().getMethod("state").invoke(started);
+    }
 }

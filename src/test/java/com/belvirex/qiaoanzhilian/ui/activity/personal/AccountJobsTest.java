@@ -16,13 +16,13 @@ import com.belvirex.common.constant.UIConstant;
 import com.belvirex.qiaoanzhilian.ComponentManager;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
+import com.belvirex.qiaoanzhilian.start.StandIns;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 /**
  * The account jobs from the login screen and the personal-information screen, against the cloud
@@ -41,15 +41,6 @@ public class AccountJobsTest {
         }
     }
 
-    /** The stand-in's state, held by the copy of StandIns the runner started (outside the sandbox). */
-    static Object cloudState() throws Exception {
-        Class<?> c = Class.forName("com.belvirex.qiaoanzhilian.start.StandIns", true, ClassLoader.getSystemClassLoader());
-        Field f = c.getDeclaredField("cloud");
-        f.setAccessible(true);
-        Object cloud = f.get(null);
-        return cloud.getClass().getMethod("state").invoke(cloud);
-    }
-
     private static Object call(Object target, String method, Object... args) throws Exception {
         for (java.lang.reflect.Method m : target.getClass().getMethods()) {
             if (m.getName().equals(method) && m.getParameterCount() == args.length) {
@@ -60,11 +51,11 @@ public class AccountJobsTest {
     }
 
     private static String sentCode(String account) throws Exception {
-        return (String) call(cloudState(), "lastVerifyCode", account);
+        return (String) call(StandIns.cloudState(), "lastVerifyCode", account);
     }
 
     private static String storedPassword(String account) throws Exception {
-        Object a = call(cloudState(), "account", account);
+        Object a = call(StandIns.cloudState(), "account", account);
         return (String) a.getClass().getField("password").get(a);
     }
 
@@ -124,7 +115,7 @@ public class AccountJobsTest {
 
     @Test
     public void resetForgottenPassword() throws Exception {
-        call(cloudState(), "register", "13900000012", "forgotten123");
+        call(StandIns.cloudState(), "register", "13900000012", "forgotten123");
         Activity login = loginScreen();
         Activity forget = follow(login, "tv_forget_password_account");
         type(forget, "et_account_forget", "13900000012");
@@ -147,7 +138,7 @@ public class AccountJobsTest {
 
     /** Logs in through the login screen and opens personal information as the Mine tab does. */
     private static Activity personalInformation(String account, String password) throws Exception {
-        call(cloudState(), "register", account, password);
+        call(StandIns.cloudState(), "register", account, password);
         assertEquals(MAIN, logIn(loginScreen(), account, password).getComponent().getClassName());
         return Screens.start(new Intent(RuntimeEnvironment.getApplication(), PersonalInformationActivity.class));
     }
@@ -176,7 +167,7 @@ public class AccountJobsTest {
         Intent next = Screens.waitForNextActivity(3000);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("", AccountManager.getToken());
-        assertNull(call(cloudState(), "session", token, ""));
+        assertNull(call(StandIns.cloudState(), "session", token, ""));
     }
 
     @Test
@@ -189,6 +180,6 @@ public class AccountJobsTest {
         Intent next = Screens.waitForNextActivity(3000);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("", AccountManager.getToken());
-        assertNull(call(cloudState(), "account", "13900000015"));
+        assertNull(call(StandIns.cloudState(), "account", "13900000015"));
     }
 }

@@ -11,11 +11,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.start.StandIns;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 import com.belvirex.qiaoanzhilian.start.Screens;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +31,7 @@ public class MineIntelligentActivityTest {
     /** The cloud stand-in sells nothing: the test gives the account a package, in the stand-in outside the sandbox. */
     private static void holdPackage(String account, String json) throws Exception {
         ClassLoader system = ClassLoader.getSystemClassLoader();
-        Field f = Class.forName("com.belvirex.qiaoanzhilian.start.StandIns", true, system).getDeclaredField("cloud");
-        f.setAccessible(true);
-        Object cloud = f.get(null);
-        Object state = cloud.getClass().getMethod("state").invoke(cloud);
+        Object state = StandIns.cloudState();
         Object user = state.getClass().getMethod("account", String.class).invoke(state, account);
         Object held = user.getClass().getField("aiSubscriptions").get(user);
         Class<?> element = Class.forName("com.google.gson.JsonElement", true, system);

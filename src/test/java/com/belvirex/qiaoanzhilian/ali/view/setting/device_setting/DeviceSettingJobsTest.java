@@ -26,6 +26,7 @@ import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainPagePresenter;
 import com.belvirex.qiaoanzhilian.ali.view.setting.sdcard.NewSDCardActivity;
 import com.belvirex.lib_common_ui.dialog.NormalDialog;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
+import com.belvirex.qiaoanzhilian.start.StandIns;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 import com.raldatro.lib_mqtt.global.CameraStatus;
 
@@ -159,16 +160,11 @@ public class DeviceSettingJobsTest {
 
     /**
      * The account's device list in the cloud stand-in of this JVM (started by the runner, outside
-     * the sandbox), or null when another process runs it.
+     * the sandbox).
      */
     @SuppressWarnings("unchecked")
     private static List<String> accountDevices(String account) throws Exception {
-        Object cloud = ClassLoader.getSystemClassLoader().loadClass("com.belvirex.qiaoanzhilian.start.StandIns")
-                .getMethod("start").invoke(null);
-        if (cloud == null) {
-            return null;
-        }
-        Object state = cloud.getClass().getMethod("state").invoke(cloud);
+        Object state = StandIns.cloudState();
         Object a = state.getClass().getMethod("account", String.class).invoke(state, account);
         return (List<String>) a.getClass().getField("devices").get(a);
     }

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
+
 import org.robolectric.Robolectric;
 
 /**
@@ -28,6 +30,7 @@ public final class MainPageWalk {
         Intent main = Screens.waitForNextActivity(10000);
         assertEquals(StartChainRunner.MAIN, main.getComponent().getClassName());
         Activity page = Screens.start(main);
+        SignedIn.waitFor(() -> Screens.texts(page).contains("Living room"), 15000);
         Screens.settle(3000);
         // the main page's request for the notification policy
         Screens.waitForNextActivity(100);

@@ -16,6 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.common.AccountManager;
 import com.belvirex.common.constant.UIConstant;
+import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,8 +62,7 @@ public class StartTest {
         assertTrue(login.isFinishing());
         // the main page lists the account's devices from the cloud
         Activity main = Screens.start(next);
-        Screens.settle(3000);
-        assertTrue(Screens.texts(main).contains("Living room"));
+        assertTrue(SignedIn.waitFor(() -> Screens.texts(main).contains("Living room"), 15000));
         // and shows the intelligent and mine tabs
         ViewPager2 tabs = (ViewPager2) Screens.view(main, "main_view_pager");
         Screens.view(main, "radio_button_intelligent").performClick();
@@ -79,6 +79,7 @@ public class StartTest {
         Activity login = loginScreen();
         login(login, "13800000001", "start1234");
         Activity main = Screens.start(Screens.waitForNextActivity(10000));
+        SignedIn.waitFor(() -> Screens.texts(main).contains("Living room"), 15000);
         Screens.settle(3000);
         // the main page's request for the notification policy
         Screens.waitForNextActivity(100);

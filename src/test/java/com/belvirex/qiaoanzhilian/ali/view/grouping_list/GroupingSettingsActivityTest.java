@@ -1,6 +1,5 @@
 package com.belvirex.qiaoanzhilian.ali.view.grouping_list;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvirex.qiaoanzhilian.start.MainPageWalk;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.start.Screens;
+import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,15 +27,21 @@ import java.util.List;
 public class GroupingSettingsActivityTest {
 
     private static Activity openGroup(Activity settings, String name) throws Exception {
-        Screens.settle(1000);
         ListView groups = (ListView) Screens.view(settings, "grouping_lv");
-        for (int i = 0; i < groups.getAdapter().getCount(); i++) {
+        if (!SignedIn.waitFor(() -> listed(groups, name) >= 0, 10000)) {
+            throw new AssertionError("no group " + name);
+        }
+        groups.performItemClick(null, listed(groups, name), listed(groups, name));
+        return MainPageWalk.start(AddDeviceToGroupingActivity.class.getName());
+    }
+
+    private static int listed(ListView groups, String name) {
+        for (int i = 0; groups.getAdapter() != null && i < groups.getAdapter().getCount(); i++) {
             if (groups.getAdapter().getItem(i).toString().startsWith(name)) {
-                groups.performItemClick(null, i, i);
-                return MainPageWalk.start(AddDeviceToGroupingActivity.class.getName());
+                return i;
             }
         }
-        throw new AssertionError("no group " + name);
+        return -1;
     }
 
     @Test
@@ -54,24 +60,21 @@ public class GroupingSettingsActivityTest {
         Screens.view(group, "grouping_rename_tv").performClick();
         Screens.settle(1000);
         Screens.view(group, "grouping_save_tv").performClick();
-        Screens.settle(3000);
-        assertTrue(group.isFinishing());
+        assertTrue(SignedIn.waitFor(group::isFinishing, 10000));
 
         // the main page's group tabs: all devices, then the new group, which holds the garden only
         RecyclerView tabs = (RecyclerView) Screens.view(main, "rv_groups");
-        assertEquals(2, tabs.getAdapter().getItemCount());
+        assertTrue(SignedIn.waitFor(() -> tabs.getAdapter().getItemCount() == 2, 10000));
         List<String> texts = Screens.texts(main);
         assertTrue(texts.toString(), texts.contains("Yard"));
         tabs.findViewHolderForAdapterPosition(1).itemView.findViewById(com.belvirex.qiaoanzhilian.R.id.tv_groups_name).performClick();
-        Screens.settle(1000);
+        assertTrue(SignedIn.waitFor(() -> Screens.texts(main).contains("Garden"), 10000));
         texts = Screens.texts(main);
-        assertTrue(texts.toString(), texts.contains("Garden"));
         assertFalse(texts.contains("Living room"));
 
         settings = MainPageWalk.open(main, "img_more_groups", GroupingSettingsActivity.class.getName());
         group = openGroup(settings, "Yard");
         Screens.view(group, "grouping_delete_tv").performClick();
-        Screens.settle(3000);
-        assertEquals(1, tabs.getAdapter().getItemCount());
+        assertTrue(SignedIn.waitFor(() -> tabs.getAdapter().getItemCount() == 1, 10000));
     }
 }

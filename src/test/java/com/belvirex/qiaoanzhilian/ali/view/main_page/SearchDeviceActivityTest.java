@@ -12,6 +12,7 @@ import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.start.MainPageWalk;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.start.Screens;
+import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,9 +30,8 @@ public class SearchDeviceActivityTest {
         EditText input = (EditText) Screens.view(search, "search_et");
         input.setText("garden");
         Screens.view(search, "search_tv").performClick();
-        Screens.settle(1500);
+        assertTrue(SignedIn.waitFor(() -> Screens.texts(search).contains("Garden"), 10000));
         List<String> texts = Screens.texts(search);
-        assertTrue(texts.toString(), texts.contains("Garden"));
         assertFalse(texts.contains("Living room"));
         // a name no device has
         input.setText("attic");

@@ -13,6 +13,7 @@ import com.belvirex.common.constant.UIConstant;
 import com.belvirex.qiaoanzhilian.ComponentManager;
 import com.belvirex.qiaoanzhilian.ali.view.cloud.CloudToH5Activity;
 import com.belvirex.qiaoanzhilian.start.Screens;
+import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.LoginActivity;
 
 import org.junit.Test;
@@ -51,9 +52,8 @@ public class CloudStorageJobTest {
         ((EditText) Screens.view(login, "et_password_start")).setText("start1234");
         Screens.view(login, "btn_login_start").performClick();
         Activity main = Screens.start(Screens.waitForNextActivity(6000));
-        Screens.settle(2000);
         // get_ads answered: the stored ad address is replaced by the published one (none)
-        assertEquals("", SharedPrefsManager.getString("ad_url", "stale"));
+        assertTrue(SignedIn.waitFor(() -> "".equals(SharedPrefsManager.getString("ad_url", "stale")), 10000));
 
         Screens.view(main, "radio_button_mine").performClick();
         Screens.settle(300);
@@ -61,9 +61,8 @@ public class CloudStorageJobTest {
         Intent next = nextScreen(4000);
         assertEquals(CloudStorageSetActivity.class.getName(), next.getComponent().getClassName());
         Activity cloud = Screens.start(next);
-        Screens.settle(1500);
         ListView list = (ListView) Screens.view(cloud, "lv_items");
-        assertEquals(4, list.getAdapter().getCount());
+        assertTrue(SignedIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4, 10000));
         assertTrue(String.valueOf(list.getAdapter().getItem(0)).startsWith("Living room"));
 
         list.performItemClick(null, 0, 0);

@@ -15,6 +15,7 @@ import com.belvirex.qiaoanzhilian.ui.activity.play.DoorbellPlayerActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.DoorbellCloudPlayBackTransitionActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
 import com.belvirex.qiaoanzhilian.start.Screens;
+import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,11 +36,10 @@ public class GunBallCameraPlayerNewActivityTest {
         Intent intent = PlayerStart.playerIntent(main, PlayerStart.GUN_BALL);
         PlayerStart.assertScreen(GunBallCameraPlayerNewActivity.class, intent);
         Activity gunBall = Screens.start(intent);
-        Screens.settle(3000);
+        // both lenses' pictures shown: the live controls are on
+        assertTrue(SignedIn.waitFor(() -> Screens.view(gunBall, "fl_wipers").isEnabled(), 20000));
         assertFalse(gunBall.isFinishing());
         assertEquals("Garden", ((TextView) Screens.view(gunBall, "tv_title")).getText().toString());
-        // both lenses' pictures shown: the live controls are on
-        assertTrue(Screens.view(gunBall, "fl_wipers").isEnabled());
 
         // the doorbell: its cloud-playback page first, whose head opens the doorbell's live player
         Intent bell = PlayerStart.playerIntent(main, PlayerStart.DOORBELL);
@@ -50,9 +50,8 @@ public class GunBallCameraPlayerNewActivityTest {
         Intent live = Screens.waitForNextActivity(3000);
         PlayerStart.assertScreen(DoorbellPlayerActivity.class, live);
         Activity doorbell = Screens.start(live);
-        Screens.settle(3000);
-        assertFalse(doorbell.isFinishing());
         // the doorbell was woken and connected
-        assertTrue(standin.device.TutkDevice.sessionOf(PlayerStart.DOORBELL) > 0);
+        assertTrue(SignedIn.waitFor(() -> standin.device.TutkDevice.sessionOf(PlayerStart.DOORBELL) > 0, 20000));
+        assertFalse(doorbell.isFinishing());
     }
 }

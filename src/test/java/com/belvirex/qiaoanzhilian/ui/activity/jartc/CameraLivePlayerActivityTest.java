@@ -12,6 +12,7 @@ import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
 import com.belvirex.qiaoanzhilian.ui.activity.play.widget.NewTimeRuleView;
 import com.belvirex.qiaoanzhilian.start.Screens;
+import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,17 +32,15 @@ public class CameraLivePlayerActivityTest {
         Intent intent = PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.CAMERA_4G);
         PlayerStart.assertScreen(CameraLivePlayerActivity.class, intent);
         Activity live = Screens.start(intent);
-        Screens.settle(3000);
+        assertTrue(SignedIn.waitFor(() -> Screens.view(live, "lin_full_screen").isEnabled(), 20000));
         assertFalse(live.isFinishing());
         assertEquals("Barn", ((TextView) Screens.view(live, "tv_title")).getText().toString());
-        assertTrue(Screens.view(live, "lin_full_screen").isEnabled());
 
         Screens.view(live, "vtv_sd_playback").performClick();
         Intent sd = Screens.waitForNextActivity(3000);
         PlayerStart.assertScreen(CameraSdCardPlaybackActivity.class, sd);
         Activity playback = Screens.start(sd);
-        Screens.settle(4000);
         // the day's recordings the camera listed are on the time rule
-        assertFalse(((NewTimeRuleView) Screens.view(playback, "timeRuleViewPort")).getTimePartList().isEmpty());
+        assertTrue(SignedIn.waitFor(() -> !((NewTimeRuleView) Screens.view(playback, "timeRuleViewPort")).getTimePartList().isEmpty(), 20000));
     }
 }

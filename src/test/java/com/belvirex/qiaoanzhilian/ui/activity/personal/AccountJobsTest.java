@@ -15,6 +15,7 @@ import com.belvirex.common.AccountManager;
 import com.belvirex.common.constant.UIConstant;
 import com.belvirex.qiaoanzhilian.ComponentManager;
 import com.belvirex.qiaoanzhilian.start.Screens;
+import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.start.StandIns;
 
@@ -52,6 +53,14 @@ public class AccountJobsTest {
 
     private static String sentCode(String account) throws Exception {
         return (String) call(StandIns.cloudState(), "lastVerifyCode", account);
+    }
+
+    /** The code the stand-in sent to the account, once the app's request has reached it. */
+    private static String codeSentTo(String account) throws Exception {
+        for (int i = 0; i < 100 && sentCode(account) == null; i++) {
+            Screens.settle(100);
+        }
+        return sentCode(account);
     }
 
     private static String storedPassword(String account) throws Exception {
@@ -92,11 +101,9 @@ public class AccountJobsTest {
         type(register, "et_account_register", "13900000011");
         type(register, "et_password_register", "register123");
         Screens.view(register, "btn_get_code_register").performClick();
-        Screens.settle(1500);
-        type(register, "et_code_register", sentCode("13900000011"));
+        type(register, "et_code_register", codeSentTo("13900000011"));
         Screens.view(register, "btn_register").performClick();
-        Screens.settle(1500);
-        assertTrue(register.isFinishing());
+        assertTrue(SignedIn.waitFor(register::isFinishing, 10000));
         assertEquals(MAIN, logIn(login, "13900000011", "register123").getComponent().getClassName());
     }
 
@@ -120,9 +127,8 @@ public class AccountJobsTest {
         Activity forget = follow(login, "tv_forget_password_account");
         type(forget, "et_account_forget", "13900000012");
         Screens.view(forget, "btn_get_code_forget").performClick();
-        Screens.settle(1500);
         // a wrong code is refused and the password stays
-        type(forget, "et_code_forget", "000000".equals(sentCode("13900000012")) ? "111111" : "000000");
+        type(forget, "et_code_forget", "000000".equals(codeSentTo("13900000012")) ? "111111" : "000000");
         type(forget, "et_password_forget", "renewed1234");
         Screens.view(forget, "btn_reset_forget").performClick();
         Screens.settle(1500);
@@ -130,8 +136,7 @@ public class AccountJobsTest {
         assertEquals("forgotten123", storedPassword("13900000012"));
         type(forget, "et_code_forget", sentCode("13900000012"));
         Screens.view(forget, "btn_reset_forget").performClick();
-        Screens.settle(1500);
-        assertTrue(forget.isFinishing());
+        assertTrue(SignedIn.waitFor(forget::isFinishing, 10000));
         assertNull(logIn(login, "13900000012", "forgotten123", 2500));
         assertEquals(MAIN, logIn(login, "13900000012", "renewed1234").getComponent().getClassName());
     }
@@ -174,8 +179,7 @@ public class AccountJobsTest {
     public void logOffWithCode() throws Exception {
         Activity info = personalInformation("13900000015", "logoff1234");
         Screens.view(info, "btn_get_code_personal").performClick();
-        Screens.settle(1500);
-        type(info, "et_code_personal", sentCode("13900000015"));
+        type(info, "et_code_personal", codeSentTo("13900000015"));
         Screens.view(info, "btn_logoff_personal").performClick();
         Intent next = Screens.waitForNextActivity(3000);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());

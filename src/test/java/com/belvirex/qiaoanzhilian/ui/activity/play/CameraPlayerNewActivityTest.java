@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.start.Screens;
+import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,11 +30,10 @@ public class CameraPlayerNewActivityTest {
         Intent intent = PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.CAMERA);
         PlayerStart.assertScreen(CameraPlayerNewActivity.class, intent);
         Activity player = Screens.start(intent);
-        Screens.settle(3000);
+        // the first decoded frame turns the live controls on
+        assertTrue(SignedIn.waitFor(() -> Screens.view(player, "lin_full_screen").isEnabled(), 20000));
         assertFalse(player.isFinishing());
         assertEquals("Living room", ((TextView) Screens.view(player, "tv_title")).getText().toString());
-        // the first decoded frame turns the live controls on
-        assertTrue(Screens.view(player, "lin_full_screen").isEnabled());
         assertTrue(standin.device.TutkDevice.sessionOf(PlayerStart.CAMERA) > 0);
     }
 }

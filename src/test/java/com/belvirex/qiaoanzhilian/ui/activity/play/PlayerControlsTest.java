@@ -1,7 +1,6 @@
 package com.belvirex.qiaoanzhilian.ui.activity.play;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +13,7 @@ import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.qiaoanzhilian.databinding.ActivityCameraPlayerNewBinding;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.start.Screens;
+import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,31 +44,41 @@ public class PlayerControlsTest {
         SharedPrefsManager.putBoolean("is_show_whistling_noise_dialog", false);
         CameraPlayerNewActivity player = (CameraPlayerNewActivity) Screens.start(
                 PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.CAMERA));
-        Screens.settle(2000);
+        assertTrue(SignedIn.waitFor(() -> Screens.view(player, "lin_full_screen").isEnabled(), 20000));
 
         // the wheel held left: a PTZ command; the camera's directions are mirrored (turn right)
         long t = SystemClock.uptimeMillis();
         player.action(MYPtzControlEnum.LEFT, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        Screens.settle(500);
+        assertTrue(SignedIn.waitFor(() -> TutkDevice.lastRequest(PlayerStart.CAMERA, 69633) != null, 10000));
         byte[] ptz = TutkDevice.lastRequest(PlayerStart.CAMERA, 69633);
-        assertNotNull(ptz);
         assertEquals(MYPtzControlEnum.RIGHT.getCode(), ptz[0]);
 
         Screens.view(player, "lin_voice_intercom").performClick();
-        Screens.settle(1000);
         Field f = CameraPlayerNewActivity.class.getDeclaredField("binding");
         f.setAccessible(true);
         // the camera took the talk: the player shows it is speaking
-        assertTrue(((ActivityCameraPlayerNewBinding) f.get(player)).getIntercom());
+        assertTrue(SignedIn.waitFor(() -> intercom(f, player), 10000));
 
         File dir = player.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
         Screens.settle(2500);
         Screens.view(player, "lin_capture").performClick();
-        Screens.settle(1000);
         // the camera's snapshot is saved and added to the album
+        assertTrue(SignedIn.waitFor(() -> albumSize(player) == 1, 10000));
         assertEquals(1, dir.list().length);
-        android.database.Cursor c = player.getContentResolver().query(
-                android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
-        assertEquals(1, c.getCount());
+    }
+
+    private static int albumSize(CameraPlayerNewActivity player) {
+        try (android.database.Cursor c = player.getContentResolver().query(
+                android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            return c.getCount();
+        }
+    }
+
+    private static boolean intercom(Field f, CameraPlayerNewActivity player) {
+        try {
+            return ((ActivityCameraPlayerNewBinding) f.get(player)).getIntercom();
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -1,6 +1,6 @@
 package com.belvirex.qiaoanzhilian.ui.activity.play;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.play.widget.NewTimeRuleView;
 import com.belvirex.qiaoanzhilian.start.Screens;
+import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,8 +31,6 @@ public class S3CardPlaybackActivityTest {
         Intent intent = Screens.waitForNextActivity(3000);
         PlayerStart.assertScreen(S3CardPlaybackActivity.class, intent);
         Activity playback = Screens.start(intent);
-        Screens.settle(4000);
-        System.out.println("PARTS " + ((NewTimeRuleView) Screens.view(playback, "timeRuleViewPort")).getTimePartList().size() + " fin " + playback.isFinishing());
-        assertFalse(((NewTimeRuleView) Screens.view(playback, "timeRuleViewPort")).getTimePartList().isEmpty());
+        assertTrue(SignedIn.waitFor(() -> !((NewTimeRuleView) Screens.view(playback, "timeRuleViewPort")).getTimePartList().isEmpty(), 20000));
     }
 }

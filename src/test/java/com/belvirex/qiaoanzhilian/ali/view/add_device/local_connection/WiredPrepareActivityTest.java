@@ -1,7 +1,7 @@
 package com.belvirex.qiaoanzhilian.ali.view.add_device.local_connection;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +22,7 @@ import com.belvirex.qiaoanzhilian.start.MainPageWalk;
 import com.belvirex.qiaoanzhilian.ui.activity.play.CommonUiHelper;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.start.Screens;
+import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,15 +92,21 @@ public class WiredPrepareActivityTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         Activity wired = MainPageWalk.open(add, "wired_layout", WiredPrepareActivity.class.getName());
         Screens.view(wired, "wired_search_tv").performClick();
-        Screens.settle(1000);
         ListView list = (ListView) Screens.view(wired, "wired_device_lv");
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+        if (!SignedIn.waitFor(() -> listed(list) >= 0, 10000)) {
+            throw new AssertionError("not found on the LAN: " + uid);
+        }
+        list.performItemClick(null, listed(list), listed(list));
+        return wired;
+    }
+
+    private int listed(ListView list) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
             if (list.getAdapter().getItem(i).toString().startsWith(uid)) {
-                list.performItemClick(null, i, i);
-                return wired;
+                return i;
             }
         }
-        throw new AssertionError("not found on the LAN: " + uid);
+        return -1;
     }
 
     @Test
@@ -111,8 +118,7 @@ public class WiredPrepareActivityTest {
         assertEquals(uid, back.getStringExtra("bind_device_id"));
         // the main page lists it now
         Screens.start(back);
-        Screens.settle(3000);
-        assertNotNull(MainPageHelper.getNewDeviceBeanById(uid));
+        assertTrue(SignedIn.waitFor(() -> MainPageHelper.getNewDeviceBeanById(uid) != null, 15000));
     }
 
     @Test

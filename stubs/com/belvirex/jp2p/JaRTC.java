@@ -1,6 +1,7 @@
 // A stand-in for the native JaRTC facade (the vendor RTC P2P library): a session to a device is
 // opened with the camera stand-in on this machine (standin.device.TutkDevice), which answers the
-// user-data commands and sends one small blank picture per stream.
+// user-data commands and streams small blank pictures (five a second, for ten seconds from the
+// last request).
 package com.belvirex.jp2p;
 
 import android.content.Context;
@@ -12,8 +13,9 @@ import com.belvirex.jp2p.bean.RtcInitArgs;
 import java.io.FileOutputStream;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import standin.device.TutkDevice;
 
@@ -29,7 +31,9 @@ public class JaRTC {
     /** The user command that starts the live stream. */
     static final int START_LIVE = 511;
 
-    private final ExecutorService worker = Executors.newSingleThreadExecutor();
+    private final ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor();
+    /** Until when each stream (handle:stream) sends pictures. */
+    private final Map<String, Long> streamingUntil = new ConcurrentHashMap<>();
     private final Map<Integer, String> sessions = new ConcurrentHashMap<>();
     private final Map<Integer, String> recordings = new ConcurrentHashMap<>();
     private RtcEventCallback callback;
@@ -71,9 +75,28 @@ public class JaRTC {
         final RtcEventCallback cb = callback;
         worker.execute(() -> {
             cb.onTransmitBegin(handle, 1);
-            sendPicture(cb, handle, 0);
+            stream(cb, handle, 0);
         });
         return handle;
+    }
+
+    /** The device streams: a picture now and every 200 ms while the session is open (on the worker alone). */
+    private void stream(RtcEventCallback cb, int handle, int stream) {
+        String key = handle + ":" + stream;
+        worker.execute(() -> {
+            if (streamingUntil.put(key, System.currentTimeMillis() + 10_000) == null) {
+                nextPicture(cb, handle, stream, key);
+            }
+        });
+    }
+
+    private void nextPicture(RtcEventCallback cb, int handle, int stream, String key) {
+        if (!sessions.containsKey(handle) || System.currentTimeMillis() > streamingUntil.getOrDefault(key, 0L)) {
+            streamingUntil.remove(key);
+            return;
+        }
+        sendPicture(cb, handle, stream);
+        worker.schedule(() -> nextPicture(cb, handle, stream, key), 200, TimeUnit.MILLISECONDS);
     }
 
     private void sendPicture(RtcEventCallback cb, int handle, int stream) {
@@ -112,8 +135,8 @@ public class JaRTC {
         byte[] payload = java.util.Arrays.copyOfRange(data, Math.min(header, len), len);
         worker.execute(() -> {
             if (cmd == START_LIVE) {
-                // the device (re)starts its live stream: a picture follows
-                sendPicture(cb, handle, 0);
+                // the device (re)starts its live stream
+                stream(cb, handle, 0);
             }
             for (TutkDevice.Answer answer : TutkDevice.ioctrl(uid, 0, cmd, payload)) {
                 byte[] packed = pack(answer.type, answer.data);
@@ -134,7 +157,7 @@ public class JaRTC {
     public int RtcForappSetShouldReceive(int handle, int streamIndex, boolean shouldReceive) {
         final RtcEventCallback cb = callback;
         if (!sessions.containsKey(handle) || cb == null) return RTC_BAD_HANDLE;
-        if (shouldReceive) worker.execute(() -> sendPicture(cb, handle, streamIndex));
+        if (shouldReceive) stream(cb, handle, streamIndex);
         return RTC_OK;
     }
 

@@ -153,7 +153,7 @@ public class MqttClient {
         EVENTS.put(CommandFactory.CMD_NAS_CONFIG, NasStorageConfigResponseEvent.class);
         EVENTS.put(CommandFactory.CMD_NAS_STORE_TIME, NasStorageStoreTimeResponseEvent.class);
         EVENTS.put(CommandFactory.CMD_NAS_SWITCH, NasStorageSwitchResponseEvent.class);
-        EVENTS.put(CommandFactory.CMD_NAS_ADD, FifthCommandResponseEvents.class);
+        EVENTS.put(CommandFactory.CMD_NAS_ADD, FirstCommandResponseEvent.class);
         EVENTS.put(CommandFactory.CMD_NAS_DELETE, FifthCommandResponseEvents.class);
         EVENTS.put(CommandFactory.CMD_NAS_MODIFY, FifthCommandResponseEvents.class);
         EVENTS.put(CommandFactory.CMD_NAS_CLEAR, FifthCommandResponseEvents.class);

@@ -42,7 +42,7 @@ public class CommandFactory {
     /** 人形侦测开关 */
     public static final int CMD_HUMAN_DETECTION = 66436;
     /** 灯光时间计划 */
-    public static final int CMD_LIGHT_PLAN = 66438;
+    public static final int CMD_LIGHT_PLAN = 66452;
     /** 消息推送时间计划 */
     public static final int CMD_MSG_PUSH_PLAN = 66454;
     /** SD卡格式化进度 */
@@ -88,29 +88,29 @@ public class CommandFactory {
     public static final int CMD_CUSTOM_SWITCH = 66449;
     public static final int CMD_CHILD_LOCK = 66580;
     public static final int CMD_HDR_MODE = 66540;
-    public static final int CMD_CLOUD_PLAY = 66452;
+    public static final int CMD_CLOUD_PLAY = 66466;
     public static final int CMD_BUZZER = 66453;
     public static final int CMD_DISMANTLE_ALARM = 66459;
     public static final int CMD_DOORBELL_RING = 66460;
     public static final int CMD_QUICK_REPLY = 66461;
-    public static final int CMD_LIGHT_INTENSITY = 66462;
+    public static final int CMD_LIGHT_INTENSITY = 66532;
     public static final int CMD_AOV_POWER_SAVING = 66463;
     public static final int CMD_PTZ_CALIBRATE = 66464;
     public static final int CMD_DEVICE_PROGRESS = 66465;
-    public static final int CMD_INTELLIGENT_INSTALL = 66498;
-    public static final int CMD_FACE_AUTH = 66501;
-    public static final int CMD_FACE_PUSH = 66509;
-    public static final int CMD_NAS_LIST = 66530;
-    public static final int CMD_NAS_ADD = 66531;
-    public static final int CMD_NAS_ADDED = 66532;
-    public static final int CMD_NAS_DELETE = 66533;
-    public static final int CMD_NAS_MODIFY = 66534;
-    public static final int CMD_NAS_CONFIG = 66535;
-    public static final int CMD_NAS_DIRECTORY = 66536;
-    public static final int CMD_NAS_PATH = 66537;
-    public static final int CMD_NAS_STORE_TIME = 66538;
-    public static final int CMD_NAS_SWITCH = 66539;
-    public static final int CMD_NAS_CLEAR = 66540;
+    public static final int CMD_INTELLIGENT_INSTALL = 66530;
+    public static final int CMD_FACE_AUTH = 66531;
+    public static final int CMD_FACE_PUSH = 66533;
+    public static final int CMD_NAS_LIST = 66497;
+    public static final int CMD_NAS_ADD = 66498;
+    public static final int CMD_NAS_ADDED = 66499;
+    public static final int CMD_NAS_DELETE = 66501;
+    public static final int CMD_NAS_MODIFY = 66500;
+    public static final int CMD_NAS_CONFIG = 66502;
+    public static final int CMD_NAS_DIRECTORY = 66503;
+    public static final int CMD_NAS_PATH = 66504;
+    public static final int CMD_NAS_STORE_TIME = 66505;
+    public static final int CMD_NAS_SWITCH = 66506;
+    public static final int CMD_NAS_CLEAR = 66509;
     public static final int CMD_LOCK_WAKE_UP = 66560;
     public static final int CMD_LOCK_KEEP_ALIVE = 66561;
     public static final int CMD_LOCK_TEMP_PWD = 66562;

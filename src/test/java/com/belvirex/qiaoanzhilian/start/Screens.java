@@ -41,7 +41,7 @@ public final class Screens {
     }
 
     /** Robolectric hands a bound service's binder only when told which one: paho's MQTT service. */
-    static void serveMqtt() {
+    public static void serveMqtt() {
         Application app = RuntimeEnvironment.getApplication();
         Intent mqtt = new Intent(app, MqttService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(mqtt.getComponent(),

@@ -36,6 +36,7 @@ public class StartTest {
 
     /** Launcher with no token opens the login screen, which asks for consent first. */
     private Activity loginScreen() throws Exception {
+        Screens.serveMqtt();
         Robolectric.buildActivity(Screens.activityClass(StartChainRunner.SPLASH)).setup();
         Intent next = Screens.waitForNextActivity(5000);
         assertEquals(StartChainRunner.LOGIN, next.getComponent().getClassName());
@@ -125,6 +126,7 @@ public class StartTest {
             components.getMethod("agreePrivacyPolicyInit").invoke(null);
         }
         AccountManager.saveUserIdAndToken("13800000001", "1", "token-the-cloud-never-gave", null);
+        Screens.serveMqtt();
         Robolectric.buildActivity(Screens.activityClass(StartChainRunner.SPLASH)).setup();
         Intent next = Screens.waitForNextActivity(10000);
         assertEquals(StartChainRunner.MAIN, next.getComponent().getClassName());

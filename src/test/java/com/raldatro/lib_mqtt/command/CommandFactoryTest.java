@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.raldatro.lib_mqtt.MqttClient;
 import com.raldatro.lib_mqtt.bean.camera_switch.TimePeriodShutdownResponseEvent;
+import com.raldatro.lib_mqtt.bean.fifth_command.FifthCommandResponseEvents;
 import com.raldatro.lib_mqtt.bean.preset_position.AddPresetPositionResponseEvent;
 import com.raldatro.lib_mqtt.bean.preset_position.GetPresetPositionResponseEvent;
 import com.raldatro.lib_mqtt.global.CameraStatus;
@@ -92,5 +93,19 @@ public class CommandFactoryTest {
         // the app hears its own command topic echoed: no event for a request
         assertNull(MqttClient.getInstance().onMessage("qaiot/mqtt/x", CommandFactory.requestPower().getSendCmdData()));
         assertNull(MqttClient.getInstance().onMessage("qaiot/mqtt/x", "not json"));
+    }
+
+    /** NAS and light answers come back under the numbers, and as the events, that their screens check. */
+    @Test
+    public void nasAndLightAnswersReachTheirScreensChecks() {
+        assertEquals(66498, ((com.raldatro.lib_mqtt.bean.first_command.FirstCommandResponseEvent)
+                roundTrip(CommandFactory.addNASList("share", "user", "pwd", "127.0.0.1"))).getCmd());
+        assertEquals(66500, ((FifthCommandResponseEvents) roundTrip(CommandFactory.modifyNasStorage("share", "user", "pwd"))).getCmd());
+        assertEquals(66501, ((FifthCommandResponseEvents) roundTrip(CommandFactory.deleteNasStorage("share"))).getCmd());
+        assertEquals(66509, ((FifthCommandResponseEvents) roundTrip(CommandFactory.clearNasHistoryVideo())).getCmd());
+        assertEquals(66532, ((com.raldatro.lib_mqtt.bean.light_intensity.LightIntensityEvent)
+                roundTrip(CommandFactory.setLightIntensity(1, 50))).getCmd());
+        assertEquals(66452, ((com.raldatro.lib_mqtt.bean.light.NewLightTimePeriodSetResponseEvent)
+                roundTrip(CommandFactory.getLightTimePeriod(new JsonObject()))).getCmd());
     }
 }

@@ -30,7 +30,6 @@ import com.belvirex.qiaoanzhilian.start.StandIns;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 import com.raldatro.lib_mqtt.global.CameraStatus;
 
-import org.eclipse.paho.android.service.MqttService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -106,11 +105,7 @@ public class DeviceSettingJobsTest {
 
     /** Splash, consent and login with the data file's account, to the main page with its devices. */
     private void toMainPage() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // Robolectric hands a bound service's binder only when told which one: paho's MQTT service
-        Intent mqtt = new Intent(app, MqttService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(mqtt.getComponent(),
-                Robolectric.setupService(MqttService.class).onBind(mqtt));
+        com.belvirex.qiaoanzhilian.start.Screens.serveMqtt();
         Robolectric.buildActivity(Class.forName("com.belvirex.qiaoanzhilian.ui.activity.launch.SplashActivity")
                 .asSubclass(Activity.class)).setup();
         Activity login = start(nextActivity(5000));

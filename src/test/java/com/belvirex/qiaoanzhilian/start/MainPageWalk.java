@@ -21,7 +21,6 @@ public final class MainPageWalk {
 
     /** Launcher, privacy consent, login as 13800000001: the main page with its list loaded. */
     public static Activity mainPage() throws Exception {
-        Screens.serveMqtt();
         Robolectric.buildActivity(Screens.activityClass(StartChainRunner.SPLASH)).setup();
         Activity login = Screens.start(Screens.waitForNextActivity(5000));
         Screens.view(login, "btn_privacy_agree_start").performClick();

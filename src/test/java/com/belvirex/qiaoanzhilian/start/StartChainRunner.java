@@ -1,17 +1,21 @@
 package com.belvirex.qiaoanzhilian.start;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
 
 import org.junit.runner.Description;
 import org.junit.runner.notification.RunNotifier;
+import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.Sandbox;
 
 /**
  * Robolectric's runner for the start tests: it ignores them while the start chain (the
  * Application, the launcher, login and main page) is not yet in the build, since Robolectric
  * can't even create the Application named in the manifest until then; and the start run
- * unless an account is given. It starts the stand-ins (StandIns) before the first test.
+ * unless an account is given. It starts the stand-ins (StandIns) before the first test, and
+ * gives paho's MQTT binder before each (Screens.serveMqtt).
  */
 public class StartChainRunner extends RobolectricTestRunner {
 
@@ -33,6 +37,13 @@ public class StartChainRunner extends RobolectricTestRunner {
         } catch (ClassNotFoundException e) {
             return false;
         }
+    }
+
+    /** A bind keeps the binder Robolectric was told of when it was asked, so it is told first. */
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        super.beforeTest(sandbox, method, bootstrappedMethod);
+        sandbox.bootstrappedClass(Screens.class).getMethod("serveMqtt").invoke(null);
     }
 
     @Override

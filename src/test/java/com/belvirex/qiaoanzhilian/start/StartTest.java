@@ -36,7 +36,6 @@ public class StartTest {
 
     /** Launcher with no token opens the login screen, which asks for consent first. */
     private Activity loginScreen() throws Exception {
-        Screens.serveMqtt();
         Robolectric.buildActivity(Screens.activityClass(StartChainRunner.SPLASH)).setup();
         Intent next = Screens.waitForNextActivity(5000);
         assertEquals(StartChainRunner.LOGIN, next.getComponent().getClassName());
@@ -126,14 +125,15 @@ public class StartTest {
             components.getMethod("agreePrivacyPolicyInit").invoke(null);
         }
         AccountManager.saveUserIdAndToken("13800000001", "1", "token-the-cloud-never-gave", null);
-        Screens.serveMqtt();
         Robolectric.buildActivity(Screens.activityClass(StartChainRunner.SPLASH)).setup();
         Intent next = Screens.waitForNextActivity(10000);
-        assertEquals(StartChainRunner.MAIN, next.getComponent().getClassName());
-        Screens.start(next);
-        // the main page's first request answers E_000_003
-        Intent back = Screens.waitForNextActivity(10000);
-        assertEquals(StartChainRunner.LOGIN, back.getComponent().getClassName());
+        // the main page's first request answers E_000_003 (or an earlier test's main page, still
+        // running, asked first with this token, and the launcher found none left)
+        if (StartChainRunner.MAIN.equals(next.getComponent().getClassName())) {
+            Screens.start(next);
+            next = Screens.waitForNextActivity(10000);
+        }
+        assertEquals(StartChainRunner.LOGIN, next.getComponent().getClassName());
         assertEquals("", AccountManager.getToken());
     }
 }

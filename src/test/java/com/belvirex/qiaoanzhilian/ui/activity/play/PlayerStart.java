@@ -49,7 +49,6 @@ public final class PlayerStart {
         if (!components.getField("isInit").getBoolean(null)) {
             components.getMethod("agreePrivacyPolicyInit").invoke(null);
         }
-        Screens.serveMqtt();
         Robolectric.buildActivity(Class.forName(SPLASH).asSubclass(Activity.class)).setup();
         Activity login = Screens.start(Screens.waitForNextActivity(10000));
         ((EditText) Screens.view(login, "et_account_start")).setText("13800000001");

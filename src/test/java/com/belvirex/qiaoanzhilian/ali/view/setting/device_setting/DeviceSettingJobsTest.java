@@ -105,7 +105,6 @@ public class DeviceSettingJobsTest {
 
     /** Splash, consent and login with the data file's account, to the main page with its devices. */
     private void toMainPage() throws Exception {
-        com.belvirex.qiaoanzhilian.start.Screens.serveMqtt();
         Robolectric.buildActivity(Class.forName("com.belvirex.qiaoanzhilian.ui.activity.launch.SplashActivity")
                 .asSubclass(Activity.class)).setup();
         Activity login = start(nextActivity(5000));

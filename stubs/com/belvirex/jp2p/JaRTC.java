@@ -36,7 +36,7 @@ public class JaRTC {
     private final Map<String, Long> streamingUntil = new ConcurrentHashMap<>();
     private final Map<Integer, String> sessions = new ConcurrentHashMap<>();
     private final Map<Integer, String> recordings = new ConcurrentHashMap<>();
-    private RtcEventCallback callback;
+    private volatile RtcEventCallback callback;
     private int nextHandle = 1;
 
     public synchronized int rtcInitiate(Context context, RtcInitArgs args, RtcEventCallback callback) {
@@ -80,7 +80,10 @@ public class JaRTC {
         return handle;
     }
 
-    /** The device streams: a picture now and every 200 ms while the session is open (on the worker alone). */
+    /**
+     * The device streams: a picture now and every 200 ms while the session is open and the library
+     * keeps the callback it had (on the worker alone).
+     */
     private void stream(RtcEventCallback cb, int handle, int stream) {
         String key = handle + ":" + stream;
         worker.execute(() -> {
@@ -91,7 +94,7 @@ public class JaRTC {
     }
 
     private void nextPicture(RtcEventCallback cb, int handle, int stream, String key) {
-        if (!sessions.containsKey(handle) || System.currentTimeMillis() > streamingUntil.getOrDefault(key, 0L)) {
+        if (!sessions.containsKey(handle) || cb != callback || System.currentTimeMillis() > streamingUntil.getOrDefault(key, 0L)) {
             streamingUntil.remove(key);
             return;
         }

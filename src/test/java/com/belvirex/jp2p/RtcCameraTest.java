@@ -29,8 +29,9 @@ import java.util.concurrent.TimeUnit;
 @Config(application = Application.class)
 public class RtcCameraTest {
 
-    private void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+    /** Runs the main looper until the condition holds (or ten seconds passed). */
+    private void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idleFor(30, TimeUnit.MILLISECONDS);
         }
@@ -55,14 +56,14 @@ public class RtcCameraTest {
             }
         });
         camera.connect("", false, false);
-        settle();
+        settle(() -> !streams.isEmpty() && camera.getConnected());
         assertEquals(1, streams.size());
         assertTrue(camera.getConnected());
 
         byte[] set = ByteBuffer.allocate(12).order(ByteOrder.LITTLE_ENDIAN).putInt(0).putInt(1).putInt(70).array();
         camera.sendUserData(805306377, set);
         camera.sendUserData(805306379, new byte[4]);
-        settle();
+        settle(() -> answers.size() >= 2);
         assertEquals(805306378, answers.get(0)[0]);
         assertEquals(0, answers.get(0)[1]);
         assertEquals(805306380, answers.get(1)[0]);

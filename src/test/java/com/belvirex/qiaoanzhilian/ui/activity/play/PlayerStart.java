@@ -17,6 +17,7 @@ import com.belvirex.qiaoanzhilian.BelvirexGoToNativeTools;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainPagePresenter;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.fragment.HomeFragment;
 import com.belvirex.qiaoanzhilian.start.Screens;
+import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 import com.belvirex.qiaoanzhilian.ui.activity.jartc.CameraLivePlayerActivity;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 
@@ -59,6 +60,25 @@ public final class PlayerStart {
         return main;
     }
 
+    /** The device's details from the cloud, as the device list fetches them on a click, or null on an error. */
+    public static NewDeviceInfo deviceDetail(String uid) throws InterruptedException {
+        NewDeviceInfo[] got = new NewDeviceInfo[1];
+        boolean[] failed = new boolean[1];
+        BelvirexGoToNativeTools.Companion.queryDeviceDetail(uid, new NewMainPagePresenter.DeviceDetailCallback() {
+            @Override
+            public void getDeviceDetailSuccess(NewDeviceInfo info) {
+                got[0] = info;
+            }
+
+            @Override
+            public void onGetDeviceDetailError(String error) {
+                failed[0] = true;
+            }
+        });
+        SignedIn.waitFor(() -> got[0] != null || failed[0], 10000);
+        return got[0];
+    }
+
     /** The main page's device click: the device's details, then HomeFragment's player start. */
     public static Intent playerIntent(FragmentActivity main, String uid) throws Exception {
         HomeFragment home = null;
@@ -68,30 +88,17 @@ public final class PlayerStart {
             }
         }
         assertNotNull("home page", home);
-        NewDeviceInfo[] got = new NewDeviceInfo[1];
-        BelvirexGoToNativeTools.Companion.queryDeviceDetail(uid, new NewMainPagePresenter.DeviceDetailCallback() {
-            @Override
-            public void getDeviceDetailSuccess(NewDeviceInfo info) {
-                got[0] = info;
-            }
-
-            @Override
-            public void onGetDeviceDetailError(String error) {
-            }
-        });
-        for (int i = 0; i < 100 && got[0] == null; i++) {
-            Screens.settle(100);
-        }
-        assertNotNull("device details of " + uid, got[0]);
+        NewDeviceInfo info = deviceDetail(uid);
+        assertNotNull("device details of " + uid, info);
         if (MainPageHelper.getNewDeviceBeanById(uid) == null) {
             // the device list holds it once shown
-            MainPageHelper.getDeviceListData().add(got[0]);
+            MainPageHelper.getDeviceListData().add(info);
         }
-        if (got[0].isRtcDevice()) {
+        if (info.isRtcDevice()) {
             // the click's RTC branch (HomeFragment.rtcDevice), which reads the clicked device
             CameraLivePlayerActivity.Companion.start(main, uid, false, false, false, false);
         } else {
-            home.toPlayerActivity(got[0], false);
+            home.toPlayerActivity(info, false);
         }
         return Screens.waitForNextActivity(5000);
     }

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -18,14 +17,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belvirex.biz.main_page.MainPageHelper;
-import com.belvirex.qiaoanzhilian.BelvirexGoToNativeTools;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.mqtt.MqttHelper;
 import com.belvirex.qiaoanzhilian.ali.mqtt.MqttManager;
-import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainPagePresenter;
 import com.belvirex.qiaoanzhilian.ali.view.setting.sdcard.NewSDCardActivity;
 import com.belvirex.lib_common_ui.dialog.NormalDialog;
+import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
+import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
+import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
 import com.belvirex.qiaoanzhilian.start.StandIns;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 import com.raldatro.lib_mqtt.global.CameraStatus;
@@ -37,9 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The device settings jobs from the program's start, against the stand-ins: login, main page,
@@ -54,33 +52,17 @@ public class DeviceSettingJobsTest {
 
     private Activity main;
 
-    /** Runs the main looper until the condition holds or the time is up. */
-    private static boolean waitFor(long millis, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (done.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(50);
-        }
-        return false;
-    }
-
     private static Intent nextActivity(long millis) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         Intent[] next = new Intent[1];
-        waitFor(millis, () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        SignedIn.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, millis);
         return next[0];
     }
 
+    /** Starts the screen on the main page's MQTT connection (Screens.start would give a new MQTT service). */
     private static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(c, intent).setup().get();
-    }
-
-    private static View view(Activity a, String id) {
-        return a.findViewById(a.getResources().getIdentifier(id, "id", a.getPackageName()));
     }
 
     private static String text(Activity a, int id) {
@@ -108,42 +90,23 @@ public class DeviceSettingJobsTest {
         Robolectric.buildActivity(Class.forName("com.belvirex.qiaoanzhilian.ui.activity.launch.SplashActivity")
                 .asSubclass(Activity.class)).setup();
         Activity login = start(nextActivity(5000));
-        view(login, "btn_privacy_agree_start").performClick();
-        ((EditText) view(login, "et_account_start")).setText("13800000001");
-        ((EditText) view(login, "et_password_start")).setText("start1234");
-        view(login, "btn_login_start").performClick();
+        Screens.view(login, "btn_privacy_agree_start").performClick();
+        ((EditText) Screens.view(login, "et_account_start")).setText("13800000001");
+        ((EditText) Screens.view(login, "et_password_start")).setText("start1234");
+        Screens.view(login, "btn_login_start").performClick();
         main = start(nextActivity(10000));
-        assertTrue(waitFor(8000, () -> MainPageHelper.getNewDeviceBeanById(CAM) != null));
+        assertTrue(SignedIn.waitFor(() -> MainPageHelper.getNewDeviceBeanById(CAM) != null, 8000));
         // as the main page does once it has the device list: connect and subscribe the devices
         MqttHelper.getInstance().initMqtt();
-        assertTrue(waitFor(5000, () -> MqttManager.getMqttService().isConnected()));
+        assertTrue(SignedIn.waitFor(() -> MqttManager.getMqttService().isConnected(), 5000));
         // the main page's own requests settle first (a later device list sets up the clusters again)
-        waitFor(2000, () -> false);
-        assertTrue(waitFor(5000, () -> MqttManager.getMqttService().isConnected()));
-    }
-
-    /** The device detail the device list's settings entry fetches, or null on an error. */
-    private static NewDeviceInfo deviceDetail(String uid) throws InterruptedException {
-        NewDeviceInfo[] got = new NewDeviceInfo[1];
-        boolean[] failed = new boolean[1];
-        BelvirexGoToNativeTools.Companion.queryDeviceDetail(uid, new NewMainPagePresenter.DeviceDetailCallback() {
-            @Override
-            public void getDeviceDetailSuccess(NewDeviceInfo deviceInfo) {
-                got[0] = deviceInfo;
-            }
-
-            @Override
-            public void onGetDeviceDetailError(String errorMessage) {
-                failed[0] = true;
-            }
-        });
-        waitFor(5000, () -> got[0] != null || failed[0]);
-        return got[0];
+        Screens.settle(2000);
+        assertTrue(SignedIn.waitFor(() -> MqttManager.getMqttService().isConnected(), 5000));
     }
 
     /** The settings entry of the device list: detail from the cloud, then the settings screen. */
     private Activity openSettings(String uid) throws Exception {
-        NewDeviceInfo info = deviceDetail(uid);
+        NewDeviceInfo info = PlayerStart.deviceDetail(uid);
         CameraStatus.UID = uid;
         CameraStatus.mMqttUri = info.getMqttUrl();
         NewDeviceSettingActivity.toSettingActivity(main, info);
@@ -180,7 +143,7 @@ public class DeviceSettingJobsTest {
         View flip = settings.findViewById(R.id.rotation_tv);
         flip.performClick();
         String success = settings.getString(R.string.set_success);
-        assertTrue(waitFor(5000, () -> success.equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(SignedIn.waitFor(() -> success.equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals(R.drawable.icon_turn_on_blue, shadowOf(flip.getBackground()).getCreatedFromResId());
 
         // back: the main page gets the device with its new value, and its settings show it again
@@ -204,15 +167,15 @@ public class DeviceSettingJobsTest {
         Activity rename = start(nextActivity(1000));
         ((EditText) rename.findViewById(R.id.et_nick_name)).setText("Hall");
         rename.findViewById(R.id.btn_save).performClick();
-        assertTrue(waitFor(5000, rename::isFinishing));
+        assertTrue(SignedIn.waitFor(rename::isFinishing, 5000));
         assertEquals("Hall", MainPageHelper.getNewDeviceBeanById(CAM).getNickName());
-        assertEquals("Hall", deviceDetail(CAM).getNickName());
+        assertEquals("Hall", PlayerStart.deviceDetail(CAM).getNickName());
 
         // the name back, through the same screen
-        Activity undo = start(new Intent(rename, rename.getClass()).putExtra("DEVICE_INFO", deviceDetail(CAM)));
+        Activity undo = start(new Intent(rename, rename.getClass()).putExtra("DEVICE_INFO", PlayerStart.deviceDetail(CAM)));
         ((EditText) undo.findViewById(R.id.et_nick_name)).setText("Living room");
         undo.findViewById(R.id.btn_save).performClick();
-        assertTrue(waitFor(5000, undo::isFinishing));
+        assertTrue(SignedIn.waitFor(undo::isFinishing, 5000));
     }
 
     /** Delete asks first, then unbinds: the cloud no longer lists the device for this account. */
@@ -229,8 +192,8 @@ public class DeviceSettingJobsTest {
         withText(ask.getWindow().getDecorView(), settings.getString(R.string.dialog_confirm)).performClick();
         String unbound = settings.getString(R.string.unbind_success);
         try {
-            assertTrue(waitFor(5000, () -> unbound.equals(ShadowToast.getTextOfLatestToast())));
-            assertNull(deviceDetail(uid));
+            assertTrue(SignedIn.waitFor(() -> unbound.equals(ShadowToast.getTextOfLatestToast()), 5000));
+            assertNull(PlayerStart.deviceDetail(uid));
         } finally {
             // the device back in its place, for the tests after this one
             if (held != null && !held.contains(uid)) {
@@ -247,15 +210,15 @@ public class DeviceSettingJobsTest {
         settings.findViewById(R.id.sd_card_set_layout).performClick();
         Intent toSd = nextActivity(1000);
         NewSDCardActivity sd = (NewSDCardActivity) start(toSd);
-        assertTrue(waitFor(5000, () -> "30436MB".equals(text(sd, R.id.sd_total_tv))));
+        assertTrue(SignedIn.waitFor(() -> "30436MB".equals(text(sd, R.id.sd_total_tv)), 5000));
 
         sd.formatSDCard(null);
         Dialog ask = ShadowDialog.getLatestDialog();
         withText(ask.getWindow().getDecorView(), sd.getString(R.string.ok)).performClick();
-        assertTrue(waitFor(5000, () -> !NormalDialog.getInstance().isShowWaitingDialog()));
+        assertTrue(SignedIn.waitFor(() -> !NormalDialog.getInstance().isShowWaitingDialog(), 5000));
 
         NewSDCardActivity again = (NewSDCardActivity) start(toSd);
-        assertTrue(waitFor(5000, () -> "30436MB".equals(text(again, R.id.sd_free_tv))));
+        assertTrue(SignedIn.waitFor(() -> "30436MB".equals(text(again, R.id.sd_free_tv)), 5000));
     }
 
     /** The firmware row: the cloud has no newer firmware for this model, so the camera is up to date. */
@@ -263,7 +226,7 @@ public class DeviceSettingJobsTest {
     public void firmwareCheckSaysUpToDate() throws Exception {
         toMainPage();
         Activity settings = openSettings(CAM);
-        waitFor(1000, () -> false);
+        Screens.settle(1000);
         settings.findViewById(R.id.rl_fw_update).performClick();
         assertEquals(settings.getString(R.string.good_current_latest_version), ShadowToast.getTextOfLatestToast());
     }
@@ -279,6 +242,6 @@ public class DeviceSettingJobsTest {
         Activity plan = start(nextActivity(1000));
         ((CheckBox) plan.findViewById(R.id.week1_cb)).setChecked(true);
         plan.findViewById(R.id.save_tv).performClick();
-        assertTrue(waitFor(5000, plan::isFinishing));
+        assertTrue(SignedIn.waitFor(plan::isFinishing, 5000));
     }
 }

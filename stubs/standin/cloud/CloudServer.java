@@ -41,6 +41,7 @@ public class CloudServer {
     public static final String DATA_FILE = "stubs/standin/cloud/cloud-data.json";
     /** Where files handed out by get_upload_url are PUT. */
     static final String UPLOAD = "/upload/";
+    static final String FIRMWARE = "/firmware/";
 
     /** Error codes the app's code handles. */
     static final String OK = "0";
@@ -378,6 +379,10 @@ public class CloudServer {
             upload(ex);
             return;
         }
+        if (ex.getRequestURI().getPath().startsWith(FIRMWARE)) {
+            firmwareXml(ex);
+            return;
+        }
         String nonce = ex.getRequestHeaders().getFirst("X-Nonce");
         String publicKey = ex.getRequestHeaders().getFirst("X-Sec-PublicKey");
         if (publicKey == null) {
@@ -686,6 +691,37 @@ public class CloudServer {
         JsonObject o = header(OK);
         o.add("data", d);
         return o;
+    }
+
+    // ---------------------------------------------------------------- firmware descriptions
+
+    /**
+     * A model's firmware description (<service>/firmware/<model>.xml, read by the app's
+     * FirmwareUpdateXmlParser) from the data file's "firmware" offer of that model; 404 for a model
+     * without one.
+     */
+    private void firmwareXml(HttpExchange ex) throws IOException {
+        String name = ex.getRequestURI().getPath().substring(FIRMWARE.length());
+        String model = name.endsWith(".xml") ? name.substring(0, name.length() - 4) : "";
+        JsonObject firmware = CloudState.object(state.settings, "firmware");
+        JsonObject offer = firmware.has(model) ? firmware.getAsJsonObject(model) : null;
+        if (offer == null) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        String xml = "<firmwares><firmware model=\"" + model + "\">"
+                + "<version>" + CloudState.str(offer, "device_version") + "</version>"
+                + "<url>" + CloudState.str(offer, "url") + "</url>"
+                + "<md5>" + CloudState.str(offer, "md5sum") + "</md5>"
+                + "<force>" + ("1".equals(CloudState.str(offer, "force")) ? 1 : 0) + "</force>"
+                + "</firmware></firmwares>";
+        byte[] out = xml.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/xml");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
     }
 
     // ---------------------------------------------------------------- feedback

@@ -28,6 +28,7 @@ import com.belvirex.lib_common_ui.dialog.CommonOptionDialog;
 import com.belvirex.lib_common_ui.dialog.NormalDialog;
 import com.belvirex.lib_common_ui.toast.ToastUtil;
 import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.FirmwareUtil;
 import com.belvirex.qiaoanzhilian.ali.original.manager.IPCManager;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.DeviceListUtil;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
@@ -336,6 +337,9 @@ public class CameraDetailInteractor extends BaseInteractor implements FirmwareUp
     }
 
     public void initView() {
+        mInterface.rlFwUpdate.setOnClickListener(v -> firmwareUpdateClick());
+        mInterface.btnRebootDevice.setOnClickListener(v -> rebootDevice());
+        mInterface.rl_restart_device.setOnClickListener(v -> timeRestartDevice());
 
         mInterface.titleTv.setText(R.string.camera_parameter);
         mInterface.cameraIdTv.setText(mEntity.mDevice.getUId());
@@ -375,6 +379,8 @@ public class CameraDetailInteractor extends BaseInteractor implements FirmwareUp
         mInterface.deviceNameTv.setText(mEntity.mDevice.getNickName());
         mEntity.deviceModel = mEntity.mDevice.getDeviceModel();
         mInterface.cameraModelTv.setText(mEntity.mDevice.getDeviceModel());
+        // 上报版本的固件由服务器下发升级任务，老固件查型号的固件描述
+        mEntity.newUpdate = !FirmwareUtil.isOldVersion(mEntity.mDevice.getDeviceVersion());
 
         if (mEntity.isLocalMonitor) {
 

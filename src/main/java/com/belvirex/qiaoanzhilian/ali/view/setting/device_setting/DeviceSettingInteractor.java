@@ -253,6 +253,8 @@ public class DeviceSettingInteractor extends BaseInteractor implements SettingAd
      */
     public void initData(Intent intent) {
         mEntity.deviceModel = mEntity.mDevice.getDeviceModel();
+        // 上报版本的固件由服务器下发升级任务，老固件查型号的固件描述
+        mEntity.newUpdate = !FirmwareUtil.isOldVersion(mEntity.mDevice.getDeviceVersion());
         if (mEntity.mLocalMode && mEntity.mDevice.isPlatformBelvirex()) {
             Bundle bundle = intent.getExtras();
             String deviceFirmwareVersion = bundle.getString("deviceFirmwareVersion");
@@ -2010,6 +2012,11 @@ public class DeviceSettingInteractor extends BaseInteractor implements SettingAd
 
     @Override
     public void updateFirmwareStatus() {
+        mActivity.runOnUiThread(() -> {
+            if (NewDeviceSettingActivity.fwUpdateInfo != null && NewDeviceSettingActivity.fwUpdateInfo.isHasNew()) {
+                mInterface.ivFwNew.setVisibility(View.VISIBLE);
+            }
+        });
     }
 
     @Override

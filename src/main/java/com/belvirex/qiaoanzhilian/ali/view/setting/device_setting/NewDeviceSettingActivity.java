@@ -121,7 +121,7 @@ public class NewDeviceSettingActivity extends NewBaseActivity implements GetFirm
 
     //每一行交给设置逻辑，或打开对应的子页面
     private void initClick() {
-        onClick(R.id.rl_fw_update, () -> mInteractor.firmwareOnClick());
+        onClick(R.id.rl_fw_update, () -> mInteractor.firmwareUpdateClick(true));
         onClick(R.id.bt_delete, () -> mInteractor.removeCamera());
         onClick(R.id.bt_transfer_device, () -> mInteractor.transferDevice());
         onClick(R.id.rotation_tv, () -> mInteractor.imgFlipClick());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -178,6 +179,22 @@ public class DeviceSettingJobsTest {
         assertTrue(SignedIn.waitFor(undo::isFinishing, 5000));
     }
 
+    /** Reboot from the settings' device detail: asked first, then the camera answers and the main page opens again. */
+    @Test
+    public void rebootFromTheDeviceDetail() throws Exception {
+        toMainPage();
+        Activity settings = openSettings(CAM);
+        settings.findViewById(R.id.rl_head).performClick();
+        Activity detail = start(nextActivity(1000));
+        View reboot = detail.findViewById(R.id.btn_reboot_device);
+        assertEquals(View.VISIBLE, reboot.getVisibility());
+        reboot.performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        withText(ask.getWindow().getDecorView(), detail.getString(R.string.dialog_confirm)).performClick();
+        String rebooted = detail.getString(R.string.ipc_setting_reboot_success);
+        assertTrue(SignedIn.waitFor(() -> rebooted.equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
     /** Delete asks first, then unbinds: the cloud no longer lists the device for this account. */
     @Test
     public void deleteUnbindsTheDevice() throws Exception {
@@ -221,14 +238,30 @@ public class DeviceSettingJobsTest {
         assertTrue(SignedIn.waitFor(() -> "30436MB".equals(text(again, R.id.sd_free_tv)), 5000));
     }
 
-    /** The firmware row: the cloud has no newer firmware for this model, so the camera is up to date. */
+    /** The firmware row: the cloud has no upgrade task for this camera, so it is up to date. */
     @Test
     public void firmwareCheckSaysUpToDate() throws Exception {
         toMainPage();
         Activity settings = openSettings(CAM);
         Screens.settle(1000);
         settings.findViewById(R.id.rl_fw_update).performClick();
-        assertEquals(settings.getString(R.string.good_current_latest_version), ShadowToast.getTextOfLatestToast());
+        assertEquals(settings.getString(R.string.current_latest_version_no_need_update), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The gun-ball's firmware row offers the cloud's upgrade task; the upgrade goes to the camera, which starts it. */
+    @Test
+    public void firmwareUpgradeReachesTheCamera() throws Exception {
+        toMainPage();
+        Activity settings = openSettings("STANDINGUNB000000003");
+        View badge = settings.findViewById(R.id.iv_fw_new);
+        assertTrue(SignedIn.waitFor(() -> badge.getVisibility() == View.VISIBLE, 5000));
+        settings.findViewById(R.id.rl_fw_update).performClick();
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(shadowOf(offer).getMessage().toString().contains("V1.1.0"));
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // the camera's answer (status 0: upgrading) opens the upgrade progress
+        assertTrue(SignedIn.waitFor(() -> NewDeviceSettingActivity.mInteractor.upgradeDialog != null
+                && NewDeviceSettingActivity.mInteractor.upgradeDialog.isShowing(), 5000));
     }
 
     /** The record plan from the SD card screen: the plan goes to the camera, which confirms it. */

@@ -31,6 +31,7 @@ import com.raldatro.lib_mqtt.bean.intelligent.IntelligentInstallResponseEvents;
 import com.raldatro.lib_mqtt.bean.light.NewLightTimePeriodSetResponseEvent;
 import com.raldatro.lib_mqtt.bean.light_intensity.LightIntensityEvent;
 import com.raldatro.lib_mqtt.bean.lock_door.LockOutDoorRemindResponseEvent;
+import com.raldatro.lib_mqtt.bean.lock_door.temp_password.LockAddTempPwdResponseEvent;
 import com.raldatro.lib_mqtt.bean.lock_door.child_detection.LockPushSwitchResponseEvent;
 import com.raldatro.lib_mqtt.bean.lock_door.child_mode.LockChildModeResponseEvent;
 import com.raldatro.lib_mqtt.bean.lock_door.det_settings.LockDetectionSettingsResponseEvent;
@@ -146,6 +147,7 @@ public class MqttClient {
         EVENTS.put(CommandFactory.CMD_LOCK_SCREEN, LockScreenSettingsResponseEvent.class);
         EVENTS.put(CommandFactory.CMD_LOCK_OUT_REMIND, LockOutDoorRemindResponseEvent.class);
         EVENTS.put(CommandFactory.CMD_LOCK_PACKAGE, LockPackageDetectionResponseEvent.class);
+        EVENTS.put(CommandFactory.CMD_LOCK_TEMP_PWD, LockAddTempPwdResponseEvent.class);
         EVENTS.put(CommandFactory.CMD_NAS_LIST, NasStorageListResopnseEvent.class);
         EVENTS.put(CommandFactory.CMD_NAS_ADDED, NasAddedListResponseEvent.class);
         EVENTS.put(CommandFactory.CMD_NAS_DIRECTORY, NasGetStorageDirectoryResponseEvent.class);

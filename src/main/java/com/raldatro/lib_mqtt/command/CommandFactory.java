@@ -113,7 +113,7 @@ public class CommandFactory {
     public static final int CMD_NAS_CLEAR = 66509;
     public static final int CMD_LOCK_WAKE_UP = 66560;
     public static final int CMD_LOCK_KEEP_ALIVE = 66561;
-    public static final int CMD_LOCK_TEMP_PWD = 66562;
+    public static final int CMD_LOCK_TEMP_PWD = 66569;
     public static final int CMD_LOCK_RECORD_MODE = 66563;
     public static final int CMD_LOCK_PUSH_SWITCH = 66564;
     public static final int CMD_LOCK_DET_SENSITIVE = 66565;
@@ -371,8 +371,9 @@ public class CommandFactory {
         return set(CMD_CHILD_LOCK, "child_lock_status", childLockStatus);
     }
 
-    public static Executor addTempPwd(int cmd, String tempPasswordId, LockPwdScheduleInfo scheduleInfo, String requestPacketId) {
-        return request(cmd).param("temp_password_id", tempPasswordId).param("schedule_info", scheduleInfo)
+    /** type: 1 a one-time password, 2 a visitor password with a schedule; the lock answers under 66569, as the screen checks. */
+    public static Executor addTempPwd(int type, String tempPasswordId, LockPwdScheduleInfo scheduleInfo, String requestPacketId) {
+        return request(CMD_LOCK_TEMP_PWD).param("type", type).param("temp_password_id", tempPasswordId).param("schedule_info", scheduleInfo)
                 .param("request_packet_id", requestPacketId).build();
     }
 

@@ -265,8 +265,10 @@ public class CruiseSetActivity extends BaseActivity {
             tx_cruise_time_interval_value.setText(getTimeStr(Integer.parseInt(cruiseSettingBean.getCruise_interval_second())));
             tx_preset_stay_time_interval_value.setText(getTimeStr(Integer.parseInt(cruiseSettingBean.getStop_interval_second())));
 
-            // The second motor is drawn after the first in the same try. Anything it throws leaves
-            // the first motor's views already set.
+            // The second motor's panel is shown (and drawn) only for dual motors (type 2).
+            if (multipleMotorsType != 2) {
+                return;
+            }
             if (secondCruiseSettingBean.getCruise_switch() == 1) {   //巡航开关 0是 1开
                 cruise_switch_second.setSelected(true);
             } else {

@@ -133,7 +133,7 @@ public class CruiseSetActivity_ViewBinding implements Unbinder {
     });
     // These views are bound only for their click handler. The activity gets no field for them, and
     // only the view7f... field keeps them reachable for unbind().
-    view = Utils.findRequiredView(source, R.id.iv_return_back, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.title_left_btn, "method 'back'");
     view7f09056c = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -173,7 +173,7 @@ public class CruiseSetActivity_ViewBinding implements Unbinder {
         target.secondCruiseTimeInterval();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tx_confirm, "method 'save'");
+    view = Utils.findRequiredView(source, R.id.tv_save, "method 'save'");
     view7f090fbf = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -354,7 +354,8 @@ public class CloudServer {
                 if (offer != null && !CloudState.str(offer, "device_version").equals(CloudState.str(d, "deviceVersion"))) {
                     JsonObject task = new JsonObject();
                     task.addProperty("device_id", e.getAsString());
-                    task.addProperty("need_update", "1");
+                    // a forced upgrade when the offer says so ("Y")
+                    task.addProperty("need_update", offer.has("need_update") ? CloudState.str(offer, "need_update") : "N");
                     task.add("main_version", offer.deepCopy());
                     task.add("sub_versions", new JsonArray());
                     tasks.add(task);
@@ -714,7 +715,7 @@ public class CloudServer {
                 + "<version>" + CloudState.str(offer, "device_version") + "</version>"
                 + "<url>" + CloudState.str(offer, "url") + "</url>"
                 + "<md5>" + CloudState.str(offer, "md5sum") + "</md5>"
-                + "<force>" + ("1".equals(CloudState.str(offer, "force")) ? 1 : 0) + "</force>"
+                + "<force>" + ("Y".equals(CloudState.str(offer, "need_update")) ? 1 : 0) + "</force>"
                 + "</firmware></firmwares>";
         byte[] out = xml.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "text/xml");

@@ -3747,7 +3747,10 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
      * Marks the flow as a forced update, then shows the dialog at once only if the session and
      * channel 0 are both connected; otherwise it just starts a connection and shows nothing here.
      */
-    private void tryForceFirmwareUpdate(int position) {
+    public void tryForceFirmwareUpdate(int position) {
+        // the home tab's devices come here too: the device and its camera's listener as a click here sets them
+        mDeviceInfo = MainPageHelper.getDeviceListData().get(position);
+        registerIOTCListener();
         isFirmUpdate = true;
         mFirmwareUpdateInfo = mFirmwarePresenter.getFirmwareUpdateInfo(MainPageHelper.getDeviceListData(), position);
         mCamera = DeviceUtil.getCamera(mDeviceInfo.getUId());
@@ -4893,6 +4896,14 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
     @Override
     public void getV5DeviceListSuccess(GetDeviceListResponse deviceListBean, int groupingId) {
         checkValueAddRenewalsRemind();
+        // the upgrade tasks of the listed devices, which tryForceFirmwareUpdate reads
+        List<String> uids = new ArrayList<>();
+        for (NewDeviceInfo info : MainPageHelper.getDeviceListData()) {
+            uids.add(info.getUId());
+        }
+        if (!uids.isEmpty()) {
+            mFirmwarePresenter.getFirmwareV2Data(uids);
+        }
     }
 
     @Override

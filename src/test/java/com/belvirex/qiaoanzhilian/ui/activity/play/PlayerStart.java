@@ -81,13 +81,7 @@ public final class PlayerStart {
 
     /** The main page's device click: the device's details, then HomeFragment's player start. */
     public static Intent playerIntent(FragmentActivity main, String uid) throws Exception {
-        HomeFragment home = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) {
-                home = (HomeFragment) f;
-            }
-        }
-        assertNotNull("home page", home);
+        HomeFragment home = home(main);
         NewDeviceInfo info = deviceDetail(uid);
         assertNotNull("device details of " + uid, info);
         if (MainPageHelper.getNewDeviceBeanById(uid) == null) {
@@ -101,6 +95,18 @@ public final class PlayerStart {
             home.toPlayerActivity(info, false);
         }
         return Screens.waitForNextActivity(5000);
+    }
+
+    /** The main page's home tab. */
+    public static HomeFragment home(FragmentActivity main) {
+        HomeFragment home = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                home = (HomeFragment) f;
+            }
+        }
+        assertNotNull("home page", home);
+        return home;
     }
 
     /**

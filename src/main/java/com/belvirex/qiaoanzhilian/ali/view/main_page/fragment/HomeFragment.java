@@ -1386,7 +1386,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
                     // mCheckFWUpdateTimeoutRunnable, which closes the loading dialog and shows a
                     // toast.
                     DialogHelper.showToTimeoutDialog(getmActivity(), getResources().getString(R.string.dialog_loading), mCheckFWUpdateTimeoutRunnable);
-                    tryForceFirmwareUpdate(deviceInfo);
+                    ((NewMainDeviceListActivity) getmActivity()).tryForceFirmwareUpdate(MainPageHelper.getDevicePosition(deviceInfo.getUId()));
                 } else {
                     // The flag is stored per device under "SHOW_RED_PKG" plus the uid. It defaults
                     // to true, so a device with no stored value can still get the pack.
@@ -3883,7 +3883,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
         // when it times out.
         if (mFirmwarePresenter.firmwareForceUpdate(deviceBean.getUId())) {
             DialogHelper.showToTimeoutDialog(getmActivity(), getString(R.string.dialog_loading), mCheckFWUpdateTimeoutRunnable);
-            tryForceFirmwareUpdate(deviceBean);
+            ((NewMainDeviceListActivity) getmActivity()).tryForceFirmwareUpdate(position);
         } else {
             showMoreDialog(mDeviceInfo);
         }
@@ -4450,9 +4450,6 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
                 queryGroupingList();
             }
         }
-    }
-
-    private void tryForceFirmwareUpdate(NewDeviceInfo deviceInfo) {
     }
 
     @Override

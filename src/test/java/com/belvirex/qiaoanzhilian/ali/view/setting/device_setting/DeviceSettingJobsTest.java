@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,10 +18,13 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.mqtt.MqttHelper;
 import com.belvirex.qiaoanzhilian.ali.mqtt.MqttManager;
+import com.belvirex.qiaoanzhilian.ali.view.setting.cruise_set.CruiseSetActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.sdcard.NewSDCardActivity;
 import com.belvirex.lib_common_ui.dialog.NormalDialog;
 import com.belvirex.qiaoanzhilian.start.Screens;
@@ -81,6 +85,17 @@ public class DeviceSettingJobsTest {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** The last shown dialog of the kind that still shows, or null. */
+    private static <T extends Dialog> T latest(Class<T> kind) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (kind.isInstance(shown.get(i)) && shown.get(i).isShowing()) {
+                return kind.cast(shown.get(i));
             }
         }
         return null;
@@ -179,6 +194,34 @@ public class DeviceSettingJobsTest {
         assertTrue(SignedIn.waitFor(undo::isFinishing, 5000));
     }
 
+    /**
+     * A forced upgrade task (the offer says need_update "Y"): the gun-ball's "more" button on the
+     * home tab asks for the upgrade at once, and the camera starts it over P2P.
+     */
+    @Test
+    public void forcedFirmwareUpgradeFromTheHomeTab() throws Exception {
+        Object state = StandIns.cloudState();
+        java.lang.reflect.Field settings = state.getClass().getDeclaredField("settings");
+        settings.setAccessible(true);
+        Object firmware = settings.get(state).getClass().getMethod("getAsJsonObject", String.class).invoke(settings.get(state), "firmware");
+        Object offer = firmware.getClass().getMethod("getAsJsonObject", String.class).invoke(firmware, "GB2");
+        offer.getClass().getMethod("addProperty", String.class, String.class).invoke(offer, "need_update", "Y");
+        try {
+            toMainPage();
+            String uid = PlayerStart.GUN_BALL;
+            PlayerStart.home((FragmentActivity) main).onShowMoreClick(null, MainPageHelper.getNewDeviceBeanById(uid),
+                    MainPageHelper.getDevicePosition(uid));
+            assertTrue(SignedIn.waitFor(() -> latest(AlertDialog.class) != null, 10000));
+            AlertDialog ask = latest(AlertDialog.class);
+            assertTrue(shadowOf(ask).getMessage().toString().contains("V1.1.0"));
+            ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            // the camera's answer (0: upgrading) opens the progress
+            assertTrue(SignedIn.waitFor(() -> latest(ProgressDialog.class) != null, 5000));
+        } finally {
+            offer.getClass().getMethod("remove", String.class).invoke(offer, "need_update");
+        }
+    }
+
     /** Reboot from the settings' device detail: asked first, then the camera answers and the main page opens again. */
     @Test
     public void rebootFromTheDeviceDetail() throws Exception {
@@ -193,6 +236,73 @@ public class DeviceSettingJobsTest {
         withText(ask.getWindow().getDecorView(), detail.getString(R.string.dialog_confirm)).performClick();
         String rebooted = detail.getString(R.string.ipc_setting_reboot_success);
         assertTrue(SignedIn.waitFor(() -> rebooted.equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    /** Cruise from the gun-ball's player: switched on and saved, the camera confirms and the plan comes back on. */
+    @Test
+    public void cruiseIsSetOnTheCamera() throws Exception {
+        toMainPage();
+        Activity gunBall = start(PlayerStart.playerIntent((FragmentActivity) main, PlayerStart.GUN_BALL));
+        Screens.view(gunBall, "lin_cruise_set").performClick();
+        Intent toCruise = nextActivity(2000);
+        assertEquals(CruiseSetActivity.class.getName(), toCruise.getComponent().getClassName());
+        Activity cruise = start(toCruise);
+        cruise.findViewById(R.id.cruise_switch).performClick();
+        assertTrue(cruise.findViewById(R.id.cruise_switch).isSelected());
+        // the bound clicks take one tap per turn of the main loop
+        Screens.settle(200);
+        cruise.findViewById(R.id.tv_save).performClick();
+        assertTrue(SignedIn.waitFor(cruise::isFinishing, 5000));
+        NewDeviceInfo back = (NewDeviceInfo) shadowOf(cruise).getResultIntent().getSerializableExtra("DEVICE_INFO");
+        assertEquals(1, back.getCruiseSet().getCruise_switch());
+    }
+
+    /** The doorbell player's work-mode row opens power management; a mode is set on the doorbell. */
+    @Test
+    public void doorbellWorkModeIsSet() throws Exception {
+        toMainPage();
+        Activity transition = start(PlayerStart.playerIntent((FragmentActivity) main, PlayerStart.DOORBELL));
+        Screens.settle(1000);
+        Screens.view(transition, "transition_head_layout").performClick();
+        Activity doorbell = start(nextActivity(3000));
+        assertTrue(SignedIn.waitFor(() -> standin.device.TutkDevice.sessionOf(PlayerStart.DOORBELL) > 0, 20000));
+        Screens.view(doorbell, "lin_work_model").performClick();
+        Intent toPower = nextActivity(2000);
+        assertEquals(L2ElectricManagerActivity.class.getName(), toPower.getComponent().getClassName());
+        Activity power = start(toPower);
+        assertEquals(power.getString(R.string.power_management), text(power, R.id.title_tv));
+        Screens.view(power, "lin_power_saving_mode").performClick();
+        String success = power.getString(R.string.set_success);
+        assertTrue(SignedIn.waitFor(() -> success.equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(1, ((L2ElectricManagerActivity) power).powerSavingMode);
+    }
+
+    /** Timed reboot from the device detail of a camera that has it: the plan goes to the camera, which confirms it. */
+    @Test
+    public void timedRebootIsSetOnTheCamera() throws Exception {
+        // the gun-ball with the timed-reboot feature, in the cloud stand-in's state (outside the sandbox)
+        Object gunBall = StandIns.cloudState().getClass().getMethod("device", String.class)
+                .invoke(StandIns.cloudState(), PlayerStart.GUN_BALL);
+        ClassLoader gson = gunBall.getClass().getClassLoader();
+        Object features = Class.forName("com.google.gson.JsonParser", true, gson).getMethod("parseString", String.class)
+                .invoke(null, "[{\"featureName\":\"support_timing_reboot\",\"featureValue\":\"1\"}]");
+        gunBall.getClass().getMethod("add", String.class, Class.forName("com.google.gson.JsonElement", true, gson))
+                .invoke(gunBall, "featureList", features);
+        try {
+            toMainPage();
+            Activity settings = openSettings(PlayerStart.GUN_BALL);
+            settings.findViewById(R.id.rl_head).performClick();
+            Activity detail = start(nextActivity(1000));
+            View timed = detail.findViewById(R.id.rl_restart_device);
+            assertEquals(View.VISIBLE, timed.getVisibility());
+            timed.performClick();
+            Activity plan = start(nextActivity(1000));
+            plan.findViewById(R.id.sw_reboot).performClick();
+            plan.findViewById(R.id.btn_save).performClick();
+            assertTrue(SignedIn.waitFor(plan::isFinishing, 5000));
+        } finally {
+            gunBall.getClass().getMethod("remove", String.class).invoke(gunBall, "featureList");
+        }
     }
 
     /** Delete asks first, then unbinds: the cloud no longer lists the device for this account. */
@@ -256,7 +366,7 @@ public class DeviceSettingJobsTest {
         View badge = settings.findViewById(R.id.iv_fw_new);
         assertTrue(SignedIn.waitFor(() -> badge.getVisibility() == View.VISIBLE, 5000));
         settings.findViewById(R.id.rl_fw_update).performClick();
-        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog offer = latest(AlertDialog.class);
         assertTrue(shadowOf(offer).getMessage().toString().contains("V1.1.0"));
         offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         // the camera's answer (status 0: upgrading) opens the upgrade progress

@@ -316,8 +316,14 @@ public class CloudServer {
         signedIn.put("/v3/am/device_list", this::cloudDeviceList);
         signedIn.put("/v2/vas/check_vas_page", this::vasPage);
         signedIn.put("/v3/vas/query_flow_pkg", this::flowPackage);
-        // flow packages the account bought: none are sold here
-        signedIn.put("/v3/vas/get_fc_flow_pkgs", r -> header(OK));
+        signedIn.put("/v3/vas/get_fc_flow_pkgs", this::flowPackages);
+        // services part: the 4G flow card of a device and card tickets, from the data file's flow_cards and card_tickets
+        signedIn.put("/v3/vas/claim_flow_pkg", this::claimFlowPackage);
+        signedIn.put("/v3/vas/query_ali_card_info", this::aliCardInfo);
+        signedIn.put("/v3/vas/get_one_unused_pkg", this::unusedPackage);
+        signedIn.put("/v3/vas/use_flow_pkg", this::useFlowPackage);
+        signedIn.put("/v2/vas/validate_card_ticket", this::validateCardTicket);
+        signedIn.put("/v2/vas/card_ticket_exchange", this::cardTicketExchange);
         open.put("/v3/ad/get_ads", this::ownAds);
         signedIn.put("/v3/vas/banner_details", this::bannerDetails);
         for (String host : new String[]{"pay.camera-pay.example", "pay-test.camera-pay.example"}) {
@@ -376,6 +382,10 @@ public class CloudServer {
     private void exchange(HttpExchange ex) throws IOException {
         if (ex.getRequestURI().getPath().startsWith(UPLOAD)) {
             upload(ex);
+            return;
+        }
+        if (CloudState.object(state.settings, "pages").has(ex.getRequestURI().getPath())) {
+            page(ex);
             return;
         }
         String nonce = ex.getRequestHeaders().getFirst("X-Nonce");
@@ -488,7 +498,8 @@ public class CloudServer {
         JsonObject security = new JsonObject();
         security.addProperty("communicationEncryptionSwitch", state.settings.get("encrypt").getAsBoolean());
         JsonObject serverInfo = new JsonObject();
-        String self = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        // the service address without a closing slash: the app adds "/" before each path it joins
+        String self = "http://127.0.0.1:" + server.getAddress().getPort();
         serverInfo.addProperty("serviceUrl", self);
         serverInfo.addProperty("serverIp", "127.0.0.1");
         serverInfo.addProperty("expireTime", System.currentTimeMillis() + 24L * 3600 * 1000);
@@ -852,6 +863,10 @@ public class CloudServer {
             }
         }
         info.add("userHabitsList", habits);
+        JsonObject card = flowCard(CloudState.str(d, "uid"), null);
+        if (card != null) {
+            info.add("fcPkgInfo", fcPkgInfo(card));
+        }
         JsonArray list = new JsonArray();
         list.add(info);
         JsonObject o = header(OK);
@@ -1105,15 +1120,218 @@ public class CloudServer {
         return o;
     }
 
-    /** The 4G flow package of a device the account holds: nothing bought, nothing left. */
+    /** The 4G flow package of the card iccid in a device the account holds: the flow left (MB) and hours left. */
     private JsonObject flowPackage(Request r) {
-        if (ownDevice(r) == null) {
+        JsonObject d = ownDevice(r);
+        JsonObject card = d == null ? null : flowCard(CloudState.str(d, "uid"), r.s("iccid"));
+        if (card == null) {
             return header(E_NO_DEVICE);
         }
         JsonObject o = header(OK);
-        o.addProperty("left_usage", "0");
-        o.addProperty("surplusTime", "0");
+        synchronized (state) {
+            o.addProperty("left_usage", CloudState.str(card, "left_usage"));
+            o.addProperty("surplusTime", CloudState.str(card, "surplus_hours"));
+        }
         return o;
+    }
+
+    // ---------------------------------------------------------------- services part: 4G flow cards, card tickets, pages
+
+    static final String E_NO_CARD = "E_009_001";
+    static final String E_NO_PKG = "E_009_002";
+    static final String E_TICKET = "E_009_003";
+
+    /** The card of the device (and of that iccid, when given), or null. */
+    private JsonObject flowCard(String uid, String iccid) {
+        synchronized (state) {
+            for (JsonElement e : CloudState.array(state.settings, "flow_cards")) {
+                JsonObject c = e.getAsJsonObject();
+                if (CloudState.str(c, "device_id").equals(uid) && (iccid == null || CloudState.str(c, "iccid").equals(iccid))) {
+                    return c;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The card as the device details carry it: the flow card and the CU card's package. */
+    private JsonObject fcPkgInfo(JsonObject card) {
+        JsonObject fc = new JsonObject();
+        JsonObject cu = new JsonObject();
+        synchronized (state) {
+            for (String k : new String[]{"iccid", "network_carrier", "network_type", "left_usage", "vas_type"}) {
+                fc.addProperty(k, CloudState.str(card, k));
+            }
+            fc.addProperty("is_claim_vas", "false");
+            fc.addProperty("is_exist_unclaimed_pkg", card.has("unclaimed") ? "Y" : "N");
+            cu.addProperty("iccid", CloudState.str(card, "iccid"));
+            cu.addProperty("left_usage", CloudState.str(card, "left_usage"));
+            cu.addProperty("pkg_status", CloudState.array(card, "packages").size() > 0 ? "1" : "0");
+        }
+        JsonObject o = new JsonObject();
+        o.add("flowCardInfo", fc);
+        o.add("cuCardInfo", cu);
+        return o;
+    }
+
+    /** Puts a package on the card: its flow is added to what is left, for its days. */
+    private static void addPackage(JsonObject card, JsonObject pkg) {
+        JsonObject used = pkg.deepCopy();
+        // the package states of the app's CloudStorageSetState: 1 not used, 2 in use
+        used.addProperty("status", "2");
+        card.getAsJsonArray("packages").add(used);
+        int left = (int) Double.parseDouble(CloudState.str(card, "left_usage").isEmpty() ? "0" : CloudState.str(card, "left_usage"));
+        card.addProperty("left_usage", String.valueOf(left + Integer.parseInt(CloudState.str(pkg, "pkg_size"))));
+        card.addProperty("surplus_hours", String.valueOf(24 * Integer.parseInt(CloudState.str(pkg, "pkg_validity"))));
+    }
+
+    /** Claims the free package of the card iccid: once; afterwards there is none to claim. */
+    private JsonObject claimFlowPackage(Request r) {
+        JsonObject d = ownDevice(r);
+        JsonObject card = d == null ? null : flowCard(CloudState.str(d, "uid"), r.s("iccid"));
+        if (card == null) {
+            return header(E_NO_CARD);
+        }
+        synchronized (state) {
+            if (!card.has("unclaimed")) {
+                return header(E_NO_PKG);
+            }
+            addPackage(card, card.remove("unclaimed").getAsJsonObject());
+        }
+        return body(new JsonObject());
+    }
+
+    /** The header device's card as the Ali card query answers it: the flow left of each card. */
+    private JsonObject aliCardInfo(Request r) {
+        JsonObject d = ownDevice(r);
+        JsonObject card = d == null ? null : flowCard(CloudState.str(d, "uid"), null);
+        if (card == null) {
+            return header(E_NO_CARD);
+        }
+        JsonObject flow = new JsonObject();
+        JsonObject info = new JsonObject();
+        synchronized (state) {
+            flow.addProperty("rest_of_flow", CloudState.str(card, "left_usage"));
+            int total = 0;
+            for (JsonElement p : CloudState.array(card, "packages")) {
+                total += Integer.parseInt(CloudState.str(p.getAsJsonObject(), "pkg_size"));
+            }
+            flow.addProperty("total_flow", String.valueOf(total));
+            info.addProperty("iccid", CloudState.str(card, "iccid"));
+        }
+        info.add("flow_info", flow);
+        JsonArray list = new JsonArray();
+        list.add(info);
+        return data("flow_card_info", list);
+    }
+
+    /** The package of the header device's card not yet used (pkg_type "fc"), or none. */
+    private JsonObject unusedPackage(Request r) {
+        JsonObject d = ownDevice(r);
+        JsonObject card = d == null ? null : flowCard(CloudState.str(d, "uid"), null);
+        if (card == null) {
+            return header(E_NO_CARD);
+        }
+        JsonObject o = header(OK);
+        o.addProperty("pkg_type", "fc");
+        synchronized (state) {
+            o.add("pkg_info", card.has("unclaimed") ? card.get("unclaimed").deepCopy() : com.google.gson.JsonNull.INSTANCE);
+        }
+        return o;
+    }
+
+    /** Uses the unused package pkg_id on the header device's card. */
+    private JsonObject useFlowPackage(Request r) {
+        JsonObject d = ownDevice(r);
+        JsonObject card = d == null ? null : flowCard(CloudState.str(d, "uid"), null);
+        if (card == null) {
+            return header(E_NO_CARD);
+        }
+        synchronized (state) {
+            if (!card.has("unclaimed") || !CloudState.str(card.getAsJsonObject("unclaimed"), "pkg_id").equals(r.s("pkg_id"))) {
+                return header(E_NO_PKG);
+            }
+            addPackage(card, card.remove("unclaimed").getAsJsonObject());
+        }
+        return header(OK);
+    }
+
+    /** The packages on the cards of the account's devices. */
+    private JsonObject flowPackages(Request r) {
+        JsonArray list = new JsonArray();
+        synchronized (state) {
+            for (JsonObject d : state.devicesOf(r.user)) {
+                JsonObject card = flowCard(CloudState.str(d, "uid"), null);
+                if (card == null) {
+                    continue;
+                }
+                for (JsonElement p : CloudState.array(card, "packages")) {
+                    list.add(p.deepCopy());
+                }
+                if (card.has("unclaimed")) {
+                    JsonObject p = card.getAsJsonObject("unclaimed").deepCopy();
+                    p.addProperty("status", "1");
+                    list.add(p);
+                }
+            }
+        }
+        return data("fc_user_pkg_list", list);
+    }
+
+    /** The ticket whose password was sent, or null for a wrong one. */
+    private JsonObject ticket(Request r) {
+        synchronized (state) {
+            for (JsonElement e : CloudState.array(state.settings, "card_tickets")) {
+                JsonObject t = e.getAsJsonObject();
+                if (CloudState.str(t, "card_ticket_pwd").equals(r.s("card_ticket_pwd"))) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    private JsonObject validateCardTicket(Request r) {
+        JsonObject t = ticket(r);
+        if (t == null) {
+            JsonObject o = header(E_TICKET);
+            o.addProperty("error_msg", "The card password is wrong");
+            return o;
+        }
+        JsonObject o = header(OK);
+        o.addProperty("card_type", CloudState.str(t, "card_type"));
+        return o;
+    }
+
+    /** Exchanges the ticket for the header device: its details and a subscription to activate. */
+    private JsonObject cardTicketExchange(Request r) {
+        JsonObject t = ticket(r);
+        JsonObject d = heldDevice(r);
+        if (t == null) {
+            return header(E_TICKET);
+        }
+        if (d == null) {
+            return header(E_NO_DEVICE);
+        }
+        JsonObject body = new JsonObject();
+        synchronized (state) {
+            JsonObject info = t.deepCopy();
+            info.addProperty("owner_id", r.user.userId);
+            body.add("card_ticket_info", info);
+            body.addProperty("subscribe_id", "SUB" + CloudState.str(t, "card_ticket_no"));
+        }
+        return data("body_info", body);
+    }
+
+    /** A plain page the data file's pages hold (the help pages the app opens from the service address). */
+    private void page(HttpExchange ex) throws IOException {
+        byte[] out = CloudState.str(CloudState.object(state.settings, "pages"), ex.getRequestURI().getPath())
+                .getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
     }
 
     /** The self-run splash ad: only what the data file's ads publish. */

@@ -49,7 +49,7 @@ public class AccountAndSettingsTest {
 
         GlobalSettingManager.get().initGlobalSetting();
 
-        assertEquals("http://127.0.0.1:18600/", HttpDomainPath.getApiQaServiceUrl());
+        assertEquals("http://127.0.0.1:18600", HttpDomainPath.getApiQaServiceUrl());
         assertEquals("http://127.0.0.1:18600/", HttpDomainPath.getApiAdCenterUrl());
         assertTrue(GlobalSettingManager.get().isHttpEncrypt());
         assertTrue(SharedPrefsManager.getString("global_setting_prd", "").contains("127.0.0.1:18600"));

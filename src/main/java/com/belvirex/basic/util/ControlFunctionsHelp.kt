@@ -1,6 +1,7 @@
 package com.belvirex.basic.util
 
 import com.belvirex.basic.app.BasicApplication
+import com.belvirex.basic.setting.HttpDomainPath
 
 /**
  * 各应用（包名）的功能开关
@@ -13,13 +14,13 @@ object ControlFunctionsHelp {
 
     private fun isEscan(): Boolean = pkg() == BasicConstants.PKG_NAME_ESCANU
 
-    /** 自有广告（MyAds 竞价） */
+    /** 自有广告（MyAds 竞价）：应用拿到了广告中心地址；escan 包走自己的广告流程 */
     @JvmStatic
-    fun supportMyAds(): Boolean = false
+    fun supportMyAds(): Boolean = !isEscan() && !HttpDomainPath.getApiAdCenterUrl().isNullOrEmpty()
 
-    /** 首页广告位 */
+    /** 首页广告位（TopOn）：escan 包的首页用 Fusion 广告 */
     @JvmStatic
-    fun supportHomeAd(): Boolean = false
+    fun supportHomeAd(): Boolean = !supportFusionAd()
 
     /** Fusion 开屏广告（escan 包） */
     @JvmStatic

@@ -1,6 +1,8 @@
 package com.belvirex.qiaoanzhilian.ali.router;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 
 import com.belvirex.basic.event.FlutterBoostInitEvent;
@@ -68,13 +70,20 @@ public class LazyFlutterBoost {
 
             @Override
             public void pushFlutterRoute(FlutterBoostRouteOptions options) {
+                // FlutterBoost follows the screens only from its setup on, so the page that asked
+                // for the first Flutter page is not known to it: that one starts from the application.
+                Activity current = FlutterBoost.instance().currentActivity();
+                Context from = current != null ? current : mApplication;
                 Intent intent = new FlutterBoostActivity.CachedEngineIntentBuilder(BelvirexFlutterBoostActivity.class)
                         .backgroundMode(FlutterActivityLaunchConfigs.BackgroundMode.transparent)
                         .destroyEngineWithActivity(false)
                         .url(options.pageName())
                         .urlParams(options.arguments())
-                        .build(FlutterBoost.instance().currentActivity());
-                FlutterBoost.instance().currentActivity().startActivity(intent);
+                        .build(from);
+                if (current == null) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
+                from.startActivity(intent);
             }
         }, engine -> MixStacksManager.INSTANCE.setFlutterEngine(engine));
     }

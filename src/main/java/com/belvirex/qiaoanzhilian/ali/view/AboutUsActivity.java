@@ -2,6 +2,7 @@ package com.belvirex.qiaoanzhilian.ali.view;
 
 import android.widget.TextView;
 
+import com.belvirex.basic.setting.HttpDomainPath;
 import com.belvirex.common.CommonManager;
 import com.belvirex.common.util.AppUtil;
 import com.belvirex.qiaoanzhilian.R;
@@ -26,7 +27,7 @@ public class AboutUsActivity extends BelvirexBaseActivity {
                 CommonH5Activity.startWith(this, CommonManager.getPrivacyAgreementPolicyUrl(getPackageName()),
                         getString(R.string.privacy_policy), null));
         findViewById(R.id.rl_common_problem).setOnClickListener(v ->
-                CommonProblemActvity.startWith(this, CommonManager.getCommonProblemUrl(),
+                CommonProblemActvity.startWith(this, HttpDomainPath.getApiQaServiceUrl() + CommonManager.getCommonProblemUrl(),
                         getString(R.string.common_problem), null));
     }
 }

@@ -2,11 +2,18 @@ package com.raldatro.lib_common_data.bean.v3;
 
 import com.raldatro.lib_common_data.bean.NewBaseHeader;
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Bean
  */
 public class GetFcFlowPkgResponse extends NewBaseHeader implements Serializable {
+    private List<FcUserPkgInfo> fc_user_pkg_list;
+
+    public List<FcUserPkgInfo> getFc_user_pkg_list() {
+        return fc_user_pkg_list;
+    }
+
     public static class FcUserPkgInfo implements Serializable {
         private String product_name;
         private String status;

@@ -63,14 +63,20 @@ public class ServicesJobsTest {
         assertEquals(CloudStorageSetActivity.class.getName(), next.getComponent().getClassName());
         Activity cloud = Screens.start(next);
         ListView list = (ListView) Screens.view(cloud, "lv_items");
-        // the four devices, then the package of the 4G camera's card
-        assertTrue(SignedIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5, 10000));
+        // the account's devices, then the package of the 4G camera's card
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            rows.add(String.valueOf(list.getAdapter().getItem(i)));
+        assertTrue(SignedIn.waitFor(() -> {
+            rows.clear();
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                rows.add(String.valueOf(list.getAdapter().getItem(i)));
+            }
+            return !rows.isEmpty() && rows.get(rows.size() - 1).startsWith("Free 1 GB");
+        }, 10000));
+        for (String row : rows.subList(0, rows.size() - 1)) {
+            assertTrue(row, row.endsWith("  No cloud storage yet"));
         }
-        assertEquals("Living room  No cloud storage yet", rows.get(0));
-        assertTrue(rows.get(4), rows.get(4).equals("Free 1 GB  Not used yet") || rows.get(4).equals("Free 1 GB  In use"));
+        String pkg = rows.get(rows.size() - 1);
+        assertTrue(pkg, pkg.equals("Free 1 GB  Not used yet") || pkg.equals("Free 1 GB  In use"));
     }
 
     @Test

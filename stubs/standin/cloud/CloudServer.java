@@ -51,6 +51,8 @@ public class CloudServer {
     static final String E_NO_ACCOUNT = "E_006_005";
     static final String E_VERIFY_CODE = "E_006_009";
     static final String E_WX_NO_USER = "E_006_040";
+    /** The WeChat user is bound to another account. */
+    static final String E_WX_BOUND = "E_006_041";
     static final String E_NO_DEVICE = "E_007_001";
 
     interface Handler {
@@ -543,7 +545,31 @@ public class CloudServer {
         if (a == null || !AppCipher.passwordMatches(r.s("package_name"), name, r.s("password"), a.password)) {
             return header(E_LOGIN);
         }
+        String phone = phoneOf(r);
+        if ("1".equals(r.s("double_check"))) {
+            // the second factor: the code sent to the account; the phone is the account's from now on
+            if (!state.checkVerifyCode(name, r.s("verify_code"))) {
+                return header(E_VERIFY_CODE);
+            }
+            state.addPhone(a, phone);
+        } else if (!phone.isEmpty() && !state.knowsPhone(a, phone)) {
+            // the account's first login from this phone: no session yet, the app asks for a code first
+            JsonObject b = new JsonObject();
+            b.addProperty("user_id", a.userId);
+            b.addProperty("first_login_on_the_device", 1);
+            return body(b);
+        }
         return body(session(a));
+    }
+
+    /** The phone a login comes from, as the request names it: its identifiers, else brand and model. */
+    private static String phoneOf(Request r) {
+        for (String k : new String[]{"phone_identifier_1", "phone_identifier_2"}) {
+            if (!r.s(k).isEmpty()) {
+                return r.s(k);
+            }
+        }
+        return (r.s("phone_brand") + " " + r.s("phone_model")).trim();
     }
 
     /** The login bean: one-time code, user id and the session token (token and user_token alike). */
@@ -667,6 +693,10 @@ public class CloudServer {
         String openId = r.s("wx_auth_code");
         if (openId.isEmpty()) {
             return header(E_PARAM);
+        }
+        CloudState.Account holder = state.accountByWx(openId);
+        if (holder != null && holder != r.user) {
+            return header(E_WX_BOUND);
         }
         r.user.wxOpenId = openId;
         return body(new JsonObject());

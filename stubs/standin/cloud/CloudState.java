@@ -29,6 +29,8 @@ public class CloudState {
         public String region;
         public String country;
         public String wxOpenId;
+        /** The phones the account has logged in from (as the login requests name them). */
+        public final List<String> phones = new ArrayList<>();
         public final List<String> devices = new ArrayList<>();
         public final List<JsonElement> habits = new ArrayList<>();
         public final JsonArray groups = new JsonArray();
@@ -89,6 +91,12 @@ public class CloudState {
             }
             for (JsonElement m : array(a, "messages")) {
                 account.messages.add(m.getAsJsonObject().deepCopy());
+            }
+            if (a.has("wx_open_id")) {
+                account.wxOpenId = a.get("wx_open_id").getAsString();
+            }
+            for (JsonElement phone : array(a, "phones")) {
+                account.phones.add(phone.getAsString());
             }
             accounts.put(account.account, account);
         }
@@ -186,6 +194,20 @@ public class CloudState {
 
     public synchronized void endSession(String token) {
         sessions.remove(token);
+    }
+
+    /** Whether the account logged in from this phone before; an account's first phone becomes its own. */
+    public synchronized boolean knowsPhone(Account a, String phone) {
+        if (a.phones.isEmpty()) {
+            a.phones.add(phone);
+        }
+        return a.phones.contains(phone);
+    }
+
+    public synchronized void addPhone(Account a, String phone) {
+        if (!phone.isEmpty() && !a.phones.contains(phone)) {
+            a.phones.add(phone);
+        }
     }
 
     public synchronized String sendVerifyCode(String account) {

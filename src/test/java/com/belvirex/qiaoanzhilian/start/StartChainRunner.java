@@ -48,9 +48,10 @@ public class StartChainRunner extends RobolectricTestRunner {
 
     @Override
     public void run(RunNotifier notifier) {
-        // the start run itself goes only when an account is given on the command line
+        // the start run itself goes only when an account (or a WeChat code) is given on the command line
         boolean wanted = getTestClass().getJavaClass() != StartRun.class
-                || !System.getProperty("start.account", "").isEmpty();
+                || !System.getProperty("start.account", "").isEmpty()
+                || !System.getProperty("start.wechat", "").isEmpty();
         if (wanted && chainInBuild()) {
             try {
                 // before the Application starts, so its first requests already reach them

@@ -17,6 +17,9 @@ import java.io.File;
  * target/screens/): splash, privacy consent, login with the account and password given, main
  * page. Skipped unless an account is given:
  * mvn -o -B test -Dtest=StartRun -Dstart.account=... -Dstart.password=...
+ * With -Dstart.wechat=CODE it logs in with WeChat instead: WeChat, which can't run here, answers
+ * the auth request with that code (a WeChat user no account holds goes on to binding the account
+ * given). Where the login asks for a verification code, the code the cloud sent is typed in.
  */
 @RunWith(StartChainRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,10 +38,23 @@ public class StartRun {
         }
     }
 
+    /** Asks for a verification code and types the one the cloud stand-in sent (and printed). */
+    private static void enterCode(Activity login, String account) throws Exception {
+        Object state = StandIns.cloudState();
+        java.lang.reflect.Method sent = state.getClass().getMethod("lastVerifyCode", String.class);
+        Object before = sent.invoke(state, account);
+        Screens.view(login, "btn_get_code_start").performClick();
+        for (int i = 0; i < 100 && java.util.Objects.equals(before, sent.invoke(state, account)); i++) {
+            Screens.settle(100);
+        }
+        ((EditText) Screens.view(login, "et_code_start")).setText((String) sent.invoke(state, account));
+    }
+
     @Test
     public void start() throws Exception {
         String account = System.getProperty("start.account", "");
         String password = System.getProperty("start.password", "");
+        String wechat = System.getProperty("start.wechat", "");
 
         Screens.serveMqtt();
 
@@ -57,11 +73,28 @@ public class StartRun {
                 Screens.view(a, "btn_privacy_agree_start").performClick();
             }
             if (Screens.view(a, "et_account_start") != null) {
+                if (!wechat.isEmpty()) {
+                    show(a);
+                    Screens.view(a, "btn_wx_login_start").performClick();
+                    next = WeChat.answerAuth(wechat);
+                    wechat = "";
+                    continue;
+                }
                 ((EditText) Screens.view(a, "et_account_start")).setText(account);
                 ((EditText) Screens.view(a, "et_password_start")).setText(password);
+                if (Screens.view(a, "et_code_start").isShown()) {
+                    enterCode(a, account);
+                }
                 show(a);
                 Screens.view(a, "btn_login_start").performClick();
                 next = Screens.waitForNextActivity(15000);
+                if (next == null && Screens.view(a, "et_code_start").isShown()) {
+                    // the account's first login from this phone: the code it was sent
+                    show(a);
+                    enterCode(a, account);
+                    Screens.view(a, "btn_login_start").performClick();
+                    next = Screens.waitForNextActivity(15000);
+                }
                 if (next == null) {
                     show(a);
                 }

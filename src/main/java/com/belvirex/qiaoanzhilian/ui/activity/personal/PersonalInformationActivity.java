@@ -1,6 +1,7 @@
 package com.belvirex.qiaoanzhilian.ui.activity.personal;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,19 +18,27 @@ import com.belvirex.biz_am.person_info.GetVerificationCodePresenterImpl;
 import com.belvirex.biz_am.person_info.GetVerificationCodeView;
 import com.belvirex.biz_am.person_info.PersonalInformationPresenter;
 import com.belvirex.biz_am.person_info.PersonalInformationView;
+import com.belvirex.biz_am.wx.WxLoginUnbindPresenterImpl;
+import com.belvirex.biz_am.wx.callback.WxLoginUnbindView;
 import com.belvirex.common.AccountManager;
 import com.belvirex.common.util.ZhengZeUtil;
+import com.belvirex.lib_common_ui.dialog.NormalDialog;
 import com.belvirex.lib_common_ui.toast.ToastUtil;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.router.Router;
+import com.belvirex.qiaoanzhilian.ali.user_info.bean.UserInfoResponse;
+import com.belvirex.qiaoanzhilian.ali.user_info.presenter.UserInfoPresenterControl;
+import com.belvirex.qiaoanzhilian.ali.user_info.presenter.UserInfoPresenterImpl;
 
 /**
- * 个人信息：显示当前账号，修改密码，凭验证码注销账号；修改密码、注销或退出登录后回到登录页。
+ * 个人信息：显示云端查到的账号信息（账号、昵称、是否绑定微信），解绑微信，修改密码，凭验证码注销账号；
+ * 修改密码、注销或退出登录后回到登录页。
  */
 public class PersonalInformationActivity extends AppCompatActivity implements PersonalInformationView,
-        GetVerificationCodeView, LogoutAccountView {
+        GetVerificationCodeView, LogoutAccountView, UserInfoPresenterControl.UserInfoView, WxLoginUnbindView {
 
     private PersonalInformationPresenter mPresenter;
+    private UserInfoPresenterImpl mUserInfoPresenter;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -54,6 +63,58 @@ public class PersonalInformationActivity extends AppCompatActivity implements Pe
         });
         findViewById(R.id.btn_logoff_personal).setOnClickListener(v -> new LogoffAccountPresenterImpl(this)
                 .logoffAccount(((EditText) findViewById(R.id.et_code_personal)).getText().toString().trim()));
+        findViewById(R.id.btn_wx_unbind_personal).setOnClickListener(v ->
+                new WxLoginUnbindPresenterImpl(this).wxLoginUnbind());
+        mUserInfoPresenter = new UserInfoPresenterImpl(this);
+        mUserInfoPresenter.requestUserInfo();
+    }
+
+    @Override
+    public void getUserInfoSuccess(UserInfoResponse response) {
+        UserInfoResponse.UserInfo info = response.getData();
+        if (info == null) {
+            return;
+        }
+        ((TextView) findViewById(R.id.tv_account_start)).setText(getString(R.string.account_label_start, info.getAccount()));
+        ((TextView) findViewById(R.id.tv_nick_name_personal)).setText(getString(R.string.nick_name_label_account, info.getNickName()));
+        ((TextView) findViewById(R.id.tv_wx_personal)).setText(info.isWxBind() ? R.string.wx_bound_account : R.string.wx_not_bound_account);
+        findViewById(R.id.btn_wx_unbind_personal).setVisibility(info.isWxBind() ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void showLoading() {
+        NormalDialog.getInstance().showWaitingDialog(this, getResources().getString(R.string.dialog_loading), true);
+    }
+
+    @Override
+    public void disMissLoading() {
+        NormalDialog.getInstance().dismissWaitingDialog();
+    }
+
+    @Override
+    public void showErrMessage(Throwable throwable) {
+        NormalDialog.getInstance().dismissWaitingDialog();
+        ToastUtil.showShort(getResources().getString(R.string.request_fail_name));
+    }
+
+    //E_000_003：token失效
+    @Override
+    public void judgeToken(String errorCode) {
+        if ("E_000_003".equals(errorCode)) {
+            Router.tokenErrorToLogin(this);
+        }
+    }
+
+    @Override
+    public void unbindSuccess() {
+        showTip(getString(R.string.wx_unbound_account));
+        // 重新查询，显示解绑后的状态
+        mUserInfoPresenter.requestUserInfo();
+    }
+
+    @Override
+    public void unBindFail(String msg) {
+        showTip(msg);
     }
 
     private void showTip(String tip) {

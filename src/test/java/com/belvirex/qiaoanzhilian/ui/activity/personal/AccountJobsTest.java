@@ -18,6 +18,7 @@ import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.start.StandIns;
+import com.belvirex.qiaoanzhilian.start.WeChat;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The account jobs from the login screen and the personal-information screen, against the cloud
- * stand-in: register, reset a forgotten password, change the password, log out, delete the account.
+ * stand-in: register, reset a forgotten password, change the password, log out, delete the account,
+ * the verification code at a first login from this phone, WeChat login, binding and unbinding, and
+ * the user's info the cloud answers.
  */
 @RunWith(StartChainRunner.class)
 public class AccountJobsTest {
@@ -144,6 +147,10 @@ public class AccountJobsTest {
     /** Logs in through the login screen and opens personal information as the Mine tab does. */
     private static Activity personalInformation(String account, String password) throws Exception {
         call(StandIns.cloudState(), "register", account, password);
+        return informationOf(account, password);
+    }
+
+    private static Activity informationOf(String account, String password) throws Exception {
         assertEquals(MAIN, logIn(loginScreen(), account, password).getComponent().getClassName());
         return Screens.start(new Intent(RuntimeEnvironment.getApplication(), PersonalInformationActivity.class));
     }
@@ -185,5 +192,82 @@ public class AccountJobsTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("", AccountManager.getToken());
         assertNull(call(StandIns.cloudState(), "account", "13900000015"));
+    }
+
+    private static String text(Activity a, String id) {
+        return ((TextView) Screens.view(a, id)).getText().toString();
+    }
+
+    /** Types the code the stand-in sent to the account and logs in; the next screen. */
+    private static Intent logInWithCode(Activity login, String code) throws Exception {
+        type(login, "et_code_start", code);
+        Screens.view(login, "btn_login_start").performClick();
+        return Screens.waitForNextActivity(6000);
+    }
+
+    @Test
+    public void codeAtFirstLoginFromThisPhone() throws Exception {
+        // the data file's 13800000021 has logged in only from another phone
+        Activity login = loginScreen();
+        type(login, "et_account_start", "13800000021");
+        type(login, "et_password_start", "start1234");
+        Screens.view(login, "btn_login_start").performClick();
+        assertTrue(SignedIn.waitFor(() -> Screens.view(login, "et_code_start").isShown(), 6000));
+        Screens.view(login, "btn_get_code_start").performClick();
+        String code = codeSentTo("13800000021");
+        // a wrong code is refused
+        type(login, "et_code_start", "000000".equals(code) ? "111111" : "000000");
+        Screens.view(login, "btn_login_start").performClick();
+        assertTrue(SignedIn.waitFor(() -> text(login, "tv_login_tip_start").length() > 0, 6000));
+        assertNull(Screens.waitForNextActivity(100));
+        assertEquals(MAIN, logInWithCode(login, code).getComponent().getClassName());
+        assertEquals("100021", AccountManager.getUserId());
+    }
+
+    @Test
+    public void weChatLoginOfBoundAccount() throws Exception {
+        Activity login = loginScreen();
+        Screens.view(login, "btn_wx_login_start").performClick();
+        // the data file's 13800000022 is bound to this WeChat user
+        Screens.start(WeChat.answerAuth("wx-standin-0022"));
+        assertEquals(MAIN, Screens.waitForNextActivity(6000).getComponent().getClassName());
+        assertEquals("100022", AccountManager.getUserId());
+    }
+
+    @Test
+    public void weChatUserWithoutAccountBindsOne() throws Exception {
+        call(StandIns.cloudState(), "register", "13900000016", "wxbind1234");
+        Screens.view(loginScreen(), "btn_wx_login_start").performClick();
+        Screens.start(WeChat.answerAuth("wx-standin-new-0016"));
+        Intent back = Screens.waitForNextActivity(6000);
+        assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
+        Activity bind = Screens.start(back);
+        type(bind, "et_account_start", "13900000016");
+        type(bind, "et_password_start", "wxbind1234");
+        Screens.view(bind, "btn_get_code_start").performClick();
+        assertEquals(MAIN, logInWithCode(bind, codeSentTo("13900000016")).getComponent().getClassName());
+        Object holder = call(StandIns.cloudState(), "accountByWx", "wx-standin-new-0016");
+        assertEquals("13900000016", holder.getClass().getField("account").get(holder));
+    }
+
+    @Test
+    public void unbindWeChat() throws Exception {
+        Object a = call(StandIns.cloudState(), "register", "13900000017", "unbind1234");
+        a.getClass().getField("wxOpenId").set(a, "wx-standin-0017");
+        Activity info = informationOf("13900000017", "unbind1234");
+        assertTrue(SignedIn.waitFor(() -> Screens.view(info, "btn_wx_unbind_personal").isShown(), 6000));
+        Screens.view(info, "btn_wx_unbind_personal").performClick();
+        assertTrue(SignedIn.waitFor(() -> !Screens.view(info, "btn_wx_unbind_personal").isShown(), 6000));
+        assertEquals(info.getString(com.belvirex.qiaoanzhilian.R.string.wx_not_bound_account), text(info, "tv_wx_personal"));
+        assertNull(a.getClass().getField("wxOpenId").get(a));
+    }
+
+    @Test
+    public void userInfoFromTheCloud() throws Exception {
+        Object a = call(StandIns.cloudState(), "register", "13900000018", "userinfo123");
+        a.getClass().getField("nickName").set(a, "Cloud nickname");
+        Activity info = informationOf("13900000018", "userinfo123");
+        assertTrue(SignedIn.waitFor(() -> text(info, "tv_nick_name_personal").contains("Cloud nickname"), 6000));
+        assertEquals(info.getString(com.belvirex.qiaoanzhilian.R.string.wx_not_bound_account), text(info, "tv_wx_personal"));
     }
 }

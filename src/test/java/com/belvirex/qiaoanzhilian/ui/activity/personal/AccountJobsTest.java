@@ -266,7 +266,18 @@ public class AccountJobsTest {
     public void userInfoFromTheCloud() throws Exception {
         Object a = call(StandIns.cloudState(), "register", "13900000018", "userinfo123");
         a.getClass().getField("nickName").set(a, "Cloud nickname");
-        Activity info = informationOf("13900000018", "userinfo123");
+        // from the main page's Mine tab
+        Activity main = Screens.start(logIn(loginScreen(), "13900000018", "userinfo123"));
+        Screens.view(main, "radio_button_mine").performClick();
+        assertTrue(SignedIn.waitFor(() -> Screens.view(main, "rl_personal_information").isShown(), 3000));
+        Screens.view(main, "rl_personal_information").performClick();
+        Intent next;
+        do {
+            // the main page's requests for system pages are passed over
+            next = Screens.waitForNextActivity(4000);
+        } while (next != null && next.getComponent() == null);
+        assertEquals(PersonalInformationActivity.class.getName(), next.getComponent().getClassName());
+        Activity info = Screens.start(next);
         assertTrue(SignedIn.waitFor(() -> text(info, "tv_nick_name_personal").contains("Cloud nickname"), 6000));
         assertEquals(info.getString(com.belvirex.qiaoanzhilian.R.string.wx_not_bound_account), text(info, "tv_wx_personal"));
     }

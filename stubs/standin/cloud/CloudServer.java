@@ -369,6 +369,58 @@ public class CloudServer {
         signedIn.put("/v4/vas/query_user_banner", this::userBanner);
         // the backup-domain file: every list names this server
         open.put("/config/downgrade-domain.json", this::backupDomains);
+        // add-device part: a device on a network reports its access (standin.device.DeviceAccess):
+        // a Wi-Fi camera with the app token the app handed it, a 4G camera with none. The account
+        // that handed that token (for a 4G camera, the account that scanned its code and asks for
+        // it) gets it bound when it asks for the progress; one that another account holds stays there.
+        open.put("/standin/device/report_access", r -> {
+            if (state.device(r.s("device_id")) == null) {
+                return header(E_NO_DEVICE);
+            }
+            synchronized (state) {
+                state.accessed.put(r.s("device_id"), r.s("app_token"));
+            }
+            return header(OK);
+        });
+        Handler progress = signedIn.get("/v3/am/query_device_access_progress");
+        signedIn.put("/v3/am/query_device_access_progress", r -> {
+            String uid = r.s("device_id");
+            synchronized (state) {
+                String token = state.accessed.get(uid);
+                String handed = r.user.pushToken == null ? "" : CloudState.str(r.user.pushToken, "app_token");
+                if (token != null && state.ownerOf(uid) == null && (token.isEmpty() || token.equals(handed))) {
+                    r.user.devices.add(uid);
+                }
+            }
+            return progress.handle(r);
+        });
+        // add-device part: the SIM card of a 4G device (the 3-field code's ICCID) with its
+        // real-name status; a leading part of the card's ICCID asks for the whole one (E_016_028)
+        signedIn.put("/v3/fc/query_card_info_list", r -> {
+            String iccid = r.s("iccid");
+            JsonArray cards = new JsonArray();
+            for (JsonElement e : CloudState.array(r.body, "device_id_list")) {
+                JsonObject d = state.device(e.getAsString());
+                String card = CloudState.str(d, "iccid");
+                if (card.isEmpty() || iccid.isEmpty()) {
+                    continue;
+                }
+                if (card.equals(iccid)) {
+                    JsonObject c = new JsonObject();
+                    c.addProperty("iccid", card);
+                    c.addProperty("realNameStatus", d.has("realNameStatus") ? d.get("realNameStatus").getAsInt() : 0);
+                    cards.add(c);
+                } else if (card.startsWith(iccid)) {
+                    return header("E_016_028");
+                }
+            }
+            if (cards.size() == 0) {
+                return header(E_PARAM);
+            }
+            JsonObject o = header(OK);
+            o.add("cardInfoList", cards);
+            return o;
+        });
     }
 
     // ---------------------------------------------------------------- transport

@@ -263,4 +263,7 @@ public class CloudState {
         }
         return null;
     }
+
+    /** Devices that reported their access from a network, with the app token they were handed ("" for none). */
+    final Map<String, String> accessed = new LinkedHashMap<>();
 }

@@ -2,7 +2,9 @@
 // address in AP and local mode. It answers on 127.0.0.1 (ports named in
 // src/main/assets/device_lan.properties): AP port for getAPLanP2PSupport, getPlatformID,
 // setupWifiInfo and setAPLanP2PAuthkey; the local-mode port for /get. It keeps the device's
-// local key (md5-checked like the device does) and the Wi-Fi it was given.
+// local key (md5-checked like the device does) and the Wi-Fi it was given. Handed a Wi-Fi within
+// its reach (inRange) with the right password, it joins it and reports its access to the cloud
+// stand-in with the app token it was handed (DeviceAccess); with a wrong one it stays on its hotspot.
 package standin.device;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -19,11 +21,17 @@ import java.util.Map;
 
 public class DeviceLanServer {
     public static final String DEFAULT_KEY = "admin123";
+    /** The device's host as the app's device_lan setting names it (this machine). */
+    public static final String HOST = settingHost();
 
     private final String deviceId;
     private final String deviceSk;
     private String key = DEFAULT_KEY;
     private String wifiSsid;
+    /** The app token of the last getPlatformID. */
+    private String appToken;
+    /** Wi-Fi networks within the device's reach, by name, with their passwords. */
+    private final Map<String, String> networks = new HashMap<>();
     private final MqttDevice.State settings = new MqttDevice.State();
     private final HttpServer apServer;
     private final HttpServer cgiServer;
@@ -61,8 +69,36 @@ public class DeviceLanServer {
         return key;
     }
 
+    /** A Wi-Fi network the device can reach. */
+    public synchronized void inRange(String ssid, String password) {
+        networks.put(ssid, password);
+    }
+
     private void platformId(HttpExchange ex) throws IOException {
+        Map<String, String> q = query(ex);
+        synchronized (this) {
+            appToken = q.get("token");
+        }
         reply(ex, "{\"tutkid\":\"" + deviceId + "\",\"id2_id\":\"" + deviceSk + "\",\"firmware_solution\":\"tutk\",\"pk\":\"\",\"dn\":\"\"}");
+        // the hotspot and voice-tip screens hand the Wi-Fi over with this request
+        if (q.containsKey("ssid")) {
+            join(q.get("ssid"), q.get("key"));
+        }
+    }
+
+    /** Joins the Wi-Fi when the password is right, then reports its access from there. */
+    private void join(String ssid, String key) {
+        String token;
+        synchronized (this) {
+            if (ssid == null || !networks.containsKey(ssid) || !networks.get(ssid).equals(key)) {
+                return;
+            }
+            wifiSsid = ssid;
+            token = appToken;
+        }
+        Thread t = new Thread(() -> DeviceAccess.report(deviceId, token), "device-access");
+        t.setDaemon(true);
+        t.start();
     }
 
     /** Takes the Wi-Fi to join; the device checks the user key first. */
@@ -72,8 +108,8 @@ public class DeviceLanServer {
             reply(ex, "{\"result\":\"failed\",\"pwderr\":\"1\"}");
             return;
         }
-        wifiSsid = q.get("ssid");
         reply(ex, "{\"result\":\"success\"}");
+        join(q.get("ssid"), q.get("key"));
     }
 
     /** Sets a new local key; userkey must be the md5 of the current key. */
@@ -122,6 +158,16 @@ public class DeviceLanServer {
             answer = MqttDevice.answer(settings, deviceId, request).toString();
         }
         reply(ex, answer);
+    }
+
+    private static String settingHost() {
+        java.util.Properties p = new java.util.Properties();
+        try (java.io.InputStream in = new java.io.FileInputStream("src/main/assets/device_lan.properties")) {
+            p.load(in);
+        } catch (IOException e) {
+            // no setting: this machine's address
+        }
+        return p.getProperty("host", "127.0.0.1");
     }
 
     static Map<String, String> query(HttpExchange ex) {

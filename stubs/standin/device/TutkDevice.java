@@ -143,7 +143,7 @@ public class TutkDevice {
             if (!d.online) continue;
             st_LanSearchInfo info = new st_LanSearchInfo();
             System.arraycopy(d.uid.getBytes(), 0, info.UID, 0, d.uid.length());
-            byte[] ip = "127.0.0.1".getBytes();
+            byte[] ip = DeviceLanServer.HOST.getBytes();
             System.arraycopy(ip, 0, info.IP, 0, ip.length);
             info.port = 32761;
             found.add(info);

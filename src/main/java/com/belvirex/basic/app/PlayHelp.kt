@@ -38,6 +38,8 @@ import com.belvirex.androidmysdk.listener.MYIntegerResultListener
 import com.belvirex.androidmysdk.listener.MYIntercomListener
 import com.belvirex.androidmysdk.listener.MYLocalModelCallback
 import com.belvirex.androidmysdk.listener.MYLocalModifyPwdCallback
+import com.belvirex.androidmysdk.ui.main.bean.DeviceConstant
+import com.belvirex.basic.util.BasicConstants
 import com.belvirex.androidmysdk.listener.MYMonitorListener
 import com.belvirex.androidmysdk.listener.MYPlaybackListener
 import com.belvirex.androidmysdk.listener.MYPtzPositionListener
@@ -94,6 +96,11 @@ class PlayHelp {
                 Log.e(TAG, "IOTCamera初始化失败 i = $i")
             }
         })
+        // The device's own HTTP server in AP mode, at the address the SDK read from its device_lan setting
+        BasicConstants.DEVICE_DOMAIN_HOST = DeviceConstant.DEVICE_HOST
+        BasicConstants.DEVICE_SERVER_DOMAIN_OLD = DeviceConstant.DEVICE_SERVER_DOMAIN_OLD
+        BasicConstants.DEVICE_SERVER_DOMAIN_NEW = DeviceConstant.DEVICE_SERVER_DOMAIN_OLD
+        BasicConstants.DEVICE_SERVER_DOMAIN_9898 = DeviceConstant.DEVICE_SERVER_DOMAIN_9898
     }
 
     fun setLogEnable(enableLog: Boolean, enableFileLog: Boolean, folderPath: String) {

@@ -50,7 +50,7 @@ public class LocalConnectionModelImplTest {
 
     @Test
     public void supportCheckNamesTheDeviceAndSwitchesToItsNewInterface() throws Exception {
-        assertEquals("http://127.0.0.1:18080", DeviceConstant.DEVICE_SERVER_DOMAIN_OLD);
+        assertEquals("http://localhost:18080", DeviceConstant.DEVICE_SERVER_DOMAIN_OLD);
         CountDownLatch done = new CountDownLatch(1);
         AtomicReference<LocalApResult> got = new AtomicReference<>();
         new LocalConnectionModelImpl().checkWifiSupport(true, new LocalConnectionModel.OnSupportCallback() {
@@ -73,7 +73,7 @@ public class LocalConnectionModelImplTest {
         assertTrue(done.await(5, TimeUnit.SECONDS));
         assertEquals(DEVICE_ID, got.get().getDevice_id());
         DeviceConstant.setDEVICE_SERVER_DOMAIN(got.get().getRtspAuth());
-        assertEquals("http://127.0.0.1:19898", DeviceConstant.DEVICE_SERVER_DOMAIN);
+        assertEquals("http://localhost:19898", DeviceConstant.DEVICE_SERVER_DOMAIN);
         assertEquals(DEVICE_ID, SharedPrefsManager.getString("local_deviceID", ""));
     }
 

@@ -96,7 +96,7 @@ public class ApConnectActivity extends BelvirexBaseActivity implements IAddDevic
     public void getDeviceUidSuccess(SendData2DeviceBean bean) {
         runOnUiThread(() -> {
             Intent intent = new Intent(this, WaitingForBindingActivity.class);
-            intent.putExtra("uid", bean.getUid());
+            intent.putExtra("uid", bean.getTutkid());
             startActivity(intent);
             finish();
         });

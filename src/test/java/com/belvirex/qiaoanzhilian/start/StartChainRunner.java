@@ -9,6 +9,7 @@ import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.Sandbox;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
  * Robolectric's runner for the start tests: it ignores them while the start chain (the
@@ -39,11 +40,16 @@ public class StartChainRunner extends RobolectricTestRunner {
         }
     }
 
-    /** A bind keeps the binder Robolectric was told of when it was asked, so it is told first. */
+    /**
+     * A bind keeps the binder Robolectric was told of when it was asked, so it is told first. Alarms
+     * go off as the clock runs, as on a phone: paho's MQTT keep-alive pings are alarms, and without
+     * them the broker closes the app's connection after one and a half keep-alive periods.
+     */
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         super.beforeTest(sandbox, method, bootstrappedMethod);
         sandbox.bootstrappedClass(Screens.class).getMethod("serveMqtt").invoke(null);
+        sandbox.bootstrappedClass(ShadowAlarmManager.class).getMethod("setAutoSchedule", boolean.class).invoke(null, true);
     }
 
     @Override

@@ -204,12 +204,16 @@ public class DeviceLanServer {
         }
     }
 
-    /** Runs the stand-in: DeviceLanServer DEVICE_ID [apPort cgiPort] */
+    /** Runs the stand-in: DeviceLanServer DEVICE_ID [apPort cgiPort [WIFI_NAME WIFI_PASSWORD]] */
     public static void main(String[] args) throws Exception {
         String id = args.length > 0 ? args[0] : "STANDINLANCAMERA0001";
         int ap = args.length > 1 ? Integer.parseInt(args[1]) : 18080;
         int cgi = args.length > 2 ? Integer.parseInt(args[2]) : 19898;
-        new DeviceLanServer(id, ap, cgi).start();
+        DeviceLanServer device = new DeviceLanServer(id, ap, cgi);
+        if (args.length > 4) {
+            device.inRange(args[3], args[4]);
+        }
+        device.start();
         Thread.currentThread().join();
     }
 }

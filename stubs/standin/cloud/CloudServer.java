@@ -466,8 +466,45 @@ public class CloudServer {
     static JsonObject header(String code) {
         JsonObject o = new JsonObject();
         o.addProperty("error_code", code);
-        o.addProperty("error_msg", OK.equals(code) ? "success" : code);
+        o.addProperty("error_msg", message(code));
         return o;
+    }
+
+    /** The short readable message a server gives with each code. */
+    static String message(String code) {
+        switch (code) {
+            case OK:
+            case "200":
+                return "Request succeeded";
+            case E_TOKEN:
+                return "Your login has expired, please log in again";
+            case E_PARAM:
+                return "The request is missing a value or has a wrong one";
+            case E_LOGIN:
+                return "Wrong account or password";
+            case E_ACCOUNT_EXISTS:
+                return "This account is already registered";
+            case E_NO_ACCOUNT:
+                return "This account is not registered";
+            case E_VERIFY_CODE:
+                return "The verification code is wrong or has expired";
+            case E_WX_NO_USER:
+                return "No account is bound to this WeChat user";
+            case E_NO_DEVICE:
+                return "The device does not exist";
+            case "E_007_002":
+                return "The device has not joined this account yet";
+            case E_SHARE_SELF:
+                return "You cannot share a device with yourself";
+            case E_SHARE_FULL:
+                return "This device is shared with too many accounts";
+            case E_NOT_SHARED:
+                return "The device is not shared with this account";
+            case "E_404":
+                return "No such service";
+            default:
+                return "Request failed (" + code + ")";
+        }
     }
 
     static JsonObject body(JsonElement body) {
@@ -873,7 +910,7 @@ public class CloudServer {
         JsonObject o = new JsonObject();
         if (d == null) {
             o.addProperty("error_no", "404");
-            o.addProperty("error_msg", E_NO_DEVICE);
+            o.addProperty("error_msg", message(E_NO_DEVICE));
             return o;
         }
         CloudState.Account owner = state.ownerOf(uid);
@@ -893,7 +930,7 @@ public class CloudServer {
             }
         }
         o.addProperty("error_no", "200");
-        o.addProperty("error_msg", "success");
+        o.addProperty("error_msg", message("200"));
         return o;
     }
 

@@ -369,6 +369,141 @@ public class CloudServer {
         signedIn.put("/v4/vas/query_user_banner", this::userBanner);
         // the backup-domain file: every list names this server
         open.put("/config/downgrade-domain.json", this::backupDomains);
+        // mainpage part: the answer to a share invitation, the sharee's message settings, cloud
+        // favourites, an installed algorithm's settings and a device's face library
+        signedIn.put("/v4/am/share_agree", r -> answerInvitation(r, 1));
+        signedIn.put("/v4/am/reject_share", r -> answerInvitation(r, 2));
+        // the newest accepted invitation to the header's device
+        signedIn.put("/v4/msg/latest_agree_msg", r -> {
+            JsonObject d = heldDevice(r);
+            if (d == null) {
+                return header(E_NO_DEVICE);
+            }
+            JsonObject latest = null;
+            synchronized (state) {
+                for (JsonObject m : r.user.messages) {
+                    if ("1".equals(CloudState.str(m, "msgType")) && "1".equals(CloudState.str(m, "status"))
+                            && CloudState.str(m, "deviceId").equals(CloudState.str(d, "uid"))) {
+                        latest = m.deepCopy();
+                    }
+                }
+            }
+            return latest == null ? header(OK) : data("data", latest);
+        });
+        // whether a sharee hears of the shared device's messages: on until it says otherwise
+        Map<String, Boolean> shareNotice = new java.util.concurrent.ConcurrentHashMap<>();
+        signedIn.put("/v2/am/query_be_share_push_notice", r -> {
+            JsonObject d = heldDevice(r);
+            if (d == null) {
+                return header(E_NO_DEVICE);
+            }
+            JsonObject o = header(OK);
+            o.addProperty("data", shareNotice.getOrDefault(r.user.userId + "/" + CloudState.str(d, "uid"), true));
+            return o;
+        });
+        signedIn.put("/v2/am/be_share_push_notice", r -> {
+            JsonObject d = heldDevice(r);
+            if (d == null || r.s("open").isEmpty()) {
+                return header(d == null ? E_NO_DEVICE : E_PARAM);
+            }
+            shareNotice.put(r.user.userId + "/" + CloudState.str(d, "uid"), (int) Double.parseDouble(r.s("open")) == 1);
+            return header(OK);
+        });
+        // the devices whose cloud videos the account may keep: its own, ten a page after nextStartRowKey
+        signedIn.put("/v5/am/queryCloudDevice", r -> {
+            JsonObject page = CloudState.object(r.body, "page");
+            int size = page.has("size") ? page.get("size").getAsInt() : 10;
+            List<String> own;
+            synchronized (state) {
+                own = new java.util.ArrayList<>(r.user.devices);
+            }
+            int start = Math.max(0, own.indexOf(CloudState.str(page, "nextStartRowKey")));
+            JsonArray ids = new JsonArray();
+            for (String uid : own.subList(start, Math.min(own.size(), start + size))) {
+                ids.add(uid);
+            }
+            return data("data", ids);
+        });
+        // an installed algorithm's settings on a device the account's package covers, as the
+        // device was set up (switch on, middle sensitivity, no area)
+        signedIn.put("/v3/ai/setting_info", r -> {
+            JsonObject d = heldDevice(r);
+            if (d == null) {
+                return header(E_NO_DEVICE);
+            }
+            for (JsonElement e : aiPackages(r)) {
+                JsonObject p = e.getAsJsonObject();
+                for (JsonElement de : p.getAsJsonArray("vasPkgDeviceInfoVOS")) {
+                    JsonObject dev = de.getAsJsonObject();
+                    if (CloudState.str(dev, "device_id").equals(CloudState.str(d, "uid"))
+                            && CloudState.str(dev, "buz_sn").equals(r.s("buz_sn"))
+                            && CloudState.str(p, "algorithm_id").equals(r.s("algorithm_id").replaceAll("\\.0$", ""))) {
+                        JsonObject info = new JsonObject();
+                        info.addProperty("enable", 1);
+                        info.addProperty("sensitivity", 2);
+                        info.addProperty("area", "");
+                        info.addProperty("ver", p.has("algorithm_version") ? p.get("algorithm_version").getAsInt() : 1);
+                        JsonObject product = new JsonObject();
+                        for (String k : new String[]{"vas_pkg_id", "vas_pkg_name", "vas_pkg_icon", "product_id", "algorithm_id"}) {
+                            if (p.has(k)) {
+                                product.add(k, p.get(k).deepCopy());
+                            }
+                        }
+                        for (String k : new String[]{"buz_sn", "expire_time", "device_id", "device_name"}) {
+                            if (dev.has(k)) {
+                                product.add(k, dev.get(k).deepCopy());
+                            }
+                        }
+                        product.addProperty("expire_flag", dev.has("expire_time") && dev.get("expire_time").getAsLong() < System.currentTimeMillis() ? "1" : "0");
+                        product.addProperty("status", 1);
+                        JsonObject o = header(OK);
+                        o.add("algorithm_info", info);
+                        o.add("product", product);
+                        return o;
+                    }
+                }
+            }
+            return header(E_PARAM);
+        });
+        // a device's face library: the faces saved for it (none until a face is added)
+        Map<String, JsonArray> faces = new java.util.concurrent.ConcurrentHashMap<>();
+        signedIn.put("/v3/am/get_face_list", r -> {
+            JsonObject d = heldDevice(r);
+            if (d == null) {
+                return header(E_NO_DEVICE);
+            }
+            JsonObject o = header(OK);
+            o.add("faceFeatureInfoDTOList", faces.computeIfAbsent(CloudState.str(d, "uid"), k -> new JsonArray()).deepCopy());
+            o.addProperty("groupId", Math.abs(CloudState.str(d, "uid").hashCode() % 100000));
+            return o;
+        });
+    }
+
+    /** What a device reported to the cloud (its answer to a command): its alarm-push switch (66454) is kept. */
+    public void deviceReport(String uid, JsonObject answer) {
+        JsonObject d = state.device(uid);
+        if (d != null && CloudState.str(answer, "cmd").equals("66454") && CloudState.str(answer, "status").equals("0")
+                && answer.has("msgpush_enable")) {
+            synchronized (state) {
+                d.addProperty("msgpushEnable", answer.get("msgpush_enable").getAsInt() == 1);
+            }
+        }
+    }
+
+    /** share_agree (1) or reject_share (2): the account's waiting invitation msgId; an accepted one lists the device. */
+    private JsonObject answerInvitation(Request r, int status) {
+        JsonObject m = message(r);
+        synchronized (state) {
+            if (m == null || !"0".equals(CloudState.str(m, "status")) || !"1".equals(CloudState.str(m, "msgType"))) {
+                return header(E_NOT_SHARED);
+            }
+            m.addProperty("status", status);
+            m.addProperty("read_flag", "1");
+            if (status == 1 && !r.user.sharedDevices.contains(CloudState.str(m, "deviceId"))) {
+                r.user.sharedDevices.add(CloudState.str(m, "deviceId"));
+            }
+        }
+        return header(OK);
     }
 
     // ---------------------------------------------------------------- transport
@@ -1088,8 +1223,19 @@ public class CloudServer {
         return o;
     }
 
-    /** The value-added (buy) page of a device the account holds: nothing is paid here. */
+    /**
+     * The value-added (buy) page of a device the account holds: nothing is paid here. A request
+     * that names no device (the Mine tab's repair and help pages) gets the account's page.
+     */
     private JsonObject vasPage(Request r) {
+        if (!r.header.has("device_list")) {
+            JsonObject page = new JsonObject();
+            page.addProperty("page_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/vas/" + r.s("vas_type")
+                    + "/index.html?user_id=" + r.user.userId + "&htmlType=" + r.s("htmlType"));
+            page.addProperty("page_name", "vas_" + r.s("vas_type"));
+            page.addProperty("title", r.user.nickName);
+            return data("body_info", page);
+        }
         JsonObject d = ownDevice(r);
         if (d == null) {
             return header(E_NO_DEVICE);
@@ -1222,7 +1368,7 @@ public class CloudServer {
         }
         boolean stands;
         synchronized (state) {
-            stands = r.user.sharedDevices.contains(CloudState.str(m, "deviceId"));
+            stands = r.user.sharedDevices.contains(CloudState.str(m, "deviceId")) || "0".equals(CloudState.str(m, "status"));
         }
         return stands ? data("data", m.deepCopy()) : header(E_NOT_SHARED);
     }
@@ -1300,16 +1446,27 @@ public class CloudServer {
         return header(OK);
     }
 
-    /** Accounts the device is shared with. */
+    /** Accounts the device is shared with, or that an invitation to it still waits for. */
     private List<CloudState.Account> sharees(String uid) {
         List<CloudState.Account> out = new java.util.ArrayList<>();
         for (String name : state.accountNames()) {
             CloudState.Account a = state.account(name);
-            if (a != null && a.sharedDevices.contains(uid)) {
+            if (a != null && (a.sharedDevices.contains(uid) || invitation(a, uid) != null)) {
                 out.add(a);
             }
         }
         return out;
+    }
+
+    /** The account's share invitation to the device that waits for its answer (status 0), if any. */
+    private static JsonObject invitation(CloudState.Account a, String uid) {
+        for (JsonObject m : a.messages) {
+            if ("1".equals(CloudState.str(m, "msgType")) && uid.equals(CloudState.str(m, "deviceId"))
+                    && "0".equals(CloudState.str(m, "status"))) {
+                return m;
+            }
+        }
+        return null;
     }
 
     /** Whether the owner of the header's device may share it with share_user once more. */
@@ -1329,8 +1486,9 @@ public class CloudServer {
     }
 
     /**
-     * operation "0": the owner shares device_id with share_user, who then lists it and gets a
-     * system message of it; operation "3": the owner takes the share back, or the sharee leaves it.
+     * operation "0": the owner invites share_user to device_id by a system message, which waits
+     * for share_agree or reject_share; operation "3": the owner takes the share (or the waiting
+     * invitation) back, or the sharee leaves it.
      */
     private JsonObject share(Request r) {
         String uid = r.s("device_id");
@@ -1352,11 +1510,10 @@ public class CloudServer {
                 if (to == r.user) {
                     return header(E_SHARE_SELF);
                 }
-                if (!to.sharedDevices.contains(uid)) {
+                if (!to.sharedDevices.contains(uid) && invitation(to, uid) == null) {
                     if (sharees(uid).size() >= MAX_SHARES) {
                         return header(E_SHARE_FULL);
                     }
-                    to.sharedDevices.add(uid);
                     String name = CloudState.str(d.getAsJsonObject("belvirexDeviceInfo"), "nickName");
                     JsonObject m = new JsonObject();
                     m.addProperty("msgId", UUID.randomUUID().toString().replace("-", ""));
@@ -1368,7 +1525,7 @@ public class CloudServer {
                     m.addProperty("deviceName", name);
                     m.addProperty("shareUserAccount", to.account);
                     m.addProperty("read_flag", "0");
-                    m.addProperty("status", 1);
+                    m.addProperty("status", 0);
                     to.messages.add(m);
                 }
                 JsonObject o = header(OK);
@@ -1379,6 +1536,12 @@ public class CloudServer {
                 // the owner, or the sharee for itself
                 if (owner != r.user && to != r.user) {
                     return header(E_NO_DEVICE);
+                }
+                JsonObject waiting = invitation(to, uid);
+                if (waiting != null) {
+                    // the invitation no longer stands
+                    waiting.addProperty("status", 3);
+                    return header(OK);
                 }
                 if (!to.sharedDevices.remove(uid)) {
                     return header(E_NOT_SHARED);

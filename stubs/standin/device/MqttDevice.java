@@ -47,6 +47,8 @@ public class MqttDevice implements MqttCallback {
 
     private final Map<String, State> devices = new HashMap<>();
     private final MqttClient client;
+    /** Told of each answer a device gives (device id, answer), as the cloud hears what its devices report. */
+    public static volatile java.util.function.BiConsumer<String, JsonObject> reports;
 
     /** Connects to the broker (e.g. tcp://127.0.0.1:1883) and answers the given devices, or every device when none is given. */
     public MqttDevice(String brokerUri, String... deviceIds) throws MqttException {
@@ -113,6 +115,9 @@ public class MqttDevice implements MqttCallback {
             answer = answer(state, deviceId, request);
         }
         client.publish(ANSWER_TOPIC + deviceId, answer.toString().getBytes(StandardCharsets.UTF_8), 1, false);
+        if (reports != null) {
+            reports.accept(deviceId, answer);
+        }
     }
 
     /** The device's answer to one command. */

@@ -59,6 +59,8 @@ import com.raldatro.lib_mqtt.bean.sound_alarm.SoundAlarmEvent;
 import com.raldatro.lib_mqtt.bean.status.StatusManagerEvent;
 import com.raldatro.lib_mqtt.bean.video_param.NewVideoParamResponseEvent;
 import com.raldatro.lib_mqtt.bean.warm_msg_push.NewPushTimePeriodSetResponseEvent;
+import com.raldatro.lib_mqtt.bean.no_disturb.MsgPushResponseEvent;
+import com.raldatro.lib_mqtt.bean.network_status.NetworkStatusResponseEvent;
 import com.raldatro.lib_mqtt.command.CommandFactory;
 import com.raldatro.lib_mqtt.event.ConnectEvent;
 import com.raldatro.lib_mqtt.event.ReconnectCompleteEvent;
@@ -157,6 +159,8 @@ public class MqttClient {
         EVENTS.put(CommandFactory.CMD_NAS_DELETE, FifthCommandResponseEvents.class);
         EVENTS.put(CommandFactory.CMD_NAS_MODIFY, FifthCommandResponseEvents.class);
         EVENTS.put(CommandFactory.CMD_NAS_CLEAR, FifthCommandResponseEvents.class);
+        // alarm push switch: the main page's handlers read it
+        EVENTS.put(66406, MsgPushResponseEvent.class);
     }
 
     private final Gson gson = new Gson();
@@ -213,6 +217,10 @@ public class MqttClient {
             return null;
         }
         Class<?> type = EVENTS.get(cmd);
+        if (type == null && json.has("network_type")) {
+            // a device's network report: known by what it carries, the code names no cmd for it
+            type = NetworkStatusResponseEvent.class;
+        }
         if (type == null) {
             type = FirstCommandResponseEvent.class;
         }

@@ -39,6 +39,9 @@ public final class StandIns {
             Class<?> c = Class.forName("standin.device.MqttDevice");
             devices = c.getConstructor(String.class, String[].class)
                     .newInstance("tcp://127.0.0.1:" + MQTT_PORT, new String[0]);
+            // what the devices answer reaches the cloud, as their reports do
+            java.util.function.BiConsumer<String, com.google.gson.JsonObject> reports = cloud::deviceReport;
+            c.getField("reports").set(null, reports);
         } catch (ClassNotFoundException e) {
             System.out.println("stand-in devices not yet in the build");
         } catch (ReflectiveOperationException e) {

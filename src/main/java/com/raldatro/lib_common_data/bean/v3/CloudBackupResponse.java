@@ -2,14 +2,15 @@ package com.raldatro.lib_common_data.bean.v3;
 
 import com.raldatro.lib_common_data.bean.NewBaseHeader;
 import java.io.Serializable;
+import java.util.List;
 
 /**
- * Bean
+ * The devices whose cloud videos may be kept (their ids), as the favourites list reads them.
  */
 public class CloudBackupResponse extends NewBaseHeader implements Serializable {
-    private String data;
+    private List<String> data;
 
-    public String getData() {
+    public List<String> getData() {
         return data;
     }
 

@@ -14,6 +14,8 @@ public class NewPushTimePeriodSetResponseEvent implements ResponseEvent {
     private String from_id;
     private String from_type;
     private int msgpush_enable;
+    // the answer to the single-period command (setMsgpushSchedule) carries it as msgpush_schedule
+    @com.google.gson.annotations.SerializedName(value = "newmsg_push_schedule", alternate = {"msgpush_schedule"})
     private com.raldatro.lib_common_data.bean.ScheduleBean newmsg_push_schedule;
 
     public int getCmd() {

@@ -51,7 +51,7 @@ public interface IMainPagePresenter {
 
     void queryCallInfo(String device_id);
 
-    void queryUserHabits(List<String> device_id);
+    void queryUserHabits(List<String> device_id, DeviceListSortCallback deviceListSortCallback);
 
     void updateUserHabitsList(List<UserHabitInfoBean> list);
 

@@ -816,7 +816,7 @@ public class NewMainPagePresenter extends BasePresenter<IMainPageViewV3> impleme
     }
 
     @Override
-    public void queryUserHabits(List<String> device_id) {
+    public void queryUserHabits(List<String> device_id, DeviceListSortCallback deviceListSortCallback) {
         Map<String, Object> map = new HashMap<>();
         //请求必传参数  "header"
         map.put("header", HeaderHelper.getV2Header(device_id));
@@ -836,6 +836,8 @@ public class NewMainPagePresenter extends BasePresenter<IMainPageViewV3> impleme
                             List<UserHabitInfoBean> userHabitInfoBeans = response.getData();
                             //成功
                             updateUserHabitsList(userHabitInfoBeans);
+                            // the list already loaded takes the order the cloud keeps
+                            deviceListSort(deviceListSortCallback);
 
                         }
                     }

@@ -1977,7 +1977,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
     }
 
     private void queryUserHabits(List<String> ids) {
-        mMainPagePresenter.queryUserHabits(ids);
+        mMainPagePresenter.queryUserHabits(ids, this::notifyDataSetChangedData);
     }
 
     /**
@@ -3294,6 +3294,14 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
 
         int top = view != null ? view.getTop() : 0;
         addDeviceListBean(deviceListBean, instanceId);
+        // the all-devices list is put in the order kept in the cloud (device_list_sort)
+        if (instanceId == 0) {
+            List<String> ids = new ArrayList<>();
+            for (NewDeviceInfo info : MainPageHelper.getDeviceListData()) {
+                ids.add(info.getUId());
+            }
+            queryUserHabits(ids);
+        }
         setRefreshing(false);
         NormalDialog.getInstance().dismissLoadingDialog();
         dismissDialogs();
@@ -4294,6 +4302,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
         // Only cmd 66454 is handled. Status 0 is success and -1 is failure. Any other status is
         // ignored, with no toast, and the loading dialog stays up.
         if (66454 == event.getCmd() && event.getStatus() == 0) {
+            removeTimeOut();
             disMissLoading();
             if (event.getNewmsg_push_schedule() != null) {//从推送过来获取到响应
                 warmPushState = event.getMsgpush_enable();
@@ -4313,6 +4322,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
                 ToastUtil.showShort(R.string.alarm_push_time_set_fail);
             }
         }else if (66454 == event.getCmd() && event.getStatus() == -1){
+            removeTimeOut();
             disMissLoading();
             ToastUtil.showShort(R.string.alarm_push_time_set_fail);
         }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +17,7 @@ import com.belvirex.basic.net.http.okhttp.MainServiceRequestBody;
 import com.belvirex.basic.util.security.HttpAesUtils;
 import com.belvirex.common.http.HeaderHelper;
 import com.belvirex.common.http.RetrofitWrapper;
+import com.belvirex.lib_common_ui.toast.ToastUtil;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.data.api.v2.CloudApiV2;
 import com.belvirex.qiaoanzhilian.ali.view.BelvirexBaseActivity;
@@ -25,6 +27,7 @@ import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -37,9 +40,9 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * 单台设备的告警消息列表：按天查看（前一天/后一天），点击消息标为已读并打开大图。
+ * 单台设备的告警消息列表：按天查看（前一天/后一天），点击消息标为已读并打开大图，长按删除。
  */
-public class MessageListActivity extends BelvirexBaseActivity {
+public class MessageListActivity extends BelvirexBaseActivity implements DeleteMessageView {
     private static final int PAGE_SIZE = 20;
 
     private String mDevUID;
@@ -53,6 +56,7 @@ public class MessageListActivity extends BelvirexBaseActivity {
     private TextView tvDate;
     private View linNoMessage;
     private MessageAdapter mAdapter;
+    private MessageDeletePresenter mDeletePresenter;
 
     @Override
     public int getLayoutId() {
@@ -67,6 +71,7 @@ public class MessageListActivity extends BelvirexBaseActivity {
         if (TextUtils.isEmpty(mDevUID) && mDeviceInfo != null) {
             mDevUID = mDeviceInfo.getUId();
         }
+        mDeletePresenter = new MessageDeleteImpl(this);
         initView();
         reload();
     }
@@ -209,6 +214,30 @@ public class MessageListActivity extends BelvirexBaseActivity {
     }
 
     /**
+     * 长按的消息：选“删除”后交给云端删除
+     */
+    private void confirmDelete(MessageData messageData) {
+        new AlertDialog.Builder(this)
+                .setItems(new String[]{getString(R.string.delete)},
+                        (dialog, which) -> mDeletePresenter.deleteMessageList(mDevUID, Collections.singletonList(messageData)))
+                .show();
+    }
+
+    @Override
+    public void deleteMessageSuccess(List<MessageData> messageDataList) {
+        mMessageList.removeAll(messageDataList);
+        mAdapter.notifyDataSetChanged();
+        showEmpty();
+        MessageManager.checkIfAllHadRead(mDevUID, mMessageList);
+    }
+
+    @Override
+    public void deleteMessageFail(String errorCode) {
+        judgeToken(errorCode);
+        ToastUtil.showShort(R.string.data_error_not_delete);
+    }
+
+    /**
      * 告警消息转成列表用的消息
      */
     public static MessageData createMessageData(DeviceWarnMsg msg) {
@@ -279,6 +308,11 @@ public class MessageListActivity extends BelvirexBaseActivity {
             holder.itemView.setOnClickListener(v -> {
                 int p = holder.getAdapterPosition();
                 if (p >= 0) openMessage(p);
+            });
+            holder.itemView.setOnLongClickListener(v -> {
+                int p = holder.getAdapterPosition();
+                if (p >= 0) confirmDelete(mMessageList.get(p));
+                return true;
             });
         }
 

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.setting.AlgorithmSettingActivity;
+import com.belvirex.qiaoanzhilian.start.MainPageWalk;
 import com.belvirex.qiaoanzhilian.start.StandIns;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
@@ -23,13 +25,14 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The intelligent tab's "more" page lists the AI packages the account holds (/v3/ai/home_intelligent);
- * a package's detail lists the devices it covers (/v3/ai/mine_intelligent).
+ * a package's detail lists the devices it covers (/v3/ai/mine_intelligent); an installed one's
+ * settings (/v3/ai/setting_info) lead to the device's face library (/v3/am/get_face_list).
  */
 @RunWith(StartChainRunner.class)
 public class MineIntelligentActivityTest {
 
     /** The cloud stand-in sells nothing: the test gives the account a package, in the stand-in outside the sandbox. */
-    private static void holdPackage(String account, String json) throws Exception {
+    private static Object holdPackage(String account, String json) throws Exception {
         ClassLoader system = ClassLoader.getSystemClassLoader();
         Object state = StandIns.cloudState();
         Object user = state.getClass().getMethod("account", String.class).invoke(state, account);
@@ -37,6 +40,60 @@ public class MineIntelligentActivityTest {
         Class<?> element = Class.forName("com.google.gson.JsonElement", true, system);
         Object p = Class.forName("com.google.gson.JsonParser", true, system).getMethod("parseString", String.class).invoke(null, json);
         held.getClass().getMethod("add", element).invoke(held, p);
+        return p;
+    }
+
+    private static void dropPackage(String account, Object p) throws Exception {
+        Object state = StandIns.cloudState();
+        Object user = state.getClass().getMethod("account", String.class).invoke(state, account);
+        Object held = user.getClass().getField("aiSubscriptions").get(user);
+        held.getClass().getMethod("remove", Class.forName("com.google.gson.JsonElement", true, ClassLoader.getSystemClassLoader())).invoke(held, p);
+    }
+
+    /** An installed face-recognition package: its settings on the device, then the device's face library. */
+    @Test
+    public void algorithmSettingsAndFaceLibrary() throws Exception {
+        Object p = holdPackage("13800000001", "{\"vas_pkg_id\": 1502, \"vas_pkg_name\": \"Face recognition\", \"vas_pkg_icon\": \"\","
+                + " \"product_id\": 2, \"algorithm_id\": 15, \"devices\": [{\"device_id\": \"STANDINCAM0000000001\","
+                + " \"buz_sn\": \"AI0000000015\", \"expire_time\": 1893456000000, \"installStatus\": \"3\"}]}");
+        try {
+            // the main page's list first, as the intelligent tab is one of its tabs
+            MainPageWalk.mainPage();
+            Activity a = Robolectric.buildActivity(MineIntelligentActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), MineIntelligentActivity.class)).setup().get();
+            RecyclerView list = a.findViewById(R.id.mine_intelligent_recyclerView);
+            assertTrue(SignedIn.waitFor(() -> row(list, "Face recognition") != null, 5000));
+            row(list, "Face recognition").performClick();
+            Activity d = Screens.start(Screens.waitForNextActivity(2000));
+            RecyclerView devices = d.findViewById(R.id.recycle_view);
+            assertTrue(SignedIn.waitFor(() -> devices.getChildCount() == 1, 5000));
+            devices.getChildAt(0).findViewById(R.id.setting_tv).performClick();
+
+            Intent settings = Screens.waitForNextActivity(2000);
+            assertEquals(AlgorithmSettingActivity.class.getName(), settings.getComponent().getClassName());
+            Activity s = Screens.start(settings);
+            TextView name = s.findViewById(R.id.name_tv);
+            assertTrue(SignedIn.waitFor(() -> "Face recognition".equals(name.getText().toString()), 5000));
+            assertEquals(s.getString(R.string.medium), ((TextView) s.findViewById(R.id.sensitivity_set_tv)).getText().toString());
+            assertEquals(s.getString(R.string.in_effect), ((TextView) s.findViewById(R.id.state_tv)).getText().toString());
+            assertEquals(View.VISIBLE, s.findViewById(R.id.cl_face).getVisibility());
+
+            s.findViewById(R.id.layout_face).performClick();
+            Activity faces = Screens.start(Screens.waitForNextActivity(2000));
+            assertTrue(SignedIn.waitFor(() -> faces.findViewById(R.id.iv_no_data).getVisibility() == View.VISIBLE, 5000));
+            assertEquals(View.GONE, faces.findViewById(R.id.load_fail_page_layout).getVisibility());
+        } finally {
+            dropPackage("13800000001", p);
+        }
+    }
+
+    private static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (name.equals(((TextView) list.getChildAt(i).findViewById(R.id.intelligent_name_tv)).getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     @Test

@@ -1,0 +1,186 @@
+package com.belvirex.qiaoanzhilian.ali.view.main_page.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvirex.basic.data.prefs.SharedPrefsManager;
+import com.belvirex.biz.main_page.MainPageHelper;
+import com.belvirex.biz_dm.config.OldDeviceConfig;
+import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.start.MainPageWalk;
+import com.belvirex.qiaoanzhilian.start.Screens;
+import com.belvirex.qiaoanzhilian.start.StandIns;
+import com.belvirex.qiaoanzhilian.start.StartChainRunner;
+import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
+import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
+import com.raldatro.lib_mqtt.MqttClient;
+import com.raldatro.lib_mqtt.bean.no_disturb.MsgPushResponseEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The main page's device list: a device pinned to the top stays there after a refresh and a new
+ * login (the order the cloud keeps); the alarm-push switch of the "more" menu follows the camera.
+ */
+@RunWith(StartChainRunner.class)
+public class HomeFragmentJobsTest {
+
+    private static final String CAMERA = "STANDINCAM0000000001";
+
+    private static HomeFragment home(Activity main) {
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                return (HomeFragment) f;
+            }
+        }
+        throw new AssertionError("no home tab");
+    }
+
+    /** The names of the list's rows, top first (the list's head comes first). */
+    private static List<String> rows(Activity main) {
+        RecyclerView list = (RecyclerView) Screens.view(main, "recycler_view_device_list");
+        List<String> names = new ArrayList<>();
+        for (int i = 1; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView name = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.device_name_core);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
+        }
+        return names;
+    }
+
+    private static Object cloudAccount() throws Exception {
+        Object state = StandIns.cloudState();
+        return state.getClass().getMethod("account", String.class).invoke(state, "13800000001");
+    }
+
+    private static Object cloudDevice(String uid) throws Exception {
+        Object state = StandIns.cloudState();
+        return state.getClass().getMethod("device", String.class).invoke(state, uid);
+    }
+
+    @Test
+    public void pinnedDeviceStaysOnTopAfterRefreshAndNewLogin() throws Exception {
+        Activity main = MainPageWalk.mainPage();
+        RecyclerView list = (RecyclerView) Screens.view(main, "recycler_view_device_list");
+        try {
+            // long press on the garden camera, "Pin to top"
+            list.scrollToPosition(3);
+            Screens.settle(300);
+            list.findViewHolderForAdapterPosition(3).itemView.performLongClick();
+            Dialog menu = ShadowDialog.getLatestDialog();
+            clickText(menu.getWindow().getDecorView(), "Pin to top");
+            assertEquals("Garden", rows(main).get(0));
+
+            // a refresh reloads the list in the cloud's order, then the order the cloud keeps
+            NewDeviceInfo before = MainPageHelper.getDeviceListData().get(0);
+            home(main).onRefresh();
+            assertTrue(SignedIn.waitFor(() -> MainPageHelper.getDeviceListData().get(0) != before
+                    && "Garden".equals(MainPageHelper.getDeviceListData().get(0).getNickName()), 10000));
+            assertEquals("Garden", rows(main).get(0));
+
+            // signed out (as the app signs out) and in again, with nothing kept in the app: the
+            // order comes from the cloud
+            SharedPrefsManager.putString("login_token", "");
+            SharedPrefsManager.putString("login_userid", "");
+            OldDeviceConfig.mHabitInfoBeanList.clear();
+            Activity again = MainPageWalk.mainPage();
+            assertTrue(SignedIn.waitFor(() -> "Garden".equals(rows(again).get(0)), 10000));
+            assertEquals("Living room", rows(again).get(1));
+        } finally {
+            // the next tests start from the data file's order
+            Object habits = cloudAccount().getClass().getField("habits").get(cloudAccount());
+            habits.getClass().getMethod("clear").invoke(habits);
+            OldDeviceConfig.mHabitInfoBeanList.clear();
+        }
+    }
+
+    private static void clickText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            v.performClick();
+            return;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                clickText(((ViewGroup) v).getChildAt(i), text);
+            }
+        }
+    }
+
+    /** The OK of the tip a 4G camera shows before its push is turned on, while it shows. */
+    private static View tip() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d.findViewById(R.id.tv_ok) : null;
+    }
+
+    /** Taps the push switch of the camera's "more" menu. */
+    private static void switchAlarmPush(Activity main) throws Exception {
+        RecyclerView list = (RecyclerView) Screens.view(main, "recycler_view_device_list");
+        list.scrollToPosition(1);
+        Screens.settle(300);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.device_more_core).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_show_turn_on).performClick();
+    }
+
+    @Test
+    public void alarmPushSwitchFollowsTheCamera() throws Exception {
+        Activity main = MainPageWalk.mainPage();
+        Object camera = cloudDevice(CAMERA);
+        java.lang.reflect.Method get = camera.getClass().getMethod("get", String.class);
+        ShadowToast.reset();
+        switchAlarmPush(main);
+        // the camera answers, the cloud hears it: push is off
+        assertTrue(SignedIn.waitFor(() -> {
+            try {
+                return get.invoke(camera, "msgpushEnable").toString().equals("false");
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }, 10000));
+        assertTrue(SignedIn.waitFor(() -> !MainPageHelper.getDeviceInfoById(CAMERA).getMsgPushEnable(), 5000));
+        // the 10-second wait is over with the answer: no "Set fail" after it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertFalse(ShadowToast.showedToast(main.getString(R.string.set_fail)));
+        assertFalse(ShadowToast.showedToast(main.getString(R.string.alarm_push_time_set_fail)));
+
+        // switched again, it turns on (a 4G camera asks first): the app read the cloud's new state
+        switchAlarmPush(main);
+        SignedIn.waitFor(() -> MainPageHelper.getDeviceInfoById(CAMERA).getMsgPushEnable() || tip() != null, 10000);
+        if (tip() != null) {
+            tip().performClick();
+        }
+        assertTrue(SignedIn.waitFor(() -> MainPageHelper.getDeviceInfoById(CAMERA).getMsgPushEnable(), 10000));
+        assertEquals("true", get.invoke(camera, "msgpushEnable").toString());
+
+        // the device's other answers reach the main page too: the push switch (66406) and its network
+        assertTrue(MqttClient.getInstance().onMessage("qaiot/mqtt/user/" + CAMERA, "{\"cmd\":66406,\"cmd_type\":\"response\","
+                + "\"status\":0,\"from_id\":\"" + CAMERA + "\",\"msgpush_enable\":1}") instanceof MsgPushResponseEvent);
+        // (a report the app never asks for: the code names no cmd for it)
+        MqttClient.getInstance().onMessage("qaiot/mqtt/user/" + CAMERA, "{\"cmd\":66599,\"cmd_type\":\"report\","
+                + "\"from_id\":\"" + CAMERA + "\",\"network_type\":\"2\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", MainPageHelper.getDeviceInfoById(CAMERA).getNetworkType());
+    }
+}

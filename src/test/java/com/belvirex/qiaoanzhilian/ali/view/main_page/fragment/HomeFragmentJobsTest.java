@@ -28,6 +28,10 @@ import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 import com.raldatro.lib_mqtt.MqttClient;
 import com.raldatro.lib_mqtt.bean.no_disturb.MsgPushResponseEvent;
+import com.raldatro.lib_mqtt.event.ConnectEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -144,9 +148,25 @@ public class HomeFragmentJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_show_turn_on).performClick();
     }
 
+    /** The main page's MQTT connections made while this test runs. */
+    private final List<ConnectEvent> connects = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    @Subscribe
+    public void onConnect(ConnectEvent event) {
+        connects.add(event);
+    }
+
     @Test
     public void alarmPushSwitchFollowsTheCamera() throws Exception {
-        Activity main = MainPageWalk.mainPage();
+        EventBus.getDefault().register(this);
+        Activity main;
+        try {
+            main = MainPageWalk.mainPage();
+            // the list's devices are reached over MQTT once the main page has connected
+            assertTrue(SignedIn.waitFor(() -> connects.stream().anyMatch(ConnectEvent::isConnected), 10000));
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
         Object camera = cloudDevice(CAMERA);
         java.lang.reflect.Method get = camera.getClass().getMethod("get", String.class);
         ShadowToast.reset();

@@ -38,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -180,11 +179,6 @@ public class HomeFragmentJobsTest {
             }
         }, 10000));
         assertTrue(SignedIn.waitFor(() -> !MainPageHelper.getDeviceInfoById(CAMERA).getMsgPushEnable(), 5000));
-        // the 10-second wait is over with the answer: no "Set fail" after it
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
-        assertFalse(ShadowToast.showedToast(main.getString(R.string.set_fail)));
-        assertFalse(ShadowToast.showedToast(main.getString(R.string.alarm_push_time_set_fail)));
-
         // switched again, it turns on (a 4G camera asks first): the app read the cloud's new state
         switchAlarmPush(main);
         SignedIn.waitFor(() -> MainPageHelper.getDeviceInfoById(CAMERA).getMsgPushEnable() || tip() != null, 10000);
@@ -193,6 +187,9 @@ public class HomeFragmentJobsTest {
         }
         assertTrue(SignedIn.waitFor(() -> MainPageHelper.getDeviceInfoById(CAMERA).getMsgPushEnable(), 10000));
         assertEquals("true", get.invoke(camera, "msgpushEnable").toString());
+        // each answer ends the 10-second wait, so no "Set fail" follows; none was refused
+        assertFalse(home(main).handler.hasCallbacks(home(main).timeoutRunnable));
+        assertFalse(ShadowToast.showedToast(main.getString(R.string.alarm_push_time_set_fail)));
 
         // the device's other answers reach the main page too: the push switch (66406) and its network
         assertTrue(MqttClient.getInstance().onMessage("qaiot/mqtt/user/" + CAMERA, "{\"cmd\":66406,\"cmd_type\":\"response\","

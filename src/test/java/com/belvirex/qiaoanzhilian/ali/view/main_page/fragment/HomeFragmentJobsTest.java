@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.biz_dm.config.OldDeviceConfig;
+import com.belvirex.lib_common_ui.dialog.CommonOptionDialog;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.start.MainPageWalk;
 import com.belvirex.qiaoanzhilian.start.Screens;
@@ -135,7 +136,9 @@ public class HomeFragmentJobsTest {
     /** The OK of the tip a 4G camera shows before its push is turned on, while it shows. */
     private static View tip() {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d.findViewById(R.id.tv_ok) : null;
+        return d instanceof CommonOptionDialog && d.isShowing()
+                && d.getContext().getString(R.string.device4g_open_push_msg_tip).equals(
+                ((TextView) d.findViewById(R.id.tv_content)).getText().toString()) ? d.findViewById(R.id.tv_ok) : null;
     }
 
     /** Taps the push switch of the camera's "more" menu. */
@@ -185,7 +188,9 @@ public class HomeFragmentJobsTest {
         if (tip() != null) {
             tip().performClick();
         }
-        assertTrue(SignedIn.waitFor(() -> MainPageHelper.getDeviceInfoById(CAMERA).getMsgPushEnable(), 10000));
+        boolean on = SignedIn.waitFor(() -> MainPageHelper.getDeviceInfoById(CAMERA).getMsgPushEnable(), 10000);
+        assertTrue("cloud " + get.invoke(camera, "msgpushEnable") + ", " + ShadowDialog.getLatestDialog() + ", "
+                + ShadowToast.getTextOfLatestToast(), on);
         assertEquals("true", get.invoke(camera, "msgpushEnable").toString());
         // each answer ends the 10-second wait, so no "Set fail" follows; none was refused
         assertFalse(home(main).handler.hasCallbacks(home(main).timeoutRunnable));

@@ -14,6 +14,7 @@ import com.belvirex.biz.R;
 import com.belvirex.biz_dm.config.DeviceConfig;
 import com.raldatro.lib_common_data.bean.ali.BelvirexDeviceProperties;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
+import com.raldatro.lib_common_data.bean.v3.device_list.AliLVDeviceInfo;
 import com.raldatro.lib_common_data.bean.v3.device_list.BelvirexDeviceInfo;
 import com.raldatro.lib_common_data.bean.v3.device_list.CSProvisionInfo;
 import com.raldatro.lib_common_data.bean.v3.device_list.CallInfoResponse;
@@ -181,6 +182,18 @@ public class MainPageHelper {
             info.setRelation_type(rowInfo.getRelationType());
             info.setShare_permissions(row.getPermissionId());
             deviceInfo.setP2pRegion(rowInfo.getP2pRegion());
+        }
+        RowsBean.AliLVDeviceInfo rowAli = row.getAliLVDeviceInfo();
+        if (rowAli != null) {
+            AliLVDeviceInfo ali = deviceInfo.getAlilv_info();
+            ali.setDeviceName(rowAli.getDeviceName());
+            ali.setNickName(rowAli.getNickName());
+            ali.setProductKey(rowAli.getProductKey());
+            ali.setStatus(rowAli.getStatus());
+            ali.setProductModel(rowAli.getProductModel());
+            ali.setDevice_type(rowAli.getDeviceType());
+            ali.setOwned(rowAli.getOwned());
+            ali.setIpc(rowAli.getIpc());
         }
         return deviceInfo;
     }

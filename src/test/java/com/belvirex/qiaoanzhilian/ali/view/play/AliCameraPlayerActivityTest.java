@@ -1,52 +1,73 @@
 package com.belvirex.qiaoanzhilian.ali.view.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.qiaoanzhilian.R;
-import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
-import com.raldatro.lib_common_data.bean.v3.device_list.DeviceInfo;
+import com.belvirex.qiaoanzhilian.start.Screens;
+import com.belvirex.qiaoanzhilian.start.StartChainRunner;
+import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
+import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
- * The Ali player opened from the home page with only the device id finds the device in the
- * list and shows its name, its state and the PTZ calibration hint it was asked for.
+ * The Aliyun camera of the start account: listed online under its name, and a tap on it opens
+ * its live player, which plays the device stand-in's picture.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@RunWith(StartChainRunner.class)
 public class AliCameraPlayerActivityTest {
 
+    private static final String ALI = "STANDINALI0000000009";
+
     @After
-    public void tearDown() {
-        MainPageHelper.getDeviceListData().clear();
+    public void forgetClicks() throws Exception {
+        PlayerStart.forgetClicks();
     }
 
     @Test
-    public void startedWithDeviceIdShowsTheListedDevice() {
-        DeviceInfo info = new DeviceInfo();
-        info.setSolution(NewDeviceInfo.SOLUTION_ALI);
-        info.uid = "iot-1";
-        NewDeviceInfo device = new NewDeviceInfo(info);
-        device.setNickName("Garden");
-        MainPageHelper.getDeviceListData().add(device);
-
-        Intent intent = new Intent().putExtra("DEVICE_ID", "iot-1").putExtra("ptz_calibrate", true);
-        AliCameraPlayerActivity activity = Robolectric.buildActivity(AliCameraPlayerActivity.class, intent).setup().get();
-
-        assertEquals("Garden", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(activity.getString(R.string.device_offline),
-                ((TextView) activity.findViewById(R.id.tv_status)).getText().toString());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_ptz_calibrate).getVisibility());
+    public void listedOnlineAndPlaysLive() throws Exception {
+        FragmentActivity main = PlayerStart.mainPage();
+        assertTrue(SignedIn.waitFor(() -> MainPageHelper.getNewDeviceBeanById(ALI) != null, 15000));
+        RecyclerView list = (RecyclerView) Screens.view(main, "recycler_view_device_list");
+        View row = null;
+        for (int i = 0; i < list.getAdapter().getItemCount() && row == null; i++) {
+            list.scrollToPosition(i);
+            Screens.settle(200);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            TextView name = holder == null ? null : holder.itemView.findViewById(R.id.device_name_core);
+            if (name != null && "Shed".contentEquals(name.getText())) {
+                row = holder.itemView;
+            }
+        }
+        assertNotNull("the Aliyun camera's row", row);
+        // online: the play icon without an offline text
+        assertEquals("", ((TextView) row.findViewById(R.id.device_play_status_core)).getText().toString());
+        row.performClick();
+        Intent intent = Screens.waitForNextActivity(10000);
+        // the main page's request for the notification policy may come first
+        while (intent != null && intent.getComponent() == null) {
+            intent = Screens.waitForNextActivity(10000);
+        }
+        PlayerStart.assertScreen(AliCameraPlayerActivity.class, intent);
+        Activity player = Screens.start(intent);
+        // the first decoded frame turns the live controls on
+        assertTrue(SignedIn.waitFor(() -> Screens.view(player, "lin_full_screen").isEnabled(), 20000));
+        assertFalse(player.isFinishing());
+        assertEquals("Shed", ((TextView) Screens.view(player, "tv_title")).getText().toString());
+        assertTrue(standin.device.TutkDevice.sessionOf(ALI) > 0);
     }
 }

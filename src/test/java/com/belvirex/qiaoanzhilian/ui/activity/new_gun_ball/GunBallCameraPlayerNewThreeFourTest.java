@@ -1,0 +1,66 @@
+package com.belvirex.qiaoanzhilian.ui.activity.new_gun_ball;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.belvirex.qiaoanzhilian.start.Screens;
+import com.belvirex.qiaoanzhilian.start.StartChainRunner;
+import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
+import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** The three- and four-lens gun-balls of the start account, opened by the main page's click. */
+@RunWith(StartChainRunner.class)
+public class GunBallCameraPlayerNewThreeFourTest {
+
+    private static final String THREE = "STANDINGUN3L00000007";
+    private static final String FOUR = "STANDINGUN4L00000008";
+
+    @After
+    public void forgetClicks() throws Exception {
+        PlayerStart.forgetClicks();
+    }
+
+    @Test
+    public void threeAndFourLensPlayersOpen() throws Exception {
+        FragmentActivity main = PlayerStart.mainPage();
+        Intent intent = PlayerStart.playerIntent(main, THREE);
+        PlayerStart.assertScreen(GunBallCameraPlayerNewThreeActivity.class, intent);
+        Activity three = Screens.start(intent);
+        assertTrue(SignedIn.waitFor(() -> standin.device.TutkDevice.sessionOf(THREE) > 0, 20000));
+        Screens.settle(3000);
+        assertFalse(three.isFinishing());
+        assertEquals("Yard", ((TextView) Screens.view(three, "tv_title")).getText().toString());
+        // its SD card playback, from the entry under the pictures
+        Screens.view(three, "lin_card_playback").performClick();
+        Intent sd3 = Screens.waitForNextActivity(5000);
+        PlayerStart.assertScreen(GunBallSdPlaybackNewThreeActivity.class, sd3);
+        Activity playback3 = Screens.start(sd3);
+        Screens.settle(3000);
+        assertFalse(playback3.isFinishing());
+
+        Intent intent4 = PlayerStart.playerIntent(main, FOUR);
+        PlayerStart.assertScreen(GunBallCameraPlayerNewFourActivity.class, intent4);
+        Activity four = Screens.start(intent4);
+        assertTrue(SignedIn.waitFor(() -> standin.device.TutkDevice.sessionOf(FOUR) > 0, 20000));
+        Screens.settle(3000);
+        assertFalse(four.isFinishing());
+        assertEquals("Car park", ((TextView) Screens.view(four, "tv_title")).getText().toString());
+        Screens.view(four, "lin_card_playback").performClick();
+        Intent sd4 = Screens.waitForNextActivity(5000);
+        PlayerStart.assertScreen(GunBallSdPlaybackNewFourActivity.class, sd4);
+        Activity playback4 = Screens.start(sd4);
+        Screens.settle(3000);
+        assertFalse(playback4.isFinishing());
+    }
+}

@@ -40,6 +40,8 @@ public class AliCameraPlayerActivityTest {
 
     @Test
     public void listedOnlineAndPlaysLive() throws Exception {
+        // the click guard may still hold an earlier test's last click, from a clock that has since restarted
+        PlayerStart.forgetClicks();
         FragmentActivity main = PlayerStart.mainPage();
         assertTrue(SignedIn.waitFor(() -> MainPageHelper.getNewDeviceBeanById(ALI) != null, 15000));
         RecyclerView list = (RecyclerView) Screens.view(main, "recycler_view_device_list");

@@ -62,7 +62,7 @@ public class CloudStorageJobTest {
         assertEquals(CloudStorageSetActivity.class.getName(), next.getComponent().getClassName());
         Activity cloud = Screens.start(next);
         ListView list = (ListView) Screens.view(cloud, "lv_items");
-        assertTrue(SignedIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4, 10000));
+        assertTrue(SignedIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 7, 10000));
         assertTrue(String.valueOf(list.getAdapter().getItem(0)).startsWith("Living room"));
 
         list.performItemClick(null, 0, 0);

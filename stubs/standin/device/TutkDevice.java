@@ -1,7 +1,8 @@
 // A stand-in for the cameras themselves on the TUTK path: every device the app connects to over
 // com.tutk.IOTC.Camera is simulated here, on this machine. A device keeps its settings (what was
-// set is read back), a small SD card with a day of recordings, and answers each IO-control
-// request with the response type that follows it (request + 1).
+// set is read back), a small SD card with a week of recordings (one day empty), which it plays
+// back on request, and answers each IO-control request with the response type that follows it
+// (request + 1).
 package standin.device;
 
 import com.tutk.IOTC.AVFrame;
@@ -30,6 +31,7 @@ public class TutkDevice {
     public static final int IOTYPE_LIST_RECORD = 66328;          // 0x10318 recordings of a day
     public static final int IOTYPE_LIST_ALARM_RECORD = 327696;   // alarm-marked recordings of a day
     public static final int IOTYPE_RECORD_PLAY_CONTROL = 66330;  // 0x1031A play/pause/stop a recording
+    public static final int IOTYPE_RECORD_PLAY_SAME_CHANNEL = 66332; // the same on the live channel
     public static final int IOTYPE_LIST_WIFI_AP = 66368;         // 0x10340
     public static final int IOTYPE_GET_TIME_ZONE = 5042;         // the device's time zone
     public static final int IOTYPE_GET_TIME_ZONE_OLD = 5024;     // the same, older firmware
@@ -60,6 +62,11 @@ public class TutkDevice {
         final Map<Integer, byte[]> requests = new HashMap<>();
         int sdFreeMb = SD_TOTAL_MB - 2048;
         boolean formatted;
+        /** The recordings on the card: day start (seconds, UTC) to the start times of its files. */
+        final Map<Long, List<Long>> recordings = new HashMap<>();
+        /** The recording being played back (its start, seconds), or 0; and whether it is paused. */
+        long playing;
+        boolean playPaused;
 
         Device(String uid, String password, int session) {
             this.uid = uid;
@@ -109,6 +116,7 @@ public class TutkDevice {
         Device d = DEVICES.get(uid);
         if (d == null) {
             d = new Device(uid, password, sNextSession++);
+            fillCard(d);
             DEVICES.put(uid, d);
         } else if (d.password != null && password != null && !d.password.equals(password)) {
             return Camera.CONNECTION_STATE_WRONG_PASSWORD;
@@ -168,7 +176,10 @@ public class TutkDevice {
                     d.sdFreeMb = SD_TOTAL_MB;
                     return one(type + 1, result(0));
                 case IOTYPE_LIST_RECORD:
-                    return one(type + 1, recordList(req));
+                    return one(type + 1, recordList(d, req));
+                case IOTYPE_RECORD_PLAY_CONTROL:
+                case IOTYPE_RECORD_PLAY_SAME_CHANNEL:
+                    return one(type + 1, playControl(d, req));
                 case IOTYPE_LIST_ALARM_RECORD:
                     return one(type + 1, alarmRecordList(d, req));
                 case IOTYPE_LIST_WIFI_AP:
@@ -214,14 +225,22 @@ public class TutkDevice {
         return b.array();
     }
 
-    /** Day start (seconds, UTC) named by the request: channel (4) then a time (8), or today. */
+    /** The devices' zone (see timeZone): their days begin at its midnight. */
+    static final TimeZone ZONE = TimeZone.getTimeZone("Asia/Shanghai");
+
+    /** Day start (seconds) named by the request: channel (4) then a time (8), or today. */
     static long dayOf(byte[] req) {
         long t = 0;
         if (req.length >= 12) {
             for (int i = 11; i >= 4; i--) t = (t << 8) | (req[i] & 0xff);
         }
         if (t <= 0) t = System.currentTimeMillis() / 1000;
-        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        return dayStart(t);
+    }
+
+    /** The start (seconds) of the device's day holding a time. */
+    static long dayStart(long t) {
+        Calendar c = Calendar.getInstance(ZONE);
         c.setTimeInMillis(t * 1000);
         c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 0);
@@ -231,12 +250,91 @@ public class TutkDevice {
     }
 
     /**
+     * The card as the device was found: a 10-minute file every hour of the last week, up to now;
+     * yesterday the camera recorded nothing.
+     */
+    static void fillCard(Device d) {
+        long now = System.currentTimeMillis() / 1000;
+        long today = dayStart(now);
+        for (int back = 0; back < 7; back++) {
+            long day = today - back * 86400L;
+            List<Long> files = new ArrayList<>();
+            for (long start = day; back != 1 && start <= now && start < day + 86400; start += 3600) {
+                files.add(start);
+            }
+            d.recordings.put(day, files);
+        }
+    }
+
+    /** The recordings of the day named by the request (none for a day the card doesn't hold). */
+    static List<Long> recordingsOf(Device d, byte[] req) {
+        List<Long> files = d.formatted ? null : d.recordings.get(dayOf(req));
+        return files == null ? Collections.<Long>emptyList() : files;
+    }
+
+    /** The held recording playing at a time (seconds), or 0. */
+    static long recordingAt(Device d, long time) {
+        List<Long> files = d.recordings.get(dayStart(time));
+        if (files == null || d.formatted) return 0;
+        for (long start : files) {
+            if (time >= start && time < start + RECORD_SECONDS) return start;
+        }
+        return 0;
+    }
+
+    /**
+     * Play control: a request of 24 bytes (channel, command, param, 8-byte time) or, in event-list
+     * mode, of 32 (command, count, then start, event and end as year/month/day/weekday/h/m/s).
+     * Start (16, or an event-list start) plays the held recording at the time asked, or answers
+     * 19 (no such file); pause 0/49, resume 20/50, stop 1, speeds 4/5/22/23 change the playback
+     * state and are answered with their own command. The answer: command, channel (4 bytes each).
+     */
+    static byte[] playControl(Device d, byte[] req) {
+        ByteBuffer in = ByteBuffer.wrap(java.util.Arrays.copyOf(req, Math.max(req.length, 32))).order(ByteOrder.LITTLE_ENDIAN);
+        boolean eventList = req.length >= 32;
+        int channel = eventList ? 0 : in.getInt(0);
+        int command = eventList ? in.getInt(0) : in.getInt(4);
+        int answer = command;
+        if (command == 16 || command == 6 || command == 48 || command == IOTYPE_RECORD_PLAY_CONTROL || command == IOTYPE_RECORD_PLAY_SAME_CHANNEL) {
+            long time = eventList ? timeDay(req, 8) : in.getLong(12);
+            if (time > 100_000_000_000L) time /= 1000;
+            d.playing = recordingAt(d, time);
+            d.playPaused = false;
+            answer = d.playing != 0 ? 16 : 19;
+        } else if (command == 0 || command == 49) {
+            d.playPaused = d.playing != 0;
+        } else if (command == 20 || command == 50) {
+            d.playPaused = false;
+        } else if (command == 1) {
+            d.playing = 0;
+        }
+        ByteBuffer b = ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN);
+        b.putInt(answer).putInt(channel);
+        return b.array();
+    }
+
+    /** A time as year (2), month, day, weekday, hour, minute, second, in this machine's zone. */
+    static long timeDay(byte[] req, int at) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set((req[at] & 0xff) | (req[at + 1] & 0xff) << 8, (req[at + 2] & 0xff) - 1, req[at + 3],
+                req[at + 5], req[at + 6], req[at + 7]);
+        return c.getTimeInMillis() / 1000;
+    }
+
+    /** Whether the device is playing back a recording (not paused). */
+    public static boolean isPlayingBack(String uid) {
+        Device d = DEVICES.get(uid);
+        return d != null && d.playing != 0 && !d.playPaused;
+    }
+
+    /**
      * Recordings of a day in one packet: header (packet no, total, index, end flag 1, count),
      * then 16 bytes a file: 8-byte start time, size flag 0, hour, 2-byte length in seconds.
      */
-    static byte[] recordList(byte[] req) {
-        long day = dayOf(req);
-        int count = 24;
+    static byte[] recordList(Device d, byte[] req) {
+        List<Long> files = recordingsOf(d, req);
+        int count = files.size();
         ByteBuffer b = ByteBuffer.allocate(16 + 16 * count).order(ByteOrder.LITTLE_ENDIAN);
         b.putInt(0, 0);
         b.putInt(4, count);
@@ -245,27 +343,34 @@ public class TutkDevice {
         b.put(10, (byte) count);
         for (int i = 0; i < count; i++) {
             int at = 16 + 16 * i;
-            long start = day + i * 3600L;
+            long start = files.get(i);
             ByteBuffer big = ByteBuffer.allocate(8).order(ByteOrder.BIG_ENDIAN);
             big.putLong(start);
             byte[] be = big.array();
             for (int k = 0; k < 8; k++) b.put(at + k, be[7 - k]);
             b.put(at + 8, (byte) 0);
-            b.put(at + 9, (byte) i);
+            b.put(at + 9, (byte) ((start - dayStart(start)) / 3600));
             b.putShort(at + 10, (short) RECORD_SECONDS);
         }
         return b.array();
     }
 
-    /** Alarm-marked recordings: end flag 1 at 9, count at 10, starts from 12, event type at 16. */
+    /**
+     * Alarm-marked recordings (those at 08:00, 12:00 and 16:00 the card holds): end flag 1 at 9,
+     * count at 10, starts from 12, event type at 16.
+     */
     static byte[] alarmRecordList(Device d, byte[] req) {
-        long day = dayOf(req);
-        int count = 3;
+        List<Long> alarms = new ArrayList<>();
+        for (long start : recordingsOf(d, req)) {
+            long hour = (start - dayStart(start)) / 3600;
+            if (hour == 8 || hour == 12 || hour == 16) alarms.add(start);
+        }
+        int count = alarms.size();
         ByteBuffer b = ByteBuffer.allocate(12 + 4 * count + 4).order(ByteOrder.LITTLE_ENDIAN);
         b.put(9, (byte) 1);
         b.put(10, (byte) count);
         for (int i = 0; i < count; i++) {
-            b.putInt(12 + 4 * i, (int) (day + (8 + 4 * i) * 3600L));
+            b.putInt(12 + 4 * i, (int) (long) alarms.get(i));
         }
         return b.array();
     }

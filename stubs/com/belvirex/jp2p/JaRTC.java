@@ -35,7 +35,10 @@ public class JaRTC {
     /** Until when each stream (handle:stream) sends pictures. */
     private final Map<String, Long> streamingUntil = new ConcurrentHashMap<>();
     private final Map<Integer, String> sessions = new ConcurrentHashMap<>();
-    private final Map<Integer, String> recordings = new ConcurrentHashMap<>();
+    /** Recordings under way (handle:stream): the pictures received since recording began. */
+    private final Map<String, java.io.ByteArrayOutputStream> recordings = new ConcurrentHashMap<>();
+    /** Where the library writes its recordings: the app's cache folder. */
+    private volatile java.io.File recordDir;
     private volatile RtcEventCallback callback;
     private int nextHandle = 1;
 
@@ -45,6 +48,7 @@ public class JaRTC {
             return RTC_ALREADY_INITIATED;
         }
         this.callback = callback;
+        recordDir = context.getCacheDir();
         return RTC_OK;
     }
 
@@ -109,6 +113,10 @@ public class JaRTC {
         byte[] v = new byte[w * h / 4];
         java.util.Arrays.fill(u, (byte) 128);
         java.util.Arrays.fill(v, (byte) 128);
+        java.io.ByteArrayOutputStream recording = recordings.get(handle + ":" + stream);
+        if (recording != null) {
+            recording.write(y, 0, y.length);
+        }
         cb.onReceiveFrame(handle, stream, w, h, y, u, v, (int) (System.currentTimeMillis() / 1000));
     }
 
@@ -182,14 +190,29 @@ public class JaRTC {
         return sessions.containsKey(handle) ? RTC_OK : RTC_BAD_HANDLE;
     }
 
-    /** Starts or stops recording a stream; stopping reports onRecordingClose. */
+    /**
+     * Starts or stops recording a stream (mode: its index); stopping writes the pictures received
+     * meanwhile to a file of the library's folder and reports it (code: the stream) in onRecordingClose.
+     */
     public int RtcForappEnableRecording(int handle, int mode, boolean enable) {
         if (!sessions.containsKey(handle)) return RTC_BAD_HANDLE;
         final RtcEventCallback cb = callback;
+        String key = handle + ":" + mode;
         if (enable) {
-            recordings.put(handle, "");
-        } else if (recordings.remove(handle) != null && cb != null) {
-            worker.execute(() -> cb.onRecordingClose(handle, 0, null));
+            recordings.putIfAbsent(key, new java.io.ByteArrayOutputStream());
+            return RTC_OK;
+        }
+        java.io.ByteArrayOutputStream recording = recordings.remove(key);
+        if (recording != null && cb != null) {
+            worker.execute(() -> {
+                java.io.File file = new java.io.File(recordDir, "rtc_" + handle + "_" + mode + "_" + System.currentTimeMillis() + ".mp4");
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    recording.writeTo(out);
+                    cb.onRecordingClose(handle, mode, file.getAbsolutePath());
+                } catch (java.io.IOException e) {
+                    cb.onRecordingClose(handle, mode, null);
+                }
+            });
         }
         return RTC_OK;
     }

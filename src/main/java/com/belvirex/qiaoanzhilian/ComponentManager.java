@@ -127,6 +127,8 @@ public class ComponentManager {
         SharedPrefsManager.initialize(sApp, "belvirex_share_prefs");
         Global.init(sApp);
         ToastUtil.init(sApp);
+        // The folders of recordings, snapshots and logs, which the players and Mine → Local video use.
+        PathConfig.init(sApp, "qiaoanzhilian", "screenshot");
 
         targetSdkVersion = application.getApplicationInfo().targetSdkVersion;
 

@@ -93,6 +93,8 @@ class JaRtcPlayerServiceImpl(val deviceInfo: MYDeviceInfo) : JaRtcPlayerServiceI
     private val reconnectCount: AtomicInteger by lazy { AtomicInteger() }
 
     private var playOption: MYPlayOption? = null
+    /** The file each recording channel was asked to land in ("" or none: the library's own file). */
+    private val recordPaths: MutableMap<Int, String> by lazy { mutableMapOf() }
 
     private fun attachCamera() {
         val camera = this.camera ?: return
@@ -472,6 +474,7 @@ class JaRtcPlayerServiceImpl(val deviceInfo: MYDeviceInfo) : JaRtcPlayerServiceI
         listener: MYScreenRecordListener?
     ) {
         val result = camera?.enableRecording(channelId, true) ?: false
+        if (result) recordPaths[channelId] = recordPath
         listener?.recordResult(result)
     }
 
@@ -1012,8 +1015,13 @@ class JaRtcPlayerServiceImpl(val deviceInfo: MYDeviceInfo) : JaRtcPlayerServiceI
             override fun onRecordingClose(channelId: Int, recordPath: String?) {
                 super.onRecordingClose(channelId, recordPath)
                 recordPath ?: return
+                val target = recordPaths.remove(channelId)
                 GlobalHandler.post {
-                    val file = File(recordPath)
+                    var file = File(recordPath)
+                    if (!target.isNullOrEmpty() && file.exists()) {
+                        File(target).parentFile?.mkdirs()
+                        file = file.copyTo(File(target), true)
+                    }
                     if (file.exists() && file.length() > 0 ) {
                         FileUtils.saveVideoToAlbum(MYApplication.context, file)
                     }

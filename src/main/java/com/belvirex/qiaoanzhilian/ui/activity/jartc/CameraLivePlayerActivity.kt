@@ -520,6 +520,9 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
             // A new quality restarts live play straight away.
             onSelectedQuality = { quality ->
                 curQuality = quality
+                // the camera is asked for it; its answer sets the label
+                tempQuality = quality
+                setPreviewDefinition(quality)
                 playLive(false)
             }
             onTimeCallBack = { timeStr -> binding.tvRecordTime.text = timeStr }
@@ -1773,6 +1776,10 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
         // 截图
         binding.linCapture.setOnClickListener { capture(it) }
         binding.ivCapture1.setOnClickListener { capture(it) }
+        // 录像
+        binding.linRecord.setOnClickListener { videoClick(it) }
+        binding.ivRecord1.setOnClickListener { videoClick(it) }
+        binding.linVideoController.setOnClickListener { videoClick(it) }
         // Each view's touch listener sees events before its click listener, and the click is not
         // delivered if the touch listener consumes the event.
         binding.linVoiceIntercom.setOnTouchListener(voiceTouchHelper)
@@ -1843,11 +1850,10 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
             // 如果设备离线或者没连接成功,则无法开启四分屏。
             if (binding.statusView.isPlayError) return@setOnClickListener
 
-            var fourSelected = binding.fourSelected
-            fourSelected = !fourSelected
-            binding.fourSelected = fourSelected
+            // flips the mode and hands the device to the four-picture view
+            onFourCameraClick(this, it)
             // The view is refreshed only when the mode is turned on, not when it is turned off.
-            if (fourSelected) {
+            if (binding.fourSelected) {
                 // 刷新四分屏幕数
                 binding.fourPictureView.refresh()
             }
@@ -2322,7 +2328,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
     fun openRecord(fileType: Int, screenRecordListener: MYScreenRecordListener) {
         //录屏
         myDeviceInfo?.let {
-            liveService.screenRecord(it, fileType, "", true, screenRecordListener)
+            liveService.screenRecord(it, fileType, "${PathConfig.PATH_RECORD}${System.currentTimeMillis()}_$fileType.mp4", true, screenRecordListener)
         }
     }
 

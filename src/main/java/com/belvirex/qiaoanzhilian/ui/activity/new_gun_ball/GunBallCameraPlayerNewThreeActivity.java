@@ -1706,6 +1706,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         this.binding.linVideoController.setOnClickListener(view -> { });
         this.binding.ivCloseFullScreen.setOnClickListener(view -> _lambda$initEvent$26(view));
         this.binding.zoomGuideLayout.setOnClickListener(view -> guideKnowClick(view));
+        this.binding.linCardPlayback.setOnClickListener(view -> cardClick(view));
         setVoiceIntercom();
         this.tvQuality2.setOnClickListener(view -> _lambda$initEvent$28(view));
         this.binding.ivDeviceSetting.setOnClickListener(view -> _lambda$initEvent$29(view));

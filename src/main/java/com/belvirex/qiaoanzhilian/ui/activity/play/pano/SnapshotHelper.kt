@@ -4,11 +4,10 @@ import android.app.Activity
 import android.content.ContentValues
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
-import com.belvirex.basic.app.BasicApplication
+import com.belvirex.common.config.PathConfig
 import com.belvirex.lib_common_ui.toast.ToastUtil
 import com.belvirex.qiaoanzhilian.R
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo
@@ -31,8 +30,7 @@ object SnapshotHelper {
     private val mainHandler = Handler(Looper.getMainLooper())
 
     private fun snapshotDir(): File {
-        val context = BasicApplication.getAppContext()
-        val dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: File(context.filesDir, "pictures")
+        val dir = File(PathConfig.CAPTURE)
         if (!dir.exists()) dir.mkdirs()
         return dir
     }

@@ -41,6 +41,8 @@ public class CloudServer {
     public static final String DATA_FILE = "stubs/standin/cloud/cloud-data.json";
     /** Where files handed out by get_upload_url are PUT. */
     static final String UPLOAD = "/upload/";
+    /** Where the cloud clips are served: MEDIA + uid/event_id + .m3u8, .ts or .jpg. */
+    static final String MEDIA = "/cs/media/";
 
     /** Error codes the app's code handles. */
     static final String OK = "0";
@@ -369,6 +371,259 @@ public class CloudServer {
         signedIn.put("/v4/vas/query_user_banner", this::userBanner);
         // the backup-domain file: every list names this server
         open.put("/config/downgrade-domain.json", this::backupDomains);
+        // playback part: cloud playback of a device's events, kept while its cloud storage is on
+        // (calendar, a day's event images, a clip's address, collect/uncollect, the collected
+        // list, delete); the clips themselves are served under MEDIA
+        signedIn.put("/v4/cs/calendar_cloud_back_list", this::cloudCalendar);
+        signedIn.put("/v2/cs/get_event_image", this::cloudEventImages);
+        signedIn.put("/v2/cs/get_event_video", this::cloudEventVideo);
+        signedIn.put("/v3/vas/backup_cs_video", r -> backupClips(r, CloudState.str(r.body, "source_event_id_list"), 1));
+        signedIn.put("/v3/vas/delete_cloud_video_storage", r -> backupClips(r, eventIds(r), 0));
+        signedIn.put("/v3/cs/backup_video_list", this::backupClipList);
+        signedIn.put("/v3/cs/delete_cloud_video", this::deleteClips);
+    }
+
+    // ---------------------------------------------------------------- cloud playback
+
+    /** The device's clips kept in the cloud: its events, while its cloud storage is on (none deleted). */
+    private List<JsonObject> clips(JsonObject device) {
+        List<JsonObject> out = new java.util.ArrayList<>();
+        String cs = CloudState.str(device, "csDisplay");
+        if (!"OPEN".equalsIgnoreCase(cs) && !"EXPIRE_SOON".equalsIgnoreCase(cs)) {
+            return out;
+        }
+        String uid = CloudState.str(device, "uid");
+        for (JsonObject e : state.events) {
+            if (CloudState.str(e, "device_id").equals(uid) && !e.has("cs_deleted")) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    /** A clip as the app's event image: ids, date, time, its hour (time_slot), picture and collect flag. */
+    private JsonObject eventImage(JsonObject clip) {
+        String uid = CloudState.str(clip, "device_id");
+        String id = CloudState.str(clip, "event_id");
+        JsonObject o = new JsonObject();
+        o.addProperty("event_id", id);
+        String day = CloudState.str(clip, "event_date");
+        o.addProperty("date", day.length() == 8 ? day.substring(0, 4) + "-" + day.substring(4, 6) + "-" + day.substring(6) : day);
+        o.addProperty("time", CloudState.str(clip, "event_time"));
+        o.addProperty("time_slot", CloudState.str(clip, "event_time").split(":")[0]);
+        o.addProperty("bucket_name", "standin");
+        o.addProperty("end_point", "127.0.0.1");
+        o.addProperty("flag", "0");
+        o.addProperty("image_url", mediaUrl(uid, id, ".jpg"));
+        o.addProperty("event_type", clip.has("event_type") ? clip.get("event_type").getAsInt() : 0);
+        o.addProperty("backup_flag", clip.has("backup_flag") ? clip.get("backup_flag").getAsInt() : 0);
+        return o;
+    }
+
+    private String mediaUrl(String uid, String eventId, String suffix) {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + MEDIA + uid + "/" + eventId + suffix;
+    }
+
+    /** The last 30 days, each marked when the device has clips of it. */
+    private JsonObject cloudCalendar(Request r) {
+        JsonObject d = heldDevice(r);
+        if (d == null) {
+            return header(E_NO_DEVICE);
+        }
+        java.util.Set<String> days = new java.util.HashSet<>();
+        synchronized (state) {
+            for (JsonObject clip : clips(d)) {
+                days.add(CloudState.str(clip, "event_date"));
+            }
+        }
+        JsonArray list = new JsonArray();
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        for (int i = 0; i < 30; i++) {
+            String day = new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.ENGLISH).format(c.getTime());
+            JsonObject o = new JsonObject();
+            o.addProperty("date", day);
+            o.addProperty("exists", days.contains(day));
+            list.add(o);
+            c.add(java.util.Calendar.DAY_OF_MONTH, -1);
+        }
+        JsonObject data = new JsonObject();
+        data.add("dateList", list);
+        return data("data", data);
+    }
+
+    /**
+     * A day's event images (date as yyyy-MM-dd), of one event type (0 or -1: all), in pages of
+     * size after marker (the index of the next one; empty at the end).
+     */
+    private JsonObject cloudEventImages(Request r) {
+        JsonObject d = heldDevice(r);
+        if (d == null) {
+            return header(E_NO_DEVICE);
+        }
+        String day = r.s("date").replace("-", "");
+        int type = r.body.has("event_type") ? r.body.get("event_type").getAsInt() : 0;
+        int from = r.s("marker").isEmpty() ? 0 : Integer.parseInt(r.s("marker"));
+        int size = r.s("size").isEmpty() ? 20 : Integer.parseInt(r.s("size"));
+        JsonArray list = new JsonArray();
+        int total = 0;
+        synchronized (state) {
+            for (JsonObject clip : clips(d)) {
+                if (CloudState.str(clip, "event_date").equals(day)
+                        && (type <= 0 || (clip.has("event_type") && clip.get("event_type").getAsInt() == type))) {
+                    if (total >= from && list.size() < size) {
+                        list.add(eventImage(clip));
+                    }
+                    total++;
+                }
+            }
+        }
+        JsonObject o = data("image_info", list);
+        o.addProperty("marker", from + list.size() < total ? String.valueOf(from + list.size()) : "");
+        o.addProperty("support_backup", "1");
+        return o;
+    }
+
+    private JsonObject clip(JsonObject device, String eventId) {
+        for (JsonObject clip : clips(device)) {
+            if (CloudState.str(clip, "event_id").equals(eventId)) {
+                return clip;
+            }
+        }
+        return null;
+    }
+
+    /** A clip's address (its playlist) and length, or an error for a clip the cloud doesn't keep. */
+    private JsonObject cloudEventVideo(Request r) {
+        JsonObject d = heldDevice(r);
+        if (d == null) {
+            return header(E_NO_DEVICE);
+        }
+        synchronized (state) {
+            JsonObject clip = clip(d, r.s("event_id"));
+            if (clip == null) {
+                return header(E_PARAM);
+            }
+            JsonObject index = new JsonObject();
+            index.addProperty("play_url", mediaUrl(CloudState.str(d, "uid"), r.s("event_id"), ".m3u8"));
+            index.addProperty("play_duration", String.valueOf(CLIP_SECONDS));
+            JsonObject o = data("index_info", index);
+            o.addProperty("backup_flag", clip.has("backup_flag") ? clip.get("backup_flag").getAsInt() : 0);
+            return o;
+        }
+    }
+
+    /** The event ids of event_list. */
+    private static String eventIds(Request r) {
+        StringBuilder ids = new StringBuilder();
+        for (JsonElement e : CloudState.array(r.body, "event_list")) {
+            ids.append(CloudState.str(e.getAsJsonObject(), "event_id")).append(',');
+        }
+        return ids.toString();
+    }
+
+    /** Collects (1) or uncollects (0) the clips named (comma-separated ids). */
+    private JsonObject backupClips(Request r, String ids, int flag) {
+        JsonObject d = heldDevice(r);
+        if (d == null) {
+            return header(E_NO_DEVICE);
+        }
+        int done = 0;
+        synchronized (state) {
+            for (String id : ids.split(",")) {
+                JsonObject clip = clip(d, id.trim());
+                if (clip != null) {
+                    clip.addProperty("backup_flag", flag);
+                    done++;
+                }
+            }
+        }
+        return header(done > 0 ? OK : E_PARAM);
+    }
+
+    /** The device's collected clips. */
+    private JsonObject backupClipList(Request r) {
+        JsonObject d = heldDevice(r);
+        if (d == null) {
+            return header(E_NO_DEVICE);
+        }
+        JsonArray list = new JsonArray();
+        synchronized (state) {
+            for (JsonObject clip : clips(d)) {
+                if (clip.has("backup_flag") && clip.get("backup_flag").getAsInt() == 1) {
+                    list.add(eventImage(clip));
+                }
+            }
+        }
+        JsonObject o = data("image_info", list);
+        o.addProperty("marker", "");
+        return o;
+    }
+
+    /** Deletes the clips of event_list; each answers in eventResultList. */
+    private JsonObject deleteClips(Request r) {
+        JsonObject d = heldDevice(r);
+        if (d == null) {
+            return header(E_NO_DEVICE);
+        }
+        JsonArray results = new JsonArray();
+        synchronized (state) {
+            for (JsonElement e : CloudState.array(r.body, "event_list")) {
+                String id = CloudState.str(e.getAsJsonObject(), "event_id");
+                JsonObject clip = clip(d, id);
+                if (clip != null) {
+                    clip.addProperty("cs_deleted", true);
+                }
+                JsonObject res = new JsonObject();
+                res.addProperty("event_id", id);
+                res.addProperty("result", clip != null ? OK : E_PARAM);
+                results.add(res);
+            }
+        }
+        return data("eventResultList", results);
+    }
+
+    /** A clip's length in seconds: one segment. */
+    static final int CLIP_SECONDS = 10;
+
+    /** A kept clip: its playlist (one segment), the segment, or its picture; 404 for any other. */
+    private void media(HttpExchange ex) throws IOException {
+        String[] part = ex.getRequestURI().getPath().substring(MEDIA.length()).split("/");
+        JsonObject d = part.length == 2 ? state.device(part[0]) : null;
+        String name = part.length == 2 ? part[1] : "";
+        String id = name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name;
+        byte[] out = null;
+        String type = "application/octet-stream";
+        synchronized (state) {
+            if (d != null && clip(d, id) != null) {
+                if (name.endsWith(".m3u8")) {
+                    out = ("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + CLIP_SECONDS + "\n#EXTINF:" + CLIP_SECONDS + ".0,\n"
+                            + id + ".ts\n#EXT-X-ENDLIST\n").getBytes(StandardCharsets.UTF_8);
+                    type = "application/vnd.apple.mpegurl";
+                } else if (name.endsWith(".ts")) {
+                    // an MPEG-TS packet (sync byte, null PID) per second of the clip
+                    out = new byte[188 * CLIP_SECONDS];
+                    for (int i = 0; i < CLIP_SECONDS; i++) {
+                        out[188 * i] = 0x47;
+                        out[188 * i + 1] = 0x1f;
+                        out[188 * i + 2] = (byte) 0xff;
+                    }
+                    type = "video/mp2t";
+                } else if (name.endsWith(".jpg")) {
+                    out = Base64.getDecoder().decode("/9j/4AAQSkZJRgABAQAAAQABAAD/2wBDAAgGBgcGBQgHBwcJCQgKDBQNDAsLDBkSEw8UHRofHh0aHBwgJC4nICIsIxwcKDcpLDAxNDQ0Hyc5PTgyPC4zNDL/wAALCAABAAEBAREA/8QAFAABAAAAAAAAAAAAAAAAAAAACf/EABQQAQAAAAAAAAAAAAAAAAAAAAD/2gAIAQEAAD8AKp//2Q==");
+                    type = "image/jpeg";
+                }
+            }
+        }
+        if (out == null) {
+            ex.sendResponseHeaders(404, -1);
+        } else {
+            ex.getResponseHeaders().set("Content-Type", type);
+            ex.sendResponseHeaders(200, out.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(out);
+            }
+        }
+        ex.close();
     }
 
     // ---------------------------------------------------------------- transport
@@ -376,6 +631,10 @@ public class CloudServer {
     private void exchange(HttpExchange ex) throws IOException {
         if (ex.getRequestURI().getPath().startsWith(UPLOAD)) {
             upload(ex);
+            return;
+        }
+        if (ex.getRequestURI().getPath().startsWith(MEDIA)) {
+            media(ex);
             return;
         }
         String nonce = ex.getRequestHeaders().getFirst("X-Nonce");

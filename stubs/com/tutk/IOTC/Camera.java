@@ -412,8 +412,9 @@ public class Camera extends CameraMethod {
 
     /**
      * Starts the stream of a channel: the device sends a small blank key frame five times a
-     * second while the stream is open (until the channel stops showing or the session closes);
-     * each reaches the frame, decode and media listeners and the attached monitors.
+     * second while the stream is open (until the channel stops showing or the session closes),
+     * for ten seconds from the start, as the JaRTC stand-in does; each reaches the frame, decode
+     * and media listeners and the attached monitors.
      */
     @Override
     public void TK_startShow(int channelIndex, boolean enableAudio, boolean onlyKeyFrame, boolean isMobile) {
@@ -423,18 +424,18 @@ public class Camera extends CameraMethod {
             }
             showing[channelIndex] = true;
             int stream = ++streams[channelIndex];
-            sendFrame(channelIndex, enableAudio, stream);
+            sendFrame(channelIndex, enableAudio, stream, System.currentTimeMillis() + 10_000);
         });
     }
 
-    /** One frame of an open stream, and the next in 200 ms while this stream stays open. */
-    private void sendFrame(int channelIndex, boolean enableAudio, int stream) {
+    /** One frame of an open stream, and the next in 200 ms while this stream stays open, until the time given. */
+    private void sendFrame(int channelIndex, boolean enableAudio, int stream, long until) {
         if (!showing[channelIndex] || streams[channelIndex] != stream || !TK_isChannelConnected(channelIndex) || worker.isShutdown()) {
             return;
         }
         STREAMS.schedule(() -> {
             try {
-                worker.execute(() -> sendFrame(channelIndex, enableAudio, stream));
+                if (System.currentTimeMillis() < until) worker.execute(() -> sendFrame(channelIndex, enableAudio, stream, until));
             } catch (java.util.concurrent.RejectedExecutionException closed) {
                 // the camera was released
             }

@@ -1469,6 +1469,9 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
         binding.softMonitor.setOnTouchListener((v, event) -> _lambda$initEvent$14(v, event));
         binding.softMonitor.OnSingleClickListener(() -> _lambda$initEvent$15());
         binding.linVideoController.setOnClickListener(v -> videoClick(v));
+        //录像
+        binding.linRecord.setOnClickListener(v -> videoClick(v));
+        binding.ivRecord1.setOnClickListener(v -> videoClick(v));
         //四画面
         binding.ivFourPictures.setOnClickListener(v -> fourClick(v));
         binding.ivCloseFullScreen.setOnClickListener(v -> _lambda$initEvent$17(v));

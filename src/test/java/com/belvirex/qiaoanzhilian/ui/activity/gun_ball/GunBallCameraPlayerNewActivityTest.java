@@ -40,6 +40,9 @@ public class GunBallCameraPlayerNewActivityTest {
         assertTrue(SignedIn.waitFor(() -> Screens.view(gunBall, "fl_wipers").isEnabled(), 20000));
         assertFalse(gunBall.isFinishing());
         assertEquals("Garden", ((TextView) Screens.view(gunBall, "tv_title")).getText().toString());
+        // its SD-card playback
+        Screens.view(gunBall, "lin_card_playback").performClick();
+        PlayerStart.assertScreen(GunBallSdPlaybackNewActivity.class, Screens.waitForNextActivity(3000));
 
         // the doorbell: its cloud-playback page first, whose head opens the doorbell's live player
         Intent bell = PlayerStart.playerIntent(main, PlayerStart.DOORBELL);

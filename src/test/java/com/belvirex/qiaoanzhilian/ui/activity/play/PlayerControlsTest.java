@@ -59,7 +59,7 @@ public class PlayerControlsTest {
         // the camera took the talk: the player shows it is speaking
         assertTrue(SignedIn.waitFor(() -> intercom(f, player), 10000));
 
-        File dir = player.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
+        File dir = new File(com.belvirex.common.config.PathConfig.CAPTURE);
         Screens.settle(2500);
         Screens.view(player, "lin_capture").performClick();
         // the camera's snapshot is saved and added to the album

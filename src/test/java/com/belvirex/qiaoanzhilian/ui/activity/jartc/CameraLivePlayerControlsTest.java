@@ -1,0 +1,99 @@
+package com.belvirex.qiaoanzhilian.ui.activity.jartc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belvirex.androidmysdk.bean.MYDeviceInfo;
+import com.belvirex.androidmysdk.init.LiveServiceFactory;
+import com.belvirex.common.config.PathConfig;
+import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.start.Screens;
+import com.belvirex.qiaoanzhilian.start.StartChainRunner;
+import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
+import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+
+import standin.device.TutkDevice;
+
+/**
+ * The JaRTC 4G camera's live player: a recording lands where Local video reads it, a quality
+ * choice reaches the camera and its answer sets the label, and four-picture shows the camera.
+ */
+@RunWith(StartChainRunner.class)
+public class CameraLivePlayerControlsTest {
+
+    @After
+    public void forgetClicks() throws Exception {
+        PlayerStart.forgetClicks();
+    }
+
+    @Test
+    public void recordQualityAndFourPicture() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 500_000, 500_000);
+        Activity live = Screens.start(PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.CAMERA_4G));
+        assertTrue(SignedIn.waitFor(() -> Screens.view(live, "lin_full_screen").isEnabled(), 20000));
+
+        PlayerStart.forgetClicks();
+        Screens.view(live, "lin_record").performClick();
+        assertTrue(SignedIn.waitFor(() -> Screens.view(live, "lin_record").isSelected(), 10000));
+        PlayerStart.forgetClicks();
+        Screens.view(live, "lin_record").performClick();
+        // the camera's recording, in the recordings folder
+        assertTrue(SignedIn.waitFor(() -> {
+            String[] files = new File(PathConfig.getMoviesPath()).list();
+            return files != null && files.length == 1;
+        }, 10000));
+
+        PlayerStart.forgetClicks();
+        Screens.view(live, "tv_quality").performClick();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        find(popup.getWindow().getDecorView(), live.getString(R.string.quality_sd)).performClick();
+        assertTrue(SignedIn.waitFor(() -> live.getString(R.string.sd).equals(
+                ((TextView) Screens.view(live, "tv_quality")).getText().toString()), 10000));
+        assertEquals(2, TutkDevice.lastRequest(PlayerStart.CAMERA_4G, 66336)[4]);
+
+        PlayerStart.forgetClicks();
+        Screens.view(live, "iv_four_pictures").performClick();
+        boolean shown = false;
+        for (MYDeviceInfo d : LiveServiceFactory.INSTANCE.getFourCameraService().getDeviceList()) {
+            shown |= PlayerStart.CAMERA_4G.equals(d.getDeviceId());
+        }
+        assertTrue(shown);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

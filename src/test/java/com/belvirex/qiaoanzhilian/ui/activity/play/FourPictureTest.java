@@ -1,0 +1,39 @@
+package com.belvirex.qiaoanzhilian.ui.activity.play;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.belvirex.androidmysdk.bean.MYDeviceInfo;
+import com.belvirex.androidmysdk.init.LiveServiceFactory;
+import com.belvirex.qiaoanzhilian.start.Screens;
+import com.belvirex.qiaoanzhilian.start.StartChainRunner;
+import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** Four-picture on the TUTK camera's live player: the camera is handed to the four-picture view. */
+@RunWith(StartChainRunner.class)
+public class FourPictureTest {
+
+    @After
+    public void forgetClicks() throws Exception {
+        PlayerStart.forgetClicks();
+    }
+
+    @Test
+    public void fourPictureShowsTheCamera() throws Exception {
+        Activity player = Screens.start(PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.CAMERA));
+        assertTrue(SignedIn.waitFor(() -> Screens.view(player, "lin_full_screen").isEnabled(), 20000));
+        PlayerStart.forgetClicks();
+        Screens.view(player, "iv_four_pictures").performClick();
+        assertTrue(Screens.view(player, "iv_four_pictures").isSelected());
+        boolean shown = false;
+        for (MYDeviceInfo d : LiveServiceFactory.INSTANCE.getFourCameraService().getDeviceList()) {
+            shown |= PlayerStart.CAMERA.equals(d.getDeviceId());
+        }
+        assertTrue(shown);
+    }
+}

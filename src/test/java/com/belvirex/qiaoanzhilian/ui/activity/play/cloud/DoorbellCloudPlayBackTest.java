@@ -1,0 +1,67 @@
+package com.belvirex.qiaoanzhilian.ui.activity.play.cloud;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.VideoView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvirex.qiaoanzhilian.start.Screens;
+import com.belvirex.qiaoanzhilian.start.StandIns;
+import com.belvirex.qiaoanzhilian.start.StartChainRunner;
+import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
+import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowVideoView;
+
+/**
+ * The doorbell's cloud playback with its cloud storage switched on (here, by the test): today's
+ * events are listed and a tapped one plays in the player view from the cloud's address.
+ */
+@RunWith(StartChainRunner.class)
+public class DoorbellCloudPlayBackTest {
+
+    /** Switches the doorbell's cloud storage in the cloud stand-in of this JVM. */
+    private static void cloudStorage(String csDisplay) throws Exception {
+        Object state = StandIns.cloudState();
+        Object device = state.getClass().getMethod("device", String.class).invoke(state, PlayerStart.DOORBELL);
+        device.getClass().getMethod("addProperty", String.class, String.class).invoke(device, "csDisplay", csDisplay);
+    }
+
+    @After
+    public void storageOff() throws Exception {
+        cloudStorage("0");
+        PlayerStart.forgetClicks();
+    }
+
+    @Test
+    public void todaysEventsListedAndOnePlays() throws Exception {
+        cloudStorage("OPEN");
+        Intent intent = PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.DOORBELL);
+        PlayerStart.assertScreen(DoorbellCloudPlayBackTransitionActivity.class, intent);
+        Activity list = Screens.start(intent);
+        RecyclerView events = (RecyclerView) Screens.view(list, "rcy_event");
+        // the head and the doorbell's two events of today
+        assertTrue(SignedIn.waitFor(() -> events.getAdapter().getItemCount() == 3, 10000));
+        events.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        events.layout(0, 0, 1080, 1920);
+        events.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        Intent play = Screens.waitForNextActivity(3000);
+        PlayerStart.assertScreen(DoorbellCloudPlayBackActivity.class, play);
+        Activity player = Screens.start(play);
+        ShadowVideoView video = shadowOf((VideoView) Screens.view(player, "cloud_ijkVideoView"));
+        assertTrue(SignedIn.waitFor(() -> video.getVideoPath() != null, 10000));
+        assertTrue(video.getVideoPath(), video.getVideoPath().matches("http://127\\.0\\.0\\.1:\\d+/cs/media/" + PlayerStart.DOORBELL + "/EV000000000[45]\\.m3u8"));
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+    }
+}

@@ -45,10 +45,10 @@ public class LocalVideoActivityTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         // the phone's storage, with room for recordings
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 500_000, 500_000);
         FragmentActivity main = PlayerStart.mainPage();
         Activity player = Screens.start(PlayerStart.playerIntent(main, PlayerStart.CAMERA));
         assertTrue(SignedIn.waitFor(() -> Screens.view(player, "lin_full_screen").isEnabled(), 20000));
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 500_000, 500_000);
 
         PlayerStart.forgetClicks();
         Screens.view(player, "lin_capture").performClick();

@@ -80,6 +80,10 @@ public class CameraLivePlayerControlsTest {
             shown |= PlayerStart.CAMERA_4G.equals(d.getDeviceId());
         }
         assertTrue(shown);
+        // back to the single picture: the four-picture view lets the camera go
+        PlayerStart.forgetClicks();
+        Screens.view(live, "iv_four_pictures").performClick();
+        assertTrue(LiveServiceFactory.INSTANCE.getFourCameraService().getDeviceList().isEmpty());
     }
 
     private static View find(View v, String text) {

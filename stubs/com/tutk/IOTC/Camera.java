@@ -72,14 +72,6 @@ public class Camera extends CameraMethod {
     private int sessionId = -1;
     private final boolean[] channels = new boolean[8];
     private final boolean[] showing = new boolean[8];
-    /** The number of the last stream started on each channel (a restart ends the one before). */
-    private final int[] streams = new int[8];
-    /** Times the frames of open streams (daemon threads: they end with the process). */
-    private static final java.util.concurrent.ScheduledExecutorService STREAMS = Executors.newSingleThreadScheduledExecutor(r -> {
-        Thread t = new Thread(r, "camera-streams");
-        t.setDaemon(true);
-        return t;
-    });
     private boolean soundToPhoneMute;
     private String recordingPath;
 
@@ -411,10 +403,8 @@ public class Camera extends CameraMethod {
     }
 
     /**
-     * Starts the stream of a channel: the device sends a small blank key frame five times a
-     * second while the stream is open (until the channel stops showing or the session closes),
-     * for ten seconds from the start, as the JaRTC stand-in does; each reaches the frame, decode
-     * and media listeners and the attached monitors.
+     * Starts the stream of a channel: the device sends one small blank key frame, which reaches
+     * the frame, decode and media listeners and the attached monitors.
      */
     @Override
     public void TK_startShow(int channelIndex, boolean enableAudio, boolean onlyKeyFrame, boolean isMobile) {
@@ -423,41 +413,25 @@ public class Camera extends CameraMethod {
                 return;
             }
             showing[channelIndex] = true;
-            int stream = ++streams[channelIndex];
-            sendFrame(channelIndex, enableAudio, stream, System.currentTimeMillis() + 10_000);
-        });
-    }
-
-    /** One frame of an open stream, and the next in 200 ms while this stream stays open, until the time given. */
-    private void sendFrame(int channelIndex, boolean enableAudio, int stream, long until) {
-        if (!showing[channelIndex] || streams[channelIndex] != stream || !TK_isChannelConnected(channelIndex) || worker.isShutdown()) {
-            return;
-        }
-        STREAMS.schedule(() -> {
-            try {
-                if (System.currentTimeMillis() < until) worker.execute(() -> sendFrame(channelIndex, enableAudio, stream, until));
-            } catch (java.util.concurrent.RejectedExecutionException closed) {
-                // the camera was released
+            AVFrame frame = TutkDevice.blankFrame(devUID);
+            for (InterfaceCtrl.MediaDataListener l : mediaDataListeners) {
+                l.onVideoRecvFrame(this, channelIndex, frame);
+                l.onVideoRecvInfo(this, channelIndex, frame.getFrmSize(), 15, AVFrame.BLANK_WIDTH, AVFrame.BLANK_HEIGHT, 1);
             }
-        }, 200, java.util.concurrent.TimeUnit.MILLISECONDS);
-        AVFrame frame = TutkDevice.blankFrame(devUID);
-        for (InterfaceCtrl.MediaDataListener l : mediaDataListeners) {
-            l.onVideoRecvFrame(this, channelIndex, frame);
-            l.onVideoRecvInfo(this, channelIndex, frame.getFrmSize(), 15, AVFrame.BLANK_WIDTH, AVFrame.BLANK_HEIGHT, 1);
-        }
-        for (InterfaceCtrl.IRegisterIOTCListener l : iotcListeners) {
-            l.receiveFrameInfo(this, channelIndex, frame.getFrmSize() * 8L, 15, 1, 1, 0);
-            l.receiveFrameData(this, channelIndex, 1, frame.getFrmSize(), true);
-        }
-        for (InterfaceCtrl.IRegisterVideoDataListener l : videoDataListeners) {
-            l.onRecvVideoFrame(this, channelIndex, frame.getFrmSize(), 0L, true, new byte[0]);
-        }
-        if (decodeListener != null) {
-            decodeListener.onDecodeResult(this, channelIndex, 1, 0L, true, false, !enableAudio, true);
-        }
-        for (VideoMonitor m : monitors) {
-            m.onFrame(this, channelIndex);
-        }
+            for (InterfaceCtrl.IRegisterIOTCListener l : iotcListeners) {
+                l.receiveFrameInfo(this, channelIndex, frame.getFrmSize() * 8L, 15, 1, 1, 0);
+                l.receiveFrameData(this, channelIndex, 1, frame.getFrmSize(), true);
+            }
+            for (InterfaceCtrl.IRegisterVideoDataListener l : videoDataListeners) {
+                l.onRecvVideoFrame(this, channelIndex, frame.getFrmSize(), 0L, true, new byte[0]);
+            }
+            if (decodeListener != null) {
+                decodeListener.onDecodeResult(this, channelIndex, 1, 0L, true, false, !enableAudio, true);
+            }
+            for (VideoMonitor m : monitors) {
+                m.onFrame(this, channelIndex);
+            }
+        });
     }
 
     /** timeoutMs: how long to wait for the first frame after coming back from the background. */

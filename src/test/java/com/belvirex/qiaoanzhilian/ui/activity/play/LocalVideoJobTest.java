@@ -1,4 +1,4 @@
-package com.belvirex.qiaoanzhilian.ali.view;
+package com.belvirex.qiaoanzhilian.ui.activity.play;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +19,7 @@ import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
-import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
+import com.belvirex.qiaoanzhilian.ali.view.LocalVideoActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,7 +32,7 @@ import java.io.File;
 
 /** A snapshot and a recording made in the TUTK camera's player, then listed by Mine → Local video. */
 @RunWith(StartChainRunner.class)
-public class LocalVideoActivityTest {
+public class LocalVideoJobTest {
 
     @After
     public void forgetClicks() throws Exception {

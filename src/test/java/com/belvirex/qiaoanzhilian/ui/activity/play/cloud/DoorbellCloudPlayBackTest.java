@@ -38,7 +38,7 @@ public class DoorbellCloudPlayBackTest {
 
     @After
     public void storageOff() throws Exception {
-        cloudStorage("0");
+        cloudStorage("UN_OPEN");
         PlayerStart.forgetClicks();
     }
 

@@ -17,6 +17,7 @@ import org.eclipse.paho.android.service.MqttService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,8 +45,26 @@ public final class Screens {
     public static void serveMqtt() {
         Application app = RuntimeEnvironment.getApplication();
         Intent mqtt = new Intent(app, MqttService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(mqtt.getComponent(),
-                Robolectric.setupService(MqttService.class).onBind(mqtt));
+        ServiceController<MqttService> service = Robolectric.buildService(MqttService.class).create();
+        served.add(service);
+        shadowOf(app).setComponentNameAndServiceForBindService(mqtt.getComponent(), service.get().onBind(mqtt));
+    }
+
+    /** The MQTT services this test has handed out; its end closes them. */
+    private static final List<ServiceController<MqttService>> served = new ArrayList<>();
+
+    /**
+     * Ends the test's MQTT services, which closes their broker connections, as the app's process
+     * ends on a phone. Left open, a finished test's connections miss their keep-alive pings (the
+     * alarms find no receiver of the new test's application), are dropped by the broker, reconnect
+     * on their own and post ReconnectCompleteEvent, on which the running test's app marks itself
+     * disconnected and sets MQTT up again, so commands sent meanwhile are dropped.
+     */
+    public static void closeMqtt() {
+        for (ServiceController<MqttService> service : served) {
+            service.destroy();
+        }
+        served.clear();
     }
 
     public static Activity start(Intent intent) throws ClassNotFoundException {

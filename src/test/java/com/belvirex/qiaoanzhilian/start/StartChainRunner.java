@@ -52,6 +52,19 @@ public class StartChainRunner extends RobolectricTestRunner {
         sandbox.bootstrappedClass(ShadowAlarmManager.class).getMethod("setAutoSchedule", boolean.class).invoke(null, true);
     }
 
+    /** The test's MQTT connections end with it (Screens.closeMqtt), before its application goes. */
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        try {
+            Class.forName(Screens.class.getName(), true, bootstrappedMethod.getDeclaringClass().getClassLoader())
+                    .getMethod("closeMqtt").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            super.afterTest(method, bootstrappedMethod);
+        }
+    }
+
     @Override
     public void run(RunNotifier notifier) {
         // the start run itself goes only when an account (or a WeChat code) is given on the command line

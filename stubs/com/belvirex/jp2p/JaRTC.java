@@ -30,6 +30,8 @@ public class JaRTC {
     public static final int RTC_CONNECT_FAILED = -1003;
     /** The user command that starts the live stream. */
     static final int START_LIVE = 511;
+    /** The time a device's first answer takes over the network. */
+    static final long NETWORK_MILLIS = 100;
 
     private final ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor();
     /** Until when each stream (handle:stream) sends pictures. */
@@ -66,17 +68,19 @@ public class JaRTC {
         String uid = args.getDevice_uid();
         int state = TutkDevice.connectRtc(uid, args.getBind_passwd());
         final int handle = nextHandle++;
+        // the device answers over the network, after the caller has the handle it finds its camera by
         if (state != TutkDevice.CONNECTED) {
             final RtcEventCallback cb = callback;
-            worker.execute(() -> cb.onError(handle, RTC_CONNECT_FAILED, "connect " + uid + " failed: " + state));
+            worker.schedule(() -> cb.onError(handle, RTC_CONNECT_FAILED, "connect " + uid + " failed: " + state),
+                    NETWORK_MILLIS, TimeUnit.MILLISECONDS);
             return handle;
         }
         sessions.put(handle, uid);
         final RtcEventCallback cb = callback;
-        worker.execute(() -> {
+        worker.schedule(() -> {
             cb.onTransmitBegin(handle, 1);
             stream(cb, handle, 0);
-        });
+        }, NETWORK_MILLIS, TimeUnit.MILLISECONDS);
         return handle;
     }
 

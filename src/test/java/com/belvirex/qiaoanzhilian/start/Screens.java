@@ -60,11 +60,21 @@ public final class Screens {
      * on their own and post ReconnectCompleteEvent, on which the running test's app marks itself
      * disconnected and sets MQTT up again, so commands sent meanwhile are dropped.
      */
-    public static void closeMqtt() {
+    public static void closeMqtt() throws Exception {
+        java.lang.reflect.Field connections = MqttService.class.getDeclaredField("connections");
+        connections.setAccessible(true);
+        List<java.util.function.BooleanSupplier> open = new ArrayList<>();
         for (ServiceController<MqttService> service : served) {
+            for (Object handle : ((java.util.Map<?, ?>) connections.get(service.get())).keySet()) {
+                open.add(() -> service.get().isConnected((String) handle));
+            }
             service.destroy();
         }
         served.clear();
+        // the disconnects end, and their answers reach the app, while this test's application lives
+        com.belvirex.qiaoanzhilian.ui.activity.SignedIn.waitFor(
+                () -> open.stream().noneMatch(java.util.function.BooleanSupplier::getAsBoolean), 5000);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static Activity start(Intent intent) throws ClassNotFoundException {

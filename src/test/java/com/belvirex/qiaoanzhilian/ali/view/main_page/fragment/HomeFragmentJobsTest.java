@@ -144,9 +144,11 @@ public class HomeFragmentJobsTest {
     /** Taps the push switch of the camera's "more" menu. */
     private static void switchAlarmPush(Activity main) throws Exception {
         RecyclerView list = (RecyclerView) Screens.view(main, "recycler_view_device_list");
-        list.scrollToPosition(1);
+        // the camera's row (devices that earlier tests bound to the account may stand before it)
+        int row = rows(main).indexOf("Living room") + 1;
+        list.scrollToPosition(row);
         Screens.settle(300);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.device_more_core).performClick();
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.device_more_core).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_show_turn_on).performClick();
     }
 

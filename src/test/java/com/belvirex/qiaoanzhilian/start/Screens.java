@@ -88,6 +88,16 @@ public final class Screens {
      * Runs the main looper (its delayed tasks too) while the app's background threads answer,
      * until the app starts another screen or the time is up.
      */
+    /** The next screen of the app; intents that leave it (system pages) are passed over. */
+    public static Intent nextScreen(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        Intent next;
+        do {
+            next = waitForNextActivity(end - System.currentTimeMillis());
+        } while (next != null && next.getComponent() == null);
+        return next;
+    }
+
     public static Intent waitForNextActivity(long timeoutMillis) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         long end = System.currentTimeMillis() + timeoutMillis;

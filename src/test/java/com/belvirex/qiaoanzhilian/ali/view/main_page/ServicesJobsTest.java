@@ -43,23 +43,13 @@ import java.util.Map;
 @RunWith(StartChainRunner.class)
 public class ServicesJobsTest {
 
-    /** The next screen of the app; intents that leave it (system pages) are passed over. */
-    private static Intent nextScreen(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        Intent next;
-        do {
-            next = Screens.waitForNextActivity(end - System.currentTimeMillis());
-        } while (next != null && next.getComponent() == null);
-        return next;
-    }
-
     @Test
     public void theCloudStorageListSaysEachStateInWords() throws Exception {
         FragmentActivity main = PlayerStart.mainPage();
         Screens.view(main, "radio_button_mine").performClick();
         Screens.settle(300);
         Screens.view(main, "rl_cloud_storage").performClick();
-        Intent next = nextScreen(4000);
+        Intent next = Screens.nextScreen(4000);
         assertEquals(CloudStorageSetActivity.class.getName(), next.getComponent().getClassName());
         Activity cloud = Screens.start(next);
         ListView list = (ListView) Screens.view(cloud, "lv_items");
@@ -103,7 +93,7 @@ public class ServicesJobsTest {
         NewDeviceInfo camera = PlayerStart.deviceDetail(PlayerStart.CAMERA);
         camera.getDeviceInfo().setAlgOpenStatus(1);
         Router.toMsgListActivity(main, camera);
-        Intent page = nextScreen(4000);
+        Intent page = Screens.nextScreen(4000);
         assertEquals(BelvirexFlutterBoostActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("ai_message", page.getStringExtra("url"));
         Serializable params = page.getSerializableExtra("url_param");
@@ -116,11 +106,11 @@ public class ServicesJobsTest {
         Screens.view(main, "radio_button_mine").performClick();
         Screens.settle(300);
         Screens.view(main, "rl_about_us").performClick();
-        Intent next = nextScreen(4000);
+        Intent next = Screens.nextScreen(4000);
         assertEquals(AboutUsActivity.class.getName(), next.getComponent().getClassName());
         Activity about = Screens.start(next);
         Screens.view(about, "rl_common_problem").performClick();
-        Intent problems = nextScreen(4000);
+        Intent problems = Screens.nextScreen(4000);
         assertEquals(CommonProblemActvity.class.getName(), problems.getComponent().getClassName());
         String url = problems.getStringExtra("url");
         assertEquals("http://127.0.0.1:18600/common_problem/index.html", url);

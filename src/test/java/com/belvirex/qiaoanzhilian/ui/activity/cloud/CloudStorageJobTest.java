@@ -30,16 +30,6 @@ import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 @RunWith(StartChainRunner.class)
 public class CloudStorageJobTest {
 
-    /** The next screen of the app; intents that leave it (system pages the main page asks for) are passed over. */
-    private static Intent nextScreen(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        Intent next;
-        do {
-            next = Screens.waitForNextActivity(end - System.currentTimeMillis());
-        } while (next != null && next.getComponent() == null);
-        return next;
-    }
-
     @Test
     public void cloudStorageFromMineTab() throws Exception {
         SharedPrefsManager.putBoolean(UIConstant.IS_READ_AGREE_PROTOCAL, true);
@@ -58,7 +48,7 @@ public class CloudStorageJobTest {
         Screens.view(main, "radio_button_mine").performClick();
         Screens.settle(300);
         Screens.view(main, "rl_cloud_storage").performClick();
-        Intent next = nextScreen(4000);
+        Intent next = Screens.nextScreen(4000);
         assertEquals(CloudStorageSetActivity.class.getName(), next.getComponent().getClassName());
         Activity cloud = Screens.start(next);
         ListView list = (ListView) Screens.view(cloud, "lv_items");
@@ -66,7 +56,7 @@ public class CloudStorageJobTest {
         assertTrue(String.valueOf(list.getAdapter().getItem(0)).startsWith("Living room"));
 
         list.performItemClick(null, 0, 0);
-        Intent page = nextScreen(4000);
+        Intent page = Screens.nextScreen(4000);
         assertEquals(CloudToH5Activity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("page_url").contains("device_id=STANDINCAM0000000001&paid=false"));
     }

@@ -42,16 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(StartChainRunner.class)
 public class FlowCardJobTest {
 
-    /** The next screen of the app; intents that leave it (system pages) are passed over. */
-    private static Intent nextScreen(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        Intent next;
-        do {
-            next = Screens.waitForNextActivity(end - System.currentTimeMillis());
-        } while (next != null && next.getComponent() == null);
-        return next;
-    }
-
     @Test
     public void theFreePackageIsClaimedFromTheMainPage() throws Exception {
         FragmentActivity main = PlayerStart.mainPage();
@@ -96,7 +86,7 @@ public class FlowCardJobTest {
         FragmentActivity main = PlayerStart.mainPage();
         NewDeviceInfo camera = PlayerStart.deviceDetail(PlayerStart.CAMERA);
         VasProvisionModelImpl.getInstance().vasOpenDetail(main, camera, false, null, false);
-        Intent page = nextScreen(6000);
+        Intent page = Screens.nextScreen(6000);
         assertEquals(CloudToH5Activity.class.getName(), page.getComponent().getClassName());
         Activity pay = Screens.start(page);
         WebView web = (WebView) Screens.view(pay, "webview");
@@ -107,7 +97,7 @@ public class FlowCardJobTest {
         assertTrue(SignedIn.waitFor(() -> "The card password is wrong".equals(ShadowToast.getTextOfLatestToast()), 10000));
 
         js.checkCardPassword("CARD20260001");
-        Intent activation = nextScreen(10000);
+        Intent activation = Screens.nextScreen(10000);
         assertNotNull(activation);
         assertEquals(ProbationActivity.class.getName(), activation.getComponent().getClassName());
         assertEquals("Cloud storage 30 days", activation.getStringExtra("service_name"));

@@ -4,7 +4,8 @@
 // setupWifiInfo and setAPLanP2PAuthkey; the local-mode port for /get. It keeps the device's
 // local key (md5-checked like the device does) and the Wi-Fi it was given. Handed a Wi-Fi within
 // its reach (inRange) with the right password, it joins it and reports its access to the cloud
-// stand-in with the app token it was handed (DeviceAccess); with a wrong one it stays on its hotspot.
+// stand-in with the app token it was handed (DeviceAccess); with a wrong one it stays on its hotspot,
+// reports nothing and says so in its answer (getPlatformID: pwderr "1"; setupWifiInfo: result "-3").
 package standin.device;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -79,19 +80,24 @@ public class DeviceLanServer {
         synchronized (this) {
             appToken = q.get("token");
         }
-        reply(ex, "{\"tutkid\":\"" + deviceId + "\",\"id2_id\":\"" + deviceSk + "\",\"firmware_solution\":\"tutk\",\"pk\":\"\",\"dn\":\"\"}");
         // the hotspot and voice-tip screens hand the Wi-Fi over with this request
-        if (q.containsKey("ssid")) {
-            join(q.get("ssid"), q.get("key"));
-        }
+        String joined = q.containsKey("ssid") ? join(q.get("ssid"), q.get("key")) : "0";
+        reply(ex, "{\"tutkid\":\"" + deviceId + "\",\"id2_id\":\"" + deviceSk + "\",\"firmware_solution\":\"tutk\",\"pk\":\"\",\"dn\":\"\","
+                + "\"pwderr\":\"" + ("-3".equals(joined) ? "1" : "0") + "\"}");
     }
 
-    /** Joins the Wi-Fi when the password is right, then reports its access from there. */
-    private void join(String ssid, String key) {
+    /**
+     * Joins the Wi-Fi when the password is right, then reports its access from there. Answers as
+     * setupWifiInfo does: "0" joined, "-3" wrong password, "-1" no such network within reach.
+     */
+    private String join(String ssid, String key) {
         String token;
         synchronized (this) {
-            if (ssid == null || !networks.containsKey(ssid) || !networks.get(ssid).equals(key)) {
-                return;
+            if (ssid == null || !networks.containsKey(ssid)) {
+                return "-1";
+            }
+            if (!networks.get(ssid).equals(key)) {
+                return "-3";
             }
             wifiSsid = ssid;
             token = appToken;
@@ -99,17 +105,17 @@ public class DeviceLanServer {
         Thread t = new Thread(() -> DeviceAccess.report(deviceId, token), "device-access");
         t.setDaemon(true);
         t.start();
+        return "0";
     }
 
     /** Takes the Wi-Fi to join; the device checks the user key first. */
     private synchronized void setupWifi(HttpExchange ex) throws IOException {
         Map<String, String> q = query(ex);
         if (q.containsKey("userkey") && !authorised(q)) {
-            reply(ex, "{\"result\":\"failed\",\"pwderr\":\"1\"}");
+            reply(ex, "{\"result\":\"-1\"}");
             return;
         }
-        reply(ex, "{\"result\":\"success\"}");
-        join(q.get("ssid"), q.get("key"));
+        reply(ex, "{\"result\":\"" + join(q.get("ssid"), q.get("key")) + "\"}");
     }
 
     /** Sets a new local key; userkey must be the md5 of the current key. */

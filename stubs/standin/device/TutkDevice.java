@@ -1,8 +1,8 @@
 // A stand-in for the cameras themselves on the TUTK path: every device the app connects to over
 // com.tutk.IOTC.Camera is simulated here, on this machine. A device keeps its settings (what was
 // set is read back), a small SD card with a week of recordings (one day empty), which it plays
-// back on request, and answers each IO-control request with the response type that follows it
-// (request + 1).
+// back on request (its stream then carries the recording's time), and answers each IO-control
+// request with the response type that follows it (request + 1).
 package standin.device;
 
 import com.tutk.IOTC.AVFrame;
@@ -30,6 +30,7 @@ public class TutkDevice {
     public static final int IOTYPE_FORMAT_SD = 66432;            // format external storage
     public static final int IOTYPE_LIST_RECORD = 66328;          // 0x10318 recordings of a day
     public static final int IOTYPE_LIST_ALARM_RECORD = 327696;   // alarm-marked recordings of a day
+    public static final int IOTYPE_LIST_EVENT_RECORD = 805306373; // 0x30000005 a day's events of one type
     public static final int IOTYPE_RECORD_PLAY_CONTROL = 66330;  // 0x1031A play/pause/stop a recording
     public static final int IOTYPE_RECORD_PLAY_SAME_CHANNEL = 66332; // the same on the live channel
     public static final int IOTYPE_LIST_WIFI_AP = 66368;         // 0x10340
@@ -67,6 +68,9 @@ public class TutkDevice {
         /** The recording being played back (its start, seconds), or 0; and whether it is paused. */
         long playing;
         boolean playPaused;
+        /** Where the playback stood (seconds) when it last started or resumed, and since when (ms). */
+        long playFrom;
+        long playSince;
 
         Device(String uid, String password, int session) {
             this.uid = uid;
@@ -139,9 +143,13 @@ public class TutkDevice {
         }
     }
 
+    /** The session closes, and with it a playback under way. */
     public static void disconnect(String uid) {
         Device d = DEVICES.get(uid);
-        if (d != null) d.online = false;
+        if (d != null) {
+            d.online = false;
+            d.playing = 0;
+        }
     }
 
     /** The devices that answered on the LAN: those with an open session. */
@@ -182,6 +190,8 @@ public class TutkDevice {
                     return one(type + 1, playControl(d, req));
                 case IOTYPE_LIST_ALARM_RECORD:
                     return one(type + 1, alarmRecordList(d, req));
+                case IOTYPE_LIST_EVENT_RECORD:
+                    return one(type + 1, eventRecordList(d, req));
                 case IOTYPE_LIST_WIFI_AP:
                     return one(type + 1, wifiList());
                 case IOTYPE_GET_TIME_ZONE:
@@ -251,7 +261,8 @@ public class TutkDevice {
 
     /**
      * The card as the device was found: a 10-minute file every hour of the last week, up to now;
-     * yesterday the camera recorded nothing.
+     * the day before yesterday the camera recorded nothing (not yesterday: a phone in a zone
+     * behind the camera's may still be on the camera's yesterday, and its today must hold some).
      */
     static void fillCard(Device d) {
         long now = System.currentTimeMillis() / 1000;
@@ -259,7 +270,7 @@ public class TutkDevice {
         for (int back = 0; back < 7; back++) {
             long day = today - back * 86400L;
             List<Long> files = new ArrayList<>();
-            for (long start = day; back != 1 && start <= now && start < day + 86400; start += 3600) {
+            for (long start = day; back != 2 && start <= now && start < day + 86400; start += 3600) {
                 files.add(start);
             }
             d.recordings.put(day, files);
@@ -300,10 +311,14 @@ public class TutkDevice {
             if (time > 100_000_000_000L) time /= 1000;
             d.playing = recordingAt(d, time);
             d.playPaused = false;
+            d.playFrom = time;
+            d.playSince = System.currentTimeMillis();
             answer = d.playing != 0 ? 16 : 19;
         } else if (command == 0 || command == 49) {
+            if (d.playing != 0 && !d.playPaused) d.playFrom = position(d);
             d.playPaused = d.playing != 0;
         } else if (command == 20 || command == 50) {
+            if (d.playPaused) d.playSince = System.currentTimeMillis();
             d.playPaused = false;
         } else if (command == 1) {
             d.playing = 0;
@@ -322,10 +337,27 @@ public class TutkDevice {
         return c.getTimeInMillis() / 1000;
     }
 
-    /** Whether the device is playing back a recording (not paused). */
+    /** Where the playback stands (seconds): a second a second from where it started or resumed. */
+    static long position(Device d) {
+        return d.playPaused ? d.playFrom : d.playFrom + (System.currentTimeMillis() - d.playSince) / 1000;
+    }
+
+    /** Whether the device holds a playback (maybe paused) not past its file's end. */
+    public static boolean hasPlayback(String uid) {
+        Device d = DEVICES.get(uid);
+        return d != null && d.playing != 0 && position(d) < d.playing + RECORD_SECONDS;
+    }
+
+    /** Whether the device is playing back a recording (not paused, not past the file's end). */
     public static boolean isPlayingBack(String uid) {
         Device d = DEVICES.get(uid);
-        return d != null && d.playing != 0 && !d.playPaused;
+        return hasPlayback(uid) && !d.playPaused;
+    }
+
+    /** The time a frame the device sends now carries: the playback's position while it plays back, else now. */
+    static long frameTime(String uid) {
+        Device d = DEVICES.get(uid);
+        return d != null && d.playing != 0 ? position(d) : System.currentTimeMillis() / 1000;
     }
 
     /**
@@ -355,22 +387,50 @@ public class TutkDevice {
         return b.array();
     }
 
-    /**
-     * Alarm-marked recordings (those at 08:00, 12:00 and 16:00 the card holds): end flag 1 at 9,
-     * count at 10, starts from 12, event type at 16.
-     */
-    static byte[] alarmRecordList(Device d, byte[] req) {
+    /** The alarm-marked recordings of the day named by the request: those at 08:00, 12:00 and 16:00 the card holds. */
+    static List<Long> alarmsOf(Device d, byte[] req) {
         List<Long> alarms = new ArrayList<>();
         for (long start : recordingsOf(d, req)) {
             long hour = (start - dayStart(start)) / 3600;
             if (hour == 8 || hour == 12 || hour == 16) alarms.add(start);
         }
+        return alarms;
+    }
+
+    /** Alarm-marked recordings: end flag 1 at 9, count at 10, starts from 12, event type at 16. */
+    static byte[] alarmRecordList(Device d, byte[] req) {
+        List<Long> alarms = alarmsOf(d, req);
         int count = alarms.size();
         ByteBuffer b = ByteBuffer.allocate(12 + 4 * count + 4).order(ByteOrder.LITTLE_ENDIAN);
         b.put(9, (byte) 1);
         b.put(10, (byte) count);
         for (int i = 0; i < count; i++) {
             b.putInt(12 + 4 * i, (int) (long) alarms.get(i));
+        }
+        return b.array();
+    }
+
+    /**
+     * A day's events of the type asked (a bit of the type mask at 12): the alarm-marked recordings
+     * are motion events (code 6), other types have none. Header: packet no, day start (4), index,
+     * end flag 1, count, last-packet flag 1, video type, event code at 16; from 20 each event's start,
+     * and its end (the recording's) when the request asks for end times (byte 17).
+     */
+    static byte[] eventRecordList(Device d, byte[] req) {
+        ByteBuffer in = ByteBuffer.wrap(java.util.Arrays.copyOf(req, Math.max(req.length, 18))).order(ByteOrder.LITTLE_ENDIAN);
+        int code = Integer.numberOfTrailingZeros(in.getInt(12));
+        boolean withEnd = in.get(17) == 1;
+        List<Long> events = code == 6 ? alarmsOf(d, req) : Collections.<Long>emptyList();
+        int size = withEnd ? 8 : 4;
+        ByteBuffer b = ByteBuffer.allocate(20 + size * events.size()).order(ByteOrder.LITTLE_ENDIAN);
+        b.putInt(4, (int) dayOf(req));
+        b.put(9, (byte) 1);
+        b.put(10, (byte) events.size());
+        b.put(11, (byte) 1);
+        b.put(16, (byte) code);
+        for (int i = 0; i < events.size(); i++) {
+            b.putInt(20 + size * i, (int) (long) events.get(i));
+            if (withEnd) b.putInt(24 + size * i, (int) (events.get(i) + RECORD_SECONDS));
         }
         return b.array();
     }
@@ -412,12 +472,12 @@ public class TutkDevice {
         return b.array();
     }
 
-    /** A blank 16x16 key frame (its head: H.264, key-frame flag, timestamp now). */
+    /** A blank 16x16 key frame (its head: H.264, key-frame flag, its time: now, or the playback's). */
     public static AVFrame blankFrame(String uid) {
         ByteBuffer head = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN);
         head.putShort(0, (short) AVFrame.MEDIA_CODEC_VIDEO_H264);
         head.put(2, (byte) AVFrame.IPC_FRAME_FLAG_IFRAME);
-        int now = (int) (System.currentTimeMillis() / 1000);
+        int now = (int) frameTime(uid);
         head.putInt(8, now);
         head.putInt(12, now);
         byte[] data = new byte[AVFrame.BLANK_WIDTH * AVFrame.BLANK_HEIGHT * 3 / 2];

@@ -72,6 +72,14 @@ public class Camera extends CameraMethod {
     private int sessionId = -1;
     private final boolean[] channels = new boolean[8];
     private final boolean[] showing = new boolean[8];
+    /** The number of the last stream started on each channel (a restart ends the one before). */
+    private final int[] streams = new int[8];
+    /** Times the frames of a playback's stream (a daemon thread: it ends with the process). */
+    private static final java.util.concurrent.ScheduledExecutorService STREAMS = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "camera-playback-streams");
+        t.setDaemon(true);
+        return t;
+    });
     private boolean soundToPhoneMute;
     private String recordingPath;
 
@@ -367,13 +375,9 @@ public class Camera extends CameraMethod {
         if (l != null && !mediaDataListeners.contains(l)) mediaDataListeners.add(l);
     }
 
-    /** null removes every media data listener. */
+    /** Removes the listener given (null: none; the others stay registered). */
     public void TK_unregisterMediaDataListener(InterfaceCtrl.MediaDataListener l) {
-        if (l == null) {
-            mediaDataListeners.clear();
-        } else {
-            mediaDataListeners.remove(l);
-        }
+        mediaDataListeners.remove(l);
     }
 
     @Override
@@ -404,7 +408,10 @@ public class Camera extends CameraMethod {
 
     /**
      * Starts the stream of a channel: the device sends one small blank key frame, which reaches
-     * the frame, decode and media listeners and the attached monitors.
+     * the frame, decode and media listeners and the attached monitors. While the device plays a
+     * recording back, it goes on sending one every 200 ms (carrying the recording's time; none while
+     * paused) until the playback stops or reaches the file's end, the channel stops showing or the
+     * session closes.
      */
     @Override
     public void TK_startShow(int channelIndex, boolean enableAudio, boolean onlyKeyFrame, boolean isMobile) {
@@ -413,25 +420,48 @@ public class Camera extends CameraMethod {
                 return;
             }
             showing[channelIndex] = true;
-            AVFrame frame = TutkDevice.blankFrame(devUID);
-            for (InterfaceCtrl.MediaDataListener l : mediaDataListeners) {
-                l.onVideoRecvFrame(this, channelIndex, frame);
-                l.onVideoRecvInfo(this, channelIndex, frame.getFrmSize(), 15, AVFrame.BLANK_WIDTH, AVFrame.BLANK_HEIGHT, 1);
-            }
-            for (InterfaceCtrl.IRegisterIOTCListener l : iotcListeners) {
-                l.receiveFrameInfo(this, channelIndex, frame.getFrmSize() * 8L, 15, 1, 1, 0);
-                l.receiveFrameData(this, channelIndex, 1, frame.getFrmSize(), true);
-            }
-            for (InterfaceCtrl.IRegisterVideoDataListener l : videoDataListeners) {
-                l.onRecvVideoFrame(this, channelIndex, frame.getFrmSize(), 0L, true, new byte[0]);
-            }
-            if (decodeListener != null) {
-                decodeListener.onDecodeResult(this, channelIndex, 1, 0L, true, false, !enableAudio, true);
-            }
-            for (VideoMonitor m : monitors) {
-                m.onFrame(this, channelIndex);
-            }
+            sendFrame(channelIndex, enableAudio, ++streams[channelIndex], true);
         });
+    }
+
+    /**
+     * One frame of a stream (if send), and the next in 200 ms while the stream stays open and the
+     * device holds a playback (a paused one sends none).
+     */
+    private void sendFrame(int channelIndex, boolean enableAudio, int stream, boolean send) {
+        if (!showing[channelIndex] || streams[channelIndex] != stream || !TK_isChannelConnected(channelIndex)) {
+            return;
+        }
+        if (TutkDevice.hasPlayback(devUID)) {
+            STREAMS.schedule(() -> {
+                try {
+                    worker.execute(() -> sendFrame(channelIndex, enableAudio, stream, TutkDevice.isPlayingBack(devUID)));
+                } catch (java.util.concurrent.RejectedExecutionException closed) {
+                    // the camera was released
+                }
+            }, 200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        if (!send) {
+            return;
+        }
+        AVFrame frame = TutkDevice.blankFrame(devUID);
+        for (InterfaceCtrl.MediaDataListener l : mediaDataListeners) {
+            l.onVideoRecvFrame(this, channelIndex, frame);
+            l.onVideoRecvInfo(this, channelIndex, frame.getFrmSize(), 15, AVFrame.BLANK_WIDTH, AVFrame.BLANK_HEIGHT, 1);
+        }
+        for (InterfaceCtrl.IRegisterIOTCListener l : iotcListeners) {
+            l.receiveFrameInfo(this, channelIndex, frame.getFrmSize() * 8L, 15, 1, 1, 0);
+            l.receiveFrameData(this, channelIndex, 1, frame.getFrmSize(), true);
+        }
+        for (InterfaceCtrl.IRegisterVideoDataListener l : videoDataListeners) {
+            l.onRecvVideoFrame(this, channelIndex, frame.getFrmSize(), 0L, true, new byte[0]);
+        }
+        if (decodeListener != null) {
+            decodeListener.onDecodeResult(this, channelIndex, 1, 0L, true, false, !enableAudio, true);
+        }
+        for (VideoMonitor m : monitors) {
+            m.onFrame(this, channelIndex);
+        }
     }
 
     /** timeoutMs: how long to wait for the first frame after coming back from the background. */

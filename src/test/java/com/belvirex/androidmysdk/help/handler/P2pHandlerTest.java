@@ -96,8 +96,8 @@ public class P2pHandlerTest {
     @Test
     public void recordListOfADayComesBackAsPlaybackBeans() throws Exception {
         List<PlaybackBean> files = new ArrayList<>();
-        // a midnight (the devices' zone, UTC+8) of a day the camera's card holds in full, two or three days back
-        long day = (System.currentTimeMillis() / 1000 / 86400 - 2) * 86400 - 8 * 3600;
+        // a midnight (the devices' zone, UTC+8) of a day the camera's card holds in full, three or four days back
+        long day = (System.currentTimeMillis() / 1000 / 86400 - 3) * 86400 - 8 * 3600;
         handler.setMYGetRecordFilesListListener(new MYGetRecordFilesListListener() {
             @Override
             public void onGetRecordFilesList(ArrayList<PlaybackBean> data, long time) {

@@ -1,20 +1,34 @@
 package com.belvirex.qiaoanzhilian.ui.activity.play;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
+import com.belvirex.qiaoanzhilian.databinding.ActivityS3CardPlaybackBinding;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
+import com.belvirex.qiaoanzhilian.ui.activity.play.event_list.EventListInfo;
+import com.belvirex.qiaoanzhilian.ui.activity.play.event_list.EventListRecycleAdapter;
 import com.belvirex.qiaoanzhilian.ui.activity.play.widget.NewTimeRuleView;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
+import com.tutk.IOTC.VideoMonitor;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** The TUTK camera's SD-card playback, opened from its live player: the camera's recordings show. */
+import java.lang.reflect.Field;
+
+import standin.device.TutkDevice;
+
+/**
+ * The TUTK camera's SD-card playback, opened from its live player: the camera's recordings show,
+ * a drag on the time rule plays one back, and the events list holds the day's alarms.
+ */
 @RunWith(StartChainRunner.class)
 public class S3CardPlaybackActivityTest {
 
@@ -24,13 +38,62 @@ public class S3CardPlaybackActivityTest {
     }
 
     @Test
-    public void sdCardRecordingsOnTheTimeRule() throws Exception {
-        Activity live = Screens.start(PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.CAMERA));
+    public void dragOnTheTimeRulePlaysARecording() throws Exception {
+        S3CardPlaybackActivity playback = openPlayback();
+        ActivityS3CardPlaybackBinding b = binding(playback);
+        // the rule takes a drag once the live view is up
+        assertTrue(SignedIn.waitFor(b::getLiveEnable, 20000));
+        VideoMonitor monitor = (VideoMonitor) b.softMonitor.getCurrentView();
+        // dragged to the day's start: the first recording plays from its start
+        long t = SystemClock.uptimeMillis();
+        b.timeRuleViewPort.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        b.timeRuleViewPort.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 5000, 10, 0));
+        b.timeRuleViewPort.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 5000, 10, 0));
+        assertTrue(SignedIn.waitFor(() -> TutkDevice.isPlayingBack(PlayerStart.CAMERA), 10000));
+        assertNotNull(TutkDevice.lastRequest(PlayerStart.CAMERA, TutkDevice.IOTYPE_RECORD_PLAY_SAME_CHANNEL));
+        int frames = monitor.getFramesShown();
+        // the page plays it: the camera's pictures keep coming and the time moves on with them
+        assertTrue(SignedIn.waitFor(() -> b.getIsPlaybackState() && !b.getIsPlackPause()
+                && b.tvScanTime.getText().toString().compareTo("00:00:02") > 0, 15000));
+        assertTrue(monitor.getFramesShown() > frames + 5);
+        // back: the camera ends the playback and the page closes
+        b.returnBack.performClick();
+        assertTrue(SignedIn.waitFor(() -> !TutkDevice.isPlayingBack(PlayerStart.CAMERA) && playback.isFinishing(), 10000));
+    }
+
+    @Test
+    public void eventsListHoldsTheDaysAlarms() throws Exception {
+        S3CardPlaybackActivity playback = openPlayback();
+        ActivityS3CardPlaybackBinding b = binding(playback);
+        b.tvModeSwitch.performClick();
+        assertTrue(b.getIsEventListMode());
+        EventListRecycleAdapter list = (EventListRecycleAdapter) b.rvEventList.getAdapter();
+        assertTrue(SignedIn.waitFor(() -> list.getItemCount() > 1, 15000));
+        // each event is a motion alarm the camera marked on one of the day's recordings
+        for (EventListInfo.VideoContent event : list.getList()) {
+            if (event.viewType == EventListInfo.TYPE_EVENT) {
+                assertEquals(6, event.eventType);
+                assertTrue(b.timeRuleViewPort.getTimePartList().stream().anyMatch(p -> p.startTime == event.startTime));
+            }
+        }
+    }
+
+    /** The camera's player from the main page, and its SD-card playback with the day's recordings. */
+    private static S3CardPlaybackActivity openPlayback() throws Exception {
+        android.app.Activity live = Screens.start(PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.CAMERA));
         Screens.settle(2000);
         Screens.view(live, "lin_card_playback").performClick();
         Intent intent = Screens.waitForNextActivity(3000);
         PlayerStart.assertScreen(S3CardPlaybackActivity.class, intent);
-        Activity playback = Screens.start(intent);
-        assertTrue(SignedIn.waitFor(() -> !((NewTimeRuleView) Screens.view(playback, "timeRuleViewPort")).getTimePartList().isEmpty(), 20000));
+        S3CardPlaybackActivity playback = (S3CardPlaybackActivity) Screens.start(intent);
+        NewTimeRuleView rule = (NewTimeRuleView) Screens.view(playback, "timeRuleViewPort");
+        assertTrue(SignedIn.waitFor(() -> !rule.getTimePartList().isEmpty(), 20000));
+        return playback;
+    }
+
+    private static ActivityS3CardPlaybackBinding binding(S3CardPlaybackActivity playback) throws ReflectiveOperationException {
+        Field f = S3CardPlaybackActivity.class.getDeclaredField("binding");
+        f.setAccessible(true);
+        return (ActivityS3CardPlaybackBinding) f.get(playback);
     }
 }

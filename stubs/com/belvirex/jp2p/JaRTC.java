@@ -1,7 +1,9 @@
 // A stand-in for the native JaRTC facade (the vendor RTC P2P library): a session to a device is
 // opened with the camera stand-in on this machine (standin.device.TutkDevice), which answers the
 // user-data commands and streams small blank pictures (five a second, for ten seconds from the
-// last request).
+// last request; while a recording plays back, until it is paused or stopped, stamped with the
+// recording's time). It lists the day's detection events from the alarm-marked recordings on the
+// camera's card.
 package com.belvirex.jp2p;
 
 import android.content.Context;
@@ -11,6 +13,11 @@ import com.belvirex.jp2p.bean.RtcConnectArgs;
 import com.belvirex.jp2p.bean.RtcInitArgs;
 
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
@@ -32,11 +39,20 @@ public class JaRTC {
     static final int START_LIVE = 511;
     /** The time a device's first answer takes over the network. */
     static final long NETWORK_MILLIS = 100;
+    /** The detection-event list of a day (answered with the next number). */
+    static final int LIST_EVENT_RECORD = 805306373;
+    /** The length (seconds) of an event, as the app takes an alarm mark without an end. */
+    static final int EVENT_SECONDS = 90;
 
     private final ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor();
     /** Until when each stream (handle:stream) sends pictures. */
     private final Map<String, Long> streamingUntil = new ConcurrentHashMap<>();
     private final Map<Integer, String> sessions = new ConcurrentHashMap<>();
+    /**
+     * Playback under way on a session (handle): the recording's time (seconds) at a moment (ms),
+     * the moment 0 while paused.
+     */
+    private final Map<Integer, long[]> playback = new ConcurrentHashMap<>();
     /** Recordings under way (handle:stream): the pictures received since recording began. */
     private final Map<String, java.io.ByteArrayOutputStream> recordings = new ConcurrentHashMap<>();
     /** Where the library writes its recordings: the app's cache folder. */
@@ -57,6 +73,7 @@ public class JaRTC {
     public synchronized int RtcForappTerminate() {
         callback = null;
         sessions.clear();
+        playback.clear();
         return RTC_OK;
     }
 
@@ -102,7 +119,9 @@ public class JaRTC {
     }
 
     private void nextPicture(RtcEventCallback cb, int handle, int stream, String key) {
-        if (!sessions.containsKey(handle) || cb != callback || System.currentTimeMillis() > streamingUntil.getOrDefault(key, 0L)) {
+        long[] played = stream == 0 ? playback.get(handle) : null;
+        boolean playing = played != null && played[1] != 0;
+        if (!sessions.containsKey(handle) || cb != callback || !playing && System.currentTimeMillis() > streamingUntil.getOrDefault(key, 0L)) {
             streamingUntil.remove(key);
             return;
         }
@@ -115,17 +134,90 @@ public class JaRTC {
         byte[] y = new byte[w * h];
         byte[] u = new byte[w * h / 4];
         byte[] v = new byte[w * h / 4];
-        java.util.Arrays.fill(u, (byte) 128);
-        java.util.Arrays.fill(v, (byte) 128);
+        Arrays.fill(u, (byte) 128);
+        Arrays.fill(v, (byte) 128);
         java.io.ByteArrayOutputStream recording = recordings.get(handle + ":" + stream);
         if (recording != null) {
             recording.write(y, 0, y.length);
         }
-        cb.onReceiveFrame(handle, stream, w, h, y, u, v, (int) (System.currentTimeMillis() / 1000));
+        long[] played = stream == 0 ? playback.get(handle) : null;
+        long time = played != null ? position(played) : System.currentTimeMillis() / 1000;
+        cb.onReceiveFrame(handle, stream, w, h, y, u, v, (int) time);
+    }
+
+    /** The recording's time (seconds) a playback has reached. */
+    private static long position(long[] played) {
+        return played[1] == 0 ? played[0] : played[0] + (System.currentTimeMillis() - played[1]) / 1000;
+    }
+
+    /**
+     * Follows the camera's answer to a play control: a start (16) plays from the time asked and
+     * streams its pictures; pause (0, 49) holds the time, resume (20, 50) goes on, stop (1) and a
+     * missing file (19) end the playback.
+     */
+    private void playback(RtcEventCallback cb, int handle, byte[] request, byte[] answer) {
+        int done = ByteBuffer.wrap(answer).order(ByteOrder.LITTLE_ENDIAN).getInt(0);
+        long[] played = playback.get(handle);
+        if (done == 16) {
+            playback.put(handle, new long[]{requestedTime(request), System.currentTimeMillis()});
+            stream(cb, handle, 0);
+        } else if ((done == 0 || done == 49) && played != null) {
+            played[0] = position(played);
+            played[1] = 0;
+        } else if ((done == 20 || done == 50) && played != null && played[1] == 0) {
+            played[1] = System.currentTimeMillis();
+            stream(cb, handle, 0);
+        } else if (done == 1 || done == 19) {
+            playback.remove(handle);
+        }
+    }
+
+    /**
+     * The time a play control asks for: 8 bytes (seconds or ms) at 12, or, in the 32-byte
+     * event-list form, year (2), month, day, weekday, hour, minute, second at 8.
+     */
+    static long requestedTime(byte[] req) {
+        if (req.length >= 32) {
+            Calendar c = Calendar.getInstance();
+            c.clear();
+            c.set((req[8] & 0xff) | (req[9] & 0xff) << 8, (req[10] & 0xff) - 1, req[11], req[13], req[14], req[15]);
+            return c.getTimeInMillis() / 1000;
+        }
+        long t = ByteBuffer.wrap(Arrays.copyOf(req, 20)).order(ByteOrder.LITTLE_ENDIAN).getLong(12);
+        return t > 100_000_000_000L ? t / 1000 : t;
+    }
+
+    /**
+     * The detection events of a day (request: channel, day start (8), event type (4), index, with
+     * end times): the camera's alarm-marked recordings of that day, as its alarm list (327696)
+     * gives them. Answer: packet no, day, index, end flag, count, all sent, video type, event
+     * type (at 16), then from 20 a start (4) and, when asked, an end (4) an event; null when the
+     * camera doesn't answer.
+     */
+    static byte[] eventRecords(String uid, byte[] req) {
+        ByteBuffer in = ByteBuffer.wrap(Arrays.copyOf(req, Math.max(req.length, 18))).order(ByteOrder.LITTLE_ENDIAN);
+        List<TutkDevice.Answer> alarms = TutkDevice.ioctrl(uid, 0, TutkDevice.IOTYPE_LIST_ALARM_RECORD, Arrays.copyOf(req, 12));
+        if (alarms.isEmpty()) return null;
+        ByteBuffer list = ByteBuffer.wrap(alarms.get(0).data).order(ByteOrder.LITTLE_ENDIAN);
+        int count = list.get(10) & 0xff;
+        int size = in.get(17) != 0 ? 8 : 4;
+        ByteBuffer b = ByteBuffer.allocate(20 + size * count).order(ByteOrder.LITTLE_ENDIAN);
+        b.putInt(4, (int) in.getLong(4));
+        b.put(9, (byte) 1);
+        b.put(10, (byte) count);
+        b.put(11, (byte) 1);
+        b.putInt(16, in.getInt(12));
+        for (int i = 0; i < count; i++) {
+            int start = list.getInt(12 + 4 * i);
+            b.putInt(20 + size * i, start);
+            if (size == 8) b.putInt(24 + size * i, start + EVENT_SECONDS);
+        }
+        return b.array();
     }
 
     public synchronized int RtcForappStopP2P(int handle) {
         String uid = sessions.remove(handle);
+        playback.remove(handle);
         if (uid == null) {
             return RTC_BAD_HANDLE;
         }
@@ -147,13 +239,25 @@ public class JaRTC {
         int header = data[0] == 1 ? 17 : 9;
         int cmdAt = data[0] == 1 ? 9 : 1;
         int cmd = (data[cmdAt] & 0xff) << 24 | (data[cmdAt + 1] & 0xff) << 16 | (data[cmdAt + 2] & 0xff) << 8 | (data[cmdAt + 3] & 0xff);
-        byte[] payload = java.util.Arrays.copyOfRange(data, Math.min(header, len), len);
+        byte[] payload = Arrays.copyOfRange(data, Math.min(header, len), len);
         worker.execute(() -> {
             if (cmd == START_LIVE) {
-                // the device (re)starts its live stream
+                // the device (re)starts its live stream, which ends a playback
+                playback.remove(handle);
                 stream(cb, handle, 0);
             }
+            if (cmd == LIST_EVENT_RECORD) {
+                byte[] events = eventRecords(uid, payload);
+                if (events != null) {
+                    byte[] packed = pack(cmd + 1, events);
+                    cb.onReceiveUserData(handle, packed, packed.length);
+                }
+                return;
+            }
             for (TutkDevice.Answer answer : TutkDevice.ioctrl(uid, 0, cmd, payload)) {
+                if (cmd == TutkDevice.IOTYPE_RECORD_PLAY_CONTROL || cmd == TutkDevice.IOTYPE_RECORD_PLAY_SAME_CHANNEL) {
+                    playback(cb, handle, payload, answer.data);
+                }
                 byte[] packed = pack(answer.type, answer.data);
                 cb.onReceiveUserData(handle, packed, packed.length);
             }
@@ -163,7 +267,7 @@ public class JaRTC {
 
     /** Packs an answer as the library does: 0, command (4, big-endian), length (4), data. */
     static byte[] pack(int cmd, byte[] data) {
-        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(9 + data.length);
+        ByteBuffer b = ByteBuffer.allocate(9 + data.length);
         b.put((byte) 0).putInt(cmd).putInt(data.length).put(data);
         return b.array();
     }

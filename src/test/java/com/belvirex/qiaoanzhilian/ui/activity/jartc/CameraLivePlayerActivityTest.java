@@ -6,10 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
+import com.belvirex.qiaoanzhilian.ui.activity.play.event_list.EventListInfo;
+import com.belvirex.qiaoanzhilian.ui.activity.play.event_list.EventListRecycleAdapter;
 import com.belvirex.qiaoanzhilian.ui.activity.play.widget.NewTimeRuleView;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
@@ -17,6 +23,9 @@ import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import java.util.Set;
+import java.util.TreeSet;
 
 /** The JaRTC 4G camera's live player, opened by the main page's click, then its SD-card playback. */
 @RunWith(StartChainRunner.class)
@@ -28,7 +37,43 @@ public class CameraLivePlayerActivityTest {
     }
 
     @Test
-    public void liveThenSdCardRecordings() throws Exception {
+    public void liveThenSdCardRecordingPlays() throws Exception {
+        CameraSdCardPlaybackActivity playback = sdPlaybackTwoDaysBack();
+        NewTimeRuleView rule = (NewTimeRuleView) Screens.view(playback, "timeRuleViewPort");
+        // the page opens on the events list: the time axis shows the day's recordings
+        Screens.view(playback, "tv_mode_switch").performClick();
+        assertTrue(SignedIn.waitFor(() -> !rule.getTimePartList().isEmpty(), 20000));
+
+        // dragging the rule onto the 10:00 recording plays it; the picture's time moves the rule on
+        int picked = 10 * 3600 + 60;
+        rule.setCurrentTime(picked - Math.round(rule.getSecondsPerPx()));
+        long t = SystemClock.uptimeMillis();
+        rule.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 10, 0));
+        rule.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 499, 10, 0));
+        rule.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 499, 10, 0));
+        assertTrue(SignedIn.waitFor(() -> playback.getMPlaybackState() == 1 && rule.getCurrentTime() > picked + 1, 20000));
+        assertTrue(((TextView) Screens.view(playback, "tv_scan_time")).getText().toString().startsWith("10:0"));
+    }
+
+    @Test
+    public void sdCardEventsListListsAlarmRecordings() throws Exception {
+        CameraSdCardPlaybackActivity playback = sdPlaybackTwoDaysBack();
+        EventListRecycleAdapter events = (EventListRecycleAdapter) ((RecyclerView) Screens.view(playback, "rv_event_list")).getAdapter();
+        // (searches of the days passed on the way may add a day's rows twice)
+        Set<Long> starts = new TreeSet<>();
+        assertTrue(SignedIn.waitFor(() -> {
+            starts.clear();
+            for (EventListInfo.VideoContent c : events.getList()) {
+                if (c.viewType == EventListInfo.TYPE_EVENT) starts.add(c.startTime);
+            }
+            return !starts.isEmpty();
+        }, 20000));
+        // the camera's alarm-marked recordings of that day
+        assertEquals(Set.of(8 * 3600L, 12 * 3600L, 16 * 3600L), starts);
+    }
+
+    /** The Barn camera's player from the main page, its SD playback, two days back (a full day). */
+    private static CameraSdCardPlaybackActivity sdPlaybackTwoDaysBack() throws Exception {
         Intent intent = PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.CAMERA_4G);
         PlayerStart.assertScreen(CameraLivePlayerActivity.class, intent);
         Activity live = Screens.start(intent);
@@ -39,8 +84,11 @@ public class CameraLivePlayerActivityTest {
         Screens.view(live, "vtv_sd_playback").performClick();
         Intent sd = Screens.waitForNextActivity(3000);
         PlayerStart.assertScreen(CameraSdCardPlaybackActivity.class, sd);
-        Activity playback = Screens.start(sd);
-        // the day's recordings the camera listed are on the time rule
-        assertTrue(SignedIn.waitFor(() -> !((NewTimeRuleView) Screens.view(playback, "timeRuleViewPort")).getTimePartList().isEmpty(), 20000));
+        CameraSdCardPlaybackActivity playback = (CameraSdCardPlaybackActivity) Screens.start(sd);
+        // once the camera's picture shows, the page asks it for a day's recordings
+        assertTrue(SignedIn.waitFor(() -> playback.binding.getLiveEnable(), 20000));
+        Screens.view(playback, "pre_day_iv").performClick();
+        Screens.view(playback, "pre_day_iv").performClick();
+        return playback;
     }
 }

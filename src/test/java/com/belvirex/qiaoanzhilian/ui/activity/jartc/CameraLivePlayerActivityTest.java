@@ -38,7 +38,7 @@ public class CameraLivePlayerActivityTest {
 
     @Test
     public void liveThenSdCardRecordingPlays() throws Exception {
-        CameraSdCardPlaybackActivity playback = sdPlaybackTwoDaysBack();
+        CameraSdCardPlaybackActivity playback = sdPlaybackThreeDaysBack();
         NewTimeRuleView rule = (NewTimeRuleView) Screens.view(playback, "timeRuleViewPort");
         // the page opens on the events list: the time axis shows the day's recordings
         Screens.view(playback, "tv_mode_switch").performClick();
@@ -57,7 +57,7 @@ public class CameraLivePlayerActivityTest {
 
     @Test
     public void sdCardEventsListListsAlarmRecordings() throws Exception {
-        CameraSdCardPlaybackActivity playback = sdPlaybackTwoDaysBack();
+        CameraSdCardPlaybackActivity playback = sdPlaybackThreeDaysBack();
         EventListRecycleAdapter events = (EventListRecycleAdapter) ((RecyclerView) Screens.view(playback, "rv_event_list")).getAdapter();
         // (searches of the days passed on the way may add a day's rows twice)
         Set<Long> starts = new TreeSet<>();
@@ -72,8 +72,12 @@ public class CameraLivePlayerActivityTest {
         assertEquals(Set.of(8 * 3600L, 12 * 3600L, 16 * 3600L), starts);
     }
 
-    /** The Barn camera's player from the main page, its SD playback, two days back (a full day). */
-    private static CameraSdCardPlaybackActivity sdPlaybackTwoDaysBack() throws Exception {
+    /**
+     * The Barn camera's player from the main page, its SD playback, three days back: a full day of
+     * the camera's in any zone of this machine (the camera's days are China's, it recorded nothing
+     * yesterday).
+     */
+    private static CameraSdCardPlaybackActivity sdPlaybackThreeDaysBack() throws Exception {
         Intent intent = PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.CAMERA_4G);
         PlayerStart.assertScreen(CameraLivePlayerActivity.class, intent);
         Activity live = Screens.start(intent);
@@ -87,8 +91,9 @@ public class CameraLivePlayerActivityTest {
         CameraSdCardPlaybackActivity playback = (CameraSdCardPlaybackActivity) Screens.start(sd);
         // once the camera's picture shows, the page asks it for a day's recordings
         assertTrue(SignedIn.waitFor(() -> playback.binding.getLiveEnable(), 20000));
-        Screens.view(playback, "pre_day_iv").performClick();
-        Screens.view(playback, "pre_day_iv").performClick();
+        for (int back = 0; back < 3; back++) {
+            Screens.view(playback, "pre_day_iv").performClick();
+        }
         return playback;
     }
 }

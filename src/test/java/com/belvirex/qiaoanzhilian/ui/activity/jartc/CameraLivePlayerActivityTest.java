@@ -53,6 +53,10 @@ public class CameraLivePlayerActivityTest {
         rule.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 499, 10, 0));
         assertTrue(SignedIn.waitFor(() -> playback.getMPlaybackState() == 1 && rule.getCurrentTime() > picked + 1, 20000));
         assertTrue(((TextView) Screens.view(playback, "tv_scan_time")).getText().toString().startsWith("10:0"));
+        // the pause button pauses it once the camera says so
+        assertFalse(playback.binding.getIsPlackPause());
+        Screens.view(playback, "iv_pause_or_play").performClick();
+        assertTrue(SignedIn.waitFor(() -> playback.binding.getIsPlackPause(), 10000));
     }
 
     @Test

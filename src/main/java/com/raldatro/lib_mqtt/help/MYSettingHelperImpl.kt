@@ -72,6 +72,9 @@ object MYSettingHelperImpl {
      * 根据 DeviceSettingUrlList 生成对应多条 mqtt ，并加载mqtt的连接参数配置项
      */
     private fun initMqtt(deviceSettingUrlList: List<DeviceSettingUrlBean>) {
+        // The last call's clients are closed first: left connected, each still hears its topics
+        // and hands every answer to the app once more.
+        mqttDestroy()
         // All three lists are emptied together so that index i refers only to the rebuilt entries.
         mqttConnectOptionsList.clear()
         mqttAndroidClientList.clear()
@@ -285,6 +288,11 @@ object MYSettingHelperImpl {
                     }
 
                     override fun connectSuccess() {
+                        // A client replaced while it was connecting closes instead.
+                        if (!mqttAndroidClientList.contains(mqttClient)) {
+                            MqttHelp.disconnect(mqttClient)
+                            return
+                        }
                         val newSubscriptionTopics = ArrayList<String>()
                         val serverURI = mqttClient.serverURI
                         // Topics already recorded for this URI are left out, so a reconnect only

@@ -29,6 +29,7 @@ import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 import com.raldatro.lib_mqtt.MqttClient;
 import com.raldatro.lib_mqtt.bean.no_disturb.MsgPushResponseEvent;
+import com.raldatro.lib_mqtt.bean.warm_msg_push.NewPushTimePeriodSetResponseEvent;
 import com.raldatro.lib_mqtt.event.ConnectEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -160,17 +161,28 @@ public class HomeFragmentJobsTest {
         connects.add(event);
     }
 
+    /** The camera's answers to the push switch that reach the app while this test runs. */
+    private final List<NewPushTimePeriodSetResponseEvent> answers = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    @Subscribe
+    public void onAnswer(NewPushTimePeriodSetResponseEvent event) {
+        answers.add(event);
+    }
+
     @Test
     public void alarmPushSwitchFollowsTheCamera() throws Exception {
         EventBus.getDefault().register(this);
-        Activity main;
         try {
-            main = MainPageWalk.mainPage();
-            // the list's devices are reached over MQTT once the main page has connected
-            assertTrue(SignedIn.waitFor(() -> connects.stream().anyMatch(ConnectEvent::isConnected), 10000));
+            alarmPushSwitch();
         } finally {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    private void alarmPushSwitch() throws Exception {
+        Activity main = MainPageWalk.mainPage();
+        // the list's devices are reached over MQTT once the main page has connected
+        assertTrue(SignedIn.waitFor(() -> connects.stream().anyMatch(ConnectEvent::isConnected), 10000));
         Object camera = cloudDevice(CAMERA);
         java.lang.reflect.Method get = camera.getClass().getMethod("get", String.class);
         ShadowToast.reset();
@@ -197,6 +209,8 @@ public class HomeFragmentJobsTest {
         // each answer ends the 10-second wait, so no "Set fail" follows; none was refused
         assertFalse(home(main).handler.hasCallbacks(home(main).timeoutRunnable));
         assertFalse(ShadowToast.showedToast(main.getString(R.string.alarm_push_time_set_fail)));
+        // the first answer reached the app once (one MQTT client hears the camera)
+        assertEquals(1, answers.stream().filter(a -> a.getMsgpush_enable() == 0).count());
 
         // the device's other answers reach the main page too: the push switch (66406) and its network
         assertTrue(MqttClient.getInstance().onMessage("qaiot/mqtt/user/" + CAMERA, "{\"cmd\":66406,\"cmd_type\":\"response\","

@@ -205,6 +205,11 @@ object MYSettingHelperImpl {
                     }
 
                     override fun connectSuccess() {
+                        // A client replaced while it was connecting closes instead.
+                        if (!mqttAndroidClientList.contains(mqttClient)) {
+                            MqttHelp.disconnect(mqttClient)
+                            return
+                        }
                         val serverURI = mqttClient.serverURI
                         val mSubscribeToTopicedList =
                             mSubscribeToTopicedMap[serverURI] ?: ArrayList()

@@ -1,12 +1,17 @@
 package com.belvirex.qiaoanzhilian.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.NewDeviceSettingActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
+import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
+import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
+import com.raldatro.lib_mqtt.global.CameraStatus;
 
 import org.robolectric.Robolectric;
 
@@ -22,13 +27,14 @@ public final class MainPageWalk {
     /** Launcher, privacy consent, login as 13800000001: the main page with its list loaded. */
     public static Activity mainPage() throws Exception {
         Robolectric.buildActivity(Screens.activityClass(StartChainRunner.SPLASH)).setup();
-        Activity login = Screens.start(Screens.waitForNextActivity(5000));
+        Activity login = Screens.start(Screens.nextScreen(StartChainRunner.LOGIN, 5000));
         Screens.view(login, "btn_privacy_agree_start").performClick();
         ((EditText) Screens.view(login, "et_account_start")).setText("13800000001");
         ((EditText) Screens.view(login, "et_password_start")).setText("start1234");
         Screens.view(login, "btn_login_start").performClick();
-        Intent main = Screens.waitForNextActivity(10000);
-        assertEquals(StartChainRunner.MAIN, main.getComponent().getClassName());
+        // (a login screen an earlier test's late answer opened here is passed over)
+        Intent main = Screens.nextScreen(StartChainRunner.MAIN, 10000);
+        assertNotNull("main page", main);
         Activity page = Screens.start(main);
         SignedIn.waitFor(() -> Screens.texts(page).contains("Living room"), 15000);
         Screens.settle(3000);
@@ -45,8 +51,29 @@ public final class MainPageWalk {
 
     /** Starts the next screen the app asked for, which must be the named one. */
     public static Activity start(String screen) throws Exception {
-        Intent next = Screens.waitForNextActivity(5000);
+        Intent next = Screens.nextScreen(5000);
         assertEquals(screen, next.getComponent().getClassName());
         return Screens.start(next);
+    }
+
+    /** The Mine tab, then the row of it that opens the named screen. */
+    public static Activity openFromMine(Activity main, String idName, String screen) throws Exception {
+        Screens.view(main, "radio_button_mine").performClick();
+        Screens.settle(300);
+        return open(main, idName, screen);
+    }
+
+    /**
+     * The device list's settings entry: the device's details from the cloud, then its settings
+     * screen, on the main page's MQTT connection.
+     */
+    public static Activity openSettings(Activity main, String uid) throws Exception {
+        NewDeviceInfo info = PlayerStart.deviceDetail(uid);
+        CameraStatus.UID = uid;
+        CameraStatus.mMqttUri = info.getMqttUrl();
+        NewDeviceSettingActivity.toSettingActivity(main, info);
+        Intent intent = Screens.nextScreen(1000);
+        assertEquals(NewDeviceSettingActivity.class.getName(), intent.getComponent().getClassName());
+        return Screens.startOnSameMqtt(intent);
     }
 }

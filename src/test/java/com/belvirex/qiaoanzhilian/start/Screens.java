@@ -79,15 +79,16 @@ public final class Screens {
 
     public static Activity start(Intent intent) throws ClassNotFoundException {
         serveMqtt();
+        return startOnSameMqtt(intent);
+    }
+
+    /** Starts the screen on the MQTT service the app already holds (the main page's connection). */
+    public static Activity startOnSameMqtt(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent);
         return controller.setup().get();
     }
 
-    /**
-     * Runs the main looper (its delayed tasks too) while the app's background threads answer,
-     * until the app starts another screen or the time is up.
-     */
     /** The next screen of the app; intents that leave it (system pages) are passed over. */
     public static Intent nextScreen(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
@@ -98,6 +99,23 @@ public final class Screens {
         return next;
     }
 
+    /**
+     * The next start of the named screen; other screens started before it are passed over (an
+     * earlier test's late answer may start one in this test's application).
+     */
+    public static Intent nextScreen(String screen, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        Intent next;
+        do {
+            next = nextScreen(end - System.currentTimeMillis());
+        } while (next != null && !screen.equals(next.getComponent().getClassName()));
+        return next;
+    }
+
+    /**
+     * Runs the main looper (its delayed tasks too) while the app's background threads answer,
+     * until the app starts another screen or the time is up.
+     */
     public static Intent waitForNextActivity(long timeoutMillis) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         long end = System.currentTimeMillis() + timeoutMillis;
@@ -119,6 +137,22 @@ public final class Screens {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
+    }
+
+    /** The view (a dialog's button, a row's label) showing the text, or null. */
+    public static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static View view(Activity a, String idName) {

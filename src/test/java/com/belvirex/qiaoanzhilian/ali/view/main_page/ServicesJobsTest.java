@@ -17,6 +17,7 @@ import com.belvirex.qiaoanzhilian.ali.router.BelvirexFlutterBoostActivity;
 import com.belvirex.qiaoanzhilian.ali.router.Router;
 import com.belvirex.qiaoanzhilian.ali.view.AboutUsActivity;
 import com.belvirex.qiaoanzhilian.ali.view.CommonProblemActvity;
+import com.belvirex.qiaoanzhilian.start.MainPageWalk;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
@@ -45,13 +46,7 @@ public class ServicesJobsTest {
 
     @Test
     public void theCloudStorageListSaysEachStateInWords() throws Exception {
-        FragmentActivity main = PlayerStart.mainPage();
-        Screens.view(main, "radio_button_mine").performClick();
-        Screens.settle(300);
-        Screens.view(main, "rl_cloud_storage").performClick();
-        Intent next = Screens.nextScreen(4000);
-        assertEquals(CloudStorageSetActivity.class.getName(), next.getComponent().getClassName());
-        Activity cloud = Screens.start(next);
+        Activity cloud = MainPageWalk.openFromMine(PlayerStart.mainPage(), "rl_cloud_storage", CloudStorageSetActivity.class.getName());
         ListView list = (ListView) Screens.view(cloud, "lv_items");
         // the account's devices, then the package of the 4G camera's card
         List<String> rows = new ArrayList<>();
@@ -102,13 +97,7 @@ public class ServicesJobsTest {
 
     @Test
     public void commonProblemsLoadFromTheServer() throws Exception {
-        FragmentActivity main = PlayerStart.mainPage();
-        Screens.view(main, "radio_button_mine").performClick();
-        Screens.settle(300);
-        Screens.view(main, "rl_about_us").performClick();
-        Intent next = Screens.nextScreen(4000);
-        assertEquals(AboutUsActivity.class.getName(), next.getComponent().getClassName());
-        Activity about = Screens.start(next);
+        Activity about = MainPageWalk.openFromMine(PlayerStart.mainPage(), "rl_about_us", AboutUsActivity.class.getName());
         Screens.view(about, "rl_common_problem").performClick();
         Intent problems = Screens.nextScreen(4000);
         assertEquals(CommonProblemActvity.class.getName(), problems.getComponent().getClassName());

@@ -12,6 +12,7 @@ import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.common.constant.UIConstant;
 import com.belvirex.qiaoanzhilian.ComponentManager;
 import com.belvirex.qiaoanzhilian.ali.view.cloud.CloudToH5Activity;
+import com.belvirex.qiaoanzhilian.start.MainPageWalk;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.LoginActivity;
@@ -45,12 +46,7 @@ public class CloudStorageJobTest {
         // get_ads answered: the stored ad address is replaced by the published one (none)
         assertTrue(SignedIn.waitFor(() -> "".equals(SharedPrefsManager.getString("ad_url", "stale")), 10000));
 
-        Screens.view(main, "radio_button_mine").performClick();
-        Screens.settle(300);
-        Screens.view(main, "rl_cloud_storage").performClick();
-        Intent next = Screens.nextScreen(4000);
-        assertEquals(CloudStorageSetActivity.class.getName(), next.getComponent().getClassName());
-        Activity cloud = Screens.start(next);
+        Activity cloud = MainPageWalk.openFromMine(main, "rl_cloud_storage", CloudStorageSetActivity.class.getName());
         ListView list = (ListView) Screens.view(cloud, "lv_items");
         assertTrue(SignedIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 7, 10000));
         assertTrue(String.valueOf(list.getAdapter().getItem(0)).startsWith("Living room"));

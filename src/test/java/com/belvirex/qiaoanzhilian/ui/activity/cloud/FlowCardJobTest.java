@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.belvirex.biz_vas.flow_card.QueryFlowPkgPresenterImpl;
@@ -20,7 +19,6 @@ import com.belvirex.lib_common_ui.dialog.TrafficRedEnvelopDialog;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.cloud.CloudToH5Activity;
 import com.belvirex.qiaoanzhilian.ali.view.cloud.VasProvisionModelImpl;
-import com.belvirex.qiaoanzhilian.ali.view.main_page.fragment.HomeFragment;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
@@ -50,14 +48,8 @@ public class FlowCardJobTest {
         assertEquals("2", camera.getNetworkType());
         assertTrue(camera.isExistUnclaimedPkg());
 
-        HomeFragment home = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) {
-                home = (HomeFragment) f;
-            }
-        }
         PlayerStart.forgetClicks();
-        home.onItemClick(camera, 0);
+        PlayerStart.home(main).onItemClick(camera, 0);
         Screens.settle(300);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer instanceof TrafficRedEnvelopDialog);

@@ -14,11 +14,13 @@ import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.common.constant.UIConstant;
 import com.belvirex.qiaoanzhilian.BelvirexGoToNativeTools;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainPagePresenter;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.fragment.HomeFragment;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 import com.belvirex.qiaoanzhilian.ui.activity.jartc.CameraLivePlayerActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.personal.LoginActivity;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 
 import org.robolectric.Robolectric;
@@ -51,11 +53,13 @@ public final class PlayerStart {
             components.getMethod("agreePrivacyPolicyInit").invoke(null);
         }
         Robolectric.buildActivity(Class.forName(SPLASH).asSubclass(Activity.class)).setup();
-        Activity login = Screens.start(Screens.waitForNextActivity(10000));
+        Activity login = Screens.start(Screens.nextScreen(LoginActivity.class.getName(), 10000));
         ((EditText) Screens.view(login, "et_account_start")).setText("13800000001");
         ((EditText) Screens.view(login, "et_password_start")).setText("start1234");
         Screens.view(login, "btn_login_start").performClick();
-        FragmentActivity main = (FragmentActivity) Screens.start(Screens.waitForNextActivity(10000));
+        // the main page's own start: a login screen that an earlier test's late answer (its token
+        // refused by then) opened here is passed over
+        FragmentActivity main = (FragmentActivity) Screens.start(Screens.nextScreen(NewMainDeviceListActivity.class.getName(), 10000));
         Screens.settle(500);
         return main;
     }

@@ -22,7 +22,7 @@ import com.belvirex.qiaoanzhilian.start.MainPageWalk;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
-import com.belvirex.qiaoanzhilian.ui.activity.play.CommonUiHelper;
+import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-import java.lang.reflect.Field;
 
 import standin.device.DeviceLanServer;
 
@@ -49,9 +48,7 @@ public class ApConnectActivityTest {
     /** Robolectric's clock starts again with each test; a phone's never goes back past the last click. */
     @Before
     public void forgetLastClick() throws ReflectiveOperationException {
-        Field last = CommonUiHelper.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+        PlayerStart.forgetClicks();
     }
 
     @After

@@ -17,14 +17,13 @@ import com.belvirex.qiaoanzhilian.start.MainPageWalk;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
-import com.belvirex.qiaoanzhilian.ui.activity.play.CommonUiHelper;
+import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 import standin.device.DeviceAccess;
 
@@ -41,9 +40,7 @@ public class FourGCameraAddTest {
     /** Robolectric's clock starts again with each test; a phone's never goes back past the last click. */
     @Before
     public void forgetLastClick() throws ReflectiveOperationException {
-        Field last = CommonUiHelper.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+        PlayerStart.forgetClicks();
     }
 
     @Test

@@ -19,10 +19,10 @@ import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.AddDeviceActivity;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
 import com.belvirex.qiaoanzhilian.start.MainPageWalk;
-import com.belvirex.qiaoanzhilian.ui.activity.play.CommonUiHelper;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
+import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.ServerSocket;
 
 import standin.device.DeviceLanServer;
@@ -68,9 +67,7 @@ public class WiredPrepareActivityTest {
     /** Robolectric's clock starts again with each test; a phone's never goes back past the last click. */
     @Before
     public void forgetLastClick() throws ReflectiveOperationException {
-        Field last = CommonUiHelper.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+        PlayerStart.forgetClicks();
     }
 
     @After

@@ -8,12 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,18 +25,17 @@ import com.belvirex.qiaoanzhilian.ali.mqtt.MqttManager;
 import com.belvirex.qiaoanzhilian.ali.view.setting.cruise_set.CruiseSetActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.sdcard.NewSDCardActivity;
 import com.belvirex.lib_common_ui.dialog.NormalDialog;
+import com.belvirex.qiaoanzhilian.start.MainPageWalk;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
 import com.belvirex.qiaoanzhilian.start.StandIns;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
-import com.raldatro.lib_mqtt.global.CameraStatus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,37 +54,8 @@ public class DeviceSettingJobsTest {
 
     private Activity main;
 
-    private static Intent nextActivity(long millis) throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent[] next = new Intent[1];
-        SignedIn.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, millis);
-        return next[0];
-    }
-
-    /** Starts the screen on the main page's MQTT connection (Screens.start would give a new MQTT service). */
-    private static Activity start(Intent intent) throws Exception {
-        Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(c, intent).setup().get();
-    }
-
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The view of the dialog showing the given text (its buttons). */
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The last shown dialog of the kind that still shows, or null. */
@@ -105,12 +73,12 @@ public class DeviceSettingJobsTest {
     private void toMainPage() throws Exception {
         Robolectric.buildActivity(Class.forName("com.belvirex.qiaoanzhilian.ui.activity.launch.SplashActivity")
                 .asSubclass(Activity.class)).setup();
-        Activity login = start(nextActivity(5000));
+        Activity login = Screens.startOnSameMqtt(Screens.waitForNextActivity(5000));
         Screens.view(login, "btn_privacy_agree_start").performClick();
         ((EditText) Screens.view(login, "et_account_start")).setText("13800000001");
         ((EditText) Screens.view(login, "et_password_start")).setText("start1234");
         Screens.view(login, "btn_login_start").performClick();
-        main = start(nextActivity(10000));
+        main = Screens.startOnSameMqtt(Screens.waitForNextActivity(10000));
         assertTrue(SignedIn.waitFor(() -> MainPageHelper.getNewDeviceBeanById(CAM) != null, 8000));
         // as the main page does once it has the device list: connect and subscribe the devices
         MqttHelper.getInstance().initMqtt();
@@ -120,15 +88,12 @@ public class DeviceSettingJobsTest {
         assertTrue(SignedIn.waitFor(() -> MqttManager.getMqttService().isConnected(), 5000));
     }
 
-    /** The settings entry of the device list: detail from the cloud, then the settings screen. */
-    private Activity openSettings(String uid) throws Exception {
-        NewDeviceInfo info = PlayerStart.deviceDetail(uid);
-        CameraStatus.UID = uid;
-        CameraStatus.mMqttUri = info.getMqttUrl();
-        NewDeviceSettingActivity.toSettingActivity(main, info);
-        Intent intent = nextActivity(1000);
-        assertEquals(NewDeviceSettingActivity.class.getName(), intent.getComponent().getClassName());
-        return start(intent);
+    /** Login, the camera's settings, then its device detail from the settings' head. */
+    private Activity openDeviceDetail(String uid) throws Exception {
+        toMainPage();
+        Activity settings = MainPageWalk.openSettings(main, uid);
+        settings.findViewById(R.id.rl_head).performClick();
+        return Screens.startOnSameMqtt(Screens.waitForNextActivity(1000));
     }
 
     /**
@@ -145,7 +110,7 @@ public class DeviceSettingJobsTest {
     @Test
     public void settingsShowTheCamerasValues() throws Exception {
         toMainPage();
-        Activity settings = openSettings(CAM);
+        Activity settings = MainPageWalk.openSettings(main, CAM);
         assertEquals("Living room", text(settings, R.id.nick_name_tv));
         assertEquals("C1", text(settings, R.id.tv_device_type));
         assertEquals("1.0.0", text(settings, R.id.firmware_version_tv));
@@ -155,7 +120,7 @@ public class DeviceSettingJobsTest {
     @Test
     public void flipSwitchIsSetOnTheCamera() throws Exception {
         toMainPage();
-        Activity settings = openSettings(CAM);
+        Activity settings = MainPageWalk.openSettings(main, CAM);
         View flip = settings.findViewById(R.id.rotation_tv);
         flip.performClick();
         String success = settings.getString(R.string.set_success);
@@ -167,7 +132,7 @@ public class DeviceSettingJobsTest {
         NewDeviceInfo back = (NewDeviceInfo) shadowOf(settings).getResultIntent().getSerializableExtra("DEVICE_INFO");
         assertEquals(3, back.getFlipMirror());
         NewDeviceSettingActivity.toSettingActivity(main, back);
-        Activity again = start(nextActivity(1000));
+        Activity again = Screens.startOnSameMqtt(Screens.waitForNextActivity(1000));
         assertEquals(R.drawable.icon_turn_on_blue,
                 shadowOf(again.findViewById(R.id.rotation_tv).getBackground()).getCreatedFromResId());
     }
@@ -175,12 +140,9 @@ public class DeviceSettingJobsTest {
     /** Rename from the settings' device detail: the cloud keeps the new name. */
     @Test
     public void renameIsKeptByTheCloud() throws Exception {
-        toMainPage();
-        Activity settings = openSettings(CAM);
-        settings.findViewById(R.id.rl_head).performClick();
-        Activity detail = start(nextActivity(1000));
+        Activity detail = openDeviceDetail(CAM);
         detail.findViewById(R.id.rl_name).performClick();
-        Activity rename = start(nextActivity(1000));
+        Activity rename = Screens.startOnSameMqtt(Screens.waitForNextActivity(1000));
         ((EditText) rename.findViewById(R.id.et_nick_name)).setText("Hall");
         rename.findViewById(R.id.btn_save).performClick();
         assertTrue(SignedIn.waitFor(rename::isFinishing, 5000));
@@ -188,7 +150,7 @@ public class DeviceSettingJobsTest {
         assertEquals("Hall", PlayerStart.deviceDetail(CAM).getNickName());
 
         // the name back, through the same screen
-        Activity undo = start(new Intent(rename, rename.getClass()).putExtra("DEVICE_INFO", PlayerStart.deviceDetail(CAM)));
+        Activity undo = Screens.startOnSameMqtt(new Intent(rename, rename.getClass()).putExtra("DEVICE_INFO", PlayerStart.deviceDetail(CAM)));
         ((EditText) undo.findViewById(R.id.et_nick_name)).setText("Living room");
         undo.findViewById(R.id.btn_save).performClick();
         assertTrue(SignedIn.waitFor(undo::isFinishing, 5000));
@@ -225,15 +187,12 @@ public class DeviceSettingJobsTest {
     /** Reboot from the settings' device detail: asked first, then the camera answers and the main page opens again. */
     @Test
     public void rebootFromTheDeviceDetail() throws Exception {
-        toMainPage();
-        Activity settings = openSettings(CAM);
-        settings.findViewById(R.id.rl_head).performClick();
-        Activity detail = start(nextActivity(1000));
+        Activity detail = openDeviceDetail(CAM);
         View reboot = detail.findViewById(R.id.btn_reboot_device);
         assertEquals(View.VISIBLE, reboot.getVisibility());
         reboot.performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
-        withText(ask.getWindow().getDecorView(), detail.getString(R.string.dialog_confirm)).performClick();
+        Screens.withText(ask.getWindow().getDecorView(), detail.getString(R.string.dialog_confirm)).performClick();
         String rebooted = detail.getString(R.string.ipc_setting_reboot_success);
         assertTrue(SignedIn.waitFor(() -> rebooted.equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
@@ -242,11 +201,11 @@ public class DeviceSettingJobsTest {
     @Test
     public void cruiseIsSetOnTheCamera() throws Exception {
         toMainPage();
-        Activity gunBall = start(PlayerStart.playerIntent((FragmentActivity) main, PlayerStart.GUN_BALL));
+        Activity gunBall = Screens.startOnSameMqtt(PlayerStart.playerIntent((FragmentActivity) main, PlayerStart.GUN_BALL));
         Screens.view(gunBall, "lin_cruise_set").performClick();
-        Intent toCruise = nextActivity(2000);
+        Intent toCruise = Screens.waitForNextActivity(2000);
         assertEquals(CruiseSetActivity.class.getName(), toCruise.getComponent().getClassName());
-        Activity cruise = start(toCruise);
+        Activity cruise = Screens.startOnSameMqtt(toCruise);
         cruise.findViewById(R.id.cruise_switch).performClick();
         assertTrue(cruise.findViewById(R.id.cruise_switch).isSelected());
         // the bound clicks take one tap per turn of the main loop
@@ -261,15 +220,15 @@ public class DeviceSettingJobsTest {
     @Test
     public void doorbellWorkModeIsSet() throws Exception {
         toMainPage();
-        Activity transition = start(PlayerStart.playerIntent((FragmentActivity) main, PlayerStart.DOORBELL));
+        Activity transition = Screens.startOnSameMqtt(PlayerStart.playerIntent((FragmentActivity) main, PlayerStart.DOORBELL));
         Screens.settle(1000);
         Screens.view(transition, "transition_head_layout").performClick();
-        Activity doorbell = start(nextActivity(3000));
+        Activity doorbell = Screens.startOnSameMqtt(Screens.waitForNextActivity(3000));
         assertTrue(SignedIn.waitFor(() -> standin.device.TutkDevice.sessionOf(PlayerStart.DOORBELL) > 0, 20000));
         Screens.view(doorbell, "lin_work_model").performClick();
-        Intent toPower = nextActivity(2000);
+        Intent toPower = Screens.waitForNextActivity(2000);
         assertEquals(L2ElectricManagerActivity.class.getName(), toPower.getComponent().getClassName());
-        Activity power = start(toPower);
+        Activity power = Screens.startOnSameMqtt(toPower);
         assertEquals(power.getString(R.string.power_management), text(power, R.id.title_tv));
         Screens.view(power, "lin_power_saving_mode").performClick();
         String success = power.getString(R.string.set_success);
@@ -289,14 +248,11 @@ public class DeviceSettingJobsTest {
         gunBall.getClass().getMethod("add", String.class, Class.forName("com.google.gson.JsonElement", true, gson))
                 .invoke(gunBall, "featureList", features);
         try {
-            toMainPage();
-            Activity settings = openSettings(PlayerStart.GUN_BALL);
-            settings.findViewById(R.id.rl_head).performClick();
-            Activity detail = start(nextActivity(1000));
+            Activity detail = openDeviceDetail(PlayerStart.GUN_BALL);
             View timed = detail.findViewById(R.id.rl_restart_device);
             assertEquals(View.VISIBLE, timed.getVisibility());
             timed.performClick();
-            Activity plan = start(nextActivity(1000));
+            Activity plan = Screens.startOnSameMqtt(Screens.waitForNextActivity(1000));
             plan.findViewById(R.id.sw_reboot).performClick();
             plan.findViewById(R.id.btn_save).performClick();
             assertTrue(SignedIn.waitFor(plan::isFinishing, 5000));
@@ -312,11 +268,11 @@ public class DeviceSettingJobsTest {
         List<String> held = accountDevices("13800000001");
         int at = held == null ? -1 : held.indexOf(uid);
         toMainPage();
-        Activity settings = openSettings(uid);
+        Activity settings = MainPageWalk.openSettings(main, uid);
         settings.findViewById(R.id.bt_delete).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertNotNull(ask);
-        withText(ask.getWindow().getDecorView(), settings.getString(R.string.dialog_confirm)).performClick();
+        Screens.withText(ask.getWindow().getDecorView(), settings.getString(R.string.dialog_confirm)).performClick();
         String unbound = settings.getString(R.string.unbind_success);
         try {
             assertTrue(SignedIn.waitFor(() -> unbound.equals(ShadowToast.getTextOfLatestToast()), 5000));
@@ -333,18 +289,18 @@ public class DeviceSettingJobsTest {
     @Test
     public void sdCardCapacityAndFormat() throws Exception {
         toMainPage();
-        Activity settings = openSettings(CAM);
+        Activity settings = MainPageWalk.openSettings(main, CAM);
         settings.findViewById(R.id.sd_card_set_layout).performClick();
-        Intent toSd = nextActivity(1000);
-        NewSDCardActivity sd = (NewSDCardActivity) start(toSd);
+        Intent toSd = Screens.waitForNextActivity(1000);
+        NewSDCardActivity sd = (NewSDCardActivity) Screens.startOnSameMqtt(toSd);
         assertTrue(SignedIn.waitFor(() -> "30436MB".equals(text(sd, R.id.sd_total_tv)), 5000));
 
         sd.formatSDCard(null);
         Dialog ask = ShadowDialog.getLatestDialog();
-        withText(ask.getWindow().getDecorView(), sd.getString(R.string.ok)).performClick();
+        Screens.withText(ask.getWindow().getDecorView(), sd.getString(R.string.ok)).performClick();
         assertTrue(SignedIn.waitFor(() -> !NormalDialog.getInstance().isShowWaitingDialog(), 5000));
 
-        NewSDCardActivity again = (NewSDCardActivity) start(toSd);
+        NewSDCardActivity again = (NewSDCardActivity) Screens.startOnSameMqtt(toSd);
         assertTrue(SignedIn.waitFor(() -> "30436MB".equals(text(again, R.id.sd_free_tv)), 5000));
     }
 
@@ -352,7 +308,7 @@ public class DeviceSettingJobsTest {
     @Test
     public void firmwareCheckSaysUpToDate() throws Exception {
         toMainPage();
-        Activity settings = openSettings(CAM);
+        Activity settings = MainPageWalk.openSettings(main, CAM);
         Screens.settle(1000);
         settings.findViewById(R.id.rl_fw_update).performClick();
         assertEquals(settings.getString(R.string.current_latest_version_no_need_update), ShadowToast.getTextOfLatestToast());
@@ -362,7 +318,7 @@ public class DeviceSettingJobsTest {
     @Test
     public void firmwareUpgradeReachesTheCamera() throws Exception {
         toMainPage();
-        Activity settings = openSettings("STANDINGUNB000000003");
+        Activity settings = MainPageWalk.openSettings(main, "STANDINGUNB000000003");
         View badge = settings.findViewById(R.id.iv_fw_new);
         assertTrue(SignedIn.waitFor(() -> badge.getVisibility() == View.VISIBLE, 5000));
         settings.findViewById(R.id.rl_fw_update).performClick();
@@ -378,11 +334,11 @@ public class DeviceSettingJobsTest {
     @Test
     public void recordPlanIsSetOnTheCamera() throws Exception {
         toMainPage();
-        Activity settings = openSettings(CAM);
+        Activity settings = MainPageWalk.openSettings(main, CAM);
         settings.findViewById(R.id.sd_card_set_layout).performClick();
-        NewSDCardActivity sd = (NewSDCardActivity) start(nextActivity(1000));
+        NewSDCardActivity sd = (NewSDCardActivity) Screens.startOnSameMqtt(Screens.waitForNextActivity(1000));
         sd.gotoRecordTimeActivity(null);
-        Activity plan = start(nextActivity(1000));
+        Activity plan = Screens.startOnSameMqtt(Screens.waitForNextActivity(1000));
         ((CheckBox) plan.findViewById(R.id.week1_cb)).setChecked(true);
         plan.findViewById(R.id.save_tv).performClick();
         assertTrue(SignedIn.waitFor(plan::isFinishing, 5000));

@@ -8,8 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Environment;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belvirex.androidmysdk.bean.MYDeviceInfo;
@@ -68,7 +66,7 @@ public class CameraLivePlayerControlsTest {
         PlayerStart.forgetClicks();
         Screens.view(live, "tv_quality").performClick();
         Dialog popup = ShadowDialog.getLatestDialog();
-        find(popup.getWindow().getDecorView(), live.getString(R.string.quality_sd)).performClick();
+        Screens.withText(popup.getWindow().getDecorView(), live.getString(R.string.quality_sd)).performClick();
         assertTrue(SignedIn.waitFor(() -> live.getString(R.string.sd).equals(
                 ((TextView) Screens.view(live, "tv_quality")).getText().toString()), 10000));
         assertEquals(2, TutkDevice.lastRequest(PlayerStart.CAMERA_4G, 66336)[4]);
@@ -84,20 +82,5 @@ public class CameraLivePlayerControlsTest {
         PlayerStart.forgetClicks();
         Screens.view(live, "iv_four_pictures").performClick();
         assertTrue(LiveServiceFactory.INSTANCE.getFourCameraService().getDeviceList().isEmpty());
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

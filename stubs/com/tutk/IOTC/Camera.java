@@ -74,9 +74,18 @@ public class Camera extends CameraMethod {
     private final boolean[] showing = new boolean[8];
     /** The number of the last stream started on each channel (a restart ends the one before). */
     private final int[] streams = new int[8];
-    /** Times the frames of a playback's stream (a daemon thread: it ends with the process). */
+    /** Until when each channel's live stream goes on: ten seconds from its last start. */
+    private final long[] liveUntil = new long[8];
+    /** When the live streams of this process were last ended (endLiveStreams). */
+    private static volatile long liveStreamsEnded;
+
+    /** Ends every live stream, as the app's process ends on a phone (the end of a test). */
+    public static void endLiveStreams() {
+        liveStreamsEnded = System.currentTimeMillis();
+    }
+    /** Times the frames of the streams (a daemon thread: it ends with the process). */
     private static final java.util.concurrent.ScheduledExecutorService STREAMS = Executors.newSingleThreadScheduledExecutor(r -> {
-        Thread t = new Thread(r, "camera-playback-streams");
+        Thread t = new Thread(r, "camera-streams");
         t.setDaemon(true);
         return t;
     });
@@ -407,11 +416,11 @@ public class Camera extends CameraMethod {
     }
 
     /**
-     * Starts the stream of a channel: the device sends one small blank key frame, which reaches
-     * the frame, decode and media listeners and the attached monitors. While the device plays a
-     * recording back, it goes on sending one every 200 ms (carrying the recording's time; none while
-     * paused) until the playback stops or reaches the file's end, the channel stops showing or the
-     * session closes.
+     * Starts the stream of a channel: the device sends a small blank key frame every 200 ms, each
+     * reaching the frame, decode and media listeners and the attached monitors, for ten seconds
+     * from this start; while it plays a recording back, until the playback stops or reaches the
+     * file's end (carrying the recording's time; none while paused). Any stream ends when the
+     * channel stops showing, the session closes or a restart replaces it.
      */
     @Override
     public void TK_startShow(int channelIndex, boolean enableAudio, boolean onlyKeyFrame, boolean isMobile) {
@@ -420,22 +429,24 @@ public class Camera extends CameraMethod {
                 return;
             }
             showing[channelIndex] = true;
+            liveUntil[channelIndex] = System.currentTimeMillis() + 10000;
             sendFrame(channelIndex, enableAudio, ++streams[channelIndex], true);
         });
     }
 
     /**
-     * One frame of a stream (if send), and the next in 200 ms while the stream stays open and the
-     * device holds a playback (a paused one sends none).
+     * One frame of a stream (if send), and the next in 200 ms while the stream stays open and is
+     * live or the device holds a playback (a paused one sends none).
      */
     private void sendFrame(int channelIndex, boolean enableAudio, int stream, boolean send) {
         if (!showing[channelIndex] || streams[channelIndex] != stream || !TK_isChannelConnected(channelIndex)) {
             return;
         }
-        if (TutkDevice.hasPlayback(devUID)) {
+        long now = System.currentTimeMillis();
+        if (TutkDevice.hasPlayback(devUID) || (now < liveUntil[channelIndex] && liveUntil[channelIndex] - 10000 > liveStreamsEnded)) {
             STREAMS.schedule(() -> {
                 try {
-                    worker.execute(() -> sendFrame(channelIndex, enableAudio, stream, TutkDevice.isPlayingBack(devUID)));
+                    worker.execute(() -> sendFrame(channelIndex, enableAudio, stream, !TutkDevice.hasPlayback(devUID) || TutkDevice.isPlayingBack(devUID)));
                 } catch (java.util.concurrent.RejectedExecutionException closed) {
                     // the camera was released
                 }

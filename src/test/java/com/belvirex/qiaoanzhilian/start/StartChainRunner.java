@@ -52,12 +52,17 @@ public class StartChainRunner extends RobolectricTestRunner {
         sandbox.bootstrappedClass(ShadowAlarmManager.class).getMethod("setAutoSchedule", boolean.class).invoke(null, true);
     }
 
-    /** The test's MQTT connections end with it (Screens.closeMqtt), before its application goes. */
+    /**
+     * The test's MQTT connections and the cameras' live streams end with it (Screens.closeMqtt,
+     * Camera.endLiveStreams), before its application goes.
+     */
     @Override
     protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
         try {
             Class.forName(Screens.class.getName(), true, bootstrappedMethod.getDeclaringClass().getClassLoader())
                     .getMethod("closeMqtt").invoke(null);
+            Class.forName("com.tutk.IOTC.Camera", true, bootstrappedMethod.getDeclaringClass().getClassLoader())
+                    .getMethod("endLiveStreams").invoke(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         } finally {

@@ -85,6 +85,8 @@ public class S3CardPlaybackActivityTest {
         Screens.view(live, "lin_card_playback").performClick();
         Intent intent = Screens.waitForNextActivity(3000);
         PlayerStart.assertScreen(S3CardPlaybackActivity.class, intent);
+        // the player goes to the background, as on a phone, and stops its stream
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(live);
         S3CardPlaybackActivity playback = (S3CardPlaybackActivity) Screens.start(intent);
         NewTimeRuleView rule = (NewTimeRuleView) Screens.view(playback, "timeRuleViewPort");
         assertTrue(SignedIn.waitFor(() -> !rule.getTimePartList().isEmpty(), 20000));

@@ -2,9 +2,7 @@ package com.belvirex.qiaoanzhilian.ui.activity.jartc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Environment;
@@ -22,9 +20,7 @@ import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -45,9 +41,7 @@ public class CameraLivePlayerControlsTest {
 
     @Test
     public void recordQualityAndFourPicture() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        PlayerStart.phoneWithStorage();
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 500_000, 500_000);
         Activity live = Screens.start(PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.CAMERA_4G));
         assertTrue(SignedIn.waitFor(() -> Screens.view(live, "lin_full_screen").isEnabled(), 20000));

@@ -2,9 +2,7 @@ package com.belvirex.qiaoanzhilian.ui.activity.play;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
@@ -24,8 +22,6 @@ import com.belvirex.qiaoanzhilian.ali.view.LocalVideoActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -41,10 +37,7 @@ public class LocalVideoJobTest {
 
     @Test
     public void snapshotAndRecordingAreListed() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        // the phone's storage, with room for recordings
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        PlayerStart.phoneWithStorage();
         FragmentActivity main = PlayerStart.mainPage();
         Activity player = Screens.start(PlayerStart.playerIntent(main, PlayerStart.CAMERA));
         assertTrue(SignedIn.waitFor(() -> Screens.view(player, "lin_full_screen").isEnabled(), 20000));

@@ -2,9 +2,7 @@ package com.belvirex.qiaoanzhilian.ui.activity.play;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -18,7 +16,6 @@ import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -36,10 +33,7 @@ public class PlayerControlsTest {
 
     @Test
     public void ptzTalkAndSnapshot() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        // the phone's storage, where snapshots go
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        PlayerStart.phoneWithStorage();
         // the noise warning was seen before
         SharedPrefsManager.putBoolean("is_show_whistling_noise_dialog", false);
         CameraPlayerNewActivity player = (CameraPlayerNewActivity) Screens.start(

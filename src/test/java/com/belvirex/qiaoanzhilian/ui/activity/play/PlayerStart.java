@@ -101,6 +101,14 @@ public final class PlayerStart {
         return Screens.waitForNextActivity(5000);
     }
 
+    /** The phone grants the microphone and storage, and its storage is mounted: where snapshots and recordings go. */
+    public static void phoneWithStorage() {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+    }
+
     /** The main page's home tab. */
     public static HomeFragment home(FragmentActivity main) {
         HomeFragment home = null;

@@ -14,6 +14,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import com.belvirex.common.constant.UIConstant;
+
 import java.util.Locale;
 import java.util.TimeZone;
 import java.util.UUID;
@@ -197,8 +199,8 @@ public class CommonUtil {
         if (ssid == null) {
             return false;
         }
-        String s = ssid.replace("\"", "").toUpperCase(Locale.US);
-        return s.startsWith("BELVIREX") || s.startsWith("IPC-") || s.startsWith("MY_");
+        String s = ssid.replace("\"", "");
+        return s.startsWith(UIConstant.START_WITH_JA) || s.startsWith(UIConstant.START_WITH_JAA);
     }
 
     public static int binaryToInt(String binary) {

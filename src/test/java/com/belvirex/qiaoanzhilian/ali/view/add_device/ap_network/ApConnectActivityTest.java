@@ -97,7 +97,7 @@ public class ApConnectActivityTest {
         // the phone on the camera's hotspot, location on
         Application app = RuntimeEnvironment.getApplication();
         WifiInfo hotspot = ShadowWifiInfo.newInstance();
-        shadowOf(hotspot).setSSID("BELVIREX-0008");
+        shadowOf(hotspot).setSSID("JA-0008");
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(hotspot);
         shadowOf(app).grantPermissions(PermissionConstant.LOCATION_PERMISSIONS);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);

@@ -13,7 +13,6 @@ import android.net.NetworkInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.belvirex.androidmysdk.ui.main.bean.DeviceConstant;
 import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.AddDeviceActivity;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.net.ServerSocket;
 
 import standin.device.DeviceLanServer;
 import standin.device.TutkDevice;
@@ -47,21 +45,14 @@ public class WiredPrepareActivityTest {
 
     private DeviceLanServer lan;
     private String uid;
-    private int apPort;
 
     /** The camera plugged into the router: on the LAN, with its own HTTP server. */
     private void plugIn(String deviceId) throws IOException {
         uid = deviceId;
-        apPort = freePort();
-        lan = new DeviceLanServer(deviceId, apPort, freePort());
+        // on the ports of the app's device_lan setting
+        lan = new DeviceLanServer(deviceId, 18080, 19898);
         lan.start();
         TutkDevice.connect(deviceId, "admin");
-    }
-
-    private static int freePort() throws IOException {
-        try (ServerSocket s = new ServerSocket(0)) {
-            return s.getLocalPort();
-        }
     }
 
     /** Robolectric's clock starts again with each test; a phone's never goes back past the last click. */
@@ -81,8 +72,6 @@ public class WiredPrepareActivityTest {
     /** Main page -> add button -> wired card (the phone on Wi-Fi) -> search -> the device chosen. */
     private Activity chooseOnLan() throws Exception {
         Activity main = MainPageWalk.mainPage();
-        // the setting the app loaded at its start, with this test's port
-        DeviceConstant.DEVICE_SERVER_DOMAIN_OLD = "http://" + DeviceConstant.DEVICE_HOST + ":" + apPort;
         Activity add = MainPageWalk.open(main, "add_device_iv", AddDeviceActivity.class.getName());
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,

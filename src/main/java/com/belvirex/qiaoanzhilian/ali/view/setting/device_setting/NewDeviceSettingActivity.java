@@ -157,6 +157,7 @@ public class NewDeviceSettingActivity extends NewBaseActivity implements GetFirm
             Intent intent = new Intent(this, NewCameraDetailActivity.class);
             intent.putExtra("DEVICE_INFO", mEntity.mDevice);
             intent.putExtra("isLocalMonitor", mEntity.mLocalMode);
+            intent.putExtra("deviceFirmwareVersion", mEntity.deviceFirmwareVersion);
             startActivityForResult(intent, 3);
         });
     }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.belvirex.biz.firmware_update.FirmwareUpdateUtil;
 import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.mqtt.MqttHelper;
@@ -314,20 +315,40 @@ public class DeviceSettingJobsTest {
         assertEquals(settings.getString(R.string.current_latest_version_no_need_update), ShadowToast.getTextOfLatestToast());
     }
 
+    /** The screen's firmware row, once its badge shows: the cloud's V1.1.0 is offered and taken. */
+    private static void acceptFirmwareOffer(Activity screen) throws Exception {
+        View badge = screen.findViewById(R.id.iv_fw_new);
+        assertTrue(SignedIn.waitFor(() -> badge.getVisibility() == View.VISIBLE, 5000));
+        screen.findViewById(R.id.rl_fw_update).performClick();
+        AlertDialog offer = latest(AlertDialog.class);
+        assertTrue(shadowOf(offer).getMessage().toString().contains("V1.1.0"));
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
     /** The gun-ball's firmware row offers the cloud's upgrade task; the upgrade goes to the camera, which starts it. */
     @Test
     public void firmwareUpgradeReachesTheCamera() throws Exception {
         toMainPage();
         Activity settings = MainPageWalk.openSettings(main, "STANDINGUNB000000003");
-        View badge = settings.findViewById(R.id.iv_fw_new);
-        assertTrue(SignedIn.waitFor(() -> badge.getVisibility() == View.VISIBLE, 5000));
-        settings.findViewById(R.id.rl_fw_update).performClick();
-        AlertDialog offer = latest(AlertDialog.class);
-        assertTrue(shadowOf(offer).getMessage().toString().contains("V1.1.0"));
-        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        acceptFirmwareOffer(settings);
         // the camera's answer (status 0: upgrading) opens the upgrade progress
         assertTrue(SignedIn.waitFor(() -> NewDeviceSettingActivity.mInteractor.upgradeDialog != null
                 && NewDeviceSettingActivity.mInteractor.upgradeDialog.isShowing(), 5000));
+    }
+
+    /**
+     * The gun-ball's device detail, opened from its settings: it shows the firmware version the
+     * settings hand it, and its firmware row sends the cloud's upgrade to the camera over P2P,
+     * whose answer opens the progress.
+     */
+    @Test
+    public void detailFirmwareUpgradeReachesTheCamera() throws Exception {
+        byte[] before = standin.device.TutkDevice.lastRequest(PlayerStart.GUN_BALL, FirmwareUpdateUtil.IOTYPE_UPGRADE_REQ);
+        Activity detail = openDeviceDetail(PlayerStart.GUN_BALL);
+        assertEquals("1.0.0", text(detail, R.id.firmware_version_tv));
+        acceptFirmwareOffer(detail);
+        assertTrue(SignedIn.waitFor(() -> standin.device.TutkDevice.lastRequest(PlayerStart.GUN_BALL,
+                FirmwareUpdateUtil.IOTYPE_UPGRADE_REQ) != before && latest(ProgressDialog.class) != null, 10000));
     }
 
     /** The record plan from the SD card screen: the plan goes to the camera, which confirms it. */

@@ -26,17 +26,22 @@ public final class MainPageWalk {
 
     /** Launcher, privacy consent, login as 13800000001: the main page with its list loaded. */
     public static Activity mainPage() throws Exception {
+        return mainPage("13800000001", "Living room");
+    }
+
+    /** Launcher, privacy consent, login as the account: the main page once it lists the named device. */
+    public static Activity mainPage(String account, String device) throws Exception {
         Robolectric.buildActivity(Screens.activityClass(StartChainRunner.SPLASH)).setup();
         Activity login = Screens.start(Screens.nextScreen(StartChainRunner.LOGIN, 5000));
         Screens.view(login, "btn_privacy_agree_start").performClick();
-        ((EditText) Screens.view(login, "et_account_start")).setText("13800000001");
+        ((EditText) Screens.view(login, "et_account_start")).setText(account);
         ((EditText) Screens.view(login, "et_password_start")).setText("start1234");
         Screens.view(login, "btn_login_start").performClick();
         // (a login screen an earlier test's late answer opened here is passed over)
         Intent main = Screens.nextScreen(StartChainRunner.MAIN, 10000);
         assertNotNull("main page", main);
         Activity page = Screens.start(main);
-        SignedIn.waitFor(() -> Screens.texts(page).contains("Living room"), 15000);
+        SignedIn.waitFor(() -> Screens.texts(page).contains(device), 15000);
         Screens.settle(3000);
         // the main page's request for the notification policy
         Screens.waitForNextActivity(100);

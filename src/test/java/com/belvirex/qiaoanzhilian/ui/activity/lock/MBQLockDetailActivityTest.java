@@ -9,13 +9,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.biz_dm.config.DeviceConfig;
 import com.belvirex.common.AccountManager;
 import com.belvirex.qiaoanzhilian.R;
-import com.belvirex.qiaoanzhilian.ali.mqtt.MqttHelper;
-import com.belvirex.qiaoanzhilian.ali.mqtt.MqttManager;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.SearchDevicePresenterImpl;
+import com.belvirex.qiaoanzhilian.start.MainPageWalk;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.LoginActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
@@ -91,24 +92,19 @@ public class MBQLockDetailActivityTest {
     }
 
     /**
-     * The peephole (MA2) lock: its detail opens the volume, power, screen and temporary-password
-     * screens, and each sets the lock over MQTT and shows the lock's answer.
+     * The peephole (MA2) lock from the lock owner's main page: a tap on it opens its detail, which
+     * opens the volume, power, screen and temporary-password screens, and each sets the lock over
+     * MQTT and shows the lock's answer.
      */
     @Test
     public void ma2LockSettingsAreSetOnTheLock() throws Exception {
-        NewDeviceInfo lock = lockInfo(MA2);
-        assertTrue(DeviceConfig.isLockDoorMA2(lock));
-        // as the main page does with its device list: the lock listed, MQTT connected and subscribed
-        if (MainPageHelper.getNewDeviceBeanById(MA2) == null) {
-            MainPageHelper.getDeviceListData().add(lock);
-        }
-        MqttHelper.getInstance().initMqtt();
-        assertTrue(SignedIn.waitFor(() -> MqttManager.getMqttService().isConnected(), 5000));
-        // as HomeFragment.toPlayerActivity starts it for an MA2 lock
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LockDetailActivity.class);
-        intent.putExtra("DEVICE_ID", lock.getDeviceid());
-        intent.putExtra("isBindDevice", false);
-        Activity detail = Robolectric.buildActivity(LockDetailActivity.class, intent).setup().get();
+        com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart.forgetClicks();
+        Activity main = MainPageWalk.mainPage("13800000003", "Front door lock");
+        RecyclerView list = (RecyclerView) Screens.view(main, "recycler_view_device_list");
+        list.findContainingItemView(Screens.withText(list, "Front door lock")).performClick();
+        Intent intent = Screens.nextScreen(LockDetailActivity.class.getName(), 5000);
+        assertTrue(DeviceConfig.isLockDoorMA2(MainPageHelper.getNewDeviceBeanById(MA2)));
+        Activity detail = Screens.startOnSameMqtt(intent);
         assertEquals("Front door lock", ((TextView) detail.findViewById(R.id.title_tv)).getText().toString());
         String success = detail.getString(R.string.set_success);
 

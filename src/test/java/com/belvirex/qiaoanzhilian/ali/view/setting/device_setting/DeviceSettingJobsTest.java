@@ -20,7 +20,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.qiaoanzhilian.R;
-import com.belvirex.qiaoanzhilian.ali.mqtt.MqttHelper;
 import com.belvirex.qiaoanzhilian.ali.mqtt.MqttManager;
 import com.belvirex.qiaoanzhilian.ali.view.setting.cruise_set.CruiseSetActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.sdcard.NewSDCardActivity;
@@ -35,7 +34,6 @@ import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,22 +67,10 @@ public class DeviceSettingJobsTest {
         return null;
     }
 
-    /** Splash, consent and login with the data file's account, to the main page with its devices. */
+    /** Splash, consent and login with the data file's account, to the main page with its devices, on its MQTT. */
     private void toMainPage() throws Exception {
-        Robolectric.buildActivity(Class.forName("com.belvirex.qiaoanzhilian.ui.activity.launch.SplashActivity")
-                .asSubclass(Activity.class)).setup();
-        Activity login = Screens.startOnSameMqtt(Screens.waitForNextActivity(5000));
-        Screens.view(login, "btn_privacy_agree_start").performClick();
-        ((EditText) Screens.view(login, "et_account_start")).setText("13800000001");
-        ((EditText) Screens.view(login, "et_password_start")).setText("start1234");
-        Screens.view(login, "btn_login_start").performClick();
-        main = Screens.startOnSameMqtt(Screens.waitForNextActivity(10000));
+        main = MainPageWalk.mainPage();
         assertTrue(SignedIn.waitFor(() -> MainPageHelper.getNewDeviceBeanById(CAM) != null, 8000));
-        // as the main page does once it has the device list: connect and subscribe the devices
-        MqttHelper.getInstance().initMqtt();
-        assertTrue(SignedIn.waitFor(() -> MqttManager.getMqttService().isConnected(), 5000));
-        // the main page's own requests settle first (a later device list sets up the clusters again)
-        Screens.settle(2000);
         assertTrue(SignedIn.waitFor(() -> MqttManager.getMqttService().isConnected(), 5000));
     }
 

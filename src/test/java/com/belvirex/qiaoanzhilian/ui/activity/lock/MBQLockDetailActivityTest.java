@@ -33,7 +33,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * A Bluetooth (MBQ) lock from the main page: its detail lists the lock's users from the cloud
+ * A Bluetooth (MBQ) lock tapped in the lock owner's main page: its detail lists the lock's users from the cloud
  * stand-in (/v3/lock/query_user_list) and opens the lock settings. A peephole (MA2) lock's
  * settings go to the lock over MQTT.
  */
@@ -77,7 +77,7 @@ public class MBQLockDetailActivityTest {
 
     @Test
     public void detailListsUsersAndOpensSettings() throws Exception {
-        Activity a = Robolectric.buildActivity(MBQLockDetailActivity.class, lockDetail()).setup().get();
+        Activity a = tapInList("Door lock", MBQLockDetailActivity.class);
         ViewGroup users = a.findViewById(R.id.ll_lock_users);
         assertTrue(SignedIn.waitFor(() -> users.getChildCount() == 2, 5000));
         assertEquals("Admin", ((TextView) users.getChildAt(0)).getText().toString());
@@ -98,13 +98,8 @@ public class MBQLockDetailActivityTest {
      */
     @Test
     public void ma2LockSettingsAreSetOnTheLock() throws Exception {
-        com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart.forgetClicks();
-        Activity main = MainPageWalk.mainPage("13800000003", "Front door lock");
-        RecyclerView list = (RecyclerView) Screens.view(main, "recycler_view_device_list");
-        list.findContainingItemView(Screens.withText(list, "Front door lock")).performClick();
-        Intent intent = Screens.nextScreen(LockDetailActivity.class.getName(), 5000);
+        Activity detail = tapInList("Front door lock", LockDetailActivity.class);
         assertTrue(DeviceConfig.isLockDoorMA2(MainPageHelper.getNewDeviceBeanById(MA2)));
-        Activity detail = Screens.startOnSameMqtt(intent);
         assertEquals("Front door lock", ((TextView) detail.findViewById(R.id.title_tv)).getText().toString());
         String success = detail.getString(R.string.set_success);
 
@@ -123,6 +118,15 @@ public class MBQLockDetailActivityTest {
         Activity pwd = open(detail, R.id.tv_lock_temp_pwd, LockInputTempPwdActivity.class);
         ((EditText) pwd.findViewById(R.id.input_pwd_view)).setText("135790");
         answered(() -> pwd.findViewById(R.id.sure_product_pwd_tv).performClick(), pwd.getString(R.string.lock_add_temp_pwd_success));
+    }
+
+    /** The lock owner's main page, and the screen a tap on the named lock in its list opens. */
+    private static Activity tapInList(String name, Class<? extends Activity> screen) throws Exception {
+        com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart.forgetClicks();
+        Activity main = MainPageWalk.mainPage("13800000003", name);
+        RecyclerView list = (RecyclerView) Screens.view(main, "recycler_view_device_list");
+        list.findContainingItemView(Screens.withText(list, name)).performClick();
+        return Screens.startOnSameMqtt(Screens.nextScreen(screen.getName(), 5000));
     }
 
     /** The lock setting screen the detail's row starts. */

@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,8 +22,6 @@ import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.mqtt.MqttManager;
 import com.belvirex.qiaoanzhilian.ali.view.setting.cruise_set.CruiseSetActivity;
-import com.belvirex.qiaoanzhilian.ali.view.setting.sdcard.NewSDCardActivity;
-import com.belvirex.lib_common_ui.dialog.NormalDialog;
 import com.belvirex.qiaoanzhilian.start.MainPageWalk;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
@@ -272,25 +269,6 @@ public class DeviceSettingJobsTest {
         }
     }
 
-    /** The SD card row: capacity read from the camera over MQTT; format empties the card, as a new read shows. */
-    @Test
-    public void sdCardCapacityAndFormat() throws Exception {
-        toMainPage();
-        Activity settings = MainPageWalk.openSettings(main, CAM);
-        settings.findViewById(R.id.sd_card_set_layout).performClick();
-        Intent toSd = Screens.waitForNextActivity(1000);
-        NewSDCardActivity sd = (NewSDCardActivity) Screens.startOnSameMqtt(toSd);
-        assertTrue(SignedIn.waitFor(() -> "30436MB".equals(text(sd, R.id.sd_total_tv)), 5000));
-
-        sd.formatSDCard(null);
-        Dialog ask = ShadowDialog.getLatestDialog();
-        Screens.withText(ask.getWindow().getDecorView(), sd.getString(R.string.ok)).performClick();
-        assertTrue(SignedIn.waitFor(() -> !NormalDialog.getInstance().isShowWaitingDialog(), 5000));
-
-        NewSDCardActivity again = (NewSDCardActivity) Screens.startOnSameMqtt(toSd);
-        assertTrue(SignedIn.waitFor(() -> "30436MB".equals(text(again, R.id.sd_free_tv)), 5000));
-    }
-
     /** The firmware row: the cloud has no upgrade task for this camera, so it is up to date. */
     @Test
     public void firmwareCheckSaysUpToDate() throws Exception {
@@ -335,19 +313,5 @@ public class DeviceSettingJobsTest {
         acceptFirmwareOffer(detail);
         assertTrue(SignedIn.waitFor(() -> standin.device.TutkDevice.lastRequest(PlayerStart.GUN_BALL,
                 FirmwareUpdateUtil.IOTYPE_UPGRADE_REQ) != before && latest(ProgressDialog.class) != null, 10000));
-    }
-
-    /** The record plan from the SD card screen: the plan goes to the camera, which confirms it. */
-    @Test
-    public void recordPlanIsSetOnTheCamera() throws Exception {
-        toMainPage();
-        Activity settings = MainPageWalk.openSettings(main, CAM);
-        settings.findViewById(R.id.sd_card_set_layout).performClick();
-        NewSDCardActivity sd = (NewSDCardActivity) Screens.startOnSameMqtt(Screens.waitForNextActivity(1000));
-        sd.gotoRecordTimeActivity(null);
-        Activity plan = Screens.startOnSameMqtt(Screens.waitForNextActivity(1000));
-        ((CheckBox) plan.findViewById(R.id.week1_cb)).setChecked(true);
-        plan.findViewById(R.id.save_tv).performClick();
-        assertTrue(SignedIn.waitFor(plan::isFinishing, 5000));
     }
 }

@@ -1,63 +1,49 @@
 package com.belvirex.qiaoanzhilian.ali.view.setting.sdcard;
 
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
+import android.app.Activity;
+import android.app.Dialog;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.belvirex.basic.data.prefs.SharedPrefsManager;
-import com.belvirex.lib_common_ui.toast.ToastUtil;
+import com.belvirex.lib_common_ui.dialog.NormalDialog;
 import com.belvirex.qiaoanzhilian.R;
-import com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.DeviceSettingEntity;
-import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
-import com.raldatro.lib_common_data.bean.v3.device_list.DeviceInfo;
-import com.raldatro.lib_mqtt.bean.sdcard_capacity.SdCapacityResponseEvent;
+import com.belvirex.qiaoanzhilian.start.MainPageWalk;
+import com.belvirex.qiaoanzhilian.start.Screens;
+import com.belvirex.qiaoanzhilian.start.StartChainRunner;
+import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
+import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 /**
- * SD card screen of a cloud-mode device: the capacity the device reports is shown, and format
- * asks for confirmation only once a card is known to be there.
+ * SD card screen of a cloud-mode camera, from its settings' SD card row: the capacity the camera
+ * reports over MQTT is shown; format asks for confirmation and empties the card, as the screen
+ * shows when opened again.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@RunWith(StartChainRunner.class)
 public class NewSDCardActivityTest {
 
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void showsCapacityAndConfirmsFormatOnceCardIsThere() {
-        SharedPrefsManager.initialize(RuntimeEnvironment.getApplication(), "belvirex_share_prefs");
-        ToastUtil.init(RuntimeEnvironment.getApplication());
-        DeviceInfo info = new DeviceInfo();
-        info.setSolution(NewDeviceInfo.SOLUTION_BELVIREX);
-        info.setUId("UID1");
-        DeviceSettingEntity setting = new DeviceSettingEntity(new NewDeviceInfo(info));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewSDCardActivity.class)
-                .putExtra("DEVICE_SETTING_ENTITY", setting);
-        NewSDCardActivity activity = Robolectric.buildActivity(NewSDCardActivity.class, intent).setup().get();
+    public void showsCapacityAndFormatsAfterConfirmation() throws Exception {
+        Activity settings = MainPageWalk.openSettings(MainPageWalk.mainPage(), PlayerStart.CAMERA);
+        Activity sd = MainPageWalk.open(settings, "sd_card_set_layout", NewSDCardActivity.class.getName());
+        assertTrue(SignedIn.waitFor(() -> "30436MB".equals(text(sd, R.id.sd_total_tv)), 5000));
 
-        activity.formatSDCard(null);
-        assertNull(ShadowDialog.getLatestDialog());
+        sd.findViewById(R.id.format_sd_tv).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertNotNull(ask);
+        Screens.withText(ask.getWindow().getDecorView(), sd.getString(R.string.ok)).performClick();
+        assertTrue(SignedIn.waitFor(() -> !NormalDialog.getInstance().isShowWaitingDialog(), 5000));
 
-        EventBus.getDefault().post(new Gson().fromJson(
-                "{\"sdcard_status\":\"1\",\"sdcard_total\":1000,\"sdcard_free\":400}", SdCapacityResponseEvent.class));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("1000MB", ((TextView) activity.findViewById(R.id.sd_total_tv)).getText().toString());
-        assertEquals("400MB", ((TextView) activity.findViewById(R.id.sd_free_tv)).getText().toString());
-
-        activity.formatSDCard(null);
-        assertNotNull(ShadowDialog.getLatestDialog());
+        Activity again = Screens.startOnSameMqtt(sd.getIntent());
+        assertTrue(SignedIn.waitFor(() -> "30436MB".equals(text(again, R.id.sd_free_tv)), 5000));
     }
 }

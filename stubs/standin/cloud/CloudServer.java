@@ -1399,12 +1399,17 @@ public class CloudServer {
     }
 
     private JsonObject deviceDetail(Request r) {
-        JsonObject d = ownDevice(r);
+        JsonObject d = heldDevice(r);
         if (d == null) {
             return header(E_NO_DEVICE);
         }
         JsonObject info = new JsonObject();
-        info.add("deviceListInfo", d.deepCopy());
+        JsonObject row = d.deepCopy();
+        if (!r.user.devices.contains(CloudState.str(d, "uid"))) {
+            // relation type 0, as the list gives it: a device shared with this account
+            row.getAsJsonObject("belvirexDeviceInfo").addProperty("relationType", 0);
+        }
+        info.add("deviceListInfo", row);
         info.add("featureList", d.has("featureList") ? d.get("featureList").deepCopy() : new JsonArray());
         JsonArray habits = new JsonArray();
         for (JsonElement h : r.user.habits) {

@@ -34,6 +34,11 @@ public final class MainPageWalk {
         Robolectric.buildActivity(Screens.activityClass(StartChainRunner.SPLASH)).setup();
         Activity login = Screens.start(Screens.nextScreen(StartChainRunner.LOGIN, 5000));
         Screens.view(login, "btn_privacy_agree_start").performClick();
+        return logIn(login, account, device);
+    }
+
+    /** Login as the account on the login screen: the main page once it lists the named device. */
+    public static Activity logIn(Activity login, String account, String device) throws Exception {
         ((EditText) Screens.view(login, "et_account_start")).setText(account);
         ((EditText) Screens.view(login, "et_password_start")).setText("start1234");
         Screens.view(login, "btn_login_start").performClick();

@@ -21,7 +21,6 @@ import com.belvirex.qiaoanzhilian.start.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The intelligent tab's "more" page lists the AI packages the account holds (/v3/ai/home_intelligent);
@@ -57,10 +56,7 @@ public class MineIntelligentActivityTest {
                 + " \"product_id\": 2, \"algorithm_id\": 15, \"devices\": [{\"device_id\": \"STANDINCAM0000000001\","
                 + " \"buz_sn\": \"AI0000000015\", \"expire_time\": 1893456000000, \"installStatus\": \"3\"}]}");
         try {
-            // the main page's list first, as the intelligent tab is one of its tabs
-            MainPageWalk.mainPage();
-            Activity a = Robolectric.buildActivity(MineIntelligentActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), MineIntelligentActivity.class)).setup().get();
+            Activity a = mine();
             RecyclerView list = a.findViewById(R.id.mine_intelligent_recyclerView);
             assertTrue(SignedIn.waitFor(() -> row(list, "Face recognition") != null, 5000));
             row(list, "Face recognition").performClick();
@@ -87,6 +83,14 @@ public class MineIntelligentActivityTest {
         }
     }
 
+    /** The main page's intelligent tab, then its "more" (the packages the account holds). */
+    private static Activity mine() throws Exception {
+        Activity main = MainPageWalk.mainPage();
+        Screens.view(main, "radio_button_intelligent").performClick();
+        Screens.settle(300);
+        return MainPageWalk.open(main, "more_tv", MineIntelligentActivity.class.getName());
+    }
+
     private static View row(RecyclerView list, String name) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (name.equals(((TextView) list.getChildAt(i).findViewById(R.id.intelligent_name_tv)).getText().toString())) {
@@ -101,10 +105,7 @@ public class MineIntelligentActivityTest {
         holdPackage("13800000001", "{\"vas_pkg_id\": 1101, \"vas_pkg_name\": \"Person detection trial\", \"vas_pkg_icon\": \"\","
                 + " \"product_id\": 1, \"algorithm_id\": 11, \"devices\": [{\"device_id\": \"STANDINCAM0000000001\","
                 + " \"buz_sn\": \"AI0000000001\", \"expire_time\": 1893456000000, \"installStatus\": \"3\"}]}");
-        SignedIn.as("13800000001", "start1234");
-        // as MineIntelligentActivity.start builds it for IntelligentFragment's more_tv
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MineIntelligentActivity.class);
-        Activity a = Robolectric.buildActivity(MineIntelligentActivity.class, intent).setup().get();
+        Activity a = mine();
         RecyclerView list = a.findViewById(R.id.mine_intelligent_recyclerView);
         assertTrue(SignedIn.waitFor(() -> list.getChildCount() == 1, 5000));
         assertEquals("Person detection trial",

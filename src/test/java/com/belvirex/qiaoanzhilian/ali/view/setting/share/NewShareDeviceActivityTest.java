@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvirex.qiaoanzhilian.R;
-import com.belvirex.qiaoanzhilian.ali.view.main_page.SearchDevicePresenterImpl;
+import com.belvirex.qiaoanzhilian.start.MainPageWalk;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
@@ -24,16 +24,16 @@ import com.belvirex.qiaoanzhilian.ui.activity.SystemMessageDetailPresenterImpl;
 import com.belvirex.qiaoanzhilian.ui.activity.setting.message.SystemMessageListResponse;
 import com.belvirex.qiaoanzhilian.ui.activity.setting.share_setting.TheShareMessageSettingActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.setting.message.NewMessageActivity;
-import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
+import com.belvirex.qiaoanzhilian.ui.activity.personal.LoginActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.personal.PersonalInformationActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Collections;
-import java.util.List;
 
 /**
  * Sharing a device from its share entry (the main page's "more" menu): the owner invites another
@@ -44,53 +44,31 @@ public class NewShareDeviceActivityTest {
 
     private static final String CAMERA = "STANDINCAM0000000001";
     private static final String OTHER = "13800000004";
+    private static final String NAME = "Living room";
 
-    /** The device as the main page passes it on: the detail the app queries first. */
-    private static NewDeviceInfo deviceInfo(String uid) throws Exception {
-        NewDeviceInfo[] found = new NewDeviceInfo[1];
-        new SearchDevicePresenterImpl().queryDeviceDetail(Collections.singletonList(uid),
-                new SearchDevicePresenterImpl.DeviceDetailCallback() {
-                    @Override
-                    public void getDeviceDetailSuccess(List<NewDeviceInfo> list) {
-                        found[0] = list.get(0);
-                    }
-
-                    @Override
-                    public void getDeviceDetailFail(String errorCode) {
-                    }
-                });
-        assertTrue(SignedIn.waitFor(() -> found[0] != null, 5000));
-        return found[0];
+    /** The owner's main page: the camera's "more" button in its list, then the menu's Share. */
+    private static Activity shareScreen(Activity main) throws Exception {
+        RecyclerView list = (RecyclerView) Screens.view(main, "recycler_view_device_list");
+        list.findContainingItemView(Screens.withText(list, NAME)).findViewById(R.id.device_more_core).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_device_share).performClick();
+        return Screens.startOnSameMqtt(Screens.nextScreen(NewShareDeviceActivity.class.getName(), 5000));
     }
 
-    private static Activity shareScreen(NewDeviceInfo device) {
-        // as BaseFragment.toShareDeviceActivity starts it
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewShareDeviceActivity.class);
-        intent.putExtra("DEVICE_INFO", device);
-        return Robolectric.buildActivity(NewShareDeviceActivity.class, intent).setup().get();
+    /** The other account's message centre, from its main page's Mine tab, once its lists have come. */
+    private static Activity messageCentre(Activity other) throws Exception {
+        Activity m = MainPageWalk.openFromMine(other, "rl_message_list", NewMessageActivity.class.getName());
+        Screens.settle(1500);
+        return m;
     }
 
-    /** The names in the other account's message centre (its devices). */
-    private static boolean otherAccountHolds(String name) throws Exception {
-        Activity m = messageCentre();
-        return SignedIn.waitFor(() -> name.equals(otherAccountsDevice(m)), 5000);
-    }
-
-    private static Activity messageCentre() throws Exception {
-        SignedIn.as(OTHER, "start1234");
-        return Robolectric.buildActivity(NewMessageActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NewMessageActivity.class)).setup().get();
-    }
-
-    /** The other account's message centre, once its lists have come. */
-    private static Activity messageCentreNow() {
-        try {
-            Activity m = messageCentre();
-            Screens.settle(1500);
-            return m;
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+    /**
+     * The owner logs out (Mine, personal information) and the other account logs in: its main
+     * page, once its tabs show (it holds no device yet).
+     */
+    private static Activity otherMainPage(Activity main) throws Exception {
+        Activity info = MainPageWalk.openFromMine(main, "rl_personal_information", PersonalInformationActivity.class.getName());
+        Screens.view(info, "btn_logout_start").performClick();
+        return MainPageWalk.logIn(Screens.start(Screens.nextScreen(LoginActivity.class.getName(), 5000)), OTHER, "Mine");
     }
 
     /** The device the other account's alarm tab lists (one at most), or "" while it lists none. */
@@ -101,8 +79,7 @@ public class NewShareDeviceActivityTest {
     }
 
     /** The other account opens its newest system message (the invitation) from its message centre. */
-    private static Activity invitation() throws Exception {
-        Activity m = messageCentre();
+    private static Activity invitation(Activity m) throws Exception {
         m.findViewById(R.id.tv_tab_system).performClick();
         ViewGroup tab = (ViewGroup) ((ViewGroup) m.findViewById(R.id.fl_message_container)).getChildAt(1);
         RecyclerView list = tab.findViewById(R.id.recycler_view_message_device);
@@ -115,8 +92,8 @@ public class NewShareDeviceActivityTest {
         return d;
     }
 
-    private static Activity shareWithOther(NewDeviceInfo device) throws Exception {
-        Activity a = shareScreen(device);
+    private static Activity shareWithOther(Activity main) throws Exception {
+        Activity a = shareScreen(main);
         ViewGroup users = a.findViewById(R.id.share_user_list);
         assertTrue(SignedIn.waitFor(() -> a.findViewById(R.id.share_empty_tv).getVisibility() == View.VISIBLE, 5000));
         ((EditText) a.findViewById(R.id.share_account_et)).setText(OTHER);
@@ -133,15 +110,17 @@ public class NewShareDeviceActivityTest {
      */
     @Test
     public void shareWaitsForAcceptanceAndIsTakenBack() throws Exception {
-        SignedIn.as("13800000001", "start1234");
-        NewDeviceInfo camera = deviceInfo(CAMERA);
-        Activity a = shareWithOther(camera);
-        assertEquals("", otherAccountsDevice(messageCentreNow()));
+        Activity main = MainPageWalk.mainPage();
+        Activity a = shareWithOther(main);
+        Activity other = otherMainPage(main);
+        Activity m = messageCentre(other);
+        assertEquals("", otherAccountsDevice(m));
 
-        Activity d = invitation();
+        Activity d = invitation(m);
         d.findViewById(R.id.btn_accept).performClick();
         assertTrue(SignedIn.waitFor(() -> "Accepted".equals(((TextView) d.findViewById(R.id.tv_msg_status)).getText().toString()), 5000));
-        assertTrue(otherAccountHolds("Living room"));
+        Activity held = messageCentre(other);
+        assertTrue(SignedIn.waitFor(() -> NAME.equals(otherAccountsDevice(held)), 5000));
         // the device's share mark opens the accepted message (latest_agree_msg)
         SystemMessageListResponse.DataBean.RowsBean[] latest = new SystemMessageListResponse.DataBean.RowsBean[1];
         new SystemMessageDetailPresenterImpl((SystemMessageDetailActivity) d).lastestAgreeMsg(CAMERA, r -> {
@@ -151,9 +130,10 @@ public class NewShareDeviceActivityTest {
         assertTrue(SignedIn.waitFor(() -> latest[0] != null, 5000));
         assertEquals(SystemMessageDetailActivity.STATUS_ACCEPTED, latest[0].getStatus());
 
-        // the sharee's message settings: on at first, off once switched, and still off later
+        // the sharee's message settings (the device as a tap in its list fetches it): on at first,
+        // off once switched, and still off later
         Intent settings = new Intent(RuntimeEnvironment.getApplication(), TheShareMessageSettingActivity.class);
-        settings.putExtra("DEVICE_INFO", camera);
+        settings.putExtra("DEVICE_INFO", PlayerStart.deviceDetail(CAMERA));
         Activity s = Robolectric.buildActivity(TheShareMessageSettingActivity.class, settings).setup().get();
         Drawable.ConstantState onIcon = s.getDrawable(R.drawable.icon_turn_on_blue).getConstantState();
         Drawable.ConstantState offIcon = s.getDrawable(R.drawable.icon_turn_off_blue).getConstantState();
@@ -175,24 +155,24 @@ public class NewShareDeviceActivityTest {
     /** A rejected invitation gives the other account nothing, and the owner's list no longer names it. */
     @Test
     public void rejectedShareLeavesNothing() throws Exception {
-        SignedIn.as("13800000001", "start1234");
-        NewDeviceInfo camera = deviceInfo(CAMERA);
-        shareWithOther(camera);
-        Activity d = invitation();
+        Activity main = MainPageWalk.mainPage();
+        shareWithOther(main);
+        Activity other = otherMainPage(main);
+        Activity d = invitation(messageCentre(other));
         d.findViewById(R.id.btn_reject).performClick();
         assertTrue(SignedIn.waitFor(() -> "Rejected".equals(((TextView) d.findViewById(R.id.tv_msg_status)).getText().toString()), 5000));
-        assertEquals("", otherAccountsDevice(messageCentreNow()));
+        assertEquals("", otherAccountsDevice(messageCentre(other)));
 
         SignedIn.as("13800000001", "start1234");
-        Activity a = shareScreen(camera);
+        Activity a = shareScreen(main);
         assertTrue(SignedIn.waitFor(() -> a.findViewById(R.id.share_empty_tv).getVisibility() == View.VISIBLE, 5000));
     }
 
     /** An account the cloud doesn't know, or the owner's own: refused, with the cloud's word; nothing is shared. */
     @Test
     public void shareWithUnknownOrOwnAccountIsRefused() throws Exception {
-        SignedIn.as("13800000001", "start1234");
-        Activity a = shareScreen(deviceInfo(CAMERA));
+        Activity main = MainPageWalk.mainPage();
+        Activity a = shareScreen(main);
         ViewGroup users = a.findViewById(R.id.share_user_list);
         for (String account : new String[]{"13899999999", "13800000001"}) {
             ShadowToast.reset();
@@ -202,7 +182,7 @@ public class NewShareDeviceActivityTest {
             assertEquals(0, users.getChildCount());
         }
         // the cloud holds no share: a fresh screen lists none
-        Activity again = shareScreen(deviceInfo(CAMERA));
+        Activity again = shareScreen(main);
         assertTrue(SignedIn.waitFor(() -> again.findViewById(R.id.share_empty_tv).getVisibility() == View.VISIBLE, 5000));
     }
 }

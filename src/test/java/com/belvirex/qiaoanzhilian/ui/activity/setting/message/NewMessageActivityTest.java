@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.start.MainPageWalk;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 import com.belvirex.qiaoanzhilian.ui.activity.SystemMessageDetailActivity;
@@ -20,7 +21,6 @@ import com.belvirex.qiaoanzhilian.start.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,10 +32,9 @@ import java.util.List;
 @RunWith(StartChainRunner.class)
 public class NewMessageActivityTest {
 
-    private static Activity open() {
-        // as MineFragment's rl_message_list starts it
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewMessageActivity.class);
-        return Robolectric.buildActivity(NewMessageActivity.class, intent).setup().get();
+    /** The Mine tab's message row. */
+    private static Activity open(Activity main) throws Exception {
+        return MainPageWalk.openFromMine(main, "rl_message_list", NewMessageActivity.class.getName());
     }
 
     /** The shown rows of the tab's list (alarm or system). */
@@ -55,8 +54,8 @@ public class NewMessageActivityTest {
 
     @Test
     public void listsDevicesAndSystemMessagesAndMarksRead() throws Exception {
-        SignedIn.as("13800000001", "start1234");
-        Activity a = open();
+        Activity main = MainPageWalk.mainPage();
+        Activity a = open(main);
         // the data file's four devices (and one another test may have bound after them)
         assertTrue(SignedIn.waitFor(() -> rows(a, false).size() >= 4, 5000));
         assertEquals("Living room", text(rows(a, false).get(0), R.id.tx_name));
@@ -74,7 +73,7 @@ public class NewMessageActivityTest {
         assertEquals("Your account is ready", ((TextView) d.findViewById(R.id.tv_msg_content)).getText().toString());
 
         // the stand-in now holds it read: a fresh list shows no unread mark
-        Activity again = open();
+        Activity again = open(main);
         again.findViewById(R.id.tv_tab_system).performClick();
         assertTrue(SignedIn.waitFor(() -> !rows(again, true).isEmpty()
                 && rows(again, true).get(0).findViewById(R.id.v_system_message_unread).getVisibility() == View.GONE, 5000));

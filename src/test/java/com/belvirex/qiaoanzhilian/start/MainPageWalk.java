@@ -31,9 +31,7 @@ public final class MainPageWalk {
 
     /** Launcher, privacy consent, login as the account: the main page once it lists the named device. */
     public static Activity mainPage(String account, String device) throws Exception {
-        Robolectric.buildActivity(Screens.activityClass(StartChainRunner.SPLASH)).setup();
-        Activity login = Screens.start(Screens.nextScreen(StartChainRunner.LOGIN, 5000));
-        Screens.view(login, "btn_privacy_agree_start").performClick();
+        Activity login = loginScreen();
         ((EditText) Screens.view(login, "et_account_start")).setText(account);
         ((EditText) Screens.view(login, "et_password_start")).setText("start1234");
         Screens.view(login, "btn_login_start").performClick();
@@ -46,6 +44,14 @@ public final class MainPageWalk {
         // the main page's request for the notification policy
         Screens.waitForNextActivity(100);
         return page;
+    }
+
+    /** Launcher with no token: the login screen, its privacy consent given. */
+    public static Activity loginScreen() throws Exception {
+        Robolectric.buildActivity(Screens.activityClass(StartChainRunner.SPLASH)).setup();
+        Activity login = Screens.start(Screens.nextScreen(StartChainRunner.LOGIN, 5000));
+        Screens.view(login, "btn_privacy_agree_start").performClick();
+        return login;
     }
 
     /** Clicks the view and starts the screen it opens, which must be the named one. */

@@ -5,21 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
-import com.belvirex.common.constant.UIConstant;
-import com.belvirex.qiaoanzhilian.ComponentManager;
 import com.belvirex.qiaoanzhilian.ali.view.cloud.CloudToH5Activity;
 import com.belvirex.qiaoanzhilian.start.MainPageWalk;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
-import com.belvirex.qiaoanzhilian.ui.activity.personal.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 
@@ -33,16 +28,8 @@ public class CloudStorageJobTest {
 
     @Test
     public void cloudStorageFromMineTab() throws Exception {
-        SharedPrefsManager.putBoolean(UIConstant.IS_READ_AGREE_PROTOCAL, true);
-        if (!ComponentManager.isInit) {
-            ComponentManager.agreePrivacyPolicyInit();
-        }
         SharedPrefsManager.putString("ad_url", "stale");
-        Activity login = Screens.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        ((EditText) Screens.view(login, "et_account_start")).setText("13800000001");
-        ((EditText) Screens.view(login, "et_password_start")).setText("start1234");
-        Screens.view(login, "btn_login_start").performClick();
-        Activity main = Screens.start(Screens.waitForNextActivity(6000));
+        Activity main = MainPageWalk.mainPage();
         // get_ads answered: the stored ad address is replaced by the published one (none)
         assertTrue(SignedIn.waitFor(() -> "".equals(SharedPrefsManager.getString("ad_url", "stale")), 10000));
 

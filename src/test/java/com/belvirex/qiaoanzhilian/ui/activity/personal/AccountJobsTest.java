@@ -10,24 +10,20 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.common.AccountManager;
-import com.belvirex.common.constant.UIConstant;
-import com.belvirex.qiaoanzhilian.ComponentManager;
+import com.belvirex.qiaoanzhilian.start.MainPageWalk;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.start.StandIns;
 import com.belvirex.qiaoanzhilian.start.WeChat;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 
 /**
- * The account jobs from the login screen and the personal-information screen, against the cloud
+ * The account jobs from the launcher's login screen and the Mine tab's personal information, against the cloud
  * stand-in: register, reset a forgotten password, change the password, log out, delete the account,
  * the verification code at a first login from this phone, WeChat login, binding and unbinding, and
  * the user's info the cloud answers.
@@ -36,14 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 public class AccountJobsTest {
 
     private static final String MAIN = "com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity";
-
-    @Before
-    public void consentGiven() {
-        SharedPrefsManager.putBoolean(UIConstant.IS_READ_AGREE_PROTOCAL, true);
-        if (!ComponentManager.isInit) {
-            ComponentManager.agreePrivacyPolicyInit();
-        }
-    }
 
     private static Object call(Object target, String method, Object... args) throws Exception {
         for (java.lang.reflect.Method m : target.getClass().getMethods()) {
@@ -75,10 +63,6 @@ public class AccountJobsTest {
         ((EditText) Screens.view(a, id)).setText(text);
     }
 
-    private static Activity loginScreen() throws Exception {
-        return Screens.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-    }
-
     /** Logs in on the login screen; the next screen it opens, or null when it stays. */
     private static Intent logIn(Activity login, String account, String password) throws Exception {
         return logIn(login, account, password, 6000);
@@ -99,7 +83,7 @@ public class AccountJobsTest {
 
     @Test
     public void registerThenLogIn() throws Exception {
-        Activity login = loginScreen();
+        Activity login = MainPageWalk.loginScreen();
         Activity register = follow(login, "tv_register_account");
         type(register, "et_account_register", "13900000011");
         type(register, "et_password_register", "register123");
@@ -112,7 +96,7 @@ public class AccountJobsTest {
 
     @Test
     public void registeredAccountGetsNoCode() throws Exception {
-        Activity register = follow(loginScreen(), "tv_register_account");
+        Activity register = follow(MainPageWalk.loginScreen(), "tv_register_account");
         String before = sentCode("13800000001");
         type(register, "et_account_register", "13800000001");
         type(register, "et_password_register", "whatever123");
@@ -126,7 +110,7 @@ public class AccountJobsTest {
     @Test
     public void resetForgottenPassword() throws Exception {
         call(StandIns.cloudState(), "register", "13900000012", "forgotten123");
-        Activity login = loginScreen();
+        Activity login = MainPageWalk.loginScreen();
         Activity forget = follow(login, "tv_forget_password_account");
         type(forget, "et_account_forget", "13900000012");
         Screens.view(forget, "btn_get_code_forget").performClick();
@@ -144,15 +128,20 @@ public class AccountJobsTest {
         assertEquals(MAIN, logIn(login, "13900000012", "renewed1234").getComponent().getClassName());
     }
 
-    /** Logs in through the login screen and opens personal information as the Mine tab does. */
+    /** Logs in from the launcher and opens personal information from the main page's Mine tab. */
     private static Activity personalInformation(String account, String password) throws Exception {
         call(StandIns.cloudState(), "register", account, password);
         return informationOf(account, password);
     }
 
     private static Activity informationOf(String account, String password) throws Exception {
-        assertEquals(MAIN, logIn(loginScreen(), account, password).getComponent().getClassName());
-        return Screens.start(new Intent(RuntimeEnvironment.getApplication(), PersonalInformationActivity.class));
+        Intent main = logIn(MainPageWalk.loginScreen(), account, password);
+        assertEquals(MAIN, main.getComponent().getClassName());
+        Activity page = Screens.start(main);
+        // its start-up ends (as in MainPageWalk.mainPage): a test that ends while the main page's
+        // MQTT still connects races paho's wake lock
+        Screens.settle(3000);
+        return MainPageWalk.openFromMine(page, "rl_personal_information", PersonalInformationActivity.class.getName());
     }
 
     @Test
@@ -161,11 +150,11 @@ public class AccountJobsTest {
         type(info, "et_old_password_personal", "not-the-old");
         type(info, "et_new_password_personal", "after12345");
         Screens.view(info, "btn_change_password_personal").performClick();
-        assertNull(Screens.waitForNextActivity(1500));
+        assertNull(Screens.nextScreen(1500));
         assertTrue(((TextView) Screens.view(info, "tv_tip_personal")).getText().length() > 0);
         type(info, "et_old_password_personal", "before1234");
         Screens.view(info, "btn_change_password_personal").performClick();
-        Intent next = Screens.waitForNextActivity(3000);
+        Intent next = Screens.nextScreen(3000);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("after12345", storedPassword("13900000013"));
         assertEquals("", AccountManager.getToken());
@@ -176,7 +165,7 @@ public class AccountJobsTest {
         Activity info = personalInformation("13900000014", "logout1234");
         String token = AccountManager.getToken();
         Screens.view(info, "btn_logout_start").performClick();
-        Intent next = Screens.waitForNextActivity(3000);
+        Intent next = Screens.nextScreen(3000);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("", AccountManager.getToken());
         assertNull(call(StandIns.cloudState(), "session", token, ""));
@@ -188,7 +177,7 @@ public class AccountJobsTest {
         Screens.view(info, "btn_get_code_personal").performClick();
         type(info, "et_code_personal", codeSentTo("13900000015"));
         Screens.view(info, "btn_logoff_personal").performClick();
-        Intent next = Screens.waitForNextActivity(3000);
+        Intent next = Screens.nextScreen(3000);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("", AccountManager.getToken());
         assertNull(call(StandIns.cloudState(), "account", "13900000015"));
@@ -208,7 +197,7 @@ public class AccountJobsTest {
     @Test
     public void codeAtFirstLoginFromThisPhone() throws Exception {
         // the data file's 13800000021 has logged in only from another phone
-        Activity login = loginScreen();
+        Activity login = MainPageWalk.loginScreen();
         type(login, "et_account_start", "13800000021");
         type(login, "et_password_start", "start1234");
         Screens.view(login, "btn_login_start").performClick();
@@ -226,7 +215,7 @@ public class AccountJobsTest {
 
     @Test
     public void weChatLoginOfBoundAccount() throws Exception {
-        Activity login = loginScreen();
+        Activity login = MainPageWalk.loginScreen();
         Screens.view(login, "btn_wx_login_start").performClick();
         // the data file's 13800000022 is bound to this WeChat user
         Screens.start(WeChat.answerAuth("wx-standin-0022"));
@@ -237,7 +226,7 @@ public class AccountJobsTest {
     @Test
     public void weChatUserWithoutAccountBindsOne() throws Exception {
         call(StandIns.cloudState(), "register", "13900000016", "wxbind1234");
-        Screens.view(loginScreen(), "btn_wx_login_start").performClick();
+        Screens.view(MainPageWalk.loginScreen(), "btn_wx_login_start").performClick();
         Screens.start(WeChat.answerAuth("wx-standin-new-0016"));
         Intent back = Screens.waitForNextActivity(6000);
         assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
@@ -266,18 +255,7 @@ public class AccountJobsTest {
     public void userInfoFromTheCloud() throws Exception {
         Object a = call(StandIns.cloudState(), "register", "13900000018", "userinfo123");
         a.getClass().getField("nickName").set(a, "Cloud nickname");
-        // from the main page's Mine tab
-        Activity main = Screens.start(logIn(loginScreen(), "13900000018", "userinfo123"));
-        Screens.view(main, "radio_button_mine").performClick();
-        assertTrue(SignedIn.waitFor(() -> Screens.view(main, "rl_personal_information").isShown(), 3000));
-        Screens.view(main, "rl_personal_information").performClick();
-        Intent next;
-        do {
-            // the main page's requests for system pages are passed over
-            next = Screens.waitForNextActivity(4000);
-        } while (next != null && next.getComponent() == null);
-        assertEquals(PersonalInformationActivity.class.getName(), next.getComponent().getClassName());
-        Activity info = Screens.start(next);
+        Activity info = informationOf("13900000018", "userinfo123");
         assertTrue(SignedIn.waitFor(() -> text(info, "tv_nick_name_personal").contains("Cloud nickname"), 6000));
         assertEquals(info.getString(com.belvirex.qiaoanzhilian.R.string.wx_not_bound_account), text(info, "tv_wx_personal"));
     }

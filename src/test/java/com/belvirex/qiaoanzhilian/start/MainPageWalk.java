@@ -31,10 +31,7 @@ public final class MainPageWalk {
 
     /** Launcher, privacy consent, login as the account: the main page once it lists the named device. */
     public static Activity mainPage(String account, String device) throws Exception {
-        Robolectric.buildActivity(Screens.activityClass(StartChainRunner.SPLASH)).setup();
-        Activity login = Screens.start(Screens.nextScreen(StartChainRunner.LOGIN, 5000));
-        Screens.view(login, "btn_privacy_agree_start").performClick();
-        return logIn(login, account, device);
+        return logIn(loginScreen(), account, device);
     }
 
     /** Login as the account on the login screen: the main page once it lists the named device. */
@@ -51,6 +48,14 @@ public final class MainPageWalk {
         // the main page's request for the notification policy
         Screens.waitForNextActivity(100);
         return page;
+    }
+
+    /** Launcher with no token: the login screen, its privacy consent given. */
+    public static Activity loginScreen() throws Exception {
+        Robolectric.buildActivity(Screens.activityClass(StartChainRunner.SPLASH)).setup();
+        Activity login = Screens.start(Screens.nextScreen(StartChainRunner.LOGIN, 5000));
+        Screens.view(login, "btn_privacy_agree_start").performClick();
+        return login;
     }
 
     /** Clicks the view and starts the screen it opens, which must be the named one. */

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
@@ -83,15 +82,12 @@ public class StartTest {
         Screens.settle(3000);
         // the main page's request for the notification policy
         Screens.waitForNextActivity(100);
-        RecyclerView list = (RecyclerView) Screens.view(main, "recycler_view_device_list");
         String play = "com.belvirex.qiaoanzhilian.ui.activity.";
+        String[] names = {"Living room", "Front door", "Garden", "Barn"};
         String[] players = {play + "play.CameraPlayerNewActivity", play + "play.cloud.DoorbellCloudPlayBackTransitionActivity",
                 play + "gun_ball.GunBallCameraPlayerNewActivity", play + "jartc.CameraLivePlayerActivity"};
         for (int i = 0; i < players.length; i++) {
-            // the list's head comes first
-            list.scrollToPosition(i + 1);
-            Screens.settle(300);
-            list.findViewHolderForAdapterPosition(i + 1).itemView.performClick();
+            com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart.row(main, names[i]).performClick();
             Intent player = Screens.waitForNextActivity(5000);
             assertEquals(players[i], player.getComponent().getClassName());
             Screens.settle(600);

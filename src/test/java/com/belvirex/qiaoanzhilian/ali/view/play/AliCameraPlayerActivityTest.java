@@ -2,7 +2,6 @@ package com.belvirex.qiaoanzhilian.ali.view.play;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,7 +10,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.qiaoanzhilian.R;
@@ -44,26 +42,12 @@ public class AliCameraPlayerActivityTest {
         PlayerStart.forgetClicks();
         FragmentActivity main = PlayerStart.mainPage();
         assertTrue(SignedIn.waitFor(() -> MainPageHelper.getNewDeviceBeanById(ALI) != null, 15000));
-        RecyclerView list = (RecyclerView) Screens.view(main, "recycler_view_device_list");
-        View row = null;
-        for (int i = 0; i < list.getAdapter().getItemCount() && row == null; i++) {
-            list.scrollToPosition(i);
-            Screens.settle(200);
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            TextView name = holder == null ? null : holder.itemView.findViewById(R.id.device_name_core);
-            if (name != null && "Shed".contentEquals(name.getText())) {
-                row = holder.itemView;
-            }
-        }
-        assertNotNull("the Aliyun camera's row", row);
+        View row = PlayerStart.row(main, "Shed");
         // online: the play icon without an offline text
         assertEquals("", ((TextView) row.findViewById(R.id.device_play_status_core)).getText().toString());
         row.performClick();
-        Intent intent = Screens.waitForNextActivity(10000);
-        // the main page's request for the notification policy may come first
-        while (intent != null && intent.getComponent() == null) {
-            intent = Screens.waitForNextActivity(10000);
-        }
+        // (the main page's request for the notification policy is passed over)
+        Intent intent = Screens.nextScreen(10000);
         PlayerStart.assertScreen(AliCameraPlayerActivity.class, intent);
         Activity player = Screens.start(intent);
         // the first decoded frame turns the live controls on

@@ -16,7 +16,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Live view of the TUTK camera, opened by the main page's device click. */
+/** Live view of the TUTK camera, opened by a tap on its row in the main page's list. */
 @RunWith(StartChainRunner.class)
 public class CameraPlayerNewActivityTest {
 
@@ -33,6 +33,8 @@ public class CameraPlayerNewActivityTest {
         // the first decoded frame turns the live controls on
         assertTrue(SignedIn.waitFor(() -> Screens.view(player, "lin_full_screen").isEnabled(), 20000));
         assertFalse(player.isFinishing());
+        // a Wi-Fi camera: no out-of-data panel over its picture
+        assertFalse(Screens.view(player, "lin_out_of_traffic").isShown());
         assertEquals("Living room", ((TextView) Screens.view(player, "tv_title")).getText().toString());
         assertTrue(standin.device.TutkDevice.sessionOf(PlayerStart.CAMERA) > 0);
     }

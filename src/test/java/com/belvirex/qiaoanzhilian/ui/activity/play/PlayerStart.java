@@ -2,13 +2,16 @@ package com.belvirex.qiaoanzhilian.ui.activity.play;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.biz.main_page.MainPageHelper;
@@ -19,7 +22,6 @@ import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainPagePresenter;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.fragment.HomeFragment;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
-import com.belvirex.qiaoanzhilian.ui.activity.jartc.CameraLivePlayerActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.LoginActivity;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 
@@ -27,9 +29,8 @@ import org.robolectric.Robolectric;
 
 /**
  * The way to a player from the program's start, for the player tests: log in with the data
- * file's account on the login screen, open the main page, fetch the device's details as the
- * device list's click does (which also creates its P2P camera), and let HomeFragment build the
- * player's Intent.
+ * file's account on the login screen, open the main page and tap the device's row in its list,
+ * which fetches the device's details (creating its P2P camera) and starts its player.
  */
 public final class PlayerStart {
 
@@ -83,22 +84,25 @@ public final class PlayerStart {
         return got[0];
     }
 
-    /** The main page's device click: the device's details, then HomeFragment's player start. */
+    /** The main page's device click: a tap on the device's row in the list, and the screen it opens. */
     public static Intent playerIntent(FragmentActivity main, String uid) throws Exception {
-        HomeFragment home = home(main);
-        NewDeviceInfo info = deviceDetail(uid);
-        assertNotNull("device details of " + uid, info);
-        if (MainPageHelper.getNewDeviceBeanById(uid) == null) {
-            // the device list holds it once shown
-            MainPageHelper.getDeviceListData().add(info);
+        assertTrue("device " + uid + " listed", SignedIn.waitFor(() -> MainPageHelper.getNewDeviceBeanById(uid) != null, 15000));
+        row(main, MainPageHelper.getNewDeviceBeanById(uid).getNickName()).performClick();
+        // (the main page's request for the notification policy is passed over)
+        return Screens.nextScreen(10000);
+    }
+
+    /** The row of the main page's device list that shows the name, scrolled to. */
+    public static View row(Activity main, String name) throws InterruptedException {
+        RecyclerView list = (RecyclerView) Screens.view(main, "recycler_view_device_list");
+        View label = Screens.withText(list, name);
+        for (int i = 0; i < list.getAdapter().getItemCount() && label == null; i++) {
+            list.scrollToPosition(i);
+            Screens.settle(100);
+            label = Screens.withText(list, name);
         }
-        if (info.isRtcDevice()) {
-            // the click's RTC branch (HomeFragment.rtcDevice), which reads the clicked device
-            CameraLivePlayerActivity.Companion.start(main, uid, false, false, false, false);
-        } else {
-            home.toPlayerActivity(info, false);
-        }
-        return Screens.waitForNextActivity(5000);
+        assertNotNull("the row of " + name, label);
+        return list.findContainingItemView(label);
     }
 
     /** The phone grants the microphone and storage, and its storage is mounted: where snapshots and recordings go. */

@@ -87,6 +87,8 @@ public final class PlayerStart {
     /** The main page's device click: a tap on the device's row in the list, and the screen it opens. */
     public static Intent playerIntent(FragmentActivity main, String uid) throws Exception {
         assertTrue("device " + uid + " listed", SignedIn.waitFor(() -> MainPageHelper.getNewDeviceBeanById(uid) != null, 15000));
+        // the click guard may still hold an earlier test's last click, from a clock that has since restarted
+        forgetClicks();
         row(main, MainPageHelper.getNewDeviceBeanById(uid).getNickName()).performClick();
         // (the main page's request for the notification policy is passed over)
         return Screens.nextScreen(10000);

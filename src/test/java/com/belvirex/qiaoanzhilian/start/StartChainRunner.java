@@ -11,6 +11,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
+
 /**
  * Robolectric's runner for the start tests: it ignores them while the start chain (the
  * Application, the launcher, login and main page) is not yet in the build, since Robolectric
@@ -43,13 +45,15 @@ public class StartChainRunner extends RobolectricTestRunner {
     /**
      * A bind keeps the binder Robolectric was told of when it was asked, so it is told first. Alarms
      * go off as the clock runs, as on a phone: paho's MQTT keep-alive pings are alarms, and without
-     * them the broker closes the app's connection after one and a half keep-alive periods.
+     * them the broker closes the app's connection after one and a half keep-alive periods. The click
+     * guard forgets the last test's click (PlayerStart.forgetClicks).
      */
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         super.beforeTest(sandbox, method, bootstrappedMethod);
         sandbox.bootstrappedClass(Screens.class).getMethod("serveMqtt").invoke(null);
         sandbox.bootstrappedClass(ShadowAlarmManager.class).getMethod("setAutoSchedule", boolean.class).invoke(null, true);
+        sandbox.bootstrappedClass(PlayerStart.class).getMethod("forgetClicks").invoke(null);
     }
 
     /**

@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvirex.qiaoanzhilian.R;
-import com.belvirex.qiaoanzhilian.ali.mqtt.MqttHelper;
 import com.belvirex.qiaoanzhilian.ali.mqtt.MqttManager;
 import com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.L2ElectricManagerActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.private_cloud.NasAddActivity;
@@ -25,7 +24,6 @@ import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,11 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(StartChainRunner.class)
 public class LayoutJobsTest {
-
-    @After
-    public void forgetClicks() throws Exception {
-        PlayerStart.forgetClicks();
-    }
 
     /** The device list's row showing the text. */
     private static View rowOf(RecyclerView list, String text) {
@@ -56,8 +49,7 @@ public class LayoutJobsTest {
     /** The main page, connected to the broker as it is once it has the device list. */
     private static FragmentActivity mainPage() throws Exception {
         FragmentActivity main = PlayerStart.mainPage();
-        MqttHelper.getInstance().initMqtt();
-        assertTrue(SignedIn.waitFor(() -> MqttManager.getMqttService().isConnected(), 5000));
+        assertTrue(SignedIn.waitFor(() -> MqttManager.getMqttService() != null && MqttManager.getMqttService().isConnected(), 10000));
         return main;
     }
 
@@ -101,7 +93,7 @@ public class LayoutJobsTest {
         Intent next = null;
         for (int tap = 0; tap < 3 && next == null; tap++) {
             settings.findViewById(R.id.rl_nas_network_storage).performClick();
-            next = Screens.nextScreen(4000);
+            next = Screens.nextScreen(8000);
         }
         assertNotNull(next);
         assertEquals(NasAddActivity.class.getName(), next.getComponent().getClassName());

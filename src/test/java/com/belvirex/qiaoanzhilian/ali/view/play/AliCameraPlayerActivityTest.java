@@ -18,7 +18,6 @@ import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -30,11 +29,6 @@ import org.junit.runner.RunWith;
 public class AliCameraPlayerActivityTest {
 
     private static final String ALI = "STANDINALI0000000009";
-
-    @After
-    public void forgetClicks() throws Exception {
-        PlayerStart.forgetClicks();
-    }
 
     @Test
     public void listedOnlineAndPlaysLive() throws Exception {

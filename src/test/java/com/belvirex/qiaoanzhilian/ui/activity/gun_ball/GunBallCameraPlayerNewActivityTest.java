@@ -17,18 +17,12 @@ import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /** The gun-ball camera's and the doorbell's players, opened by the main page's click. */
 @RunWith(StartChainRunner.class)
 public class GunBallCameraPlayerNewActivityTest {
-
-    @After
-    public void forgetClicks() throws Exception {
-        PlayerStart.forgetClicks();
-    }
 
     @Test
     public void gunBallShowsBothLensesAndDoorbellConnects() throws Exception {

@@ -20,7 +20,6 @@ import com.belvirex.qiaoanzhilian.ui.activity.play.widget.NewTimeRuleView;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -30,11 +29,6 @@ import java.util.TreeSet;
 /** The JaRTC 4G camera's live player, opened by the main page's click, then its SD-card playback. */
 @RunWith(StartChainRunner.class)
 public class CameraLivePlayerActivityTest {
-
-    @After
-    public void forgetClicks() throws Exception {
-        PlayerStart.forgetClicks();
-    }
 
     @Test
     public void liveThenSdCardRecordingPlays() throws Exception {

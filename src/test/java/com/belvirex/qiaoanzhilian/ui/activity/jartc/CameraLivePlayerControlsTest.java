@@ -17,7 +17,6 @@ import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,11 +32,6 @@ import standin.device.TutkDevice;
  */
 @RunWith(StartChainRunner.class)
 public class CameraLivePlayerControlsTest {
-
-    @After
-    public void forgetClicks() throws Exception {
-        PlayerStart.forgetClicks();
-    }
 
     @Test
     public void recordQualityAndFourPicture() throws Exception {

@@ -15,7 +15,6 @@ import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -25,11 +24,6 @@ public class GunBallCameraPlayerNewThreeFourTest {
 
     private static final String THREE = "STANDINGUN3L00000007";
     private static final String FOUR = "STANDINGUN4L00000008";
-
-    @After
-    public void forgetClicks() throws Exception {
-        PlayerStart.forgetClicks();
-    }
 
     @Test
     public void threeAndFourLensPlayersOpen() throws Exception {

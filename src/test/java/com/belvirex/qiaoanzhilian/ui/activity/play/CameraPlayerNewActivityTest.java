@@ -12,18 +12,12 @@ import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /** Live view of the TUTK camera, opened by a tap on its row in the main page's list. */
 @RunWith(StartChainRunner.class)
 public class CameraPlayerNewActivityTest {
-
-    @After
-    public void forgetClicks() throws Exception {
-        PlayerStart.forgetClicks();
-    }
 
     @Test
     public void liveViewConnectsToTheCamera() throws Exception {

@@ -10,18 +10,12 @@ import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /** Four-picture on the TUTK camera's live player: the camera is handed to the four-picture view. */
 @RunWith(StartChainRunner.class)
 public class FourPictureTest {
-
-    @After
-    public void forgetClicks() throws Exception {
-        PlayerStart.forgetClicks();
-    }
 
     @Test
     public void fourPictureShowsTheCamera() throws Exception {

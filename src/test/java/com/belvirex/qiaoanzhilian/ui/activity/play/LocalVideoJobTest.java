@@ -19,7 +19,6 @@ import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 import com.belvirex.qiaoanzhilian.ali.view.LocalVideoActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowStatFs;
@@ -29,11 +28,6 @@ import java.io.File;
 /** A snapshot and a recording made in the TUTK camera's player, then listed by Mine → Local video. */
 @RunWith(StartChainRunner.class)
 public class LocalVideoJobTest {
-
-    @After
-    public void forgetClicks() throws Exception {
-        PlayerStart.forgetClicks();
-    }
 
     @Test
     public void snapshotAndRecordingAreListed() throws Exception {

@@ -13,7 +13,6 @@ import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -25,11 +24,6 @@ import standin.device.TutkDevice;
 /** PTZ, talk and snapshot on the TUTK camera's live player: the commands reach the camera. */
 @RunWith(StartChainRunner.class)
 public class PlayerControlsTest {
-
-    @After
-    public void forgetClicks() throws Exception {
-        PlayerStart.forgetClicks();
-    }
 
     @Test
     public void ptzTalkAndSnapshot() throws Exception {

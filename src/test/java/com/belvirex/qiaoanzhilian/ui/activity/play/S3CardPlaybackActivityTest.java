@@ -17,7 +17,6 @@ import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 import com.tutk.IOTC.VideoMonitor;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -31,11 +30,6 @@ import standin.device.TutkDevice;
  */
 @RunWith(StartChainRunner.class)
 public class S3CardPlaybackActivityTest {
-
-    @After
-    public void forgetClicks() throws Exception {
-        PlayerStart.forgetClicks();
-    }
 
     @Test
     public void dragOnTheTimeRulePlaysARecording() throws Exception {

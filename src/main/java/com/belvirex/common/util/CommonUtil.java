@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
+import com.belvirex.common.constant.UIConstant;
+
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.security.MessageDigest;
@@ -14,8 +16,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import com.belvirex.common.constant.UIConstant;
-
 import java.util.Locale;
 import java.util.TimeZone;
 import java.util.UUID;

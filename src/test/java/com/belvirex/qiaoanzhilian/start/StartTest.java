@@ -73,8 +73,6 @@ public class StartTest {
     /** A tap on a device of the list opens the player of its family. */
     @Test
     public void deviceListOpensEachFamilysPlayer() throws Exception {
-        // the click guard may still hold an earlier test's last click, from a clock that has since restarted
-        com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart.forgetClicks();
         Activity login = loginScreen();
         login(login, "13800000001", "start1234");
         Activity main = Screens.start(Screens.waitForNextActivity(10000));

@@ -32,8 +32,6 @@ public class AliCameraPlayerActivityTest {
 
     @Test
     public void listedOnlineAndPlaysLive() throws Exception {
-        // the click guard may still hold an earlier test's last click, from a clock that has since restarted
-        PlayerStart.forgetClicks();
         FragmentActivity main = PlayerStart.mainPage();
         assertTrue(SignedIn.waitFor(() -> MainPageHelper.getNewDeviceBeanById(ALI) != null, 15000));
         View row = PlayerStart.row(main, "Shed");

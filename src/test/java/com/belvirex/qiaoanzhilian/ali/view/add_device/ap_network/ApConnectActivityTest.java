@@ -25,10 +25,8 @@ import com.belvirex.qiaoanzhilian.start.MainPageWalk;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
-import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -49,12 +47,6 @@ public class ApConnectActivityTest {
 
     private static final String UID = "STANDINAPCAM00000008";
     private DeviceLanServer camera;
-
-    /** Robolectric's clock starts again with each test; a phone's never goes back past the last click. */
-    @Before
-    public void forgetLastClick() throws ReflectiveOperationException {
-        PlayerStart.forgetClicks();
-    }
 
     @After
     public void switchOff() {

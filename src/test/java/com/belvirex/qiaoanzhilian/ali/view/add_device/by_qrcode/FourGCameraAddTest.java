@@ -17,9 +17,7 @@ import com.belvirex.qiaoanzhilian.start.MainPageWalk;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
-import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -36,12 +34,6 @@ import standin.device.DeviceAccess;
 public class FourGCameraAddTest {
 
     private static final String UID = "STANDIN111A4GCAM0007";
-
-    /** Robolectric's clock starts again with each test; a phone's never goes back past the last click. */
-    @Before
-    public void forgetLastClick() throws ReflectiveOperationException {
-        PlayerStart.forgetClicks();
-    }
 
     @Test
     public void scannedCameraIsBound() throws Exception {

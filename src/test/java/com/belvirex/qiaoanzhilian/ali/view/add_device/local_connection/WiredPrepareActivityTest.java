@@ -21,10 +21,8 @@ import com.belvirex.qiaoanzhilian.start.MainPageWalk;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
-import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -53,12 +51,6 @@ public class WiredPrepareActivityTest {
         lan = new DeviceLanServer(deviceId, 18080, 19898);
         lan.start();
         TutkDevice.connect(deviceId, "admin");
-    }
-
-    /** Robolectric's clock starts again with each test; a phone's never goes back past the last click. */
-    @Before
-    public void forgetLastClick() throws ReflectiveOperationException {
-        PlayerStart.forgetClicks();
     }
 
     @After

@@ -39,7 +39,6 @@ public class DoorbellCloudPlayBackTest {
     @After
     public void storageOff() throws Exception {
         cloudStorage("UN_OPEN");
-        PlayerStart.forgetClicks();
     }
 
     @Test

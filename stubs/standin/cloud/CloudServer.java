@@ -488,8 +488,9 @@ public class CloudServer {
             }
             return data("data", ids);
         });
-        // an installed algorithm's settings on a device the account's package covers, as the
-        // device was set up (switch on, middle sensitivity, no area)
+        // an installed algorithm's settings on a device the account's package covers: what the
+        // package keeps for the device (a request that carries enable, sensitivity or area saves
+        // them); an algorithm never set is on, at middle sensitivity, with no area
         signedIn.put("/v3/ai/setting_info", r -> {
             JsonObject d = heldDevice(r);
             if (d == null) {
@@ -503,42 +504,133 @@ public class CloudServer {
                             && CloudState.str(dev, "buz_sn").equals(r.s("buz_sn"))
                             && CloudState.str(p, "algorithm_id").equals(r.s("algorithm_id").replaceAll("\\.0$", ""))) {
                         JsonObject info = new JsonObject();
-                        info.addProperty("enable", 1);
-                        info.addProperty("sensitivity", 2);
-                        info.addProperty("area", "");
-                        info.addProperty("ver", p.has("algorithm_version") ? p.get("algorithm_version").getAsInt() : 1);
-                        JsonObject product = new JsonObject();
-                        for (String k : new String[]{"vas_pkg_id", "vas_pkg_name", "vas_pkg_icon", "product_id", "algorithm_id"}) {
-                            if (p.has(k)) {
-                                product.add(k, p.get(k).deepCopy());
+                        synchronized (state) {
+                            JsonObject held = heldAlgorithm(r, CloudState.str(d, "uid"), r.s("buz_sn"));
+                            for (String k : new String[]{"enable", "sensitivity", "area"}) {
+                                if (r.body.has(k)) {
+                                    held.add(k, r.body.get(k).deepCopy());
+                                }
                             }
+                            info.addProperty("enable", held.has("enable") ? held.get("enable").getAsInt() : 1);
+                            info.addProperty("sensitivity", held.has("sensitivity") ? held.get("sensitivity").getAsInt() : 2);
+                            info.addProperty("area", CloudState.str(held, "area"));
                         }
-                        for (String k : new String[]{"buz_sn", "expire_time", "device_id", "device_name"}) {
-                            if (dev.has(k)) {
-                                product.add(k, dev.get(k).deepCopy());
-                            }
-                        }
-                        product.addProperty("expire_flag", dev.has("expire_time") && dev.get("expire_time").getAsLong() < System.currentTimeMillis() ? "1" : "0");
-                        product.addProperty("status", 1);
+                        info.addProperty("ver", algorithmVersion(p, dev));
                         JsonObject o = header(OK);
                         o.add("algorithm_info", info);
-                        o.add("product", product);
+                        o.add("product", aiProduct(p, dev));
                         return o;
                     }
                 }
             }
             return header(E_PARAM);
         });
-        // a device's face library: the faces saved for it (none until a face is added)
-        Map<String, JsonArray> faces = new java.util.concurrent.ConcurrentHashMap<>();
+        // a device's algorithms from the account's packages: installed (installStatus 3) and not yet
+        signedIn.put("/v3/ai/device_ai_product", r -> {
+            JsonObject d = heldDevice(r);
+            if (d == null) {
+                return header(E_NO_DEVICE);
+            }
+            JsonArray installed = new JsonArray();
+            JsonArray notInstalled = new JsonArray();
+            for (JsonElement e : aiPackages(r)) {
+                for (JsonElement de : e.getAsJsonObject().getAsJsonArray("vasPkgDeviceInfoVOS")) {
+                    JsonObject dev = de.getAsJsonObject();
+                    if (CloudState.str(dev, "device_id").equals(CloudState.str(d, "uid"))) {
+                        ("3".equals(CloudState.str(dev, "installStatus")) ? installed : notInstalled).add(aiProduct(e.getAsJsonObject(), dev));
+                    }
+                }
+            }
+            JsonObject o = header(OK);
+            o.add("installProduct", installed);
+            o.add("unInstallProduct", notInstalled);
+            return o;
+        });
+        // the AI products the operators publish that no package of the account gives the device
+        signedIn.put("/v3/ai/recommend", r -> {
+            JsonObject d = heldDevice(r);
+            if (d == null) {
+                return header(E_NO_DEVICE);
+            }
+            java.util.Set<String> held = new java.util.HashSet<>();
+            for (JsonElement e : aiPackages(r)) {
+                for (JsonElement de : e.getAsJsonObject().getAsJsonArray("vasPkgDeviceInfoVOS")) {
+                    if (CloudState.str(de.getAsJsonObject(), "device_id").equals(CloudState.str(d, "uid"))) {
+                        held.add(CloudState.str(e.getAsJsonObject(), "vas_pkg_id"));
+                    }
+                }
+            }
+            JsonArray out = new JsonArray();
+            for (JsonElement e : publishedAiProducts()) {
+                if (!held.contains(CloudState.str(e.getAsJsonObject(), "vas_pkg_id"))) {
+                    out.add(e.deepCopy());
+                }
+            }
+            return data("recommendProduct", out);
+        });
+        // a newer version of a device's installed algorithm, where a published product of that
+        // algorithm carries one (its algorithmUpgradePkg); none otherwise
+        signedIn.put("/v3/ai/check_upgrade", r -> {
+            JsonObject d = heldDevice(r);
+            if (d == null) {
+                return header(E_NO_DEVICE);
+            }
+            String algorithm = r.s("algorithm_id").replaceAll("\\.0$", "");
+            JsonObject o = header(OK);
+            for (JsonElement e : aiPackages(r)) {
+                JsonObject p = e.getAsJsonObject();
+                for (JsonElement de : p.getAsJsonArray("vasPkgDeviceInfoVOS")) {
+                    if (!CloudState.str(p, "algorithm_id").equals(algorithm)
+                            || !CloudState.str(de.getAsJsonObject(), "device_id").equals(CloudState.str(d, "uid"))) {
+                        continue;
+                    }
+                    for (JsonElement pe : publishedAiProducts()) {
+                        JsonObject upgrade = CloudState.object(pe.getAsJsonObject(), "algorithmUpgradePkg");
+                        if (CloudState.str(pe.getAsJsonObject(), "algorithm_id").equals(algorithm) && upgrade.has("algorithm_version")
+                                && upgrade.get("algorithm_version").getAsInt() > algorithmVersion(p, de.getAsJsonObject())) {
+                            o.add("algorithmUpgradePkg", upgrade.deepCopy());
+                        }
+                    }
+                }
+            }
+            return o;
+        });
+        // a device's face library: the faces the data file gives it
         signedIn.put("/v3/am/get_face_list", r -> {
             JsonObject d = heldDevice(r);
             if (d == null) {
                 return header(E_NO_DEVICE);
             }
             JsonObject o = header(OK);
-            o.add("faceFeatureInfoDTOList", faces.computeIfAbsent(CloudState.str(d, "uid"), k -> new JsonArray()).deepCopy());
+            o.add("faceFeatureInfoDTOList", CloudState.array(d, "faces").deepCopy());
             o.addProperty("groupId", Math.abs(CloudState.str(d, "uid").hashCode() % 100000));
+            return o;
+        });
+        // the same faces a page at a time (page.size after page.nextStartRowKey, a faceNo); all are
+        // known faces (faceType 1), none are strangers (faceType 0)
+        signedIn.put("/v4/am/get_face_list", r -> {
+            JsonObject d = heldDevice(r);
+            if (d == null) {
+                return header(E_NO_DEVICE);
+            }
+            JsonArray faces = r.s("faceType").replaceAll("\\.0$", "").equals("0") ? new JsonArray() : CloudState.array(d, "faces");
+            JsonObject page = CloudState.object(r.body, "page");
+            int size = page.has("size") ? page.get("size").getAsInt() : 20;
+            int start = 0;
+            for (int i = 0; i < faces.size(); i++) {
+                if (CloudState.str(faces.get(i).getAsJsonObject(), "faceNo").equals(CloudState.str(page, "nextStartRowKey"))) {
+                    start = i;
+                }
+            }
+            JsonArray out = new JsonArray();
+            for (int i = start; i < Math.min(faces.size(), start + size); i++) {
+                out.add(faces.get(i).deepCopy());
+            }
+            JsonObject o = header(OK);
+            o.add("faceFeatureInfoDTOList", out);
+            if (start + size < faces.size()) {
+                o.addProperty("nextStartRowKey", CloudState.str(faces.get(start + size).getAsJsonObject(), "faceNo"));
+            }
             return o;
         });
         // playback part: cloud playback of a device's events, kept while its cloud storage is on
@@ -2283,6 +2375,48 @@ public class CloudServer {
             }
         }
         return out;
+    }
+
+    /** The account's own entry (not a copy) for device uid under buz_sn in one of its packages. */
+    private JsonObject heldAlgorithm(Request r, String uid, String buzSn) {
+        for (JsonElement e : r.user.aiSubscriptions) {
+            for (JsonElement de : CloudState.array(e.getAsJsonObject(), "devices")) {
+                JsonObject dev = de.getAsJsonObject();
+                if (CloudState.str(dev, "device_id").equals(uid) && CloudState.str(dev, "buz_sn").equals(buzSn)) {
+                    return dev;
+                }
+            }
+        }
+        return new JsonObject();
+    }
+
+    /** The algorithm version a device has: its own (ver), else the package's. */
+    private static int algorithmVersion(JsonObject p, JsonObject dev) {
+        return dev.has("ver") ? dev.get("ver").getAsInt() : p.has("algorithm_version") ? p.get("algorithm_version").getAsInt() : 1;
+    }
+
+    /** A package on one device as the app's product: expired "Y" past expire_time; installing 1, installed 3. */
+    private static JsonObject aiProduct(JsonObject p, JsonObject dev) {
+        JsonObject product = new JsonObject();
+        for (String k : new String[]{"vas_pkg_id", "vas_pkg_name", "vas_pkg_icon", "product_id", "algorithm_id"}) {
+            if (p.has(k)) {
+                product.add(k, p.get(k).deepCopy());
+            }
+        }
+        for (String k : new String[]{"buz_sn", "expire_time", "device_id", "device_name"}) {
+            if (dev.has(k)) {
+                product.add(k, dev.get(k).deepCopy());
+            }
+        }
+        product.addProperty("expire_flag", dev.has("expire_time") && dev.get("expire_time").getAsLong() < System.currentTimeMillis() ? "Y" : "N");
+        String install = CloudState.str(dev, "installStatus");
+        product.addProperty("status", "0".equals(install) ? 1 : "3".equals(install) ? 3 : 0);
+        return product;
+    }
+
+    /** The AI products the operators publish (the data file's content of the intelligent tab). */
+    private JsonArray publishedAiProducts() {
+        return CloudState.array(CloudState.object(CloudState.object(state.settings, "content"), "/v3/ai/home_intelligent"), "payVasAiProductDefs");
     }
 
     /** The intelligent tab: what the account holds, and the AI products the operators publish. */

@@ -11,8 +11,8 @@ import com.belvirex.qiaoanzhilian.BR;
 import com.belvirex.qiaoanzhilian.R;
 
 /**
- * Binding of R.layout.activity_intelligent_setting: its views are found by id (included layouts by their tags). No
- * expression is bound, so a variable set here is kept for its getter only.
+ * Binding of R.layout.activity_intelligent_setting: its views are found by id (included layouts by their tags); the
+ * switch (binding_15) shows switchOpen as its selected state.
  */
 public class ActivityIntelligentSettingBindingImpl extends ActivityIntelligentSettingBinding  {
 
@@ -39,7 +39,6 @@ public class ActivityIntelligentSettingBindingImpl extends ActivityIntelligentSe
         sViewsWithIds.put(R.id.name_iv, 12);
         sViewsWithIds.put(R.id.name_tv, 13);
         sViewsWithIds.put(R.id.no_data_top_iv, 14);
-        sViewsWithIds.put(R.id.open_switch_iv, 15);
         sViewsWithIds.put(R.id.open_switch_tv, 16);
         sViewsWithIds.put(R.id.riv_face, 17);
         sViewsWithIds.put(R.id.sensitivity_set_layout, 18);
@@ -90,6 +89,7 @@ public class ActivityIntelligentSettingBindingImpl extends ActivityIntelligentSe
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.openSwitchIv.setTag(null);
         setContainedBinding(this.networkErrorLayout);
         setContainedBinding(this.titleInclude);
         setRootTag(root);
@@ -181,8 +181,16 @@ public class ActivityIntelligentSettingBindingImpl extends ActivityIntelligentSe
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        boolean SwitchOpen = mSwitchOpen;
+
+        // 0xc is switchOpen (0x4) or a full rebind (0x8).
+        if ((dirtyFlags & 0xcL) != 0) {
+            com.belvirex.qiaoanzhilian.databinding.viewadapter.view.ViewAdapter.isSelectedCommand(this.openSwitchIv, SwitchOpen);
         }
         executeBindingsOn(networkErrorLayout);
         executeBindingsOn(titleInclude);

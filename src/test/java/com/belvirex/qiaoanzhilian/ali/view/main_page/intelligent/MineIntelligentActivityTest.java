@@ -1,6 +1,7 @@
 package com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -25,7 +26,8 @@ import org.robolectric.Robolectric;
 /**
  * The intelligent tab's "more" page lists the AI packages the account holds (/v3/ai/home_intelligent);
  * a package's detail lists the devices it covers (/v3/ai/mine_intelligent); an installed one's
- * settings (/v3/ai/setting_info) lead to the device's face library (/v3/am/get_face_list).
+ * settings (/v3/ai/setting_info) lead to the device's face library (/v3/am/get_face_list) and face push
+ * (/v4/am/get_face_list); a device's settings lead to its algorithms (/v3/ai/device_ai_product, /v3/ai/recommend).
  */
 @RunWith(StartChainRunner.class)
 public class MineIntelligentActivityTest {
@@ -49,12 +51,18 @@ public class MineIntelligentActivityTest {
         held.getClass().getMethod("remove", Class.forName("com.google.gson.JsonElement", true, ClassLoader.getSystemClassLoader())).invoke(held, p);
     }
 
-    /** An installed face-recognition package: its settings on the device, then the device's face library. */
+    /** The device the data file gives the "intelligent" feature and a few faces. */
+    private static final String FACES = "STANDINGUN4L00000008";
+
+    /**
+     * An installed face-recognition package: its settings on the device as the package keeps them (switch on,
+     * high sensitivity), then the device's face library and face push.
+     */
     @Test
     public void algorithmSettingsAndFaceLibrary() throws Exception {
         Object p = holdPackage("13800000001", "{\"vas_pkg_id\": 1502, \"vas_pkg_name\": \"Face recognition\", \"vas_pkg_icon\": \"\","
-                + " \"product_id\": 2, \"algorithm_id\": 15, \"devices\": [{\"device_id\": \"STANDINCAM0000000001\","
-                + " \"buz_sn\": \"AI0000000015\", \"expire_time\": 1893456000000, \"installStatus\": \"3\"}]}");
+                + " \"product_id\": 2, \"algorithm_id\": 15, \"devices\": [{\"device_id\": \"" + FACES + "\","
+                + " \"buz_sn\": \"AI0000000015\", \"expire_time\": 1893456000000, \"installStatus\": \"3\", \"enable\": 1, \"sensitivity\": 3}]}");
         try {
             Activity a = mine();
             RecyclerView list = a.findViewById(R.id.mine_intelligent_recyclerView);
@@ -70,14 +78,54 @@ public class MineIntelligentActivityTest {
             Activity s = Screens.start(settings);
             TextView name = s.findViewById(R.id.name_tv);
             assertTrue(SignedIn.waitFor(() -> "Face recognition".equals(name.getText().toString()), 5000));
-            assertEquals(s.getString(R.string.medium), ((TextView) s.findViewById(R.id.sensitivity_set_tv)).getText().toString());
+            assertEquals(s.getString(R.string.high), ((TextView) s.findViewById(R.id.sensitivity_set_tv)).getText().toString());
             assertEquals(s.getString(R.string.in_effect), ((TextView) s.findViewById(R.id.state_tv)).getText().toString());
+            View detection = s.findViewById(R.id.open_switch_iv);
+            assertTrue(SignedIn.waitFor(detection::isSelected, 2000));
+            detection.performClick();
+            Screens.settle(100);
+            assertFalse(detection.isSelected());
             assertEquals(View.VISIBLE, s.findViewById(R.id.cl_face).getVisibility());
 
             s.findViewById(R.id.layout_face).performClick();
             Activity faces = Screens.start(Screens.waitForNextActivity(2000));
-            assertTrue(SignedIn.waitFor(() -> faces.findViewById(R.id.iv_no_data).getVisibility() == View.VISIBLE, 5000));
-            assertEquals(View.GONE, faces.findViewById(R.id.load_fail_page_layout).getVisibility());
+            RecyclerView library = faces.findViewById(R.id.rv_face);
+            assertTrue(SignedIn.waitFor(() -> library.getChildCount() == 3, 5000));
+            assertEquals("Grandma", ((TextView) library.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+            assertEquals(View.GONE, faces.findViewById(R.id.iv_no_data).getVisibility());
+
+            assertEquals(View.VISIBLE, s.findViewById(R.id.layout_face_push).getVisibility());
+            s.findViewById(R.id.tv_face_push).performClick();
+            Activity push = Screens.start(Screens.waitForNextActivity(2000));
+            RecyclerView pushed = push.findViewById(R.id.rv_face);
+            assertTrue(SignedIn.waitFor(() -> pushed.getChildCount() == 3, 5000));
+            assertEquals("Lily", ((TextView) pushed.getChildAt(2).findViewById(R.id.tv_name)).getText().toString());
+        } finally {
+            dropPackage("13800000001", p);
+        }
+    }
+
+    /**
+     * The device's settings open its algorithms; the not-installed tab lists the package not yet on it and the
+     * product the operators publish for it.
+     */
+    @Test
+    public void notInstalledTabFromDeviceSettings() throws Exception {
+        Object p = holdPackage("13800000001", "{\"vas_pkg_id\": 1503, \"vas_pkg_name\": \"Face recognition year\", \"vas_pkg_icon\": \"\","
+                + " \"product_id\": 2, \"algorithm_id\": 15, \"devices\": [{\"device_id\": \"" + FACES + "\","
+                + " \"buz_sn\": \"AI0000000016\", \"expire_time\": 1893456000000, \"installStatus\": \"1\"}]}");
+        try {
+            Activity settings = MainPageWalk.openSettings(MainPageWalk.mainPage(), FACES);
+            View row = settings.findViewById(R.id.algorithm_layout);
+            assertTrue(SignedIn.waitFor(() -> row.getVisibility() == View.VISIBLE, 5000));
+            row.performClick();
+            Activity algorithms = Screens.start(Screens.waitForNextActivity(2000));
+            algorithms.findViewById(R.id.tab_not_installed_tv).performClick();
+            RecyclerView notInstalled = algorithms.findViewById(R.id.recycler_view);
+            RecyclerView recommended = algorithms.findViewById(R.id.recommend_recycler_view);
+            assertTrue(SignedIn.waitFor(() -> notInstalled.getChildCount() == 1 && recommended.getChildCount() == 1, 5000));
+            assertEquals("Face recognition year", ((TextView) notInstalled.getChildAt(0).findViewById(R.id.name_tv)).getText().toString());
+            assertEquals("Person detection", ((TextView) recommended.getChildAt(0).findViewById(R.id.intelligent_name_tv)).getText().toString());
         } finally {
             dropPackage("13800000001", p);
         }

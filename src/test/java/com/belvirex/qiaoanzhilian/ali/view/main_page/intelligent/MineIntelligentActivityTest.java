@@ -60,9 +60,7 @@ public class MineIntelligentActivityTest {
      */
     @Test
     public void algorithmSettingsAndFaceLibrary() throws Exception {
-        Object p = holdPackage("13800000001", "{\"vas_pkg_id\": 1502, \"vas_pkg_name\": \"Face recognition\", \"vas_pkg_icon\": \"\","
-                + " \"product_id\": 2, \"algorithm_id\": 15, \"devices\": [{\"device_id\": \"" + FACES + "\","
-                + " \"buz_sn\": \"AI0000000015\", \"expire_time\": 1893456000000, \"installStatus\": \"3\", \"enable\": 1, \"sensitivity\": 3}]}");
+        Object p = holdFaceRecognition(1502, "Face recognition", "\"installStatus\": \"3\", \"enable\": 1, \"sensitivity\": 3");
         try {
             Activity a = mine();
             RecyclerView list = a.findViewById(R.id.mine_intelligent_recyclerView);
@@ -87,22 +85,30 @@ public class MineIntelligentActivityTest {
             assertFalse(detection.isSelected());
             assertEquals(View.VISIBLE, s.findViewById(R.id.cl_face).getVisibility());
 
-            s.findViewById(R.id.layout_face).performClick();
-            Activity faces = Screens.start(Screens.waitForNextActivity(2000));
-            RecyclerView library = faces.findViewById(R.id.rv_face);
-            assertTrue(SignedIn.waitFor(() -> library.getChildCount() == 3, 5000));
-            assertEquals("Grandma", ((TextView) library.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+            Activity faces = faces(s, R.id.layout_face);
             assertEquals(View.GONE, faces.findViewById(R.id.iv_no_data).getVisibility());
-
             assertEquals(View.VISIBLE, s.findViewById(R.id.layout_face_push).getVisibility());
-            s.findViewById(R.id.tv_face_push).performClick();
-            Activity push = Screens.start(Screens.waitForNextActivity(2000));
-            RecyclerView pushed = push.findViewById(R.id.rv_face);
-            assertTrue(SignedIn.waitFor(() -> pushed.getChildCount() == 3, 5000));
-            assertEquals("Lily", ((TextView) pushed.getChildAt(2).findViewById(R.id.tv_name)).getText().toString());
+            faces(s, R.id.tv_face_push);
         } finally {
             dropPackage("13800000001", p);
         }
+    }
+
+    /** A face-recognition package for the face device, whose entry for it holds what entry says. */
+    private static Object holdFaceRecognition(int id, String name, String entry) throws Exception {
+        return holdPackage("13800000001", "{\"vas_pkg_id\": " + id + ", \"vas_pkg_name\": \"" + name + "\", \"vas_pkg_icon\": \"\","
+                + " \"product_id\": 2, \"algorithm_id\": 15, \"devices\": [{\"device_id\": \"" + FACES + "\","
+                + " \"buz_sn\": \"AI" + id + "\", \"expire_time\": 1893456000000, " + entry + "}]}");
+    }
+
+    /** The screen a tap on the settings' row opens lists the device's three faces, by name. */
+    private static Activity faces(Activity settings, int row) throws Exception {
+        settings.findViewById(row).performClick();
+        Activity faces = Screens.start(Screens.waitForNextActivity(2000));
+        RecyclerView list = faces.findViewById(R.id.rv_face);
+        assertTrue(SignedIn.waitFor(() -> list.getChildCount() == 3, 5000));
+        assertEquals("Lily", ((TextView) list.getChildAt(2).findViewById(R.id.tv_name)).getText().toString());
+        return faces;
     }
 
     /**
@@ -111,9 +117,7 @@ public class MineIntelligentActivityTest {
      */
     @Test
     public void notInstalledTabFromDeviceSettings() throws Exception {
-        Object p = holdPackage("13800000001", "{\"vas_pkg_id\": 1503, \"vas_pkg_name\": \"Face recognition year\", \"vas_pkg_icon\": \"\","
-                + " \"product_id\": 2, \"algorithm_id\": 15, \"devices\": [{\"device_id\": \"" + FACES + "\","
-                + " \"buz_sn\": \"AI0000000016\", \"expire_time\": 1893456000000, \"installStatus\": \"1\"}]}");
+        Object p = holdFaceRecognition(1503, "Face recognition year", "\"installStatus\": \"1\"");
         try {
             Activity settings = MainPageWalk.openSettings(MainPageWalk.mainPage(), FACES);
             View row = settings.findViewById(R.id.algorithm_layout);

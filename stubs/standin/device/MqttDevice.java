@@ -1,7 +1,8 @@
 // A stand-in for the cameras on the MQTT side: a Paho client on the broker of this machine that
 // subscribes to the command topic of each device (qaiot/mqtt/<deviceId>) and answers every
 // command on qaiot/mqtt/user/<deviceId> as a device would. It keeps each device's state: what was
-// set is read back, presets and cruise plans are kept, the SD card and battery have values.
+// set is read back, presets and cruise plans are kept, the SD card and battery have values, the NAS
+// on its network is answered by NasStorage.
 package standin.device;
 
 import com.google.gson.JsonArray;
@@ -43,6 +44,8 @@ public class MqttDevice implements MqttCallback {
         final JsonArray presets = new JsonArray();
         int nextPreset = 1;
         int sdFree = SD_TOTAL_MB - 2048;
+        /** The NAS on its network and what it was told of it (NasStorage), read at the first NAS command. */
+        NasStorage nas;
     }
 
     private final Map<String, State> devices = new HashMap<>();
@@ -188,6 +191,11 @@ public class MqttDevice implements MqttCallback {
                 a.add("month", request.get("month"));
                 a.addProperty("recordFlags", monthFlags(request.has("month") ? request.get("month").getAsString() : ""));
                 break;
+            case 66497: case 66498: case 66499: case 66500: case 66501: case 66502: case 66503:
+            case 66504: case 66505: case 66506: case 66509: // NAS
+                if (state.nas == null) state.nas = NasStorage.of(deviceId);
+                state.nas.answer(cmd, request, a);
+                break;
             case 66443: // PTZ position
                 a.addProperty("x_cur_step", 0);
                 a.addProperty("y_cur_step", 0);
@@ -217,7 +225,7 @@ public class MqttDevice implements MqttCallback {
         }
         a.addProperty("cmd", cmd);
         a.addProperty("cmd_type", "response");
-        a.addProperty("status", 0);
+        if (!a.has("status")) a.addProperty("status", 0);
         a.addProperty("from_id", deviceId);
         a.addProperty("from_type", "device");
         if (request.has("action")) a.add("action", request.get("action"));

@@ -7,7 +7,8 @@ import com.belvirex.lib_common_ui.R;
 import java.util.List;
 
 /**
- * Choice of how many days the network storage keeps; onComfirmClick gets the picked number.
+ * Choice of how long the network storage keeps videos, in seconds shown as days; onComfirmClick
+ * gets the picked seconds.
  */
 public class NasTimeSelectDialog extends BaseListPopup<Integer> {
 
@@ -43,6 +44,6 @@ public class NasTimeSelectDialog extends BaseListPopup<Integer> {
 
     @Override
     protected String label(Integer item) {
-        return getContext().getString(R.string.nas_days, item);
+        return getContext().getString(R.string.nas_days, item / (24 * 3600));
     }
 }

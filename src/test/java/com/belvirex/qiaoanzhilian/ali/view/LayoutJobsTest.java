@@ -84,15 +84,18 @@ public class LayoutJobsTest {
     }
 
     /**
-     * The settings' network storage row: the first tap asks the camera for its SD card, the next
-     * for its NAS list; with none added the NAS add screen opens, on its list step.
+     * The settings' network storage row, shown for the camera (it supports the NAS): the first tap
+     * asks the camera for its SD card, the next for its NAS list; with none added the NAS add
+     * screen opens, on its list step.
      */
     @Test
     public void nasAddOpensFromTheSettings() throws Exception {
         Activity settings = MainPageWalk.openSettings(mainPage(), PlayerStart.CAMERA);
+        View row = settings.findViewById(R.id.rl_nas_network_storage);
+        assertTrue(SignedIn.waitFor(() -> row.getVisibility() == View.VISIBLE, 3000));
         Intent next = null;
         for (int tap = 0; tap < 3 && next == null; tap++) {
-            settings.findViewById(R.id.rl_nas_network_storage).performClick();
+            row.performClick();
             next = Screens.nextScreen(8000);
         }
         assertNotNull(next);

@@ -18,7 +18,7 @@ import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.mqtt.MqttManager;
 import com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.L2ElectricManagerActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.private_cloud.NasAddActivity;
-import com.belvirex.qiaoanzhilian.start.MainPageWalk;
+import com.belvirex.qiaoanzhilian.ali.view.setting.private_cloud.NasJobsTest;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
@@ -90,17 +90,7 @@ public class LayoutJobsTest {
      */
     @Test
     public void nasAddOpensFromTheSettings() throws Exception {
-        Activity settings = MainPageWalk.openSettings(mainPage(), PlayerStart.CAMERA);
-        View row = settings.findViewById(R.id.rl_nas_network_storage);
-        assertTrue(SignedIn.waitFor(() -> row.getVisibility() == View.VISIBLE, 3000));
-        Intent next = null;
-        for (int tap = 0; tap < 3 && next == null; tap++) {
-            row.performClick();
-            next = Screens.nextScreen(8000);
-        }
-        assertNotNull(next);
-        assertEquals(NasAddActivity.class.getName(), next.getComponent().getClassName());
-        Activity nas = Screens.startOnSameMqtt(next);
+        Activity nas = NasJobsTest.openNas(mainPage(), PlayerStart.CAMERA, NasAddActivity.class);
         assertEquals(nas.getString(R.string.nas_network_storage),
                 ((TextView) nas.findViewById(R.id.title_tv)).getText().toString());
     }

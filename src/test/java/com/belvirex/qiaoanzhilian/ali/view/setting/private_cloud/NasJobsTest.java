@@ -44,7 +44,7 @@ public class NasJobsTest {
     }
 
     /** The camera's settings from the main page, and its network storage row, which must show. */
-    private static Activity openNas(Activity main, String uid, Class<? extends Activity> screen) throws Exception {
+    public static Activity openNas(Activity main, String uid, Class<? extends Activity> screen) throws Exception {
         Activity settings = MainPageWalk.openSettings(main, uid);
         View row = settings.findViewById(R.id.rl_nas_network_storage);
         assertTrue(SignedIn.waitFor(() -> row.getVisibility() == View.VISIBLE, 3000));

@@ -49,7 +49,7 @@ public class NasStorage {
     /** The device's NAS as the data file (-Dstandin.cloud.data, or the cloud stand-in's DATA_FILE) gives it. */
     static NasStorage of(String deviceId) {
         try {
-            String file = System.getProperty("standin.cloud.data", "stubs/standin/cloud/cloud-data.json");
+            String file = System.getProperty("standin.cloud.data", standin.cloud.CloudServer.DATA_FILE);
             JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8)).getAsJsonObject();
             for (JsonElement e : data.getAsJsonArray("devices")) {
                 JsonObject d = e.getAsJsonObject();

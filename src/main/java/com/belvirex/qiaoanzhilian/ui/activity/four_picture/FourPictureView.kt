@@ -116,7 +116,7 @@ class FourPictureView @JvmOverloads constructor(
     }
 
     /**
-     * 当前播放页的设备作为第一个画面
+     * 当前播放页的设备作为第一个画面，并开始播放
      */
     fun setCurrentDevice(info: MYDeviceInfo?, deviceInfo: NewDeviceInfo?) {
         currentDeviceInfo = deviceInfo
@@ -125,6 +125,7 @@ class FourPictureView @JvmOverloads constructor(
         if (info != null && !service.getDeviceList().contains(info)) {
             service.addDevice(info)
         }
+        service.startPlay(info)
         selectedIndex = 0
     }
 

@@ -1280,6 +1280,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
             searchDate = mDate;
             setDayData();
         });
+        binding.ivPauseOrPlay.setOnClickListener(this::playerOrPauseClick);
         binding.layoutScreen.setOnClickListener(view -> {
             // The popup is rebuilt on every click and is not shown when no event types exist.
             if (ringTypeList == null || ringTypeList.size() <= 0) {

@@ -48,8 +48,7 @@ public class DetectEventHelper {
     public List<AlarmRecordTimeBean> mGestureReconnitionList = new ArrayList<>();
     /**
      * Gets every batch passed to setBackDetectEventBg appended in arrival order, whatever its
-     * type. clearTimeRuleColor does not empty it, so it keeps growing across calls, and a type
-     * fetched twice appears twice.
+     * type, until clearTimeRuleColor empties it for the next search.
      */
     public List<AlarmRecordTimeBean> mAllEventList = new ArrayList<>();
 
@@ -149,7 +148,7 @@ public class DetectEventHelper {
      */
     public void clearTimeRuleColor() {
         // These fields may be the very lists handed to setBackDetectEventBg, so clear() also
-        // empties the caller's list. mAllEventList and mPlaybackBeanList are left untouched.
+        // empties the caller's list. mPlaybackBeanList is left untouched.
         mMobileDetectionList.clear();
         mSoundDetectionList.clear();
         mHumanFormDetectionList.clear();
@@ -161,6 +160,7 @@ public class DetectEventHelper {
         mFireReconnitionList.clear();
         mGestureReconnitionList.clear();
         mFaceCheckList.clear();
+        mAllEventList.clear();
     }
 
     /**

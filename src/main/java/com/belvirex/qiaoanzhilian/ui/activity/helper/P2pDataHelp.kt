@@ -16,7 +16,7 @@ object P2pDataHelp {
         val type = when {
             DeviceConfig.isLockDoor(info) -> MYDeviceTypeEnum.CAMERA_DOOR_LOCK
             DeviceConfig.isLing(info) -> MYDeviceTypeEnum.CAMERA_LING
-            DeviceConfig.ThreeCamera(info) -> MYDeviceTypeEnum.CAMERA_REAL_THIRD
+            DeviceConfig.ThreeCamera(info) || DeviceConfig.FourCamera(info) -> MYDeviceTypeEnum.CAMERA_REAL_THIRD
             DeviceConfig.BinocularLensType(info) -> MYDeviceTypeEnum.CAMERA_DOUBLE
             else -> MYDeviceTypeEnum.CAMERA_SINGLE
         }

@@ -1443,6 +1443,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         binding.preDayIv.setOnClickListener(view -> _lambda$initEvent$19(view));
         binding.nextDayIv.setOnClickListener(view -> _lambda$initEvent$20(view));
         binding.layoutScreen.setOnClickListener(view -> showEventTypePopup(view));
+        binding.ivPauseOrPlay.setOnClickListener(this::playerOrPauseClick);
         setScalePanelListener();
         binding.tvNoVideoTime.setOnClickListener(view -> toggleMediaController(view));
         binding.wakeDeviceBtn.setOnClickListener(view -> onWakeDeviceClick(view));

@@ -1245,6 +1245,7 @@ public class S3CardPlaybackActivity extends PlayerBaseNewActivity implements Cam
             }
             setDayData();
         });
+        binding.ivPauseOrPlay.setOnClickListener(this::playerOrPauseClick);
         binding.layoutScreen.setOnClickListener(v -> {
             if (null != ringTypeList && ringTypeList.size() > 0) {
                 selectEventTypeListPopup = new SelectEventTypeListPopup<>(S3CardPlaybackActivity.this, ringTypeList);

@@ -10,15 +10,20 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.belvirex.androidmysdk.view.MYVideoMonitor;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
+import com.tutk.IOTC.VideoMonitor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** The three- and four-lens gun-balls of the start account, opened by the main page's click. */
+/**
+ * The three- and four-lens gun-balls of the start account, opened by the main page's click; the
+ * four-lens one shows all three of its channels.
+ */
 @RunWith(StartChainRunner.class)
 public class GunBallCameraPlayerNewThreeFourTest {
 
@@ -50,6 +55,9 @@ public class GunBallCameraPlayerNewThreeFourTest {
         Screens.settle(3000);
         assertFalse(four.isFinishing());
         assertEquals("Car park", ((TextView) Screens.view(four, "tv_title")).getText().toString());
+        // its third window shows the camera's third channel
+        VideoMonitor third = (VideoMonitor) ((MYVideoMonitor) Screens.view(four, "soft_monitor3")).getCurrentView();
+        assertTrue(SignedIn.waitFor(() -> third.getChannel() == 2 && third.getFramesShown() > 0, 10000));
         Screens.view(four, "lin_card_playback").performClick();
         Intent sd4 = Screens.waitForNextActivity(5000);
         PlayerStart.assertScreen(GunBallSdPlaybackNewFourActivity.class, sd4);

@@ -1,19 +1,22 @@
 package com.belvirex.qiaoanzhilian.ui.activity.play;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import com.belvirex.androidmysdk.bean.MYDeviceInfo;
 import com.belvirex.androidmysdk.init.LiveServiceFactory;
+import com.belvirex.androidmysdk.view.MYVideoMonitor;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
+import com.tutk.IOTC.VideoMonitor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Four-picture on the TUTK camera's live player: the camera is handed to the four-picture view. */
+/** Four-picture on the TUTK camera's live player: the camera's picture shows in its cell. */
 @RunWith(StartChainRunner.class)
 public class FourPictureTest {
 
@@ -24,10 +27,15 @@ public class FourPictureTest {
         PlayerStart.forgetClicks();
         Screens.view(player, "iv_four_pictures").performClick();
         assertTrue(Screens.view(player, "iv_four_pictures").isSelected());
-        boolean shown = false;
+        // the camera's picture arrives in its cell
+        MYVideoMonitor cell = null;
         for (MYDeviceInfo d : LiveServiceFactory.INSTANCE.getFourCameraService().getDeviceList()) {
-            shown |= PlayerStart.CAMERA.equals(d.getDeviceId());
+            if (PlayerStart.CAMERA.equals(d.getDeviceId())) {
+                cell = LiveServiceFactory.INSTANCE.getFourCameraService().getDeviceMonitor(d).get(0);
+            }
         }
-        assertTrue(shown);
+        assertNotNull(cell);
+        VideoMonitor picture = (VideoMonitor) cell.getCurrentView();
+        assertTrue(SignedIn.waitFor(() -> picture.getFramesShown() > 0, 10000));
     }
 }

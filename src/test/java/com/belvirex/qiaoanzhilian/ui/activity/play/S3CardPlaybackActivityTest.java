@@ -26,13 +26,14 @@ import standin.device.TutkDevice;
 
 /**
  * The TUTK camera's SD-card playback, opened from its live player: the camera's recordings show,
- * a drag on the time rule plays one back, and the events list holds the day's alarms.
+ * a drag on the time rule plays one back (paused and played on by the pause button), and the
+ * events list holds the shown day's alarms.
  */
 @RunWith(StartChainRunner.class)
 public class S3CardPlaybackActivityTest {
 
     @Test
-    public void dragOnTheTimeRulePlaysARecording() throws Exception {
+    public void dragOnTheTimeRulePlaysARecordingThatPauses() throws Exception {
         S3CardPlaybackActivity playback = openPlayback();
         ActivityS3CardPlaybackBinding b = binding(playback);
         // the rule takes a drag once the live view is up
@@ -50,6 +51,12 @@ public class S3CardPlaybackActivityTest {
         assertTrue(SignedIn.waitFor(() -> b.getIsPlaybackState() && !b.getIsPlackPause()
                 && b.tvScanTime.getText().toString().compareTo("00:00:02") > 0, 15000));
         assertTrue(monitor.getFramesShown() > frames + 5);
+        // pause: the camera holds the playback and the button shows it; play goes on from there
+        b.ivPauseOrPlay.performClick();
+        assertTrue(SignedIn.waitFor(() -> b.getIsPlackPause() && b.ivPauseOrPlay.isSelected()
+                && TutkDevice.hasPlayback(PlayerStart.CAMERA) && !TutkDevice.isPlayingBack(PlayerStart.CAMERA), 10000));
+        b.ivPauseOrPlay.performClick();
+        assertTrue(SignedIn.waitFor(() -> !b.getIsPlackPause() && TutkDevice.isPlayingBack(PlayerStart.CAMERA), 10000));
         // back: the camera ends the playback and the page closes
         b.returnBack.performClick();
         assertTrue(SignedIn.waitFor(() -> !TutkDevice.isPlayingBack(PlayerStart.CAMERA) && playback.isFinishing(), 10000));
@@ -67,6 +74,29 @@ public class S3CardPlaybackActivityTest {
         for (EventListInfo.VideoContent event : list.getList()) {
             if (event.viewType == EventListInfo.TYPE_EVENT) {
                 assertEquals(6, event.eventType);
+                assertTrue(b.timeRuleViewPort.getTimePartList().stream().anyMatch(p -> p.startTime == event.startTime));
+            }
+        }
+    }
+
+    @Test
+    public void eventsListOfAnEarlierDayHoldsThatDaysAlarms() throws Exception {
+        S3CardPlaybackActivity playback = openPlayback();
+        ActivityS3CardPlaybackBinding b = binding(playback);
+        // three days back on the time rule (the camera holds nothing from the day before yesterday)
+        for (int i = 0; i < 3; i++) {
+            b.preDayIv.performClick();
+            Screens.settle(4000);
+        }
+        assertTrue(SignedIn.waitFor(() -> !b.timeRuleViewPort.getTimePartList().isEmpty(), 15000));
+        b.tvModeSwitch.performClick();
+        EventListRecycleAdapter list = (EventListRecycleAdapter) b.rvEventList.getAdapter();
+        assertTrue(SignedIn.waitFor(() -> list.getItemCount() > 1, 15000));
+        // each of that day's alarms once, none from the days seen before
+        java.util.Set<Long> starts = new java.util.HashSet<>();
+        for (EventListInfo.VideoContent event : list.getList()) {
+            if (event.viewType == EventListInfo.TYPE_EVENT) {
+                assertTrue(starts.add(event.startTime));
                 assertTrue(b.timeRuleViewPort.getTimePartList().stream().anyMatch(p -> p.startTime == event.startTime));
             }
         }

@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.belvirex.androidmysdk.view.MYVideoMonitor;
+import com.belvirex.qiaoanzhilian.databinding.ActivityGunBallSdPlaybackNewThreeBinding;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
@@ -20,9 +24,11 @@ import com.tutk.IOTC.VideoMonitor;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import standin.device.TutkDevice;
+
 /**
  * The three- and four-lens gun-balls of the start account, opened by the main page's click; the
- * four-lens one shows all three of its channels.
+ * four-lens one shows all three of its channels, and the three-lens SD playback pauses and plays on.
  */
 @RunWith(StartChainRunner.class)
 public class GunBallCameraPlayerNewThreeFourTest {
@@ -44,9 +50,28 @@ public class GunBallCameraPlayerNewThreeFourTest {
         Screens.view(three, "lin_card_playback").performClick();
         Intent sd3 = Screens.waitForNextActivity(5000);
         PlayerStart.assertScreen(GunBallSdPlaybackNewThreeActivity.class, sd3);
+        // the player goes to the background, as on a phone, and stops its stream
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(three);
         Activity playback3 = Screens.start(sd3);
         Screens.settle(3000);
         assertFalse(playback3.isFinishing());
+        // a drag on the time rule plays a recording; the pause button holds it and plays it on
+        java.lang.reflect.Field binding = GunBallSdPlaybackNewThreeActivity.class.getDeclaredField("binding");
+        binding.setAccessible(true);
+        ActivityGunBallSdPlaybackNewThreeBinding b3 = (ActivityGunBallSdPlaybackNewThreeBinding) binding.get(playback3);
+        // the rule takes a drag once the live view is up
+        assertTrue(SignedIn.waitFor(b3::getLiveEnable, 20000));
+        View rule = b3.timeRuleViewPort;
+        long t = SystemClock.uptimeMillis();
+        rule.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        rule.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 5000, 10, 0));
+        rule.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 5000, 10, 0));
+        View pause = Screens.view(playback3, "iv_pause_or_play");
+        assertTrue(SignedIn.waitFor(() -> TutkDevice.isPlayingBack(THREE) && pause.isShown() && pause.isEnabled(), 15000));
+        pause.performClick();
+        assertTrue(SignedIn.waitFor(() -> pause.isSelected() && TutkDevice.hasPlayback(THREE) && !TutkDevice.isPlayingBack(THREE), 10000));
+        pause.performClick();
+        assertTrue(SignedIn.waitFor(() -> !pause.isSelected() && TutkDevice.isPlayingBack(THREE), 10000));
 
         Intent intent4 = PlayerStart.playerIntent(main, FOUR);
         PlayerStart.assertScreen(GunBallCameraPlayerNewFourActivity.class, intent4);

@@ -52,6 +52,7 @@ public class S3CardPlaybackActivityTest {
                 && b.tvScanTime.getText().toString().compareTo("00:00:02") > 0, 15000));
         assertTrue(monitor.getFramesShown() > frames + 5);
         // pause: the camera holds the playback and the button shows it; play goes on from there
+        assertTrue(b.ivPauseOrPlay.isShown() && b.ivPauseOrPlay.isEnabled());
         b.ivPauseOrPlay.performClick();
         assertTrue(SignedIn.waitFor(() -> b.getIsPlackPause() && b.ivPauseOrPlay.isSelected()
                 && TutkDevice.hasPlayback(PlayerStart.CAMERA) && !TutkDevice.isPlayingBack(PlayerStart.CAMERA), 10000));

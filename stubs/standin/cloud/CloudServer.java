@@ -44,6 +44,12 @@ public class CloudServer {
     static final String FIRMWARE = "/firmware/";
     /** Where the cloud clips are served: MEDIA + uid/event_id + .m3u8, .ts or .jpg. */
     static final String MEDIA = "/cs/media/";
+    /**
+     * The value-added (H5) site: the pages check_vas_page hands out, and the data file's pages
+     * under it. The app reaches the site's other pages by cutting a page's address after its last
+     * "com/" (MineFragment.getUrl), so the site's path ends in "com".
+     */
+    static final String H5 = "/h5.com";
 
     /** Error codes the app's code handles. */
     static final String OK = "0";
@@ -835,7 +841,11 @@ public class CloudServer {
             return;
         }
         if (CloudState.object(state.settings, "pages").has(ex.getRequestURI().getPath())) {
-            page(ex);
+            page(ex, CloudState.str(CloudState.object(state.settings, "pages"), ex.getRequestURI().getPath()));
+            return;
+        }
+        if (ex.getRequestURI().getPath().startsWith(H5 + "/")) {
+            h5(ex);
             return;
         }
         if (ex.getRequestURI().getPath().startsWith(MEDIA)) {
@@ -964,6 +974,8 @@ public class CloudServer {
                 return "This device is shared with too many accounts";
             case E_NOT_SHARED:
                 return "The device is not shared with this account";
+            case E_TICKET_USED:
+                return "This card password has already been used";
             case "E_404":
                 return "No such service";
             default:
@@ -1665,7 +1677,7 @@ public class CloudServer {
     private JsonObject vasPage(Request r) {
         if (!r.header.has("device_list")) {
             JsonObject page = new JsonObject();
-            page.addProperty("page_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/vas/" + r.s("vas_type")
+            page.addProperty("page_url", "http://127.0.0.1:" + server.getAddress().getPort() + H5 + "/vas/" + r.s("vas_type")
                     + "/index.html?user_id=" + r.user.userId + "&htmlType=" + r.s("htmlType"));
             page.addProperty("page_name", "vas_" + r.s("vas_type"));
             page.addProperty("title", r.user.nickName);
@@ -1677,7 +1689,7 @@ public class CloudServer {
         }
         String uid = CloudState.str(d, "uid");
         JsonObject page = new JsonObject();
-        page.addProperty("page_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/vas/" + r.s("vas_type")
+        page.addProperty("page_url", "http://127.0.0.1:" + server.getAddress().getPort() + H5 + "/vas/" + r.s("vas_type")
                 + "/index.html?device_id=" + uid + "&paid=false");
         page.addProperty("page_name", "vas_" + r.s("vas_type"));
         page.addProperty("title", CloudState.str(d.getAsJsonObject("belvirexDeviceInfo"), "nickName"));
@@ -1706,6 +1718,7 @@ public class CloudServer {
     static final String E_NO_CARD = "E_009_001";
     static final String E_NO_PKG = "E_009_002";
     static final String E_TICKET = "E_009_003";
+    static final String E_TICKET_USED = "E_009_004";
 
     /** The card of the device (and of that iccid, when given), or null. */
     private JsonObject flowCard(String uid, String iccid) {
@@ -1864,12 +1877,17 @@ public class CloudServer {
             o.addProperty("error_msg", "The card password is wrong");
             return o;
         }
+        synchronized (state) {
+            if (t.has("exchanged_for")) {
+                return header(E_TICKET_USED);
+            }
+        }
         JsonObject o = header(OK);
         o.addProperty("card_type", CloudState.str(t, "card_type"));
         return o;
     }
 
-    /** Exchanges the ticket for the header device: its details and a subscription to activate. */
+    /** Exchanges the ticket for the header device, once: its details and a subscription to activate. */
     private JsonObject cardTicketExchange(Request r) {
         JsonObject t = ticket(r);
         JsonObject d = heldDevice(r);
@@ -1881,7 +1899,11 @@ public class CloudServer {
         }
         JsonObject body = new JsonObject();
         synchronized (state) {
+            if (t.has("exchanged_for")) {
+                return header(E_TICKET_USED);
+            }
             JsonObject info = t.deepCopy();
+            t.addProperty("exchanged_for", CloudState.str(d, "uid"));
             info.addProperty("owner_id", r.user.userId);
             body.add("card_ticket_info", info);
             body.addProperty("subscribe_id", "SUB" + CloudState.str(t, "card_ticket_no"));
@@ -1889,10 +1911,37 @@ public class CloudServer {
         return data("body_info", body);
     }
 
-    /** A plain page the data file's pages hold (the help pages the app opens from the service address). */
-    private void page(HttpExchange ex) throws IOException {
-        byte[] out = CloudState.str(CloudState.object(state.settings, "pages"), ex.getRequestURI().getPath())
-                .getBytes(StandardCharsets.UTF_8);
+    /**
+     * A page of the value-added site: a value-added page it handed out (vas_pages names the
+     * service), for the account or device it names, or one of the data file's pages; 404 for others.
+     */
+    private void h5(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().substring(H5.length());
+        JsonObject q = parseBody(ex, new byte[0], null, null);
+        String html = CloudState.str(CloudState.object(state.settings, "pages"), path);
+        if (path.matches("/vas/[^/]+/index\\.html")) {
+            String service = CloudState.str(CloudState.object(state.settings, "vas_pages"), path.split("/")[2]);
+            service = service.isEmpty() ? "Value-added service " + path.split("/")[2] : service;
+            CloudState.Account a = state.accountById(CloudState.str(q, "user_id"));
+            JsonObject d = state.device(CloudState.str(q, "device_id"));
+            synchronized (state) {
+                html = d != null ? "<p>For the device " + CloudState.str(d.getAsJsonObject("belvirexDeviceInfo"), "nickName")
+                        + " (" + CloudState.str(d, "uid") + "). Nothing is paid here: this page takes no payment and sells nothing.</p>"
+                        : a != null ? "<p>For " + a.nickName + " (account " + a.account + ").</p>" : "";
+            }
+            html = html.isEmpty() ? "" : "<html><head><title>" + service + "</title></head><body><h1>" + service + "</h1>" + html + "</body></html>";
+        }
+        if (html.isEmpty()) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+        } else {
+            page(ex, html);
+        }
+    }
+
+    /** A plain page: the data file's pages (the help pages the app opens from the service address) and the value-added site's. */
+    private void page(HttpExchange ex, String html) throws IOException {
+        byte[] out = html.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {

@@ -171,6 +171,7 @@ public class DeviceListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
             mListener.onCloudImgClick(v, position);
             mListener.onCloudImgClick(v, info);
         });
+        h.share.setOnClickListener(v -> mListener.onShareTipsClick(info));
         h.phoneReminder.setOnClickListener(v -> {
             mListener.phoneReminder(v, position);
             mListener.phoneReminder(v, info);

@@ -165,7 +165,7 @@ public class MainPageHelper {
         deviceInfo.setShowTelephoneCall(row.isIsSupportPhoneReminder());
         deviceInfo.setMqtt_offline_time(row.getMqttOfflineTime());
         deviceInfo.setBinocularLensType(row.getBinocularLensType());
-        deviceInfo.setIs4GDevice("1".equals(row.getWhether4GDevice()) || "true".equalsIgnoreCase(row.getWhether4GDevice()));
+        deviceInfo.setIs4GDevice("2".equals(row.getWhether4GDevice()));
         deviceInfo.setSharing(row.isSharing());
         deviceInfo.setLowPowerDevice(row.isLowPowerConsumption());
         deviceInfo.setVideo_on_off_switch(row.getVideo_on_off_switch());

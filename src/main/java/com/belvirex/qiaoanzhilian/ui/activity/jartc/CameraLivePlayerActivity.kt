@@ -663,9 +663,9 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
 
 
     private val queryAliCardInfoPresenter: QueryAliCardInfoPresenterImpl by lazy {
-        // Card info coming back triggers queryFlowPkg().
+        // Card info coming back sets the next query ten minutes later.
         QueryAliCardInfoPresenterImpl(object : QueryAliCardInfoView {
-            override fun queryAliCardSuccess(result: QueryAliCardInfoResponse?) = queryFlowPkg()
+            override fun queryAliCardSuccess(result: QueryAliCardInfoResponse?) = postNextQuery()
             override fun queryAliCardFail(errorCode: String?) {}
         })
     }
@@ -2455,9 +2455,10 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
         }
     }
 
-    private fun postNextQuery() {
+    fun postNextQuery() {
         // 10 * 60 * 1000 = 600000 ms, so the next query runs ten minutes later on the multiMonitor
-        // view's queue.
+        // view's queue, in place of one already waiting.
+        binding.multiMonitor.removeCallbacks(queryFlowPkgRunnable)
         binding.multiMonitor.postDelayed(queryFlowPkgRunnable, 10 * 60 * 1000L)
     }
 

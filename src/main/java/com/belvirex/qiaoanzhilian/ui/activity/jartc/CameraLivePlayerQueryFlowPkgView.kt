@@ -71,12 +71,12 @@ class CameraLivePlayerQueryFlowPkgView(private val activity: CameraLivePlayerAct
             }
 
             // Any left_usage other than "0", null included, clears exhaustion, starts playback and
-            // queries again.
+            // queries again ten minutes later.
             if ("0" != responese.left_usage) {
                 activity.mDeviceInfo?.leftUsage = responese.left_usage
                 activity.binding.statusView.showDataExhaustion(false)
                 activity.livePlayClick()
-                activity.queryFlowPkg()
+                activity.postNextQuery()
             }
 
         }

@@ -16,11 +16,15 @@ import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 
 /**
  * Cloud storage from the main page's Mine tab, against the cloud stand-in: the list holds the
- * account's devices, and a device opens its value-added page, unpaid. The main page's own-ad
+ * account's devices, and a device opens its value-added page, which the cloud serves: nothing is paid. The main page's own-ad
  * request gets the stand-in's answer (no ad published).
  */
 @RunWith(StartChainRunner.class)
@@ -42,5 +46,9 @@ public class CloudStorageJobTest {
         Intent page = Screens.nextScreen(4000);
         assertEquals(CloudToH5Activity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("page_url").contains("device_id=STANDINCAM0000000001&paid=false"));
+        HttpURLConnection c = (HttpURLConnection) new URL(page.getStringExtra("page_url")).openConnection();
+        assertEquals(200, c.getResponseCode());
+        String html = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("<h1>Cloud storage</h1><p>For the device Living room (STANDINCAM0000000001). Nothing is paid here"));
     }
 }

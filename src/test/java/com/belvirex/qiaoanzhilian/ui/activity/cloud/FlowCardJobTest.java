@@ -2,13 +2,16 @@ package com.belvirex.qiaoanzhilian.ui.activity.cloud;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -18,10 +21,11 @@ import com.belvirex.biz_vas.pay.v2.PayWebViewClient;
 import com.belvirex.lib_common_ui.dialog.TrafficRedEnvelopDialog;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.cloud.CloudToH5Activity;
-import com.belvirex.qiaoanzhilian.ali.view.cloud.VasProvisionModelImpl;
+import com.belvirex.qiaoanzhilian.start.MainPageWalk;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
+import com.belvirex.qiaoanzhilian.ui.activity.jartc.CameraLivePlayerActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 import com.raldatro.lib_common_data.bean.v3.QueryFlowPkgResponese;
@@ -30,12 +34,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 /**
  * The 4G camera's flow card from the main page, against the cloud stand-in's flow_cards: the
  * device details carry the card, a tap offers its free package, the claim adds it and the flow
- * query answers what is left; on the value-added page a card password is checked before it is
- * exchanged.
+ * query answers what is left, and the camera's player asks it every ten minutes; on the value-added
+ * page a card password is checked before it is exchanged, once.
  */
 @RunWith(StartChainRunner.class)
 public class FlowCardJobTest {
@@ -71,13 +78,24 @@ public class FlowCardJobTest {
         assertTrue(SignedIn.waitFor(() -> answer[0] != null, 10000));
         assertEquals("1024", answer[0].getLeft_usage());
         assertEquals("720", answer[0].getSurplusTime());
+
+        // the camera's player asks for the flow left once it opens, then ten minutes later, not in between
+        CameraLivePlayerActivity live = (CameraLivePlayerActivity) Screens.start(PlayerStart.playerIntent(main, PlayerStart.CAMERA_4G));
+        assertTrue(SignedIn.waitFor(() -> (int) ReflectionHelpers.getField(live, "times") >= 1, 10000));
+        Screens.settle(3000);
+        assertEquals(1, (int) ReflectionHelpers.getField(live, "times"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        Screens.settle(3000);
+        assertEquals(2, (int) ReflectionHelpers.getField(live, "times"));
     }
 
     @Test
     public void aWrongCardPasswordIsRefusedOnTheValueAddedPage() throws Exception {
-        FragmentActivity main = PlayerStart.mainPage();
-        NewDeviceInfo camera = PlayerStart.deviceDetail(PlayerStart.CAMERA);
-        VasProvisionModelImpl.getInstance().vasOpenDetail(main, camera, false, null, false);
+        // Mine, Cloud storage, the camera: its value-added page
+        Activity cloud = MainPageWalk.openFromMine(PlayerStart.mainPage(), "rl_cloud_storage", CloudStorageSetActivity.class.getName());
+        ListView list = (ListView) Screens.view(cloud, "lv_items");
+        assertTrue(SignedIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 10000));
+        list.performItemClick(null, 0, 0);
         Intent page = Screens.nextScreen(6000);
         assertEquals(CloudToH5Activity.class.getName(), page.getComponent().getClassName());
         Activity pay = Screens.start(page);
@@ -93,5 +111,9 @@ public class FlowCardJobTest {
         assertNotNull(activation);
         assertEquals(ProbationActivity.class.getName(), activation.getComponent().getClassName());
         assertEquals("Cloud storage 30 days", activation.getStringExtra("service_name"));
+        // the ticket is used up: the same password again is refused
+        js.checkCardPassword("CARD20260001");
+        assertTrue(SignedIn.waitFor(() -> "This card password has already been used".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertNull(Screens.nextScreen(1000));
     }
 }

@@ -2,11 +2,13 @@ package com.belvirex.qiaoanzhilian.ali.view.main_page.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,11 +23,13 @@ import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.biz_dm.config.OldDeviceConfig;
 import com.belvirex.lib_common_ui.dialog.CommonOptionDialog;
 import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.view.setting.share.NewShareDeviceActivity;
 import com.belvirex.qiaoanzhilian.start.MainPageWalk;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.start.StandIns;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
+import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 import com.raldatro.lib_mqtt.MqttClient;
 import com.raldatro.lib_mqtt.bean.no_disturb.MsgPushResponseEvent;
@@ -45,7 +49,8 @@ import java.util.List;
 
 /**
  * The main page's device list: a device pinned to the top stays there after a refresh and a new
- * login (the order the cloud keeps); the alarm-push switch of the "more" menu follows the camera.
+ * login (the order the cloud keeps); the alarm-push switch of the "more" menu follows the camera;
+ * an own device's share mark opens its share screen.
  */
 @RunWith(StartChainRunner.class)
 public class HomeFragmentJobsTest {
@@ -196,16 +201,13 @@ public class HomeFragmentJobsTest {
             }
         }, 10000));
         assertTrue(SignedIn.waitFor(() -> !MainPageHelper.getDeviceInfoById(CAMERA).getMsgPushEnable(), 5000));
-        // switched again, it turns on (a 4G camera asks first): the app read the cloud's new state
+        // switched again, it turns on at once (only a 4G camera asks first): the app read the cloud's new state
         switchAlarmPush(main);
-        SignedIn.waitFor(() -> MainPageHelper.getDeviceInfoById(CAMERA).getMsgPushEnable() || tip() != null, 10000);
-        if (tip() != null) {
-            tip().performClick();
-        }
         boolean on = SignedIn.waitFor(() -> MainPageHelper.getDeviceInfoById(CAMERA).getMsgPushEnable(), 10000);
         assertTrue("cloud " + get.invoke(camera, "msgpushEnable") + ", " + ShadowDialog.getLatestDialog() + ", "
                 + ShadowToast.getTextOfLatestToast(), on);
         assertEquals("true", get.invoke(camera, "msgpushEnable").toString());
+        assertNull("a Wi-Fi camera asks nothing about mobile data", tip());
         // each answer ends the 10-second wait, so no "Set fail" follows; none was refused
         assertFalse(home(main).handler.hasCallbacks(home(main).timeoutRunnable));
         assertFalse(ShadowToast.showedToast(main.getString(R.string.alarm_push_time_set_fail)));
@@ -220,5 +222,17 @@ public class HomeFragmentJobsTest {
                 + "\"from_id\":\"" + CAMERA + "\",\"network_type\":\"2\"}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2", MainPageHelper.getDeviceInfoById(CAMERA).getNetworkType());
+    }
+
+    @Test
+    public void shareMarkOpensTheShareScreen() throws Exception {
+        Activity main = MainPageWalk.mainPage();
+        View mark = PlayerStart.row(main, "Living room").findViewById(R.id.device_share_core);
+        assertEquals(View.VISIBLE, mark.getVisibility());
+        mark.performClick();
+        Intent share = Screens.nextScreen(NewShareDeviceActivity.class.getName(), 5000);
+        assertEquals(CAMERA, ((NewDeviceInfo) share.getSerializableExtra("DEVICE_INFO")).getUId());
+        Activity a = Screens.startOnSameMqtt(share);
+        assertTrue(SignedIn.waitFor(() -> a.findViewById(R.id.share_empty_tv).getVisibility() == View.VISIBLE, 5000));
     }
 }

@@ -22,9 +22,13 @@ import com.belvirex.qiaoanzhilian.ui.activity.personal.RepairActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 /**
- * The Mine tab's entries: repair service and help feedback open the account's service pages, cloud
- * storage favourites lists the account's devices, online service opens the customer-service chat
+ * The Mine tab's entries: repair service opens the account's service page and help feedback the
+ * common problems, both served by the cloud, cloud storage favourites lists the account's devices, online service opens the customer-service chat
  * for the signed-in account.
  */
 @RunWith(StartChainRunner.class)
@@ -47,6 +51,13 @@ public class MineFragmentJobsTest {
         return next;
     }
 
+    /** The page the screen shows, as the cloud serves it. */
+    private static String page(Intent screen) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(screen.getStringExtra("url")).openConnection();
+        assertEquals(screen.getStringExtra("url"), 200, c.getResponseCode());
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
     @Test
     public void mineEntriesOpenTheirScreens() throws Exception {
         Activity main = MainPageWalk.mainPage();
@@ -56,8 +67,11 @@ public class MineFragmentJobsTest {
         Intent repair = tap(main, R.id.rl_repair_service, RepairActivity.class.getName());
         assertTrue(repair.getStringExtra("url"), repair.getStringExtra("url").contains("user_id=100001"));
         assertEquals("Start user", repair.getStringExtra("title"));
+        assertTrue(page(repair), page(repair).contains("<h1>Repair service</h1><p>For Start user (account 13800000001)"));
         Intent help = tap(main, R.id.rl_help_feedback, RepairActivity.class.getName());
         assertEquals(main.getString(R.string.help_feedback), help.getStringExtra("title"));
+        assertEquals("http://127.0.0.1:18600/h5.com/common_problem/index.html", help.getStringExtra("url"));
+        assertTrue(page(help), page(help).contains("<h1>Common problems</h1>"));
 
         Activity favourites = Screens.start(tap(main, R.id.rl_cloud_storage_favorites, CloudVideoBackupDeviceListActivity.class.getName()));
         ListView devices = favourites.findViewById(R.id.lv_items);

@@ -121,7 +121,8 @@ public class NewShareDeviceActivityTest {
         assertTrue(SignedIn.waitFor(() -> "Accepted".equals(((TextView) d.findViewById(R.id.tv_msg_status)).getText().toString()), 5000));
         Activity held = messageCentre(other);
         assertTrue(SignedIn.waitFor(() -> NAME.equals(otherAccountsDevice(held)), 5000));
-        // the device's share mark opens the accepted message (latest_agree_msg)
+        // the accepted message, which the home tab's share tips ask for a device shared with you
+        // (latest_agree_msg); the list shows the share mark only on the owner's own devices
         SystemMessageListResponse.DataBean.RowsBean[] latest = new SystemMessageListResponse.DataBean.RowsBean[1];
         new SystemMessageDetailPresenterImpl((SystemMessageDetailActivity) d).lastestAgreeMsg(CAMERA, r -> {
             latest[0] = r == null ? null : r.getData();

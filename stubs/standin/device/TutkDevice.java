@@ -472,28 +472,45 @@ public class TutkDevice {
         return b.array();
     }
 
-    /** A blank 16x16 key frame (its head: H.264, key-frame flag, its time: now, or the playback's). */
-    public static AVFrame blankFrame(String uid) {
+    /**
+     * A 16x16 key frame of the device's picture (YUV 4:2:0): its top row draws the frame's number
+     * in 16 bits (white 1, black 0, the highest first), the rest is a grey that changes with it.
+     * Its head: H.264, key-frame flag, its time: now, or the playback's.
+     */
+    public static AVFrame frame(String uid, long number) {
         ByteBuffer head = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN);
         head.putShort(0, (short) AVFrame.MEDIA_CODEC_VIDEO_H264);
         head.put(2, (byte) AVFrame.IPC_FRAME_FLAG_IFRAME);
         int now = (int) frameTime(uid);
         head.putInt(8, now);
         head.putInt(12, now);
-        byte[] data = new byte[AVFrame.BLANK_WIDTH * AVFrame.BLANK_HEIGHT * 3 / 2];
-        return new AVFrame(1, (byte) 0, head.array(), data, data.length);
+        int w = AVFrame.BLANK_WIDTH;
+        int size = w * AVFrame.BLANK_HEIGHT;
+        byte[] data = new byte[size * 3 / 2];
+        java.util.Arrays.fill(data, 0, size, (byte) (16 + number * 8 % 220));
+        for (int x = 0; x < w; x++) {
+            data[x] = (byte) ((number >> (w - 1 - x) & 1) == 1 ? 235 : 16);
+        }
+        java.util.Arrays.fill(data, size, data.length, (byte) 128);
+        return new AVFrame(number, (byte) 0, head.array(), data, data.length);
     }
 
-    /** The snapshot of a blank picture: a 1x1 black PNG. */
-    public static boolean writeSnapshot(String path) {
-        byte[] png = {(byte) 0x89, 'P', 'N', 'G', 0x0D, 0x0A, 0x1A, 0x0A, 0, 0, 0, 0x0D, 'I', 'H', 'D', 'R', 0, 0, 0, 1, 0, 0, 0, 1, 8, 0, 0, 0, 0,
-                0x3A, 0x7E, (byte) 0x9B, 0x55, 0, 0, 0, 0x0A, 'I', 'D', 'A', 'T', 0x78, (byte) 0x9C, 0x63, 0x60, 0, 0, 0, 2, 0, 1, 0x73, 0x75, 0x01, 0x18,
-                0, 0, 0, 0, 'I', 'E', 'N', 'D', (byte) 0xAE, 0x42, 0x60, (byte) 0x82};
-        return write(path, png);
+    /** The snapshot of a frame: its picture (the brightness of its pixels) as a grey PNG. */
+    public static boolean writeSnapshot(String path, AVFrame frame) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(AVFrame.BLANK_WIDTH, AVFrame.BLANK_HEIGHT,
+                java.awt.image.BufferedImage.TYPE_BYTE_GRAY);
+        image.getRaster().setDataElements(0, 0, AVFrame.BLANK_WIDTH, AVFrame.BLANK_HEIGHT,
+                java.util.Arrays.copyOf(frame.getFrameData(), AVFrame.BLANK_WIDTH * AVFrame.BLANK_HEIGHT));
+        try {
+            return path != null && javax.imageio.ImageIO.write(image, "png", new java.io.File(path));
+        } catch (IOException e) {
+            return false;
+        }
     }
 
-    public static boolean writeRecording(String path, AVFrame frame) {
-        return write(path, frame.getFrameData());
+    /** A recording: the frames' pictures one after another. */
+    public static boolean writeRecording(String path, byte[] frames) {
+        return write(path, frames);
     }
 
     private static boolean write(String path, byte[] data) {

@@ -1,9 +1,8 @@
 // A stand-in for the native JaRTC facade (the vendor RTC P2P library): a session to a device is
 // opened with the camera stand-in on this machine (standin.device.TutkDevice), which answers the
-// user-data commands and streams small blank pictures (five a second, for ten seconds from the
-// last request; while a recording plays back, until it is paused or stopped, stamped with the
-// recording's time). It lists the day's detection events from the alarm-marked recordings on the
-// camera's card.
+// user-data commands and streams small blank pictures (five a second while the session is open;
+// while a recording plays back, stamped with the recording's time, none while it is paused). It
+// lists the day's detection events from the alarm-marked recordings on the camera's card.
 package com.belvirex.jp2p;
 
 import android.content.Context;
@@ -45,8 +44,10 @@ public class JaRTC {
     static final int EVENT_SECONDS = 90;
 
     private final ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor();
-    /** Until when each stream (handle:stream) sends pictures. */
-    private final Map<String, Long> streamingUntil = new ConcurrentHashMap<>();
+    /** When each stream (handle:stream) that sends pictures began. */
+    private final Map<String, Long> streamingSince = new ConcurrentHashMap<>();
+    /** When the streams of this process were last ended (endLiveStreams). */
+    private static volatile long streamsEnded;
     private final Map<Integer, String> sessions = new ConcurrentHashMap<>();
     /**
      * Playback under way on a session (handle): the recording's time (seconds) at a moment (ms),
@@ -75,6 +76,11 @@ public class JaRTC {
         sessions.clear();
         playback.clear();
         return RTC_OK;
+    }
+
+    /** Ends every stream, as the app's process ends on a phone (the end of a test). */
+    public static void endLiveStreams() {
+        streamsEnded = System.currentTimeMillis();
     }
 
     public int RtcForappSetLogLevel(int level) {
@@ -106,13 +112,13 @@ public class JaRTC {
     }
 
     /**
-     * The device streams: a picture now and every 200 ms while the session is open and the library
-     * keeps the callback it had (on the worker alone).
+     * The device streams: a picture now and every 200 ms while the session is open, the library
+     * keeps the callback it had and a playback on it is not paused (on the worker alone).
      */
     private void stream(RtcEventCallback cb, int handle, int stream) {
         String key = handle + ":" + stream;
         worker.execute(() -> {
-            if (streamingUntil.put(key, System.currentTimeMillis() + 10_000) == null) {
+            if (streamingSince.putIfAbsent(key, System.currentTimeMillis()) == null) {
                 nextPicture(cb, handle, stream, key);
             }
         });
@@ -120,9 +126,9 @@ public class JaRTC {
 
     private void nextPicture(RtcEventCallback cb, int handle, int stream, String key) {
         long[] played = stream == 0 ? playback.get(handle) : null;
-        boolean playing = played != null && played[1] != 0;
-        if (!sessions.containsKey(handle) || cb != callback || !playing && System.currentTimeMillis() > streamingUntil.getOrDefault(key, 0L)) {
-            streamingUntil.remove(key);
+        boolean paused = played != null && played[1] == 0;
+        if (!sessions.containsKey(handle) || cb != callback || paused || streamingSince.getOrDefault(key, 0L) <= streamsEnded) {
+            streamingSince.remove(key);
             return;
         }
         sendPicture(cb, handle, stream);

@@ -10,7 +10,7 @@ public class AVFrame {
     public static final int IPC_FRAME_FLAG_IFRAME = 0x01;
     public static final int AUDIO_SAMPLE_8K = 0x00;
     public static final int AUDIO_SAMPLE_16K = 0x01;
-    /** Size of the blank picture the camera stand-in sends. */
+    /** Size of the picture the camera stand-in sends. */
     public static final int BLANK_WIDTH = 16;
     public static final int BLANK_HEIGHT = 16;
 

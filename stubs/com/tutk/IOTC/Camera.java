@@ -74,8 +74,10 @@ public class Camera extends CameraMethod {
     private final boolean[] showing = new boolean[8];
     /** The number of the last stream started on each channel (a restart ends the one before). */
     private final int[] streams = new int[8];
-    /** Until when each channel's live stream goes on: ten seconds from its last start. */
-    private final long[] liveUntil = new long[8];
+    /** When each channel's stream last started (it goes on until the app stops it or the session closes). */
+    private final long[] liveSince = new long[8];
+    /** The number of the last frame each channel sent (drawn into its picture). */
+    private final long[] frameNumbers = new long[8];
     /** When the live streams of this process were last ended (endLiveStreams). */
     private static volatile long liveStreamsEnded;
 
@@ -90,7 +92,9 @@ public class Camera extends CameraMethod {
         return t;
     });
     private boolean soundToPhoneMute;
-    private String recordingPath;
+    /** The recording under way on each channel: its file, and the frames received since it began. */
+    private final String[] recordingPaths = new String[8];
+    private final java.io.ByteArrayOutputStream[] recordings = new java.io.ByteArrayOutputStream[8];
 
     public Camera() {
     }
@@ -416,11 +420,11 @@ public class Camera extends CameraMethod {
     }
 
     /**
-     * Starts the stream of a channel: the device sends a small blank key frame every 200 ms, each
-     * reaching the frame, decode and media listeners and the attached monitors, for ten seconds
-     * from this start; while it plays a recording back, until the playback stops or reaches the
-     * file's end (carrying the recording's time; none while paused). Any stream ends when the
-     * channel stops showing, the session closes or a restart replaces it.
+     * Starts the stream of a channel: the device sends a small key frame of its picture (numbered)
+     * every 200 ms, each reaching the frame, decode and media listeners, the attached monitors and
+     * a recording under way; while it plays a recording back, the frames carry the recording's
+     * time (none while paused). The stream ends when the channel stops showing, the session
+     * closes, a restart replaces it or the app's process ends (endLiveStreams).
      */
     @Override
     public void TK_startShow(int channelIndex, boolean enableAudio, boolean onlyKeyFrame, boolean isMobile) {
@@ -429,21 +433,20 @@ public class Camera extends CameraMethod {
                 return;
             }
             showing[channelIndex] = true;
-            liveUntil[channelIndex] = System.currentTimeMillis() + 10000;
+            liveSince[channelIndex] = System.currentTimeMillis();
             sendFrame(channelIndex, enableAudio, ++streams[channelIndex], true);
         });
     }
 
     /**
-     * One frame of a stream (if send), and the next in 200 ms while the stream stays open and is
-     * live or the device holds a playback (a paused one sends none).
+     * One frame of a stream (if send), and the next in 200 ms while the stream stays open (a
+     * paused playback sends none).
      */
     private void sendFrame(int channelIndex, boolean enableAudio, int stream, boolean send) {
         if (!showing[channelIndex] || streams[channelIndex] != stream || !TK_isChannelConnected(channelIndex)) {
             return;
         }
-        long now = System.currentTimeMillis();
-        if (TutkDevice.hasPlayback(devUID) || (now < liveUntil[channelIndex] && liveUntil[channelIndex] - 10000 > liveStreamsEnded)) {
+        if (liveSince[channelIndex] > liveStreamsEnded) {
             STREAMS.schedule(() -> {
                 try {
                     worker.execute(() -> sendFrame(channelIndex, enableAudio, stream, !TutkDevice.hasPlayback(devUID) || TutkDevice.isPlayingBack(devUID)));
@@ -455,7 +458,11 @@ public class Camera extends CameraMethod {
         if (!send) {
             return;
         }
-        AVFrame frame = TutkDevice.blankFrame(devUID);
+        AVFrame frame = TutkDevice.frame(devUID, ++frameNumbers[channelIndex]);
+        java.io.ByteArrayOutputStream recording = recordings[channelIndex];
+        if (recording != null) {
+            recording.write(frame.getFrameData(), 0, frame.getFrmSize());
+        }
         for (InterfaceCtrl.MediaDataListener l : mediaDataListeners) {
             l.onVideoRecvFrame(this, channelIndex, frame);
             l.onVideoRecvInfo(this, channelIndex, frame.getFrmSize(), 15, AVFrame.BLANK_WIDTH, AVFrame.BLANK_HEIGHT, 1);
@@ -471,7 +478,7 @@ public class Camera extends CameraMethod {
             decodeListener.onDecodeResult(this, channelIndex, 1, 0L, true, false, !enableAudio, true);
         }
         for (VideoMonitor m : monitors) {
-            m.onFrame(this, channelIndex);
+            m.onFrame(this, channelIndex, stream, frame);
         }
     }
 
@@ -530,14 +537,20 @@ public class Camera extends CameraMethod {
     public void TK_startAVFilter(int avIndex, String deviceId, boolean writeFile) {
     }
 
-    /** Writes the current (blank) picture of the channel as a PNG. */
+    /** Writes the last picture a monitor of the channel showed as a PNG (none shown yet: false). */
     @Override
     public boolean TK_setSnapshotByCurrentBitmap(int channelIndex, String path, long type) {
-        return TutkDevice.writeSnapshot(path);
+        for (VideoMonitor m : monitors) {
+            AVFrame shown = m.getChannel() == channelIndex ? m.getShownFrame() : null;
+            if (shown != null) {
+                return TutkDevice.writeSnapshot(path, shown);
+            }
+        }
+        return false;
     }
 
     public boolean TK_setSnapshotByCurrentBitmap(int channelIndex, String path, long waitUs, android.graphics.Bitmap.CompressFormat format) {
-        return TutkDevice.writeSnapshot(path);
+        return TK_setSnapshotByCurrentBitmap(channelIndex, path, waitUs);
     }
 
     /* ---------- recording ---------- */
@@ -549,19 +562,28 @@ public class Camera extends CameraMethod {
 
     @Override
     public boolean TK_startRecordingForChannel(String filePath, boolean isOw, int channelIndex, long timeoutMs) {
-        if (!TK_isChannelConnected(channelIndex) || recordingPath != null) {
+        if (!TK_isChannelConnected(channelIndex) || recordingPaths[channelIndex] != null) {
             return false;
         }
-        recordingPath = filePath;
+        recordings[channelIndex] = new java.io.ByteArrayOutputStream();
+        recordingPaths[channelIndex] = filePath;
         return true;
     }
 
-    /** Closes the recording: the file holds the frames received (the blank frame). */
+    /**
+     * Closes the recording of the channel (the app passes the channel): the file holds the frames
+     * received while it ran, one picture after another.
+     */
     @Override
-    public boolean TK_stopRecording(int overWidth) {
-        String path = recordingPath;
-        recordingPath = null;
-        return path != null && TutkDevice.writeRecording(path, TutkDevice.blankFrame(devUID));
+    public boolean TK_stopRecording(int channelIndex) {
+        if (recordingPaths[channelIndex] == null) {
+            return false;
+        }
+        String path = recordingPaths[channelIndex];
+        java.io.ByteArrayOutputStream recording = recordings[channelIndex];
+        recordings[channelIndex] = null;
+        recordingPaths[channelIndex] = null;
+        return TutkDevice.writeRecording(path, recording.toByteArray());
     }
 
     public LocalRecording getLocalRecording(int channel) {
@@ -738,6 +760,11 @@ public class Camera extends CameraMethod {
 
     void detachMonitor(VideoMonitor monitor) {
         monitors.remove(monitor);
+    }
+
+    /** The number of the channel's current stream (a monitor reports ready once a stream). */
+    int streamOf(int channelIndex) {
+        return streams[channelIndex];
     }
 
     public List<VideoMonitor> getVideoMonitorList() {

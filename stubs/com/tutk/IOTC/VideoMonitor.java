@@ -1,5 +1,6 @@
-// A stand-in for the TUTK SDK's VideoMonitor: the view a camera channel is shown in. It draws
-// the frames the camera stand-in sends (a blank picture) and tells its listener when it is ready.
+// A stand-in for the TUTK SDK's VideoMonitor: the view a camera channel is shown in. It shows
+// the frames the camera stand-in sends (small numbered pictures) and tells its listener once a
+// stream that it is ready (again after a new stream or a reattach), as the SDK does.
 package com.tutk.IOTC;
 
 import android.content.Context;
@@ -20,6 +21,10 @@ public class VideoMonitor extends TextureView {
     private ScaleType scaleType = ScaleType.SCALE_ASPECT_FIT;
     private InterfaceCtrl.MonitorListener monitorListener;
     private int framesShown;
+    /** The stream this monitor last reported ready for (0: none since it was attached). */
+    private int readyStream;
+    /** The last frame shown: what a snapshot of the channel holds. */
+    private volatile AVFrame shownFrame;
 
     public VideoMonitor(Context context) {
         super(context);
@@ -33,9 +38,11 @@ public class VideoMonitor extends TextureView {
         TK_deattachCamera();
         this.camera = camera;
         this.channel = channel;
+        readyStream = 0;
+        shownFrame = null;
         camera.attachMonitor(this);
         if (camera.isShowing(channel)) {
-            onFrame(camera, channel);
+            onFrame(camera, channel, camera.streamOf(channel), null);
         }
     }
 
@@ -81,14 +88,25 @@ public class VideoMonitor extends TextureView {
         return framesShown;
     }
 
-    /** A frame of the attached channel arrived: shown on the main thread. */
-    void onFrame(Camera from, int fromChannel) {
+    public AVFrame getShownFrame() {
+        return shownFrame;
+    }
+
+    /**
+     * A frame of the attached channel's stream arrived (null: the stream runs on, as at an
+     * attach): shown on the main thread; the first of a stream tells the listener it is ready.
+     */
+    void onFrame(Camera from, int fromChannel, int stream, AVFrame frame) {
         if (from != camera || fromChannel != channel) {
             return;
         }
         mainHandler.post(() -> {
-            framesShown++;
-            if (monitorListener != null) {
+            if (frame != null) {
+                framesShown++;
+                shownFrame = frame;
+            }
+            if (monitorListener != null && readyStream != stream) {
+                readyStream = stream;
                 monitorListener.monitorIsReady(channel, true);
             }
         });

@@ -58,7 +58,7 @@ public class StartChainRunner extends RobolectricTestRunner {
 
     /**
      * The test's MQTT connections and the cameras' live streams end with it (Screens.closeMqtt,
-     * Camera.endLiveStreams), before its application goes.
+     * Camera.endLiveStreams, JaRTC.endLiveStreams), before its application goes.
      */
     @Override
     protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
@@ -66,6 +66,8 @@ public class StartChainRunner extends RobolectricTestRunner {
             Class.forName(Screens.class.getName(), true, bootstrappedMethod.getDeclaringClass().getClassLoader())
                     .getMethod("closeMqtt").invoke(null);
             Class.forName("com.tutk.IOTC.Camera", true, bootstrappedMethod.getDeclaringClass().getClassLoader())
+                    .getMethod("endLiveStreams").invoke(null);
+            Class.forName("com.belvirex.jp2p.JaRTC", true, bootstrappedMethod.getDeclaringClass().getClassLoader())
                     .getMethod("endLiveStreams").invoke(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.belvirex.common.config.PathConfig;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.play.DoorbellPlayerActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.DoorbellCloudPlayBackTransitionActivity;
@@ -19,13 +20,18 @@ import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
 
 /** The gun-ball camera's and the doorbell's players, opened by the main page's click. */
 @RunWith(StartChainRunner.class)
 public class GunBallCameraPlayerNewActivityTest {
 
     @Test
-    public void gunBallShowsBothLensesAndDoorbellConnects() throws Exception {
+    public void gunBallShowsBothLenses() throws Exception {
+        PlayerStart.phoneWithStorage();
         FragmentActivity main = PlayerStart.mainPage();
         Intent intent = PlayerStart.playerIntent(main, PlayerStart.GUN_BALL);
         PlayerStart.assertScreen(GunBallCameraPlayerNewActivity.class, intent);
@@ -34,21 +40,38 @@ public class GunBallCameraPlayerNewActivityTest {
         assertTrue(SignedIn.waitFor(() -> Screens.view(gunBall, "fl_wipers").isEnabled(), 20000));
         assertFalse(gunBall.isFinishing());
         assertEquals("Garden", ((TextView) Screens.view(gunBall, "tv_title")).getText().toString());
+        // the gun lens's first picture is taken once as the device's picture, while its pictures go on
+        Screens.settle(3000);
+        assertEquals(1, new File(PathConfig.CAPTURE).list((dir, name) -> name.endsWith("_gun.jpg")).length);
         // its SD-card playback
         Screens.view(gunBall, "lin_card_playback").performClick();
         PlayerStart.assertScreen(GunBallSdPlaybackNewActivity.class, Screens.waitForNextActivity(3000));
+    }
 
+    @Test
+    public void doorbellConnectsAndClosesCleanly() throws Exception {
         // the doorbell: its cloud-playback page first, whose head opens the doorbell's live player
-        Intent bell = PlayerStart.playerIntent(main, PlayerStart.DOORBELL);
+        Intent bell = PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.DOORBELL);
         PlayerStart.assertScreen(DoorbellCloudPlayBackTransitionActivity.class, bell);
         Activity transition = Screens.start(bell);
         Screens.settle(1000);
         Screens.view(transition, "transition_head_layout").performClick();
         Intent live = Screens.waitForNextActivity(3000);
         PlayerStart.assertScreen(DoorbellPlayerActivity.class, live);
-        Activity doorbell = Screens.start(live);
-        // the doorbell was woken and connected
+        Screens.serveMqtt();
+        ActivityController<DoorbellPlayerActivity> bellScreen = Robolectric.buildActivity(DoorbellPlayerActivity.class, live).setup();
+        Activity doorbell = bellScreen.get();
+        // the doorbell was woken and connected, and shows its picture
         assertTrue(SignedIn.waitFor(() -> standin.device.TutkDevice.sessionOf(PlayerStart.DOORBELL) > 0, 20000));
         assertFalse(doorbell.isFinishing());
+        assertTrue(SignedIn.waitFor(() -> PlayerStart.monitor(PlayerStart.DOORBELL, 0) != null
+                && PlayerStart.monitor(PlayerStart.DOORBELL, 0).getFramesShown() > 0, 20000));
+        Screens.settle(1500);
+        // back closes it while the doorbell's pictures still come (some wait on the screen's thread)
+        Screens.view(doorbell, "return_back").performClick();
+        assertTrue(doorbell.isFinishing());
+        Thread.sleep(500);
+        bellScreen.pause().stop().destroy();
+        Screens.settle(1500);
     }
 }

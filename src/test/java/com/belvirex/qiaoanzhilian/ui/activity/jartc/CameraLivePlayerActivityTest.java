@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvirex.jp2p.camera.JaVideoMonitor;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
 import com.belvirex.qiaoanzhilian.ui.activity.play.event_list.EventListInfo;
@@ -29,6 +30,18 @@ import java.util.TreeSet;
 /** The JaRTC 4G camera's live player, opened by the main page's click, then its SD-card playback. */
 @RunWith(StartChainRunner.class)
 public class CameraLivePlayerActivityTest {
+
+    @Test
+    public void livePictureGoesOn() throws Exception {
+        Intent intent = PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.CAMERA_4G);
+        CameraLivePlayerActivity live = (CameraLivePlayerActivity) Screens.start(intent);
+        assertTrue(SignedIn.waitFor(() -> Screens.view(live, "lin_full_screen").isEnabled(), 20000));
+        // more than ten seconds later the camera's pictures still come, stamped with the time
+        JaVideoMonitor monitor = live.binding.multiMonitor.getCameraBallMonitor().getVideoMonitor();
+        Screens.settle(10500);
+        int stamp = monitor.getTimeStamp();
+        assertTrue(SignedIn.waitFor(() -> monitor.getTimeStamp() > stamp, 3000));
+    }
 
     @Test
     public void liveThenSdCardRecordingPlays() throws Exception {

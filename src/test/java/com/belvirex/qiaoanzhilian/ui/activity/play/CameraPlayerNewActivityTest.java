@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
+import com.tutk.IOTC.VideoMonitor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,5 +32,11 @@ public class CameraPlayerNewActivityTest {
         assertFalse(Screens.view(player, "lin_out_of_traffic").isShown());
         assertEquals("Living room", ((TextView) Screens.view(player, "tv_title")).getText().toString());
         assertTrue(standin.device.TutkDevice.sessionOf(PlayerStart.CAMERA) > 0);
+
+        // the camera streams on: more than ten seconds later the picture still changes
+        VideoMonitor monitor = PlayerStart.monitor(PlayerStart.CAMERA, 0);
+        Screens.settle(10500);
+        long shown = monitor.getShownFrame().getFrmNo();
+        assertTrue(SignedIn.waitFor(() -> monitor.getShownFrame().getFrmNo() > shown, 2000));
     }
 }

@@ -18,14 +18,23 @@ import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 import com.belvirex.qiaoanzhilian.ali.view.LocalVideoActivity;
+import com.tutk.IOTC.AVFrame;
+import com.tutk.IOTC.VideoMonitor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 
-/** A snapshot and a recording made in the TUTK camera's player, then listed by Mine → Local video. */
+import javax.imageio.ImageIO;
+
+/**
+ * A snapshot and a recording made in the TUTK camera's player, holding the camera's pictures,
+ * then listed by Mine → Local video.
+ */
 @RunWith(StartChainRunner.class)
 public class LocalVideoJobTest {
 
@@ -40,13 +49,30 @@ public class LocalVideoJobTest {
         PlayerStart.forgetClicks();
         Screens.view(player, "lin_capture").performClick();
         assertTrue(SignedIn.waitFor(() -> count(PathConfig.CAPTURE) == 1, 10000));
+        // the snapshot is the camera's picture the player showed: a frame the camera numbered
+        VideoMonitor monitor = PlayerStart.monitor(PlayerStart.CAMERA, 0);
+        BufferedImage shot = ImageIO.read(new File(PathConfig.CAPTURE).listFiles()[0]);
+        assertEquals(AVFrame.BLANK_WIDTH, shot.getWidth());
+        byte[] top = new byte[AVFrame.BLANK_WIDTH];
+        shot.getRaster().getDataElements(0, 0, AVFrame.BLANK_WIDTH, 1, top);
+        long number = number(top, 0);
+        assertTrue(number > 0 && number <= monitor.getShownFrame().getFrmNo());
+
         PlayerStart.forgetClicks();
         Screens.view(player, "lin_record").performClick();
         // the camera records: the button shows it
         assertTrue(SignedIn.waitFor(() -> Screens.view(player, "lin_record").isSelected(), 10000));
+        Screens.settle(3000);
         PlayerStart.forgetClicks();
         Screens.view(player, "lin_record").performClick();
         assertTrue(SignedIn.waitFor(() -> count(PathConfig.getMoviesPath()) == 1, 10000));
+        // three seconds at five frames a second: the frames the camera sent meanwhile, one after another
+        byte[] video = Files.readAllBytes(new File(PathConfig.getMoviesPath()).listFiles()[0].toPath());
+        int size = AVFrame.BLANK_WIDTH * AVFrame.BLANK_HEIGHT * 3 / 2;
+        int frames = video.length / size;
+        assertEquals(0, video.length % size);
+        assertTrue("frames " + frames, frames >= 10 && frames <= 20);
+        assertEquals(frames - 1, number(video, (frames - 1) * size) - number(video, 0));
 
         Screens.view(main, "radio_button_mine").performClick();
         Screens.view(main, "rl_local_document").performClick();
@@ -58,6 +84,15 @@ public class LocalVideoJobTest {
         assertTrue(((TextView) local.findViewById(R.id.empty_tv)).getVisibility() != android.view.View.VISIBLE);
         ((RadioGroup) Screens.view(local, "local_tab_group")).check(R.id.tab_photo);
         assertEquals(1, files.getAdapter().getItemCount());
+    }
+
+    /** The number a frame's picture draws in its top row (from the byte at): white 1, black 0. */
+    private static long number(byte[] picture, int at) {
+        long n = 0;
+        for (int x = 0; x < AVFrame.BLANK_WIDTH; x++) {
+            n = n << 1 | ((picture[at + x] & 0xff) > 128 ? 1 : 0);
+        }
+        return n;
     }
 
     private static int count(String dir) {

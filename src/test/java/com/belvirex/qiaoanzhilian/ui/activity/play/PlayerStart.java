@@ -107,6 +107,16 @@ public final class PlayerStart {
         return list.findContainingItemView(label);
     }
 
+    /** The picture of the device's channel: the monitor its player attached to the device's camera. */
+    public static com.tutk.IOTC.VideoMonitor monitor(String uid, int channel) {
+        for (com.tutk.IOTC.VideoMonitor m : com.belvirex.p2p.P2PManager.getInstance().getCameraByUid(uid).getVideoMonitorList()) {
+            if (m.getChannel() == channel) {
+                return m;
+            }
+        }
+        return null;
+    }
+
     /** The phone grants the microphone and storage, and its storage is mounted: where snapshots and recordings go. */
     public static void phoneWithStorage() {
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
@@ -48,10 +49,10 @@ public class LocalVideoJobTest {
 
         PlayerStart.forgetClicks();
         Screens.view(player, "lin_capture").performClick();
-        assertTrue(SignedIn.waitFor(() -> count(PathConfig.CAPTURE) == 1, 10000));
+        assertTrue(SignedIn.waitFor(() -> count(PathConfig.CAPTURE) == 1 && picture(PathConfig.CAPTURE) != null, 10000));
         // the snapshot is the camera's picture the player showed: a frame the camera numbered
         VideoMonitor monitor = PlayerStart.monitor(PlayerStart.CAMERA, 0);
-        BufferedImage shot = ImageIO.read(new File(PathConfig.CAPTURE).listFiles()[0]);
+        BufferedImage shot = picture(PathConfig.CAPTURE);
         assertEquals(AVFrame.BLANK_WIDTH, shot.getWidth());
         byte[] top = new byte[AVFrame.BLANK_WIDTH];
         shot.getRaster().getDataElements(0, 0, AVFrame.BLANK_WIDTH, 1, top);
@@ -93,6 +94,15 @@ public class LocalVideoJobTest {
             n = n << 1 | ((picture[at + x] & 0xff) > 128 ? 1 : 0);
         }
         return n;
+    }
+
+    /** The picture in the folder, once it is written whole (else null). */
+    private static BufferedImage picture(String dir) {
+        try {
+            return ImageIO.read(new File(dir).listFiles()[0]);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private static int count(String dir) {

@@ -74,6 +74,9 @@ class MYCamera :
         }
     }
 
+    /** The UID the app created this camera for, known before it connects (the old P2PCamera's getUID). */
+    override fun getUID(): String = deviceId
+
     /**
      * When nothing has been set, each call returns a new default. Changes made to that result are
      * not kept.

@@ -141,7 +141,7 @@ public class DeviceSettingJobsTest {
     }
 
     /**
-     * A forced upgrade task (the offer says need_update "Y"): the gun-ball's "more" button on the
+     * A forced upgrade task (the offer says need_update "Y"): a tap on the gun-ball's row on the
      * home tab asks for the upgrade at once, and the camera starts it over P2P.
      */
     @Test
@@ -154,9 +154,8 @@ public class DeviceSettingJobsTest {
         offer.getClass().getMethod("addProperty", String.class, String.class).invoke(offer, "need_update", "Y");
         try {
             toMainPage();
-            String uid = PlayerStart.GUN_BALL;
-            PlayerStart.home((FragmentActivity) main).onShowMoreClick(null, MainPageHelper.getNewDeviceBeanById(uid),
-                    MainPageHelper.getDevicePosition(uid));
+            PlayerStart.forgetClicks();
+            PlayerStart.row(main, "Garden").performClick();
             assertTrue(SignedIn.waitFor(() -> latest(AlertDialog.class) != null, 10000));
             AlertDialog ask = latest(AlertDialog.class);
             assertTrue(shadowOf(ask).getMessage().toString().contains("V1.1.0"));
@@ -220,29 +219,17 @@ public class DeviceSettingJobsTest {
         assertEquals(1, ((L2ElectricManagerActivity) power).powerSavingMode);
     }
 
-    /** Timed reboot from the device detail of a camera that has it: the plan goes to the camera, which confirms it. */
+    /** Timed reboot from the device detail of the gun-ball, which has it: the plan goes to the camera, which confirms it. */
     @Test
     public void timedRebootIsSetOnTheCamera() throws Exception {
-        // the gun-ball with the timed-reboot feature, in the cloud stand-in's state (outside the sandbox)
-        Object gunBall = StandIns.cloudState().getClass().getMethod("device", String.class)
-                .invoke(StandIns.cloudState(), PlayerStart.GUN_BALL);
-        ClassLoader gson = gunBall.getClass().getClassLoader();
-        Object features = Class.forName("com.google.gson.JsonParser", true, gson).getMethod("parseString", String.class)
-                .invoke(null, "[{\"featureName\":\"support_timing_reboot\",\"featureValue\":\"1\"}]");
-        gunBall.getClass().getMethod("add", String.class, Class.forName("com.google.gson.JsonElement", true, gson))
-                .invoke(gunBall, "featureList", features);
-        try {
-            Activity detail = openDeviceDetail(PlayerStart.GUN_BALL);
-            View timed = detail.findViewById(R.id.rl_restart_device);
-            assertEquals(View.VISIBLE, timed.getVisibility());
-            timed.performClick();
-            Activity plan = Screens.startOnSameMqtt(Screens.waitForNextActivity(1000));
-            plan.findViewById(R.id.sw_reboot).performClick();
-            plan.findViewById(R.id.btn_save).performClick();
-            assertTrue(SignedIn.waitFor(plan::isFinishing, 5000));
-        } finally {
-            gunBall.getClass().getMethod("remove", String.class).invoke(gunBall, "featureList");
-        }
+        Activity detail = openDeviceDetail(PlayerStart.GUN_BALL);
+        View timed = detail.findViewById(R.id.rl_restart_device);
+        assertEquals(View.VISIBLE, timed.getVisibility());
+        timed.performClick();
+        Activity plan = Screens.startOnSameMqtt(Screens.waitForNextActivity(1000));
+        plan.findViewById(R.id.sw_reboot).performClick();
+        plan.findViewById(R.id.btn_save).performClick();
+        assertTrue(SignedIn.waitFor(plan::isFinishing, 5000));
     }
 
     /** Delete asks first, then unbinds: the cloud no longer lists the device for this account. */

@@ -89,6 +89,8 @@ public class CloudServer {
     private final Map<String, Handler> open = new LinkedHashMap<>();
     private final Map<String, Handler> signedIn = new LinkedHashMap<>();
     private final Gson gson = new Gson();
+    /** Publishes (topic, message) on the MQTT broker the cloud runs; the start hands it over. */
+    public volatile java.util.function.BiConsumer<String, String> mqtt;
 
     public CloudServer(int port, CloudState state) throws IOException {
         this.state = state;
@@ -389,8 +391,31 @@ public class CloudServer {
             if (state.device(r.s("device_id")) == null) {
                 return header(E_NO_DEVICE);
             }
+            JsonObject o = header(OK);
             synchronized (state) {
                 state.accessed.put(r.s("device_id"), r.s("app_token"));
+                o.addProperty("held", state.ownerOf(r.s("device_id")) != null);
+            }
+            return o;
+        });
+        // device-live part: a visitor pressed a doorbell's bell (standin.device.DeviceAccess.pressBell);
+        // the cloud calls the owner with its own push (cmd -1000) on the owner's MQTT topic
+        open.put("/standin/device/bell", r -> {
+            JsonObject d = state.device(r.s("device_id"));
+            CloudState.Account owner = state.ownerOf(r.s("device_id"));
+            if (d == null || owner == null) {
+                return header(E_NO_DEVICE);
+            }
+            JsonObject mes = new JsonObject();
+            mes.addProperty("title", CloudState.str(d.getAsJsonObject("belvirexDeviceInfo"), "nickName"));
+            mes.addProperty("user_id", owner.userId);
+            JsonObject push = new JsonObject();
+            push.addProperty("cmd", -1000);
+            push.addProperty("from_type", "server");
+            push.addProperty("from_id", r.s("device_id"));
+            push.addProperty("push_mes", mes.toString());
+            if (mqtt != null) {
+                mqtt.accept("qaiot/mqtt/user/" + owner.userId, push.toString());
             }
             return header(OK);
         });

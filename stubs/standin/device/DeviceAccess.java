@@ -1,6 +1,8 @@
 // A stand-in for what a camera does once it is on a network (the home Wi-Fi it was handed, or its
 // own 4G): it reports its access to the cloud stand-in on 127.0.0.1, with the app token the app
-// handed it (none for a 4G camera). Run alone with: java standin.device.DeviceAccess DEVICE_ID [APP_TOKEN]
+// handed it (none for a 4G camera). A 4G camera switched on (powerOn) reports over its 4G until an
+// account holds it; a doorbell tells the cloud when a visitor presses its bell (pressBell).
+// Run alone with: java standin.device.DeviceAccess DEVICE_ID [APP_TOKEN]
 package standin.device;
 
 import com.google.gson.JsonObject;
@@ -22,11 +24,43 @@ public final class DeviceAccess {
 
     /** Reports the device's access; true when the cloud knows the device. */
     public static boolean report(String deviceId, String appToken) {
+        JsonObject answer = send("/standin/device/report_access", deviceId, appToken);
+        return answer != null && "0".equals(answer.get("error_code").getAsString());
+    }
+
+    /**
+     * A 4G camera switched on: it reaches the cloud over its own 4G and reports its access (no app
+     * token) every two seconds, until the cloud answers that an account holds it.
+     */
+    public static void powerOn(String deviceId) {
+        Thread t = new Thread(() -> {
+            JsonObject answer = send("/standin/device/report_access", deviceId, "");
+            while (answer != null && "0".equals(answer.get("error_code").getAsString()) && !answer.get("held").getAsBoolean()) {
+                try {
+                    Thread.sleep(2000);
+                } catch (InterruptedException e) {
+                    return;
+                }
+                answer = send("/standin/device/report_access", deviceId, "");
+            }
+        }, "4g-camera-" + deviceId);
+        t.setDaemon(true);
+        t.start();
+    }
+
+    /** A visitor presses the doorbell's bell: the doorbell tells the cloud, which calls its owner. */
+    public static boolean pressBell(String deviceId) {
+        JsonObject answer = send("/standin/device/bell", deviceId, "");
+        return answer != null && "0".equals(answer.get("error_code").getAsString());
+    }
+
+    /** Posts the device's id (and app token) to the cloud; its answer, or null when none came. */
+    private static JsonObject send(String path, String deviceId, String appToken) {
         JsonObject body = new JsonObject();
         body.addProperty("device_id", deviceId);
         body.addProperty("app_token", appToken == null ? "" : appToken);
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(CLOUD + "/standin/device/report_access").openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(CLOUD + path).openConnection();
             c.setRequestMethod("POST");
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/json");
@@ -34,12 +68,11 @@ public final class DeviceAccess {
                 out.write(body.toString().getBytes(StandardCharsets.UTF_8));
             }
             try (InputStream in = c.getInputStream()) {
-                String answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                return "0".equals(JsonParser.parseString(answer).getAsJsonObject().get("error_code").getAsString());
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
             }
         } catch (IOException | RuntimeException e) {
-            System.out.println("device stand-in " + deviceId + ": no access report (" + e + ")");
-            return false;
+            System.out.println("device stand-in " + deviceId + ": nothing sent to " + path + " (" + e + ")");
+            return null;
         }
     }
 

@@ -54,6 +54,7 @@ import com.raldatro.lib_mqtt.bean.privacy_mask.PrivacyMaskSetResponseEvent;
 import com.raldatro.lib_mqtt.bean.push_alarm_type.PushAlarmTypeEvent;
 import com.raldatro.lib_mqtt.bean.quick_reply.QuickReplyEvent;
 import com.raldatro.lib_mqtt.bean.screen_flipping.ScreenFilppingEvent;
+import com.raldatro.lib_mqtt.bean.server_push.ServerPushEvent;
 import com.raldatro.lib_mqtt.bean.sdcard_capacity.SdCapacityResponseEvent;
 import com.raldatro.lib_mqtt.bean.sdcard_capacity.SdCardFormatProgressResponseEvent;
 import com.raldatro.lib_mqtt.bean.sound_alarm.SoundAlarmEvent;
@@ -163,6 +164,8 @@ public class MqttClient {
         EVENTS.put(CommandFactory.CMD_NAS_CLEAR, FifthCommandResponseEvents.class);
         // alarm push switch: the main page's handlers read it
         EVENTS.put(66406, MsgPushResponseEvent.class);
+        // the server's own push (a visitor at the doorbell): the main page reads it
+        EVENTS.put(-1000, ServerPushEvent.class);
     }
 
     private final Gson gson = new Gson();

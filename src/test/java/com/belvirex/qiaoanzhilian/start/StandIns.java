@@ -2,18 +2,23 @@ package com.belvirex.qiaoanzhilian.start;
 
 import java.io.IOException;
 import java.net.BindException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Properties;
 
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
+import io.netty.buffer.Unpooled;
+import io.netty.handler.codec.mqtt.MqttMessageBuilders;
+import io.netty.handler.codec.mqtt.MqttQoS;
 import standin.cloud.CloudServer;
+import standin.device.DeviceAccess;
 
 /**
  * Starts, once per test JVM, the stand-ins the program talks to on this machine: the cloud
  * stand-in on 127.0.0.1:18600 (where the app's default settings point), the Moquette MQTT
- * broker on 127.0.0.1:1883 and, over TLS, on 8883 (the MQTT address the cloud hands out) and the
- * stand-in cameras that answer on it.
+ * broker on 127.0.0.1:1883 and, over TLS, on 8883 (the MQTT address the cloud hands out), the
+ * stand-in cameras that answer on it, and the 4G camera on sale, switched on.
  */
 public final class StandIns {
 
@@ -85,7 +90,13 @@ public final class StandIns {
         p.setProperty("telemetry_enabled", "false");
         p.setProperty("data_path", Files.createTempDirectory("moquette").toString());
         broker.startServer(new MemoryConfig(p));
+        // what the cloud pushes to an account goes out on its broker
+        cloud.mqtt = (topic, message) -> broker.internalPublish(MqttMessageBuilders.publish().topicName(topic)
+                .qos(MqttQoS.AT_LEAST_ONCE).retained(false)
+                .payload(Unpooled.copiedBuffer(message, StandardCharsets.UTF_8)).build(), "standin-cloud");
         startDevices();
+        // the 4G camera on sale, switched on: it reports its access over its own 4G
+        DeviceAccess.powerOn("STANDIN111A4GCAM0007");
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {
             broker.stopServer();
             cloud.stop();

@@ -4,12 +4,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import android.Manifest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.io.File;
+
+import standin.device.DeviceAccess;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start of the program: runs the stand-ins, then the app under Robolectric from the
@@ -20,6 +28,9 @@ import java.io.File;
  * With -Dstart.wechat=CODE it logs in with WeChat instead: WeChat, which can't run here, answers
  * the auth request with that code (a WeChat user no account holds goes on to binding the account
  * given). Where the login asks for a verification code, the code the cloud sent is typed in.
+ * On the main page, -Dstart.code4g=CODE adds a 4G camera by its code (UID&4G&ICCID), and
+ * -Dstart.bell=UID has a visitor press that doorbell's bell (-Dstart.brand names the phone's maker,
+ * on which the main page's answer to the call depends).
  */
 @RunWith(StartChainRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +66,11 @@ public class StartRun {
         String account = System.getProperty("start.account", "");
         String password = System.getProperty("start.password", "");
         String wechat = System.getProperty("start.wechat", "");
+        String code4g = System.getProperty("start.code4g", "");
+        String bell = System.getProperty("start.bell", "");
+        if (!System.getProperty("start.brand", "").isEmpty()) {
+            ShadowBuild.setBrand(System.getProperty("start.brand"));
+        }
 
         Screens.serveMqtt();
 
@@ -62,10 +78,11 @@ public class StartRun {
         Activity splash = Robolectric.buildActivity(launcher).setup().get();
         show(splash);
         Intent next = Screens.waitForNextActivity(15000);
+        Activity a = splash;
         // a few screens at most: the walk ends when no screen starts another
         // an intent without a component leaves the app (system settings, a browser): the walk ends there
         for (int step = 0; next != null && next.getComponent() != null && step < 6; step++) {
-            Activity a = Screens.start(next);
+            a = Screens.start(next);
             Screens.settle(1000);
             if (Screens.view(a, "btn_privacy_agree_start") != null
                     && Screens.view(a, "btn_privacy_agree_start").isShown()) {
@@ -103,6 +120,39 @@ public class StartRun {
             Screens.settle(3000);
             show(a);
             next = Screens.waitForNextActivity(1000);
+        }
+        if (!code4g.isEmpty() && a.getClass().getName().equals(StartChainRunner.MAIN)) {
+            add4g(a, code4g);
+        }
+        if (!bell.isEmpty() && a.getClass().getName().equals(StartChainRunner.MAIN)) {
+            System.out.println("== a visitor presses the bell of " + bell + ": " + (DeviceAccess.pressBell(bell) ? "rings" : "no such doorbell"));
+            next = Screens.nextScreen(10000);
+            if (next == null) {
+                System.out.println("   no screen opens");
+            } else {
+                a = Screens.startOnSameMqtt(next);
+                Screens.settle(1000);
+                show(a);
+            }
+        }
+    }
+
+    /** Main page, add device, 4G: the code typed in, then the binding screen, until the main page lists the camera. */
+    private void add4g(Activity main, String code) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity add = MainPageWalk.open(main, "add_device_iv", "com.belvirex.qiaoanzhilian.ali.view.main_page.AddDeviceActivity");
+        show(add);
+        Activity scan = MainPageWalk.open(add, "four_g_layout", "com.belvirex.qiaoanzhilian.ali.view.add_device.by_qrcode.QrCodeCaptureActivity");
+        ((EditText) Screens.view(scan, "qr_code_result_et")).setText(code);
+        show(scan);
+        Screens.view(scan, "qr_code_sure_tv").performClick();
+        shadowOf(add).receiveResult(scan.getIntent(), Activity.RESULT_OK, shadowOf(scan).getResultIntent());
+        Intent next = Screens.nextScreen(10000);
+        for (int step = 0; next != null && step < 3; step++) {
+            Activity a = Screens.start(next);
+            Screens.settle(3000);
+            show(a);
+            next = a.getClass().getName().equals(StartChainRunner.MAIN) ? null : Screens.nextScreen(20000);
         }
     }
 }

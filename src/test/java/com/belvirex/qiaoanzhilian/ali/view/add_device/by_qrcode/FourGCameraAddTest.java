@@ -22,13 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-
-import standin.device.DeviceAccess;
-
 /**
  * Adding a 4G camera from the main page by the code on its body (UID&4G&ICCID): the SIM card's
  * real-name check (the first query names the ICCID without its last digit, the cloud asks for the
- * whole one), then the binding screen, which ends once the camera on 4G has reported its access.
+ * whole one), then the binding screen, which ends once the camera, switched on, has reported its
+ * access over its own 4G.
  */
 @RunWith(StartChainRunner.class)
 public class FourGCameraAddTest {
@@ -44,8 +42,6 @@ public class FourGCameraAddTest {
         ((EditText) Screens.view(scan, "qr_code_result_et")).setText(UID + "&4G&89860000000000000070");
         Screens.view(scan, "qr_code_sure_tv").performClick();
         shadowOf(add).receiveResult(scan.getIntent(), Activity.RESULT_OK, shadowOf(scan).getResultIntent());
-        // the camera, powered on, reaches the cloud over its own 4G
-        assertTrue(DeviceAccess.report(UID, ""));
         MainPageWalk.start(WaitingForBindingActivity.class.getName());
         Intent back = Screens.waitForNextActivity(15000);
         assertEquals(NewMainDeviceListActivity.class.getName(), back.getComponent().getClassName());

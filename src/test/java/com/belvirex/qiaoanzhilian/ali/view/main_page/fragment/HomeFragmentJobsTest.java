@@ -2,11 +2,13 @@ package com.belvirex.qiaoanzhilian.ali.view.main_page.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,11 +23,13 @@ import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.biz_dm.config.OldDeviceConfig;
 import com.belvirex.lib_common_ui.dialog.CommonOptionDialog;
 import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.view.DoorbellOneTouchCallActivity;
 import com.belvirex.qiaoanzhilian.start.MainPageWalk;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.start.StandIns;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
+import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 import com.raldatro.lib_mqtt.MqttClient;
 import com.raldatro.lib_mqtt.bean.no_disturb.MsgPushResponseEvent;
@@ -37,15 +41,19 @@ import org.greenrobot.eventbus.Subscribe;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.device.DeviceAccess;
+
 /**
  * The main page's device list: a device pinned to the top stays there after a refresh and a new
- * login (the order the cloud keeps); the alarm-push switch of the "more" menu follows the camera.
+ * login (the order the cloud keeps); the alarm-push switch of the "more" menu follows the camera;
+ * a press of the doorbell's bell calls its owner.
  */
 @RunWith(StartChainRunner.class)
 public class HomeFragmentJobsTest {
@@ -220,5 +228,22 @@ public class HomeFragmentJobsTest {
                 + "\"from_id\":\"" + CAMERA + "\",\"network_type\":\"2\"}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2", MainPageHelper.getDeviceInfoById(CAMERA).getNetworkType());
+    }
+
+    /**
+     * A visitor presses the doorbell's bell: the cloud pushes the call to its owner over MQTT (cmd
+     * -1000), and on an OPPO phone the main page, in front, opens the doorbell's call screen.
+     */
+    @Test
+    public void bellPressCallsTheOwner() throws Exception {
+        Activity main = MainPageWalk.mainPage();
+        // the phone is an OPPO (named after the login, which would otherwise ask a new phone for a code)
+        ShadowBuild.setBrand("OPPO");
+        assertTrue(DeviceAccess.pressBell(PlayerStart.DOORBELL));
+        Intent call = Screens.nextScreen(DoorbellOneTouchCallActivity.class.getName(), 10000);
+        assertNotNull("the doorbell's call", call);
+        Activity ringing = Screens.startOnSameMqtt(call);
+        assertEquals("Front door", ((TextView) ringing.findViewById(R.id.tv_call_device_name)).getText().toString());
+        assertEquals(main.getString(R.string.doorbell_call_tip), ((TextView) ringing.findViewById(R.id.tv_call_tip)).getText().toString());
     }
 }

@@ -4896,10 +4896,16 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
     @Override
     public void getV5DeviceListSuccess(GetDeviceListResponse deviceListBean, int groupingId) {
         checkValueAddRenewalsRemind();
-        // the upgrade tasks of the listed devices, which tryForceFirmwareUpdate reads
+        // the upgrade tasks of the listed devices, which tryForceFirmwareUpdate reads: those listed
+        // so far and this page's, which the home tab lists after this call
         List<String> uids = new ArrayList<>();
         for (NewDeviceInfo info : MainPageHelper.getDeviceListData()) {
             uids.add(info.getUId());
+        }
+        for (DeviceInfo info : deviceListBean.getDevice_info_list()) {
+            if (!uids.contains(info.getUid())) {
+                uids.add(info.getUid());
+            }
         }
         if (!uids.isEmpty()) {
             mFirmwarePresenter.getFirmwareV2Data(uids);

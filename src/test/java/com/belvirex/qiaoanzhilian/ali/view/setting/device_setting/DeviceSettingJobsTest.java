@@ -65,6 +65,16 @@ public class DeviceSettingJobsTest {
         return null;
     }
 
+    /** The forced-upgrade question (V1.1.0) while it shows, or null. */
+    private static AlertDialog ask() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.getClass() == AlertDialog.class && d.isShowing() && shadowOf((AlertDialog) d).getMessage().toString().contains("V1.1.0")) {
+                return (AlertDialog) d;
+            }
+        }
+        return null;
+    }
+
     /** Splash, consent and login with the data file's account, to the main page with its devices, on its MQTT. */
     private void toMainPage() throws Exception {
         main = MainPageWalk.mainPage();
@@ -154,14 +164,15 @@ public class DeviceSettingJobsTest {
         offer.getClass().getMethod("addProperty", String.class, String.class).invoke(offer, "need_update", "Y");
         try {
             toMainPage();
+            byte[] before = standin.device.TutkDevice.lastRequest(PlayerStart.GUN_BALL, FirmwareUpdateUtil.IOTYPE_UPGRADE_REQ);
             PlayerStart.forgetClicks();
             PlayerStart.row(main, "Garden").performClick();
-            assertTrue(SignedIn.waitFor(() -> latest(AlertDialog.class) != null, 10000));
-            AlertDialog ask = latest(AlertDialog.class);
-            assertTrue(shadowOf(ask).getMessage().toString().contains("V1.1.0"));
-            ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            // the camera's answer (0: upgrading) opens the progress
-            assertTrue(SignedIn.waitFor(() -> latest(ProgressDialog.class) != null, 5000));
+            // the main page asks once the camera's session stands
+            assertTrue(SignedIn.waitFor(() -> ask() != null, 10000));
+            ask().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            // the upgrade reaches the camera, whose answer (0: upgrading) opens the progress
+            assertTrue(SignedIn.waitFor(() -> standin.device.TutkDevice.lastRequest(PlayerStart.GUN_BALL,
+                    FirmwareUpdateUtil.IOTYPE_UPGRADE_REQ) != before && latest(ProgressDialog.class) != null, 5000));
         } finally {
             offer.getClass().getMethod("remove", String.class).invoke(offer, "need_update");
         }

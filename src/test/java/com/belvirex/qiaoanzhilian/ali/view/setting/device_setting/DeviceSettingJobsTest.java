@@ -65,6 +65,16 @@ public class DeviceSettingJobsTest {
         return null;
     }
 
+    /** The forced-upgrade question (V1.1.0) while it shows, or null. */
+    private static AlertDialog ask() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.getClass() == AlertDialog.class && d.isShowing() && shadowOf((AlertDialog) d).getMessage().toString().contains("V1.1.0")) {
+                return (AlertDialog) d;
+            }
+        }
+        return null;
+    }
+
     /** Splash, consent and login with the data file's account, to the main page with its devices, on its MQTT. */
     private void toMainPage() throws Exception {
         main = MainPageWalk.mainPage();
@@ -141,7 +151,7 @@ public class DeviceSettingJobsTest {
     }
 
     /**
-     * A forced upgrade task (the offer says need_update "Y"): the gun-ball's "more" button on the
+     * A forced upgrade task (the offer says need_update "Y"): a tap on the gun-ball's row on the
      * home tab asks for the upgrade at once, and the camera starts it over P2P.
      */
     @Test
@@ -154,15 +164,15 @@ public class DeviceSettingJobsTest {
         offer.getClass().getMethod("addProperty", String.class, String.class).invoke(offer, "need_update", "Y");
         try {
             toMainPage();
-            String uid = PlayerStart.GUN_BALL;
-            PlayerStart.home((FragmentActivity) main).onShowMoreClick(null, MainPageHelper.getNewDeviceBeanById(uid),
-                    MainPageHelper.getDevicePosition(uid));
-            assertTrue(SignedIn.waitFor(() -> latest(AlertDialog.class) != null, 10000));
-            AlertDialog ask = latest(AlertDialog.class);
-            assertTrue(shadowOf(ask).getMessage().toString().contains("V1.1.0"));
-            ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            // the camera's answer (0: upgrading) opens the progress
-            assertTrue(SignedIn.waitFor(() -> latest(ProgressDialog.class) != null, 5000));
+            byte[] before = standin.device.TutkDevice.lastRequest(PlayerStart.GUN_BALL, FirmwareUpdateUtil.IOTYPE_UPGRADE_REQ);
+            PlayerStart.forgetClicks();
+            PlayerStart.row(main, "Garden").performClick();
+            // the main page asks once the camera's session stands
+            assertTrue(SignedIn.waitFor(() -> ask() != null, 10000));
+            ask().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            // the upgrade reaches the camera, whose answer (0: upgrading) opens the progress
+            assertTrue(SignedIn.waitFor(() -> standin.device.TutkDevice.lastRequest(PlayerStart.GUN_BALL,
+                    FirmwareUpdateUtil.IOTYPE_UPGRADE_REQ) != before && latest(ProgressDialog.class) != null, 5000));
         } finally {
             offer.getClass().getMethod("remove", String.class).invoke(offer, "need_update");
         }
@@ -220,29 +230,17 @@ public class DeviceSettingJobsTest {
         assertEquals(1, ((L2ElectricManagerActivity) power).powerSavingMode);
     }
 
-    /** Timed reboot from the device detail of a camera that has it: the plan goes to the camera, which confirms it. */
+    /** Timed reboot from the device detail of the gun-ball, which has it: the plan goes to the camera, which confirms it. */
     @Test
     public void timedRebootIsSetOnTheCamera() throws Exception {
-        // the gun-ball with the timed-reboot feature, in the cloud stand-in's state (outside the sandbox)
-        Object gunBall = StandIns.cloudState().getClass().getMethod("device", String.class)
-                .invoke(StandIns.cloudState(), PlayerStart.GUN_BALL);
-        ClassLoader gson = gunBall.getClass().getClassLoader();
-        Object features = Class.forName("com.google.gson.JsonParser", true, gson).getMethod("parseString", String.class)
-                .invoke(null, "[{\"featureName\":\"support_timing_reboot\",\"featureValue\":\"1\"}]");
-        gunBall.getClass().getMethod("add", String.class, Class.forName("com.google.gson.JsonElement", true, gson))
-                .invoke(gunBall, "featureList", features);
-        try {
-            Activity detail = openDeviceDetail(PlayerStart.GUN_BALL);
-            View timed = detail.findViewById(R.id.rl_restart_device);
-            assertEquals(View.VISIBLE, timed.getVisibility());
-            timed.performClick();
-            Activity plan = Screens.startOnSameMqtt(Screens.waitForNextActivity(1000));
-            plan.findViewById(R.id.sw_reboot).performClick();
-            plan.findViewById(R.id.btn_save).performClick();
-            assertTrue(SignedIn.waitFor(plan::isFinishing, 5000));
-        } finally {
-            gunBall.getClass().getMethod("remove", String.class).invoke(gunBall, "featureList");
-        }
+        Activity detail = openDeviceDetail(PlayerStart.GUN_BALL);
+        View timed = detail.findViewById(R.id.rl_restart_device);
+        assertEquals(View.VISIBLE, timed.getVisibility());
+        timed.performClick();
+        Activity plan = Screens.startOnSameMqtt(Screens.waitForNextActivity(1000));
+        plan.findViewById(R.id.sw_reboot).performClick();
+        plan.findViewById(R.id.btn_save).performClick();
+        assertTrue(SignedIn.waitFor(plan::isFinishing, 5000));
     }
 
     /** Delete asks first, then unbinds: the cloud no longer lists the device for this account. */

@@ -1,6 +1,7 @@
 package com.belvirex.lib_common_ui.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.ImageView;
@@ -10,7 +11,7 @@ import android.widget.TextView;
 import com.belvirex.lib_common_ui.R;
 
 /**
- * Title bar: back arrow and a centered title; setOnBackPress sets what the arrow does.
+ * Title bar: back arrow and a centered title (the title attribute, or setTitle); setOnBackPress sets what the arrow does.
  */
 public class TitleBar extends RelativeLayout {
     private final TextView mTitle;
@@ -39,6 +40,9 @@ public class TitleBar extends RelativeLayout {
         LayoutParams titleLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         titleLp.addRule(CENTER_IN_PARENT);
         addView(mTitle, titleLp);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
+        mTitle.setText(a.getString(R.styleable.TitleBar_title));
+        a.recycle();
     }
 
     public void setOnBackPress(Runnable onBackPress) {

@@ -2,14 +2,23 @@ package com.belvirex.qiaoanzhilian.ali.view.main_page.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.start.MainPageWalk;
@@ -17,18 +26,61 @@ import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 import com.belvirex.qiaoanzhilian.ui.activity.cloud.backup.CloudVideoBackupDeviceListActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.personal.FeedBackActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.RepairActivity;
+import com.ss.android.downloadlib.guide.install.ClipImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 /**
  * The Mine tab's entries: repair service and help feedback open the account's service pages, cloud
  * storage favourites lists the account's devices, online service opens the customer-service chat
- * for the signed-in account.
+ * for the signed-in account; the help page's Feedback form takes a picture from the system picker.
  */
 @RunWith(StartChainRunner.class)
 public class MineFragmentJobsTest {
+
+    /**
+     * The phone's picture store, as the system picker hands a picked picture on: a content address
+     * with its type (the test registers its bytes with the resolver).
+     */
+    public static class PictureStore extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
 
     private static View mineEntry(Activity main, int id) {
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
@@ -66,5 +118,43 @@ public class MineFragmentJobsTest {
 
         Activity chat = Screens.start(tap(main, R.id.ll_online_server, "com.m7.imkfsdk.chat.ChatActivity"));
         assertTrue(Screens.texts(chat).toString(), Screens.texts(chat).contains("Online service chat for 13800000001 (user 100001)"));
+    }
+
+    /** Help feedback, its Feedback entry, the add tile: the picture picked in the system picker shows in the list. */
+    @Test
+    public void feedbackTakesAPicture() throws Exception {
+        Activity main = MainPageWalk.mainPage();
+        Screens.view(main, "radio_button_mine").performClick();
+        Screens.settle(500);
+        Activity help = Screens.start(tap(main, R.id.rl_help_feedback, RepairActivity.class.getName()));
+        help.findViewById(R.id.tv_feedback_start).performClick();
+        Intent next = Screens.waitForNextActivity(3000);
+        assertEquals(FeedBackActivity.class.getName(), next.getComponent().getClassName());
+        Activity feedback = Screens.start(next);
+        Screens.settle(1000);
+
+        // the user let the app read pictures before; the add tile opens the system picker
+        shadowOf(feedback.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView media = feedback.findViewById(R.id.rv_media);
+        assertTrue(media.getChildAt(0).getHeight() > 0);
+        media.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(feedback).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        assertEquals("image/*", pick.intent.getType());
+
+        Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xFF3366CC);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri picked = Uri.parse("content://media.standin/door.png");
+        Robolectric.setupContentProvider(PictureStore.class, "media.standin");
+        shadowOf(feedback.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(feedback).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        Screens.settle(1000);
+
+        assertEquals(2, media.getAdapter().getItemCount());
+        ClipImageView shown = media.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_image);
+        assertTrue(SignedIn.waitFor(() -> shown.getDrawable() != null, 5000));
+        assertEquals("1", ((TextView) feedback.findViewById(R.id.tv_media_count)).getText().toString());
     }
 }

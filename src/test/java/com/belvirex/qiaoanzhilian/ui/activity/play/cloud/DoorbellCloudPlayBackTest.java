@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,8 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowVideoView;
 
 /**
- * The doorbell's cloud playback with its cloud storage switched on (here, by the test): today's
- * events are listed and a tapped one plays in the player view from the cloud's address.
+ * The doorbell's cloud playback with its cloud storage switched on (here, by the test): its start
+ * page shows the doorbell's name and the calendar, today's events are listed and a tapped one plays
+ * in the player view from the cloud's address.
  */
 @RunWith(StartChainRunner.class)
 public class DoorbellCloudPlayBackTest {
@@ -47,6 +49,14 @@ public class DoorbellCloudPlayBackTest {
         Intent intent = PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.DOORBELL);
         PlayerStart.assertScreen(DoorbellCloudPlayBackTransitionActivity.class, intent);
         Activity list = Screens.start(intent);
+        // the page shows the doorbell's name and, on the screen, the calendar to pick a day
+        Screens.settle(500);
+        assertEquals("Front door", ((TextView) Screens.view(list, "tv_title")).getText().toString());
+        View calendar = Screens.view(list, "date_picker_small");
+        int[] at = new int[2];
+        calendar.getLocationInWindow(at);
+        assertTrue(calendar.getHeight() > 0);
+        assertTrue(at[1] + calendar.getHeight() <= list.getWindow().getDecorView().getHeight());
         RecyclerView events = (RecyclerView) Screens.view(list, "rcy_event");
         // the head and the doorbell's two events of today
         assertTrue(SignedIn.waitFor(() -> events.getAdapter().getItemCount() == 3, 10000));

@@ -25,6 +25,7 @@ import com.belvirex.biz_dm.config.OldDeviceConfig;
 import com.belvirex.lib_common_ui.dialog.CommonOptionDialog;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.setting.share.NewShareDeviceActivity;
+import com.belvirex.qiaoanzhilian.ali.mqtt.MqttManager;
 import com.belvirex.qiaoanzhilian.ali.view.DoorbellOneTouchCallActivity;
 import com.belvirex.qiaoanzhilian.start.MainPageWalk;
 import com.belvirex.qiaoanzhilian.start.Screens;
@@ -248,6 +249,9 @@ public class HomeFragmentJobsTest {
     @Test
     public void bellPressCallsTheOwner() throws Exception {
         Activity main = MainPageWalk.mainPage();
+        // the owner's topic is heard once the main page has connected and subscribed
+        assertTrue(SignedIn.waitFor(() -> MqttManager.getMqttService() != null && MqttManager.getMqttService().isConnected(), 10000));
+        Screens.settle(1000);
         // the phone is an OPPO (named after the login, which would otherwise ask a new phone for a code)
         ShadowBuild.setBrand("OPPO");
         assertTrue(DeviceAccess.pressBell(PlayerStart.DOORBELL));

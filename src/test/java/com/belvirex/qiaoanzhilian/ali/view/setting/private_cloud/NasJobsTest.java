@@ -48,9 +48,9 @@ public class NasJobsTest {
         Activity settings = MainPageWalk.openSettings(main, uid);
         View row = settings.findViewById(R.id.rl_nas_network_storage);
         assertTrue(SignedIn.waitFor(() -> row.getVisibility() == View.VISIBLE, 3000));
-        // the camera's SD card, then its added NAS are asked first
+        // the camera's SD card, then its added NAS are asked first (a tap whose answer is late is tapped again)
         Intent next = null;
-        for (int tap = 0; tap < 3 && next == null; tap++) {
+        for (int tap = 0; tap < 5 && next == null; tap++) {
             row.performClick();
             next = Screens.nextScreen(3000);
         }

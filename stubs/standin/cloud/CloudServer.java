@@ -520,8 +520,7 @@ public class CloudServer {
             return data("data", ids);
         });
         // an installed algorithm's settings on a device the account's package covers: what the
-        // package keeps for the device (a request that carries enable, sensitivity or area saves
-        // them); an algorithm never set is on, at middle sensitivity, with no area
+        // package keeps for the device; an algorithm never set is on, at middle sensitivity, with no area
         signedIn.put("/v3/ai/setting_info", r -> {
             JsonObject d = heldDevice(r);
             if (d == null) {
@@ -537,11 +536,6 @@ public class CloudServer {
                         JsonObject info = new JsonObject();
                         synchronized (state) {
                             JsonObject held = heldAlgorithm(r, CloudState.str(d, "uid"), r.s("buz_sn"));
-                            for (String k : new String[]{"enable", "sensitivity", "area"}) {
-                                if (r.body.has(k)) {
-                                    held.add(k, r.body.get(k).deepCopy());
-                                }
-                            }
                             info.addProperty("enable", held.has("enable") ? held.get("enable").getAsInt() : 1);
                             info.addProperty("sensitivity", held.has("sensitivity") ? held.get("sensitivity").getAsInt() : 2);
                             info.addProperty("area", CloudState.str(held, "area"));

@@ -2,7 +2,7 @@
 // subscribes to the command topic of each device (qaiot/mqtt/<deviceId>) and answers every
 // command on qaiot/mqtt/user/<deviceId> as a device would. It keeps each device's state: what was
 // set is read back, presets and cruise plans are kept, the SD card and battery have values, the NAS
-// on its network is answered by NasStorage.
+// on its network is answered by NasStorage, a lock's alarm push rate starts from the data file.
 package standin.device;
 
 import com.google.gson.JsonArray;
@@ -19,6 +19,8 @@ import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
@@ -38,6 +40,9 @@ public class MqttDevice implements MqttCallback {
     }
 
     static final int SD_TOTAL_MB = 30436;
+
+    /** The alarm push rates a lock has: every time ("-1"), or at most once in 10, 30 or 60 minutes. */
+    static final java.util.List<String> PUSH_RATES = java.util.Arrays.asList("-1", "10", "30", "60");
 
     public static class State {
         final Map<Integer, JsonObject> settings = new HashMap<>();
@@ -196,6 +201,21 @@ public class MqttDevice implements MqttCallback {
                 if (state.nas == null) state.nas = NasStorage.of(deviceId);
                 state.nas.answer(cmd, request, a);
                 break;
+            case 66576: { // a lock's alarm push rate: the data file's ("pushRate") until it is told another; it keeps only the rates it has
+                if (request.has("action") && "set".equals(request.get("action").getAsString())) {
+                    String rate = request.has("push_rate") ? request.get("push_rate").getAsString() : "";
+                    if (PUSH_RATES.contains(rate)) {
+                        JsonObject set = new JsonObject();
+                        set.addProperty("push_rate", rate);
+                        state.settings.put(cmd, set);
+                    } else {
+                        a.addProperty("status", 1);
+                    }
+                }
+                JsonObject stored = state.settings.get(cmd);
+                a.addProperty("push_rate", stored != null ? stored.get("push_rate").getAsString() : dataValue(deviceId, "pushRate", "-1"));
+                break;
+            }
             case 66443: // PTZ position
                 a.addProperty("x_cur_step", 0);
                 a.addProperty("y_cur_step", 0);
@@ -231,6 +251,23 @@ public class MqttDevice implements MqttCallback {
         if (request.has("action")) a.add("action", request.get("action"));
         if (request.has("sessionid")) a.add("sessionid", request.get("sessionid"));
         return a;
+    }
+
+    /** The value of a key of the device's entry in the data file, or the given one (the device's own default). */
+    static String dataValue(String deviceId, String key, String otherwise) {
+        try {
+            String file = System.getProperty("standin.cloud.data", standin.cloud.CloudServer.DATA_FILE);
+            JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8)).getAsJsonObject();
+            for (JsonElement e : data.getAsJsonArray("devices")) {
+                JsonObject d = e.getAsJsonObject();
+                if (d.get("uid").getAsString().equals(deviceId) && d.has(key)) {
+                    return d.get(key).getAsString();
+                }
+            }
+        } catch (Exception e) {
+            System.out.println("device stand-in " + deviceId + ": no data file (" + e + ")");
+        }
+        return otherwise;
     }
 
     static int intOf(JsonObject o, String key) {

@@ -146,6 +146,7 @@ public class MqttClient {
         EVENTS.put(CommandFactory.CMD_CHILD_LOCK, LockChildModeResponseEvent.class);
         EVENTS.put(CommandFactory.CMD_LOCK_RECORD_MODE, LockRecordModeSettingsResponseEvent.class);
         EVENTS.put(CommandFactory.CMD_LOCK_PUSH_SWITCH, LockPushSwitchResponseEvent.class);
+        EVENTS.put(CommandFactory.CMD_LOCK_PUSH_RATE, LockPushSwitchResponseEvent.class);
         EVENTS.put(CommandFactory.CMD_LOCK_DET_SENSITIVE, LockDetectionSettingsResponseEvent.class);
         EVENTS.put(CommandFactory.CMD_LOCK_SCREEN, LockScreenSettingsResponseEvent.class);
         EVENTS.put(CommandFactory.CMD_LOCK_OUT_REMIND, LockOutDoorRemindResponseEvent.class);

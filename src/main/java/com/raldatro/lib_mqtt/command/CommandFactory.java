@@ -114,9 +114,11 @@ public class CommandFactory {
     public static final int CMD_LOCK_WAKE_UP = 66560;
     public static final int CMD_LOCK_KEEP_ALIVE = 66561;
     public static final int CMD_LOCK_TEMP_PWD = 66569;
-    public static final int CMD_LOCK_RECORD_MODE = 66563;
-    public static final int CMD_LOCK_PUSH_SWITCH = 66564;
-    public static final int CMD_LOCK_DET_SENSITIVE = 66565;
+    public static final int CMD_LOCK_RECORD_MODE = 66578;
+    public static final int CMD_LOCK_PUSH_SWITCH = 66574;
+    public static final int CMD_LOCK_DET_SENSITIVE = 66579;
+    /** 门锁警报推送频率（首次提交里没有它的指令号，取门锁指令段中空着的一个） */
+    public static final int CMD_LOCK_PUSH_RATE = 66576;
 
     private static Executor.Builder request(int cmd) {
         return new Executor.Builder().cmd(cmd).cmdType("request");
@@ -385,6 +387,15 @@ public class CommandFactory {
     public static Executor setLockPushSwitch(int remindSwitch, int alarmSwitch, int openDoorSwitch) {
         return request(CMD_LOCK_PUSH_SWITCH).param("action", "set").param("dl_remind_switch", remindSwitch)
                 .param("dl_alarm_switch", alarmSwitch).param("dl_opendoor_switch", openDoorSwitch).build();
+    }
+
+    /** pushRate: "-1" 每次都推送，其余为分钟 */
+    public static Executor setLockPushRate(String pushRate) {
+        return set(CMD_LOCK_PUSH_RATE, "push_rate", pushRate);
+    }
+
+    public static Executor getLockPushRate() {
+        return get(CMD_LOCK_PUSH_RATE);
     }
 
     public static Executor setDetSettingsSensitive(int detectSensitivity, int detectDuration) {

@@ -9,11 +9,18 @@ import android.widget.TextView;
 import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.BelvirexBaseActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.helper.MqttSettingBase;
 import com.belvirex.qiaoanzhilian.ui.activity.lock.callback.LockToadyMsgListener;
 import com.belvirex.qiaoanzhilian.ui.activity.lock.network.LockDoorModelImpl;
 import com.belvirex.qiaoanzhilian.ui.activity.setting.message.DeviceWarnMsg;
 import com.belvirex.qiaoanzhilian.ui.activity.setting.message.MessageListActivity;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
+import com.raldatro.lib_mqtt.bean.lock_door.child_detection.LockPushSwitchResponseEvent;
+import com.raldatro.lib_mqtt.command.CommandFactory;
+import com.raldatro.lib_mqtt.global.CameraStatus;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -22,7 +29,7 @@ import java.util.Locale;
 
 /**
  * 猫眼门锁（MA2）详情：当天的告警消息条数，进入实时画面、消息列表和各项门锁设置。
- * 由首页以 DEVICE_ID、isBindDevice 打开。
+ * 由首页以 DEVICE_ID、isBindDevice 打开；打开时向门锁要它的警报推送频率。
  */
 public class LockDetailActivity extends BelvirexBaseActivity {
     private String mDevUID;
@@ -41,6 +48,11 @@ public class LockDetailActivity extends BelvirexBaseActivity {
     }
 
     @Override
+    public boolean useEvenusetBus() {
+        return true;
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mDevUID = getIntent().getStringExtra("DEVICE_ID");
@@ -48,6 +60,27 @@ public class LockDetailActivity extends BelvirexBaseActivity {
         mDeviceInfo = MainPageHelper.getNewDeviceBeanById(mDevUID);
         initView();
         loadTodayMessages();
+        queryPushRate();
+    }
+
+    /**
+     * 警报推送频率保存在门锁上：进详情时问门锁，检测报警页显示它
+     */
+    private void queryPushRate() {
+        if (mDeviceInfo == null) {
+            return;
+        }
+        CameraStatus.mMqttUri = mDeviceInfo.getMqttUrl();
+        CameraStatus.UID = mDeviceInfo.getUId();
+        MqttSettingBase.getInstance().dispatch(CommandFactory.getLockPushRate());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onResponse(LockPushSwitchResponseEvent event) {
+        if (mDeviceInfo != null && event.getCmd() == CommandFactory.CMD_LOCK_PUSH_RATE && event.getStatus() == 0
+                && TextUtils.equals(mDevUID, event.getFrom_id())) {
+            mDeviceInfo.setPushRate(event.getPush_rate());
+        }
     }
 
     private void initView() {

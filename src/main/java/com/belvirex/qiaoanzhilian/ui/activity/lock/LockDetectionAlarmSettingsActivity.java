@@ -312,10 +312,11 @@ public class LockDetectionAlarmSettingsActivity extends LockBaseActivity {
                     setDetSensitivityUI();
                     break;
                 case 103://警报频率
-                    // Only a successful result replaces mInfo. The frequency label is not redrawn
-                    // in this branch.
+                    // Only a successful result replaces mInfo, and the frequency label shows the
+                    // rate the lock answered.
                     if(resultCode == RESULT_OK){
                         mInfo = (NewDeviceInfo) data.getSerializableExtra("DEVICE_INFO");
+                        setPushFrequency(mInfo);
                     }
 
                     break;

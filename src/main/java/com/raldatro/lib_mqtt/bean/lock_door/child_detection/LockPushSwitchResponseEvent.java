@@ -3,7 +3,7 @@ package com.raldatro.lib_mqtt.bean.lock_door.child_detection;
 import com.raldatro.lib_mqtt.event.ResponseEvent;
 
 /**
- * Lock push switches reply.
+ * Lock push switches reply; the push rate's reply (CMD_LOCK_PUSH_RATE) comes in it too.
  */
 public class LockPushSwitchResponseEvent implements ResponseEvent {
 
@@ -19,6 +19,7 @@ public class LockPushSwitchResponseEvent implements ResponseEvent {
     private int detect_sensitivity;
     private int dl_record_type;
     private int dl_record_duration;
+    private String push_rate;
 
     public int getCmd() {
         return cmd;
@@ -114,5 +115,13 @@ public class LockPushSwitchResponseEvent implements ResponseEvent {
 
     public void setDl_record_duration(int dl_record_duration) {
         this.dl_record_duration = dl_record_duration;
+    }
+
+    public String getPush_rate() {
+        return push_rate;
+    }
+
+    public void setPush_rate(String push_rate) {
+        this.push_rate = push_rate;
     }
 }

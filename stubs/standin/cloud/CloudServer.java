@@ -337,6 +337,7 @@ public class CloudServer {
         signedIn.put("/v3/vas/use_flow_pkg", this::useFlowPackage);
         signedIn.put("/v2/vas/validate_card_ticket", this::validateCardTicket);
         signedIn.put("/v2/vas/card_ticket_exchange", this::cardTicketExchange);
+        signedIn.put("/v1/user/service_code", this::serviceCode);
         open.put("/v3/ad/get_ads", this::ownAds);
         signedIn.put("/v3/vas/banner_details", this::bannerDetails);
         for (String host : new String[]{"pay.camera-pay.example", "pay-test.camera-pay.example"}) {
@@ -360,6 +361,7 @@ public class CloudServer {
         signedIn.put("/v3/ai/home_intelligent", this::homeIntelligent);
         signedIn.put("/v3/ai/mine_intelligent", this::mineIntelligent);
         signedIn.put("/v3/ai/check_install", this::checkAiInstall);
+        signedIn.put("/v3/ai/intelligent_combo", this::intelligentCombo);
         // device-set part: firmware upgrade tasks (DMApiV3.queryUpgradeTask) for the account's devices
         signedIn.put("/v3/dm/query_upgrade_task", r -> {
             // a task for each device whose model has another version in the data file's "firmware"
@@ -668,6 +670,7 @@ public class CloudServer {
         signedIn.put("/v3/vas/delete_cloud_video_storage", r -> backupClips(r, eventIds(r), 0));
         signedIn.put("/v3/cs/backup_video_list", this::backupClipList);
         signedIn.put("/v3/cs/delete_cloud_video", this::deleteClips);
+        signedIn.put("/v3/cs/generate_time_album", this::timeAlbum);
     }
 
     /** What a device reported to the cloud (its answer to a command): its alarm-push switch (66454) is kept. */
@@ -707,12 +710,67 @@ public class CloudServer {
             return out;
         }
         String uid = CloudState.str(device, "uid");
-        for (JsonObject e : state.events) {
-            if (CloudState.str(e, "device_id").equals(uid) && !e.has("cs_deleted")) {
-                out.add(e);
+        for (List<JsonObject> kept : Arrays.asList(state.events, albums)) {
+            for (JsonObject e : kept) {
+                if (CloudState.str(e, "device_id").equals(uid) && !e.has("cs_deleted")) {
+                    out.add(e);
+                }
             }
         }
         return out;
+    }
+
+    /** The time albums the cloud made (clips of their own, imageType 001), each of one device's day. */
+    private final List<JsonObject> albums = new java.util.ArrayList<>();
+
+    /**
+     * Makes a day's time album (date yyyy-MM-dd) from the device's clips of that day, or hands out
+     * the one made before (E_008_036). Refused while its cloud storage is off (E_008_031), for today,
+     * whose clips are not all in (E_008_038), and for a day of fewer than two clips (E_008_040).
+     */
+    private JsonObject timeAlbum(Request r) {
+        JsonObject d = heldDevice(r);
+        if (d == null) {
+            return header(E_NO_DEVICE);
+        }
+        String day = r.s("date").replace("-", "");
+        String cs = CloudState.str(d, "csDisplay");
+        if (!"OPEN".equalsIgnoreCase(cs) && !"EXPIRE_SOON".equalsIgnoreCase(cs)) {
+            return header("E_008_031");
+        }
+        if (day.equals(new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()))) {
+            return header("E_008_038");
+        }
+        synchronized (state) {
+            JsonObject album = null;
+            JsonObject last = null;
+            int count = 0;
+            for (JsonObject clip : clips(d)) {
+                if (CloudState.str(clip, "event_date").equals(day)) {
+                    if ("001".equals(CloudState.str(clip, "imageType"))) {
+                        album = clip;
+                    } else {
+                        last = clip;
+                        count++;
+                    }
+                }
+            }
+            if (album == null && count < 2) {
+                return header("E_008_040");
+            }
+            if (album == null) {
+                album = new JsonObject();
+                album.addProperty("device_id", CloudState.str(d, "uid"));
+                album.addProperty("event_id", "TA" + day + CloudState.str(d, "uid"));
+                album.addProperty("event_date", day);
+                album.addProperty("event_time", CloudState.str(last, "event_time"));
+                album.addProperty("imageType", "001");
+                albums.add(album);
+            }
+            JsonObject o = header("E_008_036");
+            o.add("eventImageInfo", eventImage(album));
+            return o;
+        }
     }
 
     /** A clip as the app's event image: ids, date, time, its hour (time_slot), picture and collect flag. */
@@ -731,6 +789,8 @@ public class CloudServer {
         o.addProperty("image_url", mediaUrl(uid, id, ".jpg"));
         o.addProperty("event_type", clip.has("event_type") ? clip.get("event_type").getAsInt() : 0);
         o.addProperty("backup_flag", clip.has("backup_flag") ? clip.get("backup_flag").getAsInt() : 0);
+        // an event's own picture (000), or a time album the cloud made of a day's clips (001)
+        o.addProperty("imageType", clip.has("imageType") ? CloudState.str(clip, "imageType") : "000");
         return o;
     }
 
@@ -847,6 +907,8 @@ public class CloudServer {
                 JsonObject clip = clip(d, id.trim());
                 if (clip != null) {
                     clip.addProperty("backup_flag", flag);
+                    clip.addProperty("backup_datetime", flag == 1
+                            ? new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()) : "");
                     done++;
                 }
             }
@@ -854,23 +916,30 @@ public class CloudServer {
         return header(done > 0 ? OK : E_PARAM);
     }
 
-    /** The device's collected clips. */
+    /** The device's collected clips, each with when it was collected, a page (page.index from 1) of page.size. */
     private JsonObject backupClipList(Request r) {
         JsonObject d = heldDevice(r);
         if (d == null) {
             return header(E_NO_DEVICE);
         }
+        JsonObject page = CloudState.object(r.body, "page");
+        int size = page.has("size") ? page.get("size").getAsInt() : 50;
+        int from = (page.has("index") ? Math.max(1, page.get("index").getAsInt()) - 1 : 0) * size;
         JsonArray list = new JsonArray();
+        int total = 0;
         synchronized (state) {
             for (JsonObject clip : clips(d)) {
                 if (clip.has("backup_flag") && clip.get("backup_flag").getAsInt() == 1) {
-                    list.add(eventImage(clip));
+                    if (total >= from && list.size() < size) {
+                        JsonObject image = eventImage(clip);
+                        image.addProperty("backup_datetime", CloudState.str(clip, "backup_datetime"));
+                        list.add(image);
+                    }
+                    total++;
                 }
             }
         }
-        JsonObject o = data("image_info", list);
-        o.addProperty("marker", "");
-        return o;
+        return data("images", list);
     }
 
     /** Deletes the clips of event_list; each answers in eventResultList. */
@@ -1998,6 +2067,37 @@ public class CloudServer {
         return o;
     }
 
+    /**
+     * A cloud-storage card's service code (a card ticket's password), taken once by the account: the
+     * card's type and length in error_no style. A wrong or used code is refused. The code names no
+     * device, and nothing is paid here: no device's cloud storage is switched on.
+     */
+    private JsonObject serviceCode(Request r) {
+        JsonObject o = new JsonObject();
+        synchronized (state) {
+            for (JsonElement e : CloudState.array(state.settings, "card_tickets")) {
+                JsonObject t = e.getAsJsonObject();
+                if (!CloudState.str(t, "card_ticket_pwd").equals(r.s("service_code")) || r.s("service_code").isEmpty()) {
+                    continue;
+                }
+                if (t.has("exchanged_for")) {
+                    o.addProperty("error_no", "409");
+                    o.addProperty("error_msg", "This service code has already been used");
+                    return o;
+                }
+                t.addProperty("exchanged_for", r.user.userId);
+                o.addProperty("error_no", "200");
+                o.addProperty("error_msg", message("200"));
+                o.addProperty("card_type", CloudState.str(t, "card_type"));
+                o.addProperty("duration", CloudState.str(t, "product_duration"));
+                return o;
+            }
+        }
+        o.addProperty("error_no", "404");
+        o.addProperty("error_msg", "The service code is wrong");
+        return o;
+    }
+
     /** Exchanges the ticket for the header device, once: its details and a subscription to activate. */
     private JsonObject cardTicketExchange(Request r) {
         JsonObject t = ticket(r);
@@ -2499,6 +2599,25 @@ public class CloudServer {
 
     private JsonObject mineIntelligent(Request r) {
         return data("payVasSubscribeDefs", aiPackages(r));
+    }
+
+    /** The AI products of the account's package vas_pkg_id: those the operators publish under it. */
+    private JsonObject intelligentCombo(Request r) {
+        if (aiPackages(r).size() == 0) {
+            return header(E_PARAM);
+        }
+        JsonArray products = new JsonArray();
+        for (JsonElement e : publishedAiProducts()) {
+            JsonObject p = e.getAsJsonObject();
+            if (CloudState.str(p, "vas_pkg_id").equals(r.s("vas_pkg_id"))) {
+                JsonObject product = new JsonObject();
+                product.add("product_id", CloudState.object(p, "payProductDef").get("product_id"));
+                product.addProperty("product_name", CloudState.str(p, "vas_pkg_name"));
+                product.addProperty("product_icon", CloudState.str(p, "vas_pkg_icon"));
+                products.add(product);
+            }
+        }
+        return data("vasAiProductInfos", products);
     }
 
     /** A held device the account's package vas_pkg_id covers may install its algorithm. */

@@ -100,11 +100,12 @@ public class CloudState {
             }
             accounts.put(account.account, account);
         }
-        // the data file's events happened today, at the time of day they name
-        String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+        // the data file's events happened today (or days_ago days before), at the time of day they name
         for (JsonElement e : array(data, "events")) {
             JsonObject ev = e.getAsJsonObject().deepCopy();
-            ev.addProperty("event_date", today);
+            java.util.Calendar day = java.util.Calendar.getInstance();
+            day.add(java.util.Calendar.DAY_OF_MONTH, ev.has("days_ago") ? -ev.get("days_ago").getAsInt() : 0);
+            ev.addProperty("event_date", new java.text.SimpleDateFormat("yyyyMMdd").format(day.getTime()));
             events.add(ev);
         }
     }

@@ -1640,8 +1640,8 @@ public class DoorbellCloudPlayBackActivity extends BelvirexBaseActivity
         LogUtil.i(TAG, "onGetLoadMoreDataSuccess()");
         hideDeleteLayout();
 
-        // The time album entry is never shown for today.
-        if (today.equals(mDate) || eventList.isEmpty()) {
+        // The time album entry is never shown for today, nor for a page without events.
+        if (today.equals(mDate) || eventImageInfoList.isEmpty()) {
             binding.timeAlbumLayout.setVisibility(View.GONE);
         } else {
             if (eventImageInfoList.size() > 1

@@ -662,7 +662,7 @@ public class CloudServer {
         });
         // playback part: cloud playback of a device's events, kept while its cloud storage is on
         // (calendar, a day's event images, a clip's address, collect/uncollect, the collected
-        // list, delete); the clips themselves are served under MEDIA
+        // list, delete, a past day's time album); the clips themselves are served under MEDIA
         signedIn.put("/v4/cs/calendar_cloud_back_list", this::cloudCalendar);
         signedIn.put("/v2/cs/get_event_image", this::cloudEventImages);
         signedIn.put("/v2/cs/get_event_video", this::cloudEventVideo);

@@ -375,13 +375,50 @@ public class CloudServer {
                     // a forced upgrade when the offer says so ("Y")
                     task.addProperty("need_update", offer.has("need_update") ? CloudState.str(offer, "need_update") : "N");
                     task.add("main_version", offer.deepCopy());
-                    task.add("sub_versions", new JsonArray());
+                    task.add("sub_versions", modules(d, offer));
                     tasks.add(task);
                 }
             }
             JsonObject o = header(OK);
             o.add("upgrade_task", tasks);
             return o;
+        });
+        // calls part: the accounts the two call keys of a video-call device call (VideoCallActivity):
+        // the owner or an account the device is shared with; each device keeps what was set
+        Map<String, JsonObject> callKeys = new java.util.concurrent.ConcurrentHashMap<>();
+        signedIn.put("/v3/am/set_push_call_account", r -> {
+            JsonObject d = ownDevice(r);
+            if (d == null || !CloudState.str(d, "uid").equals(r.s("call_device"))) {
+                return header(E_NO_DEVICE);
+            }
+            String uid = CloudState.str(d, "uid");
+            String key = r.s("call_model");
+            String to = r.s("call_account");
+            boolean known = to.equals(r.user.userId) || to.equals(r.user.account);
+            synchronized (state) {
+                for (CloudState.Account a : sharees(uid)) {
+                    known |= a.sharedDevices.contains(uid) && to.equals(a.account);
+                }
+            }
+            if (!known || !(key.equals("1") || key.equals("2"))) {
+                return header(E_PARAM);
+            }
+            callKeys.computeIfAbsent(uid, k -> new JsonObject()).addProperty(key, to);
+            return header(OK);
+        });
+        // the account's devices with call keys set: {call_device, call_model, call_account} each
+        signedIn.put("/v5/am/queryUserVideoDevice", r -> {
+            JsonArray list = new JsonArray();
+            for (String uid : r.user.devices) {
+                for (Map.Entry<String, JsonElement> e : callKeys.getOrDefault(uid, new JsonObject()).entrySet()) {
+                    JsonObject k = new JsonObject();
+                    k.addProperty("call_device", uid);
+                    k.addProperty("call_model", e.getKey());
+                    k.addProperty("call_account", e.getValue().getAsString());
+                    list.add(k);
+                }
+            }
+            return data("data", list);
         });
         // device-live part: the device search (type 0, by name or id, as the main page's search
         // asks) and the players' device switch list (the account's devices by kind); cloud banner
@@ -1534,6 +1571,10 @@ public class CloudServer {
         }
         info.add("deviceListInfo", row);
         info.add("featureList", d.has("featureList") ? d.get("featureList").deepCopy() : new JsonArray());
+        if (d.has("deviceSettingsInfo")) {
+            // the device's own settings the data file gives (its module versions)
+            info.add("deviceSettingsInfo", d.get("deviceSettingsInfo").deepCopy());
+        }
         JsonArray habits = new JsonArray();
         for (JsonElement h : r.user.habits) {
             if (h.isJsonArray()) {
@@ -1550,6 +1591,27 @@ public class CloudServer {
         JsonObject o = header(OK);
         o.add("data", list);
         return o;
+    }
+
+    /** The version field of a device's sub_version (its deviceSettingsInfo) that holds each module (component). */
+    static final Map<String, String> MODULE_VERSIONS = java.util.Collections.singletonMap("1", "mcu_version");
+
+    /**
+     * The device's modules in an upgrade task: each module the offer has a version of (component,
+     * subversion, url), with the version the device holds (device_version, from its sub_version)
+     * and need_update "Y" where the two differ.
+     */
+    static JsonArray modules(JsonObject d, JsonObject offer) {
+        JsonObject held = CloudState.object(CloudState.object(CloudState.object(d, "deviceSettingsInfo"), "properties"), "sub_version");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : CloudState.array(offer, "sub_versions")) {
+            JsonObject m = e.getAsJsonObject().deepCopy();
+            String now = CloudState.str(held, MODULE_VERSIONS.getOrDefault(CloudState.str(m, "component"), ""));
+            m.addProperty("device_version", now);
+            m.addProperty("need_update", now.equals(CloudState.str(m, "subversion")) ? "N" : "Y");
+            list.add(m);
+        }
+        return list;
     }
 
     /** The habits the user reported last (report_user_habit). */

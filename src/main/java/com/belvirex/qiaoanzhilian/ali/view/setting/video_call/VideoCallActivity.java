@@ -66,6 +66,8 @@ public class VideoCallActivity extends BelvirexBaseActivity implements VideoCall
 
         mAccounts.add(AccountManager.getUserId());
         mPresenter = new VideoCallDeviceSettingPresenter(this);
+        // 已设置在两个呼叫键上的账号
+        mPresenter.queryUserVideoDevice();
         if (mDevice.isPlatformAli()) {
             mPresenter.aliGetShareList(mDevice.getUId());
         } else {
@@ -131,6 +133,16 @@ public class VideoCallActivity extends BelvirexBaseActivity implements VideoCall
 
     @Override
     public void getUserAllVideoDeviceSuccess(VideoDeviceResponse response) {
+        if (response.getData() == null) {
+            return;
+        }
+        for (VideoDeviceResponse.CallKey key : response.getData()) {
+            if (mDevice.getUId().equals(key.call_device)) {
+                ArrayAdapter<String> adapter = mKeyAdapters[KEY_2.equals(key.call_model) ? 1 : 0];
+                adapter.clear();
+                adapter.add(key.call_account);
+            }
+        }
     }
 
     @Override

@@ -262,12 +262,15 @@ public class VideoCallDeviceSettingPresenter {
                         }
                     }
 
-                    // Transport errors are only logged here; no view callback is made on this
-                    // path.
+                    // A transport error (or an HTTP error) is shown like an answer with no
+                    // error_code, so the view closes its wait.
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "setPushCallAccoun onError");
                         e.printStackTrace();
+                        if(mVideoCallDeviceSettingView != null){
+                            mVideoCallDeviceSettingView.queryDeviceBindInfoError(BasicApplication.getAppContext().getString(R.string.set_fail),"");
+                        }
                     }
 
                     @Override

@@ -1,15 +1,25 @@
 package com.belvirex.qiaoanzhilian.ui.activity.play;
 
+import android.hardware.Camera;
 import android.os.Bundle;
+import android.view.SurfaceHolder;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import com.belvirex.androidmysdk.bean.MYCamera;
+import com.belvirex.androidmysdk.bean.MYDeviceInfo;
+import com.belvirex.androidmysdk.bean.MYPtzControlEnum;
+import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.p2p.P2PManager;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.databinding.ActivityVideoCallPlayBinding;
+import com.belvirex.qiaoanzhilian.ui.activity.helper.P2pDataHelp;
+import com.belvirex.qiaoanzhilian.ui.activity.helper.PtzHelper;
+import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
+
+import java.io.IOException;
 
 /**
  * 双向视频通话：设备画面（通道 0）、听设备声音、对讲、手机摄像头开关、云台面板；挂断返回直播页
@@ -22,6 +32,11 @@ public class NewVideoCallPlayActivity extends AppCompatActivity {
     private boolean isOpenSound = true;
     private boolean intercom;
     private boolean isCamera = true;
+    private final PtzHelper mPtzHelper = new PtzHelper();
+    private MYDeviceInfo myDeviceInfo;
+    // 手机摄像头（前置或后置），画面在 surfaceview
+    private Camera phoneCamera;
+    private int phoneCameraFacing = Camera.CameraInfo.CAMERA_FACING_FRONT;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,6 +44,10 @@ public class NewVideoCallPlayActivity extends AppCompatActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_video_call_play);
         String uid = getIntent().getStringExtra("DEVICE_ID");
         mCamera = P2PManager.getInstance().getCameraByUid(uid);
+        NewDeviceInfo deviceInfo = MainPageHelper.getNewDeviceBeanById(uid);
+        if (deviceInfo != null) {
+            myDeviceInfo = P2pDataHelp.INSTANCE.deviceInfoTranMYDeviceInfo(deviceInfo);
+        }
 
         binding.setIsOpenSound(isOpenSound);
         binding.setIntercom(intercom);
@@ -43,10 +62,83 @@ public class NewVideoCallPlayActivity extends AppCompatActivity {
         binding.linCamera.setOnClickListener(v -> {
             isCamera = !isCamera;
             binding.setIsCamera(isCamera);
+            openPhoneCamera();
+        });
+        binding.linSwitchCamera.setOnClickListener(v -> {
+            phoneCameraFacing = phoneCameraFacing == Camera.CameraInfo.CAMERA_FACING_FRONT
+                    ? Camera.CameraInfo.CAMERA_FACING_BACK : Camera.CameraInfo.CAMERA_FACING_FRONT;
+            openPhoneCamera();
         });
         binding.linPtzControl.setOnClickListener(v -> binding.setIsShowPtz(true));
         binding.imgClosePtz.setOnClickListener(v -> binding.setIsShowPtz(false));
+        // 方向盘：按住转动设备云台，松手停止
+        mPtzHelper.initView(binding.steeringWheelView, null, null, new PtzHelper.TouchWheelListener() {
+            @Override
+            public void onTouchUpWheel() {
+                mPtzHelper.ptzControlStop(myDeviceInfo, false);
+            }
+
+            @Override
+            public void onTouchWheel(MYPtzControlEnum control) {
+                mPtzHelper.updateAddOrSubtract(control, myDeviceInfo, null, 0, 0);
+            }
+        });
+        binding.surfaceview.getHolder().addCallback(new SurfaceHolder.Callback() {
+            @Override
+            public void surfaceCreated(SurfaceHolder holder) {
+                showPhoneCamera();
+            }
+
+            @Override
+            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+            }
+
+            @Override
+            public void surfaceDestroyed(SurfaceHolder holder) {
+            }
+        });
         startLive();
+        openPhoneCamera();
+    }
+
+    /**
+     * 打开所选朝向的手机摄像头（关着摄像头时只关闭），没有该朝向的摄像头时不打开
+     */
+    private void openPhoneCamera() {
+        closePhoneCamera();
+        if (!isCamera) {
+            return;
+        }
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+            Camera.getCameraInfo(i, info);
+            if (info.facing == phoneCameraFacing) {
+                phoneCamera = Camera.open(i);
+                showPhoneCamera();
+                return;
+            }
+        }
+    }
+
+    private void showPhoneCamera() {
+        if (phoneCamera == null || binding.surfaceview.getHolder().getSurface() == null
+                || !binding.surfaceview.getHolder().getSurface().isValid()) {
+            return;
+        }
+        try {
+            phoneCamera.setPreviewDisplay(binding.surfaceview.getHolder());
+            phoneCamera.startPreview();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void closePhoneCamera() {
+        if (phoneCamera != null) {
+            phoneCamera.stopPreview();
+            phoneCamera.release();
+            phoneCamera = null;
+        }
     }
 
     private void startLive() {
@@ -95,6 +187,7 @@ public class NewVideoCallPlayActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        closePhoneCamera();
         if (mCamera != null) {
             if (intercom) {
                 mCamera.TK_stopSoundToDevice(0);

@@ -99,6 +99,8 @@ object EnsureOnlineHelper {
                 isOnLine?.invoke(false)
                 release()
             } else {
+                // the channel info of this connect reaches receiveChannelInfo; release() unregisters
+                camera?.TK_registerIOTCListener(this)
                 P2pPlayManager.connect(camera!!)
                 camera?.TK_start(0)
                 handler?.postDelayed(timeoutRunnable, 10 * 1000)

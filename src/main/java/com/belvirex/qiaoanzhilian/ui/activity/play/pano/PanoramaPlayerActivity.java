@@ -6,11 +6,15 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.belvirex.androidmysdk.bean.MYCamera;
+import com.belvirex.androidmysdk.bean.MYDeviceProgramEnum;
+import com.belvirex.androidmysdk.help.EnsureOnlineHelper;
 import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.p2p.P2PManager;
 import com.belvirex.p2p.view.SoftMonitor;
 import com.belvirex.qiaoanzhilian.R;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
+
+import kotlin.Unit;
 
 /**
  * 全景摄像机的直播页：设备（"DEVICE_ID"）通道 0 的画面，标题为设备名
@@ -41,7 +45,15 @@ public class PanoramaPlayerActivity extends AppCompatActivity {
         }
         status.setText(R.string.device_online);
         softMonitor.TK_attachCamera(mCamera, 0);
-        mCamera.TK_startShow(0, true, false);
+        // 会话和通道 0 建好后再出画面（列表未预连上时在这里连接）
+        EnsureOnlineHelper.ensureP2POnline(uid, MYDeviceProgramEnum.PROGRAM_TUTK, online -> {
+            if (online) {
+                mCamera.TK_startShow(0, true, false);
+            } else {
+                runOnUiThread(() -> status.setText(R.string.device_offline));
+            }
+            return Unit.INSTANCE;
+        });
     }
 
     @Override

@@ -1,0 +1,177 @@
+package com.belvirex.qiaoanzhilian.ali.view.setting.device_setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvirex.biz.main_page.MainPageHelper;
+import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.mqtt.MqttManager;
+import com.belvirex.qiaoanzhilian.ali.view.setting.video_call.VideoCallActivity;
+import com.belvirex.qiaoanzhilian.start.MainPageWalk;
+import com.belvirex.qiaoanzhilian.start.Screens;
+import com.belvirex.qiaoanzhilian.start.StartChainRunner;
+import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
+import com.belvirex.qiaoanzhilian.ui.activity.play.NewVideoCallPlayActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
+import com.belvirex.qiaoanzhilian.ui.activity.play.pano.PanoramaPlayerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The neighbour's cameras (13800000002), from the main page: the porch camera (JA-A7B) sets the
+ * accounts its call keys call and makes video calls; the yard camera is panoramic and has its
+ * firmware in parts.
+ */
+@RunWith(StartChainRunner.class)
+public class NeighbourCameraJobsTest {
+
+    private static final String PORCH = "STANDINNBOR000000006";
+    private static final String YARD = "STANDINPANO000000011";
+    /** The camera's pan-tilt command (TUTK). */
+    private static final int PTZ = 69633;
+
+    private Activity main;
+
+    private void toMainPage() throws Exception {
+        main = MainPageWalk.mainPage("13800000002", "Neighbour's porch");
+        assertTrue(SignedIn.waitFor(() -> MainPageHelper.getNewDeviceBeanById(YARD) != null, 8000));
+        assertTrue(SignedIn.waitFor(() -> MqttManager.getMqttService().isConnected(), 5000));
+    }
+
+    private static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    /** The video call row: key 1 is set to the neighbour's own account, which the cloud keeps for the next visit. */
+    @Test
+    public void callKeyAccountIsSetAndKept() throws Exception {
+        toMainPage();
+        Activity settings = MainPageWalk.openSettings(main, PORCH);
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.rl_video_call).getVisibility());
+        Activity calls = MainPageWalk.open(settings, "rl_video_call", VideoCallActivity.class.getName());
+        calls.findViewById(R.id.tv_modify1).performClick();
+        ListView accounts = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("100002", accounts.getAdapter().getItem(0));
+        accounts.performItemClick(null, 0, 0);
+        String success = calls.getString(R.string.set_success);
+        assertTrue(SignedIn.waitFor(() -> success.equals(ShadowToast.getTextOfLatestToast()), 5000));
+        ListView key1 = calls.findViewById(R.id.listview_accounts1);
+        assertEquals("100002", key1.getAdapter().getItem(0));
+
+        // opened again, the screen loads what the cloud keeps
+        Activity again = Screens.startOnSameMqtt(new Intent(calls, VideoCallActivity.class).putExtra("DEVICE_INFO", PlayerStart.deviceDetail(PORCH)));
+        ListView kept = again.findViewById(R.id.listview_accounts1);
+        assertTrue(SignedIn.waitFor(() -> kept.getAdapter().getCount() == 1, 5000));
+        assertEquals("100002", kept.getAdapter().getItem(0));
+        assertEquals(0, ((ListView) again.findViewById(R.id.listview_accounts2)).getAdapter().getCount());
+    }
+
+    /** The porch player's video call: the camera's picture, its pan-tilt from the wheel, and the phone's two cameras. */
+    @Test
+    public void videoCallTurnsTheCamera() throws Exception {
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamera.addCameraInfo(1, front);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        toMainPage();
+        Activity player = Screens.start(PlayerStart.playerIntent((FragmentActivity) main, PORCH));
+        assertTrue(SignedIn.waitFor(() -> Screens.view(player, "lin_full_screen").isEnabled(), 20000));
+        assertTrue(Screens.view(player, "lin_video_call").isShown());
+        Screens.view(player, "lin_video_call").performClick();
+        Intent toCall = Screens.nextScreen(3000);
+        PlayerStart.assertScreen(NewVideoCallPlayActivity.class, toCall);
+        Activity call = Screens.start(toCall);
+
+        // the controls show with their words; the phone's front camera is on
+        View hangUp = call.findViewById(R.id.lin_hang_up);
+        assertTrue(hangUp.getWidth() > 0 && hangUp.getHeight() > 0);
+        assertTrue(Screens.texts(call).contains(call.getString(R.string.one_touch_call_hang_up)));
+        assertTrue(Screens.texts(call).contains(call.getString(R.string.player_ptz)));
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        call.findViewById(R.id.lin_switch_camera).performClick();
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+
+        // the wheel turns the camera (left) and stops it
+        call.findViewById(R.id.lin_ptz_control).performClick();
+        Screens.settle(200);
+        View wheel = call.findViewById(R.id.steeringWheelView);
+        assertTrue(wheel.isShown() && wheel.getWidth() > 0);
+        byte[] before = standin.device.TutkDevice.lastRequest(PORCH, PTZ);
+        long now = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 2, wheel.getHeight() / 2f, 0));
+        assertTrue(SignedIn.waitFor(() -> standin.device.TutkDevice.lastRequest(PORCH, PTZ) != before
+                && standin.device.TutkDevice.lastRequest(PORCH, PTZ)[0] != 0, 5000));
+        byte[] turning = standin.device.TutkDevice.lastRequest(PORCH, PTZ);
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 2, wheel.getHeight() / 2f, 0));
+        assertTrue(SignedIn.waitFor(() -> standin.device.TutkDevice.lastRequest(PORCH, PTZ) != turning
+                && standin.device.TutkDevice.lastRequest(PORCH, PTZ)[0] == 0, 5000));
+
+        call.findViewById(R.id.lin_hang_up).performClick();
+        assertTrue(call.isFinishing());
+    }
+
+    /** A tap on the panoramic camera's row opens its player, which shows the camera's picture. */
+    @Test
+    public void panoramicCameraOpensItsPlayer() throws Exception {
+        toMainPage();
+        Intent intent = PlayerStart.playerIntent((FragmentActivity) main, YARD);
+        PlayerStart.assertScreen(PanoramaPlayerActivity.class, intent);
+        Activity pano = Screens.start(intent);
+        assertEquals("Neighbour's yard", text(pano.findViewById(R.id.tv_title)));
+        assertEquals(pano.getString(R.string.device_online), text(pano.findViewById(R.id.tv_status)));
+        assertTrue(SignedIn.waitFor(() -> PlayerStart.monitor(YARD, 0) != null
+                && PlayerStart.monitor(YARD, 0).getShownFrame() != null, 15000));
+        long shown = PlayerStart.monitor(YARD, 0).getShownFrame().getFrmNo();
+        assertTrue(SignedIn.waitFor(() -> PlayerStart.monitor(YARD, 0).getShownFrame().getFrmNo() > shown, 3000));
+    }
+
+    /**
+     * The yard camera's firmware row opens its firmware parts: the MCU has V1.1.0 waiting, and
+     * Update sends the cloud's upgrade to the camera, whose answer opens the progress.
+     */
+    @Test
+    public void firmwarePartsShowTheUpdate() throws Exception {
+        toMainPage();
+        Activity settings = MainPageWalk.openSettings(main, YARD);
+        View badge = settings.findViewById(R.id.iv_fw_new);
+        assertTrue(SignedIn.waitFor(() -> badge.getVisibility() == View.VISIBLE, 5000));
+        Activity parts = MainPageWalk.open(settings, "rl_fw_update", VersionsUpgradleActivity.class.getName());
+        assertEquals(parts.getString(R.string.fw_need_update), text(parts.findViewById(R.id.tv_fw_isnew)));
+        RecyclerView list = parts.findViewById(R.id.rv_version);
+        Screens.settle(200);
+        assertTrue(Screens.texts(parts).contains(parts.getString(R.string.fw_component_mcu)));
+        assertTrue(Screens.texts(parts).contains("V1.0.0"));
+        assertTrue(Screens.texts(parts).contains(parts.getString(R.string.fw_need_update) + " V1.1.0"));
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        parts.findViewById(R.id.tv_update).performClick();
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing() && shadowOf(offer).getMessage().toString().contains("V1.1.0"));
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(SignedIn.waitFor(() -> NewDeviceSettingActivity.mInteractor.upgradeDialog != null
+                && NewDeviceSettingActivity.mInteractor.upgradeDialog.isShowing(), 5000));
+    }
+}

@@ -196,6 +196,16 @@ public class CloudServer {
         signedIn.put("/v3/am/add_manual_unbind_device", this::unbind);
         signedIn.put("/v3/am/query_grouping_list", this::groupingList);
         signedIn.put("/v3/dm/report_app_token", this::appToken);
+        // the wallpapers of a device with a screen (its "screen_images" in the data file), the chosen one marked
+        signedIn.put("/v3/dm/query_device_screen_image", r -> {
+            JsonObject d = heldDevice(r);
+            if (d == null) {
+                return header(E_NO_DEVICE);
+            }
+            synchronized (state) {
+                return data("auth_info", d.has("screen_images") ? d.get("screen_images").deepCopy() : new JsonArray());
+            }
+        });
         signedIn.put("/v3/am/set_push_warn_type", this::pushWarnType);
         // what the cloud's operators publish (notices, banners): the data file's "content", by path
         for (Map.Entry<String, JsonElement> e : CloudState.object(state.settings, "content").entrySet()) {

@@ -1,8 +1,9 @@
 // A stand-in for the cameras on the MQTT side: a Paho client on the broker of this machine that
 // subscribes to the command topic of each device (qaiot/mqtt/<deviceId>) and answers every
 // command on qaiot/mqtt/user/<deviceId> as a device would. It keeps each device's state: what was
-// set is read back, presets and cruise plans are kept, the SD card and battery have values, the NAS
-// on its network is answered by NasStorage.
+// set is read back, presets and cruise plans are kept, the SD card has values, the NAS on its
+// network is answered by NasStorage. What a device holds from the start comes from its entry in the
+// data file: its battery, its 433 sensors, its camera switch and its switch-off plan.
 package standin.device;
 
 import com.google.gson.JsonArray;
@@ -19,6 +20,8 @@ import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +35,6 @@ public class MqttDevice implements MqttCallback {
     static final Map<Integer, Integer> READS = new HashMap<>();
 
     static {
-        READS.put(66441, 66440);   // video on/off
         READS.put(66458, 66457);   // privacy mask
         READS.put(66488, 66487);   // cruise
     }
@@ -46,6 +48,8 @@ public class MqttDevice implements MqttCallback {
         int sdFree = SD_TOTAL_MB - 2048;
         /** The NAS on its network and what it was told of it (NasStorage), read at the first NAS command. */
         NasStorage nas;
+        /** The device's entry in the data file, read at its first command. */
+        JsonObject data;
     }
 
     private final Map<String, State> devices = new HashMap<>();
@@ -127,6 +131,19 @@ public class MqttDevice implements MqttCallback {
     public static JsonObject answer(State state, String deviceId, JsonObject request) {
         int cmd = request.get("cmd").getAsInt();
         JsonObject a = new JsonObject();
+        if (state.data == null) {
+            state.data = entry(deviceId);
+            // the camera switch (66721) and switch-off plan (66722) it holds
+            if (state.data.has("video_on_off_enable")) {
+                JsonObject enable = new JsonObject();
+                enable.add("value", state.data.get("video_on_off_enable"));
+                state.settings.put(66721, enable);
+                JsonObject plan = new JsonObject();
+                plan.add("video_on_off_switch", state.data.get("video_on_off_switch"));
+                plan.add("video_on_off_schedule", state.data.get("video_on_off_schedule"));
+                state.settings.put(66722, plan);
+            }
+        }
         switch (cmd) {
             case 66485: { // add preset
                 JsonObject p = new JsonObject();
@@ -178,11 +195,23 @@ public class MqttDevice implements MqttCallback {
             case 66456: // format progress
                 a.addProperty("value", 100);
                 break;
-            case 66432: // battery
-                a.addProperty("capacity", 80);
-                a.addProperty("chargingStatus", 0);
+            case 66432: // battery: what the data file gives it (a device with none reports no capacity)
+                if (state.data.has("battery")) {
+                    for (Map.Entry<String, JsonElement> e : state.data.getAsJsonObject("battery").entrySet()) a.add(e.getKey(), e.getValue());
+                }
                 a.addProperty("device_status", 1);
                 break;
+            case 66462: // its 433 sensors
+                a.add("alivelist", state.data.has("sensors_433") ? state.data.get("sensors_433").deepCopy() : new JsonArray());
+                break;
+            case 66722: { // switch-off plan: a set without a plan keeps the one it holds
+                JsonObject plan = state.settings.computeIfAbsent(cmd, k -> new JsonObject());
+                for (String k : new String[]{"video_on_off_switch", "video_on_off_schedule"}) {
+                    if (request.has(k)) plan.add(k, request.get(k));
+                }
+                for (Map.Entry<String, JsonElement> e : plan.entrySet()) a.add(e.getKey(), e.getValue());
+                break;
+            }
             case 66525: // online
                 a.addProperty("device_status", 1);
                 a.addProperty("value", 1);
@@ -231,6 +260,22 @@ public class MqttDevice implements MqttCallback {
         if (request.has("action")) a.add("action", request.get("action"));
         if (request.has("sessionid")) a.add("sessionid", request.get("sessionid"));
         return a;
+    }
+
+    /** The device's entry in the data file (-Dstandin.cloud.data, or the cloud stand-in's DATA_FILE); empty when it has none. */
+    static JsonObject entry(String deviceId) {
+        try {
+            String file = System.getProperty("standin.cloud.data", standin.cloud.CloudServer.DATA_FILE);
+            JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8)).getAsJsonObject();
+            for (JsonElement e : data.getAsJsonArray("devices")) {
+                if (e.getAsJsonObject().get("uid").getAsString().equals(deviceId)) {
+                    return e.getAsJsonObject();
+                }
+            }
+        } catch (Exception e) {
+            System.out.println("device stand-in " + deviceId + ": no data file (" + e + ")");
+        }
+        return new JsonObject();
     }
 
     static int intOf(JsonObject o, String key) {

@@ -54,6 +54,7 @@ import com.raldatro.lib_mqtt.bean.privacy_mask.PrivacyMaskSetResponseEvent;
 import com.raldatro.lib_mqtt.bean.push_alarm_type.PushAlarmTypeEvent;
 import com.raldatro.lib_mqtt.bean.quick_reply.QuickReplyEvent;
 import com.raldatro.lib_mqtt.bean.screen_flipping.ScreenFilppingEvent;
+import com.raldatro.lib_mqtt.bean.sensor433.GetSensor433ResponseEvent;
 import com.raldatro.lib_mqtt.bean.server_push.ServerPushEvent;
 import com.raldatro.lib_mqtt.bean.sdcard_capacity.SdCapacityResponseEvent;
 import com.raldatro.lib_mqtt.bean.sdcard_capacity.SdCardFormatProgressResponseEvent;
@@ -108,6 +109,7 @@ public class MqttClient {
         EVENTS.put(CommandFactory.CMD_SD_CAPACITY, SdCapacityResponseEvent.class);
         EVENTS.put(CommandFactory.CMD_SD_FORMAT_PROGRESS, SdCardFormatProgressResponseEvent.class);
         EVENTS.put(CommandFactory.CMD_POWER, DevicePowerResponseEvent.class);
+        EVENTS.put(CommandFactory.CMD_SENSOR_433_LIST, GetSensor433ResponseEvent.class);
         EVENTS.put(CommandFactory.CMD_POWER_SAVING, ElectricManagerEvent.class);
         EVENTS.put(CommandFactory.CMD_AOV_POWER_SAVING, ElectricManagerEvent.class);
         EVENTS.put(CommandFactory.CMD_SOUND_ALARM_TYPE, SoundAlarmEvent.class);
@@ -128,8 +130,6 @@ public class MqttClient {
         EVENTS.put(CommandFactory.CMD_PTZ_ROTATION, PtzRotationInfoEvent.class);
         EVENTS.put(CommandFactory.CMD_PTZ_CALIBRATE, PtzCalibrateEvent.class);
         EVENTS.put(CommandFactory.CMD_DEVICE_INFO, StatusManagerEvent.class);
-        EVENTS.put(CommandFactory.CMD_VIDEO_ON_OFF_SET, TimePeriodShutdownResponseEvent.class);
-        EVENTS.put(CommandFactory.CMD_VIDEO_ON_OFF_GET, TimePeriodShutdownResponseEvent.class);
         EVENTS.put(CommandFactory.CMD_PUSH_PLAN_SET, TimePeriodShutdownResponseEvent.class);
         EVENTS.put(CommandFactory.CMD_CALENDAR_MONTH, CalendarMonthResponseEvent.class);
         EVENTS.put(CommandFactory.CMD_CUSTOM_SWITCH, CustomSwitchSetResponseEvent.class);

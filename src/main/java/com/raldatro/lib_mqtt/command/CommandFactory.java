@@ -37,6 +37,8 @@ public class CommandFactory {
     public static final int CMD_SD_CAPACITY = 66418;
     /** 电量 */
     public static final int CMD_POWER = 66432;
+    /** 433传感器列表 (no caller of the first commit names its number: one the device layer leaves free) */
+    public static final int CMD_SENSOR_433_LIST = 66462;
     /** 警戒声音类型 */
     public static final int CMD_SOUND_ALARM_TYPE = 66433;
     /** 人形侦测开关 */
@@ -76,9 +78,11 @@ public class CommandFactory {
     /** 门锁包裹侦测 */
     public static final int CMD_LOCK_PACKAGE = 66575;
     // 以下为其余指令
-    public static final int CMD_VIDEO_ON_OFF_SET = 66440;
-    public static final int CMD_VIDEO_ON_OFF_GET = 66441;
-    public static final int CMD_PUSH_PLAN_SET = 66442;
+    /** 摄像头开关: set and get share the number the players and the camera switch screen check answers for */
+    public static final int CMD_VIDEO_ON_OFF_SET = 66721;
+    public static final int CMD_VIDEO_ON_OFF_GET = 66721;
+    /** 定时开关机计划 */
+    public static final int CMD_PUSH_PLAN_SET = 66722;
     public static final int CMD_PTZ_ROTATION = 66443;
     public static final int CMD_DEV_NO_RELAYS = 66444;
     public static final int CMD_CALENDAR_MONTH = 66445;
@@ -202,7 +206,7 @@ public class CommandFactory {
     }
 
     public static Executor setVideoOnOff(int videoOnOff) {
-        return set(CMD_VIDEO_ON_OFF_SET, "video_on_off_enable", videoOnOff);
+        return set(CMD_VIDEO_ON_OFF_SET, "value", videoOnOff);
     }
 
     public static Executor getVideoOnOffStatus() {
@@ -238,6 +242,10 @@ public class CommandFactory {
 
     public static Executor requestPower() {
         return get(CMD_POWER);
+    }
+
+    public static Executor getSensor433List() {
+        return get(CMD_SENSOR_433_LIST);
     }
 
     public static Executor getDeviceInfo() {
@@ -313,7 +321,7 @@ public class CommandFactory {
     }
 
     public static Executor setPushPlanTimePeriod(int videoOnOff, Object schedule) {
-        return request(CMD_PUSH_PLAN_SET).param("action", "set").param("video_on_off_enable", videoOnOff)
+        return request(CMD_PUSH_PLAN_SET).param("action", "set").param("video_on_off_switch", videoOnOff)
                 .param("video_on_off_schedule", schedule).build();
     }
 

@@ -55,7 +55,7 @@ public class BatteryStatusActivity extends BelvirexBaseActivity {
         if (event.getStatus() != 0) {
             return;
         }
-        mLevelTv.setText(event.getValue() + "%");
+        mLevelTv.setText(event.getCapacity() + "%");
         mChargingTv.setText(event.getChargingStatus() == 1 ? R.string.charging_set2 : R.string.not_charging_set2);
     }
 }

@@ -178,14 +178,12 @@ public class CameraSwitchActivity extends BelvirexBaseActivity {
 
         if (mEntity.mDevice.isPlatformBelvirex()) {
             ScheduleBean schedule = mEntity.mDevice.getVideoOnOffSchedule();
-            // With no schedule on a Belvirex device, nothing is sent, but the waiting dialog still
-            // shows until the 5 s fallback.
-            if (schedule != null) {
-                // The shared CameraStatus.UID is set just before each dispatch, so it holds this
-                // device's id when the command goes out.
-                CameraStatus.UID = mEntity.mDevice.getUId();
-                DeviceListUtil.getInstance().dispatch(CommandFactory.setPushPlanTimePeriod(videoOnOff, schedule));
-            }
+            // With no schedule yet (none is known before the device's first plan answer), the
+            // switch goes alone and the device keeps the plan it holds; its answer brings it.
+            // The shared CameraStatus.UID is set just before each dispatch, so it holds this
+            // device's id when the command goes out.
+            CameraStatus.UID = mEntity.mDevice.getUId();
+            DeviceListUtil.getInstance().dispatch(CommandFactory.setPushPlanTimePeriod(videoOnOff, schedule));
         } else if (mEntity.mDevice.isPlatformAli()) {
             Map<String, Object> modelValues = new HashMap<>();
             modelValues.put("video_on_off_switch", videoOnOff);

@@ -1,0 +1,128 @@
+package com.belvirex.qiaoanzhilian.ali.view.setting.device_setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvirex.biz.main_page.MainPageHelper;
+import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.mqtt.MqttManager;
+import com.belvirex.qiaoanzhilian.ali.view.setting.battery.BatteryStatusActivity;
+import com.belvirex.qiaoanzhilian.ali.view.setting.camera_switch.CameraSwitchActivity;
+import com.belvirex.qiaoanzhilian.ali.view.setting.screen_setting.ScreenSettingActivity;
+import com.belvirex.qiaoanzhilian.ali.view.setting.sensor.Sensor433ListActivity;
+import com.belvirex.qiaoanzhilian.start.MainPageWalk;
+import com.belvirex.qiaoanzhilian.start.Screens;
+import com.belvirex.qiaoanzhilian.start.StartChainRunner;
+import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The settings rows a camera shows for what it has (data file: the three-lens gun-ball "Yard" has
+ * the camera switch, light intensity, a battery and 433 sensors; the neighbour's JA-A7B has a
+ * screen), each tapped from the device's settings: its command reaches the stand-in camera over
+ * MQTT (the screen's wallpapers the cloud stand-in) and the screen shows the answer.
+ */
+@RunWith(StartChainRunner.class)
+public class CameraSettingRowsJobsTest {
+
+    private static final String YARD = "STANDINGUN3L00000007";
+    private static final String PORCH = "STANDINNBOR000000006";
+
+    /** Login, the main page on its MQTT, then the device's settings row, visible, tapped: the screen it opens. */
+    private static Activity openRow(String account, String device, String uid, int row, Class<?> screen) throws Exception {
+        Activity main = MainPageWalk.mainPage(account, device);
+        assertTrue(SignedIn.waitFor(() -> MainPageHelper.getNewDeviceBeanById(uid) != null, 8000));
+        assertTrue(SignedIn.waitFor(() -> MqttManager.getMqttService().isConnected(), 5000));
+        Activity settings = MainPageWalk.openSettings(main, uid);
+        View view = settings.findViewById(row);
+        assertEquals(View.VISIBLE, view.getVisibility());
+        view.performClick();
+        Intent next = Screens.nextScreen(2000);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Screens.startOnSameMqtt(next);
+    }
+
+    /** The camera switch turns the camera off, then the timed switch-off on with the plan the camera holds. */
+    @Test
+    public void cameraSwitchAndTimedSwitchOff() throws Exception {
+        Activity sw = openRow("13800000001", "Yard", YARD, R.id.rl_camera_switch, CameraSwitchActivity.class);
+        View camera = sw.findViewById(R.id.v_camera_switch);
+        assertEquals(R.drawable.icon_turn_off_blue, shadowOf(camera.getBackground()).getCreatedFromResId());
+        camera.performClick();
+        // asked first: the dialog's left button goes on
+        Dialog ask = ShadowDialog.getLatestDialog();
+        Screens.withText(ask.getWindow().getDecorView(), sw.getString(R.string.camera_turned_off_open)).performClick();
+        assertTrue(SignedIn.waitFor(() -> shadowOf(camera.getBackground()).getCreatedFromResId() == R.drawable.icon_turn_on_blue, 5000));
+
+        View timed = sw.findViewById(R.id.v_time_period_shutdown);
+        timed.performClick();
+        String planSet = sw.getString(R.string.ipc_plan_set_success);
+        assertTrue(SignedIn.waitFor(() -> planSet.equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(R.drawable.icon_turn_on_blue, shadowOf(timed.getBackground()).getCreatedFromResId());
+        assertEquals(View.VISIBLE, sw.findViewById(R.id.rl_time_set).getVisibility());
+    }
+
+    /** A drag of the light bar sends the level; the camera's answer shows it. */
+    @Test
+    public void lightIntensityIsSetOnTheCamera() throws Exception {
+        Activity light = openRow("13800000001", "Yard", YARD, R.id.rl_light_intensity, LightIntensityActivity.class);
+        SeekBar bar = light.findViewById(R.id.sb_lighting);
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * 0.4f;
+        float y = bar.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+        }
+        int level = bar.getProgress();
+        assertTrue(level > 0);
+        TextView shown = light.findViewById(R.id.tv_lighting_value);
+        assertTrue(SignedIn.waitFor(() -> (level + "%").contentEquals(shown.getText()), 5000));
+    }
+
+    /** The battery screen shows the level and charging the camera reports. */
+    @Test
+    public void batteryShowsTheCamerasCapacity() throws Exception {
+        Activity battery = openRow("13800000001", "Yard", YARD, R.id.rl_battery, BatteryStatusActivity.class);
+        TextView level = battery.findViewById(R.id.tv_battery_level);
+        assertTrue(SignedIn.waitFor(() -> "64%".contentEquals(level.getText()), 5000));
+        assertEquals(battery.getString(R.string.charging_set2), ((TextView) battery.findViewById(R.id.tv_charging_status)).getText().toString());
+    }
+
+    /** The 433 sensors screen lists the sensors paired with the camera. */
+    @Test
+    public void sensorsListTheCamerasSensors() throws Exception {
+        Activity sensors = openRow("13800000001", "Yard", YARD, R.id.rl_add_sensor, Sensor433ListActivity.class);
+        ListView list = sensors.findViewById(R.id.lv_items);
+        assertTrue(SignedIn.waitFor(() -> list.getAdapter().getCount() == 2, 5000));
+        assertEquals("Back door contact", list.getAdapter().getItem(0));
+        assertEquals("Garage smoke alarm", list.getAdapter().getItem(1));
+    }
+
+    /** The neighbour's JA-A7B: its screen setting shows the wallpapers the cloud holds for it, the chosen one marked. */
+    @Test
+    public void screenSettingShowsTheDevicesWallpapers() throws Exception {
+        Activity screen = openRow("13800000002", "Neighbour's porch", PORCH, R.id.rl_screen_setting, ScreenSettingActivity.class);
+        RecyclerView images = screen.findViewById(R.id.rv_screen_image);
+        assertTrue(SignedIn.waitFor(() -> images.getAdapter().getItemCount() == 2, 5000));
+        Screens.settle(300);
+        assertEquals(R.drawable.icon_list_true, shadowOf(images.getChildAt(0).findViewById(R.id.view_select).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.icon_list_false, shadowOf(images.getChildAt(1).findViewById(R.id.view_select).getBackground()).getCreatedFromResId());
+    }
+}

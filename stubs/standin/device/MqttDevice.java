@@ -204,6 +204,13 @@ public class MqttDevice implements MqttCallback {
             case 66462: // its 433 sensors
                 a.add("alivelist", state.data.has("sensors_433") ? state.data.get("sensors_433").deepCopy() : new JsonArray());
                 break;
+            case 66725: { // camera switch state, with the switch-off plan
+                JsonObject enable = state.settings.get(66721);
+                JsonObject plan = state.settings.get(66722);
+                if (enable != null) a.add("video_on_off_enable", enable.get("value"));
+                if (plan != null) for (Map.Entry<String, JsonElement> e : plan.entrySet()) a.add(e.getKey(), e.getValue());
+                break;
+            }
             case 66722: { // switch-off plan: a set without a plan keeps the one it holds
                 JsonObject plan = state.settings.computeIfAbsent(cmd, k -> new JsonObject());
                 for (String k : new String[]{"video_on_off_switch", "video_on_off_schedule"}) {

@@ -130,6 +130,7 @@ public class MqttClient {
         EVENTS.put(CommandFactory.CMD_PTZ_ROTATION, PtzRotationInfoEvent.class);
         EVENTS.put(CommandFactory.CMD_PTZ_CALIBRATE, PtzCalibrateEvent.class);
         EVENTS.put(CommandFactory.CMD_DEVICE_INFO, StatusManagerEvent.class);
+        EVENTS.put(CommandFactory.CMD_VIDEO_ON_OFF_GET, TimePeriodShutdownResponseEvent.class);
         EVENTS.put(CommandFactory.CMD_PUSH_PLAN_SET, TimePeriodShutdownResponseEvent.class);
         EVENTS.put(CommandFactory.CMD_CALENDAR_MONTH, CalendarMonthResponseEvent.class);
         EVENTS.put(CommandFactory.CMD_CUSTOM_SWITCH, CustomSwitchSetResponseEvent.class);

@@ -106,17 +106,20 @@ public class DeviceConfig {
 
     // ---- video on/off, power ----
 
+    /**
+     * Camera switch (video on/off). Its state is video_on_off_enable, not this.
+     */
     public static boolean supportVideoOnOff(NewDeviceInfo deviceInfo) {
-        DeviceInfo info = info(deviceInfo);
-        return info != null && info.getVideo_on_off_enable() == 1;
+        return support(deviceInfo, "support_video_on_off");
     }
 
     /**
-     * The user has switched the camera off (video on/off supported and switched off).
+     * The user has switched the camera off (video on/off supported, video_on_off_enable 1, as the
+     * players read it; video_on_off_switch is the timed switch-off plan's switch).
      */
     public static boolean isCameraTurnedOff(NewDeviceInfo deviceInfo) {
         DeviceInfo info = info(deviceInfo);
-        return supportVideoOnOff(deviceInfo) && info.getVideo_on_off_switch() == 0;
+        return supportVideoOnOff(deviceInfo) && info.getVideo_on_off_enable() == 1;
     }
 
     public static boolean isLowPowerDevice(NewDeviceInfo deviceInfo) {

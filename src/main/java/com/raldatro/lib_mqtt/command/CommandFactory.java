@@ -78,9 +78,9 @@ public class CommandFactory {
     /** 门锁包裹侦测 */
     public static final int CMD_LOCK_PACKAGE = 66575;
     // 以下为其余指令
-    /** 摄像头开关: set and get share the number the players and the camera switch screen check answers for */
+    /** 摄像头开关 and its state: the numbers the players and the camera switch screen check answers for */
     public static final int CMD_VIDEO_ON_OFF_SET = 66721;
-    public static final int CMD_VIDEO_ON_OFF_GET = 66721;
+    public static final int CMD_VIDEO_ON_OFF_GET = 66725;
     /** 定时开关机计划 */
     public static final int CMD_PUSH_PLAN_SET = 66722;
     public static final int CMD_PTZ_ROTATION = 66443;

@@ -9,10 +9,11 @@ import android.app.Application;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.raldatro.lib_mqtt.MqttClient;
-import com.raldatro.lib_mqtt.bean.screen_flipping.ScreenFilppingEvent;
+import com.raldatro.lib_mqtt.bean.camera_switch.TimePeriodShutdownResponseEvent;
 import com.raldatro.lib_mqtt.bean.fifth_command.FifthCommandResponseEvents;
 import com.raldatro.lib_mqtt.bean.preset_position.AddPresetPositionResponseEvent;
 import com.raldatro.lib_mqtt.bean.preset_position.GetPresetPositionResponseEvent;
+import com.raldatro.lib_mqtt.bean.screen_flipping.ScreenFilppingEvent;
 import com.raldatro.lib_mqtt.global.CameraStatus;
 
 import org.greenrobot.eventbus.EventBus;
@@ -82,15 +83,15 @@ public class CommandFactoryTest {
 
     @Test
     public void aSettingThatWasSetIsReadBackAndOwnRequestsAreIgnored() {
-        // the camera switch: read back under 66721, the number its screens check
-        roundTrip(CommandFactory.setVideoOnOff(0));
-        ScreenFilppingEvent read = (ScreenFilppingEvent) roundTrip(CommandFactory.getVideoOnOffStatus());
-        assertEquals(66721, read.getCmd());
+        // the camera switch answers 66721, its state is read back under 66725: the numbers the screens check
+        assertEquals(66721, ((ScreenFilppingEvent) roundTrip(CommandFactory.setVideoOnOff(1))).getCmd());
+        TimePeriodShutdownResponseEvent read = (TimePeriodShutdownResponseEvent) roundTrip(CommandFactory.getVideoOnOffStatus());
+        assertEquals(66725, read.getCmd());
         assertEquals(0, read.getStatus());
-        assertEquals(0, read.getValue());
-        roundTrip(CommandFactory.setVideoOnOff(1));
-        read = (ScreenFilppingEvent) roundTrip(CommandFactory.getVideoOnOffStatus());
-        assertEquals(1, read.getValue());
+        assertEquals(1, read.getVideo_on_off_enable());
+        roundTrip(CommandFactory.setVideoOnOff(0));
+        read = (TimePeriodShutdownResponseEvent) roundTrip(CommandFactory.getVideoOnOffStatus());
+        assertEquals(0, read.getVideo_on_off_enable());
 
         // the app hears its own command topic echoed: no event for a request
         assertNull(MqttClient.getInstance().onMessage("qaiot/mqtt/x", CommandFactory.requestPower().getSendCmdData()));

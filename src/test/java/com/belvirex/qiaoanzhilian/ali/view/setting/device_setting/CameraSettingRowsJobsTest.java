@@ -59,24 +59,30 @@ public class CameraSettingRowsJobsTest {
         return Screens.startOnSameMqtt(next);
     }
 
-    /** The camera switch turns the camera off, then the timed switch-off on with the plan the camera holds. */
+    /**
+     * The camera switch turns the camera off, then (asked first) on again; the timed switch-off goes
+     * on with the plan the camera holds, which shows its time row, then off again.
+     */
     @Test
     public void cameraSwitchAndTimedSwitchOff() throws Exception {
         Activity sw = openRow("13800000001", "Yard", YARD, R.id.rl_camera_switch, CameraSwitchActivity.class);
         View camera = sw.findViewById(R.id.v_camera_switch);
-        assertEquals(R.drawable.icon_turn_off_blue, shadowOf(camera.getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.icon_turn_on_blue, shadowOf(camera.getBackground()).getCreatedFromResId());
         camera.performClick();
-        // asked first: the dialog's left button goes on
+        assertTrue(SignedIn.waitFor(() -> shadowOf(camera.getBackground()).getCreatedFromResId() == R.drawable.icon_turn_off_blue, 5000));
+        camera.performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         Screens.withText(ask.getWindow().getDecorView(), sw.getString(R.string.camera_turned_off_open)).performClick();
         assertTrue(SignedIn.waitFor(() -> shadowOf(camera.getBackground()).getCreatedFromResId() == R.drawable.icon_turn_on_blue, 5000));
 
         View timed = sw.findViewById(R.id.v_time_period_shutdown);
+        View timeRow = sw.findViewById(R.id.rl_time_set);
         timed.performClick();
         String planSet = sw.getString(R.string.ipc_plan_set_success);
-        assertTrue(SignedIn.waitFor(() -> planSet.equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(SignedIn.waitFor(() -> planSet.equals(ShadowToast.getTextOfLatestToast()) && timeRow.getVisibility() == View.VISIBLE, 5000));
         assertEquals(R.drawable.icon_turn_on_blue, shadowOf(timed.getBackground()).getCreatedFromResId());
-        assertEquals(View.VISIBLE, sw.findViewById(R.id.rl_time_set).getVisibility());
+        timed.performClick();
+        assertTrue(SignedIn.waitFor(() -> timeRow.getVisibility() == View.GONE, 5000));
     }
 
     /** A drag of the light bar sends the level; the camera's answer shows it. */

@@ -1,8 +1,9 @@
 // A stand-in for the cameras on the MQTT side: a Paho client on the broker of this machine that
 // subscribes to the command topic of each device (qaiot/mqtt/<deviceId>) and answers every
 // command on qaiot/mqtt/user/<deviceId> as a device would. It keeps each device's state: what was
-// set is read back, presets and cruise plans are kept, the SD card and battery have values, the NAS
-// on its network is answered by NasStorage, a lock's alarm push rate starts from the data file.
+// set is read back, presets and cruise plans are kept, the SD card has values, the NAS on its
+// network is answered by NasStorage. What a device holds from the start comes from its entry in the
+// data file: its battery, its 433 sensors, its camera switch and its switch-off plan, a lock's alarm push rate.
 package standin.device;
 
 import com.google.gson.JsonArray;
@@ -34,7 +35,6 @@ public class MqttDevice implements MqttCallback {
     static final Map<Integer, Integer> READS = new HashMap<>();
 
     static {
-        READS.put(66441, 66440);   // video on/off
         READS.put(66458, 66457);   // privacy mask
         READS.put(66488, 66487);   // cruise
     }
@@ -51,6 +51,8 @@ public class MqttDevice implements MqttCallback {
         int sdFree = SD_TOTAL_MB - 2048;
         /** The NAS on its network and what it was told of it (NasStorage), read at the first NAS command. */
         NasStorage nas;
+        /** The device's entry in the data file, read at its first command. */
+        JsonObject data;
     }
 
     private final Map<String, State> devices = new HashMap<>();
@@ -132,6 +134,19 @@ public class MqttDevice implements MqttCallback {
     public static JsonObject answer(State state, String deviceId, JsonObject request) {
         int cmd = request.get("cmd").getAsInt();
         JsonObject a = new JsonObject();
+        if (state.data == null) {
+            state.data = entry(deviceId);
+            // the camera switch (66721) and switch-off plan (66722) it holds
+            if (state.data.has("video_on_off_enable")) {
+                JsonObject enable = new JsonObject();
+                enable.add("value", state.data.get("video_on_off_enable"));
+                state.settings.put(66721, enable);
+                JsonObject plan = new JsonObject();
+                plan.add("video_on_off_switch", state.data.get("video_on_off_switch"));
+                plan.add("video_on_off_schedule", state.data.get("video_on_off_schedule"));
+                state.settings.put(66722, plan);
+            }
+        }
         switch (cmd) {
             case 66485: { // add preset
                 JsonObject p = new JsonObject();
@@ -183,11 +198,30 @@ public class MqttDevice implements MqttCallback {
             case 66456: // format progress
                 a.addProperty("value", 100);
                 break;
-            case 66432: // battery
-                a.addProperty("capacity", 80);
-                a.addProperty("chargingStatus", 0);
+            case 66432: // battery: what the data file gives it (a device with none reports no capacity)
+                if (state.data.has("battery")) {
+                    for (Map.Entry<String, JsonElement> e : state.data.getAsJsonObject("battery").entrySet()) a.add(e.getKey(), e.getValue());
+                }
                 a.addProperty("device_status", 1);
                 break;
+            case 66462: // its 433 sensors
+                a.add("alivelist", state.data.has("sensors_433") ? state.data.get("sensors_433").deepCopy() : new JsonArray());
+                break;
+            case 66725: { // camera switch state, with the switch-off plan
+                JsonObject enable = state.settings.get(66721);
+                JsonObject plan = state.settings.get(66722);
+                if (enable != null) a.add("video_on_off_enable", enable.get("value"));
+                if (plan != null) for (Map.Entry<String, JsonElement> e : plan.entrySet()) a.add(e.getKey(), e.getValue());
+                break;
+            }
+            case 66722: { // switch-off plan: a set without a plan keeps the one it holds
+                JsonObject plan = state.settings.computeIfAbsent(cmd, k -> new JsonObject());
+                for (String k : new String[]{"video_on_off_switch", "video_on_off_schedule"}) {
+                    if (request.has(k)) plan.add(k, request.get(k));
+                }
+                for (Map.Entry<String, JsonElement> e : plan.entrySet()) a.add(e.getKey(), e.getValue());
+                break;
+            }
             case 66525: // online
                 a.addProperty("device_status", 1);
                 a.addProperty("value", 1);
@@ -213,7 +247,8 @@ public class MqttDevice implements MqttCallback {
                     }
                 }
                 JsonObject stored = state.settings.get(cmd);
-                a.addProperty("push_rate", stored != null ? stored.get("push_rate").getAsString() : dataValue(deviceId, "pushRate", "-1"));
+                a.addProperty("push_rate", stored != null ? stored.get("push_rate").getAsString()
+                        : state.data.has("pushRate") ? state.data.get("pushRate").getAsString() : "-1");
                 break;
             }
             case 66443: // PTZ position
@@ -253,21 +288,20 @@ public class MqttDevice implements MqttCallback {
         return a;
     }
 
-    /** The value of a key of the device's entry in the data file, or the given one (the device's own default). */
-    static String dataValue(String deviceId, String key, String otherwise) {
+    /** The device's entry in the data file (-Dstandin.cloud.data, or the cloud stand-in's DATA_FILE); empty when it has none. */
+    static JsonObject entry(String deviceId) {
         try {
             String file = System.getProperty("standin.cloud.data", standin.cloud.CloudServer.DATA_FILE);
             JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8)).getAsJsonObject();
             for (JsonElement e : data.getAsJsonArray("devices")) {
-                JsonObject d = e.getAsJsonObject();
-                if (d.get("uid").getAsString().equals(deviceId) && d.has(key)) {
-                    return d.get(key).getAsString();
+                if (e.getAsJsonObject().get("uid").getAsString().equals(deviceId)) {
+                    return e.getAsJsonObject();
                 }
             }
         } catch (Exception e) {
             System.out.println("device stand-in " + deviceId + ": no data file (" + e + ")");
         }
-        return otherwise;
+        return new JsonObject();
     }
 
     static int intOf(JsonObject o, String key) {

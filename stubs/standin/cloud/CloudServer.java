@@ -357,6 +357,7 @@ public class CloudServer {
         signedIn.put("/v3/am/query_device_share_users", this::shareUsers);
         signedIn.put("/v3/lock/query_user_list", this::lockUsers);
         signedIn.put("/v3/lock/add_pwd_id", this::lockAddPwdId);
+        signedIn.put("/v3/lock/bind_device", this::lockBind);
         signedIn.put("/v3/ai/home_intelligent", this::homeIntelligent);
         signedIn.put("/v3/ai/mine_intelligent", this::mineIntelligent);
         signedIn.put("/v3/ai/check_install", this::checkAiInstall);
@@ -1501,13 +1502,18 @@ public class CloudServer {
                 continue;
             }
             JsonArray out = new JsonArray();
-            for (JsonElement e : CloudState.array(r.body, list[0])) {
+            // the lock's add flow sends one device id as a plain string
+            JsonArray ids = r.body.get(list[0]).isJsonArray() ? CloudState.array(r.body, list[0]) : new JsonArray();
+            if (ids.size() == 0 && r.body.get(list[0]).isJsonPrimitive()) {
+                ids.add(r.s(list[0]));
+            }
+            for (JsonElement e : ids) {
                 String uid = e.isJsonObject() ? CloudState.str(e.getAsJsonObject(), "deviceName") : e.getAsString();
                 CloudState.Account owner = state.ownerOf(uid);
                 JsonObject info = new JsonObject();
                 info.addProperty("device_id", uid);
-                info.addProperty("device_bound", owner != null ? "1" : "0");
-                info.addProperty("bindByCurUser", owner == r.user ? "1" : "0");
+                info.addProperty("device_bound", String.valueOf(owner != null));
+                info.addProperty("bindByCurUser", String.valueOf(owner == r.user));
                 info.addProperty("sharedself", false);
                 if (owner != null) {
                     info.addProperty("owner_phone", owner.account);
@@ -1588,6 +1594,35 @@ public class CloudServer {
         o.addProperty("error_no", "200");
         o.addProperty("error_msg", message("200"));
         return o;
+    }
+
+    /**
+     * Binds a lock the cloud knows to this account (a lock it already holds stays bound), with the
+     * name the app gives it; one held by another account answers 441 with that account.
+     */
+    private JsonObject lockBind(Request r) {
+        String uid = r.s("device_id");
+        JsonObject d = state.device(uid);
+        if (d == null) {
+            return header(E_NO_DEVICE);
+        }
+        CloudState.Account owner = state.ownerOf(uid);
+        if (owner != null && owner != r.user) {
+            JsonObject info = new JsonObject();
+            info.addProperty("bound_phone", owner.account);
+            JsonObject o = header("441");
+            o.add("body_info", info);
+            return o;
+        }
+        synchronized (state) {
+            if (owner == null) {
+                r.user.devices.add(uid);
+                if (!r.s("device_name").isEmpty()) {
+                    d.getAsJsonObject("belvirexDeviceInfo").addProperty("nickName", r.s("device_name"));
+                }
+            }
+        }
+        return header(OK);
     }
 
     /** A device bound to this account has finished joining; any other is not there yet. */

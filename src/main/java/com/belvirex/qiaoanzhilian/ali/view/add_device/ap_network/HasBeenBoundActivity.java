@@ -34,7 +34,8 @@ public class HasBeenBoundActivity extends BelvirexBaseActivity {
         if (getIntent().hasExtra("timeout")) {
             tip.setText(R.string.add_device_time_out_tip);
         } else if (!TextUtils.isEmpty(phone)) {
-            tip.setText(getString(R.string.device_bound_by_account, phone));
+            // "phone" carries the whole notice BluBase formats (device_binded: the owner and the device)
+            tip.setText(phone);
         } else {
             tip.setText(R.string.device_bound_by_others);
         }

@@ -41,6 +41,9 @@ public class BleConnectSendWifiActivity extends BelvirexBaseActivity {
     private TextView mSendTv;
     private boolean mConnected;
     private String mReceived = "";
+    /** A device of the account whose Wi-Fi is switched (from the main page's row): no binding. */
+    private String mDeviceId;
+    private boolean mCanSwitchWifi;
 
     @Override
     protected int getLayoutId() {
@@ -56,6 +59,8 @@ public class BleConnectSendWifiActivity extends BelvirexBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mDevice = getIntent().getParcelableExtra("bluetoothDevice");
+        mDeviceId = getIntent().getStringExtra("deviceId");
+        mCanSwitchWifi = getIntent().getBooleanExtra("canSwitchWifi", false);
         WifiListBean wifiListBean = (WifiListBean) getIntent().getSerializableExtra("connect_wifi_info");
         String ssid = wifiListBean != null ? wifiListBean.getSsid() : getIntent().getStringExtra("ap_ssid");
         ((TextView) findViewById(R.id.title_tv)).setText(R.string.ble_send_wifi);
@@ -112,6 +117,18 @@ public class BleConnectSendWifiActivity extends BelvirexBaseActivity {
         mReceived = "";
         if (!"0".equals(map.get("status_code")) || TextUtils.isEmpty(map.get("tutkid"))) {
             mStatusTv.setText(R.string.ble_send_wifi_failed);
+            return;
+        }
+        if (mCanSwitchWifi) {
+            // the account holds this device already: it only takes the new Wi-Fi
+            if (!TextUtils.equals(mDeviceId, map.get("tutkid"))) {
+                mStatusTv.setText(R.string.ble_switch_wifi_other_device);
+                return;
+            }
+            bleManager.disConnectLock();
+            ToastUtil.showToast(getString(R.string.ble_switch_wifi_done));
+            setResult(RESULT_OK);
+            finish();
             return;
         }
         SendData2DeviceBean sendData2DeviceBean = new SendData2DeviceBean();

@@ -85,6 +85,8 @@ public class LockStartInputDoorCardActivity extends LockBaseActivity {
                 enterFailed();
             }
         }, 30 * 1000);
+        // the lock waits for the user's card once it is told (cmd=8)
+        sendMsg();
     }
 
     private void pressBack() {

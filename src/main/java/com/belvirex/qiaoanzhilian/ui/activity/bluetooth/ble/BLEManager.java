@@ -141,6 +141,8 @@ public class BLEManager {
                 return;
             }
             BLEDevice bleDevice = new BLEDevice(device, result.getRssi());
+            // the lists tell found devices apart by jlMac, deviceId and customData: each device by its address
+            bleDevice.setDeviceId(device.getAddress());
             String name = device.getName();
             // MQAA- 为 MBQ 门锁，MQA- 为 MA2 门锁
             if (!TextUtils.isEmpty(name) && name.startsWith("MQAA-")) {

@@ -357,6 +357,9 @@ public class CloudServer {
         signedIn.put("/v3/am/query_device_share_users", this::shareUsers);
         signedIn.put("/v3/lock/query_user_list", this::lockUsers);
         signedIn.put("/v3/lock/add_pwd_id", this::lockAddPwdId);
+        signedIn.put("/v3/dm/voice_packet_list", this::voicePackets);
+        signedIn.put("/v5/vas/queryCallInfo", this::callInfo);
+        signedIn.put("/v3/am/modify_phone_reminder_set", this::modifyPhoneReminder);
         signedIn.put("/v3/ai/home_intelligent", this::homeIntelligent);
         signedIn.put("/v3/ai/mine_intelligent", this::mineIntelligent);
         signedIn.put("/v3/ai/check_install", this::checkAiInstall);
@@ -2417,6 +2420,61 @@ public class CloudServer {
             }
         }
         return header(E_PARAM);
+    }
+
+    /**
+     * The voice packets the data file's voice_packets holds for the device's model (device_model), for a held
+     * device; the cloud's own packets have device_id "0".
+     */
+    private JsonObject voicePackets(Request r) {
+        if (heldDevice(r) == null) {
+            return header(E_NO_DEVICE);
+        }
+        return data("voice_packet_list", CloudState.array(CloudState.object(state.settings, "voice_packets"), r.s("device_model")).deepCopy());
+    }
+
+    /** The device's phone reminder package (its tpc_info: status, expire_time, phone); none held answers unopen. */
+    private JsonObject callInfo(Request r) {
+        JsonObject d = ownDevice(r);
+        if (d == null) {
+            return header(E_NO_DEVICE);
+        }
+        JsonObject info;
+        synchronized (state) {
+            info = d.has("tpc_info") ? d.getAsJsonObject("tpc_info").deepCopy() : new JsonObject();
+        }
+        if (!info.has("status")) {
+            info.addProperty("status", "unopen");
+        }
+        return data("data", info);
+    }
+
+    /**
+     * Keeps the phone reminder's numbers (phone_list_str, into tpc_info's phone), switch and times;
+     * a number added (add_phone) needs the verify code the cloud sent to it.
+     */
+    private JsonObject modifyPhoneReminder(Request r) {
+        JsonObject d = ownDevice(r);
+        if (d == null) {
+            return header(E_NO_DEVICE);
+        }
+        if (!r.s("add_phone").isEmpty() && !state.checkVerifyCode(r.s("add_phone"), r.s("verify_code"))) {
+            return header(E_VERIFY_CODE);
+        }
+        synchronized (state) {
+            JsonObject info = d.has("tpc_info") ? d.getAsJsonObject("tpc_info") : new JsonObject();
+            if (!info.has("status")) {
+                info.addProperty("status", "unopen");
+            }
+            info.addProperty("phone", r.s("phone_list_str"));
+            for (String k : new String[]{"call_phone_switch", "begin_time_str", "end_time_str"}) {
+                if (!r.s(k).isEmpty()) {
+                    info.addProperty(k, r.s(k));
+                }
+            }
+            d.add("tpc_info", info);
+        }
+        return header(OK);
     }
 
     /** The account's AI packages (only vas_pkg_id's when it is given), each with its devices' names. */

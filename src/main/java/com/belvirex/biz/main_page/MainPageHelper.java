@@ -163,6 +163,7 @@ public class MainPageHelper {
         deviceInfo.setHasPromotion(row.getHasPromotion());
         deviceInfo.setCsLiveThumbnailTips(row.getCsLiveThumbnailTips());
         deviceInfo.setShowTelephoneCall(row.isIsSupportPhoneReminder());
+        deviceInfo.setTpc_info(row.getTpc_info());
         deviceInfo.setMqtt_offline_time(row.getMqttOfflineTime());
         deviceInfo.setBinocularLensType(row.getBinocularLensType());
         deviceInfo.setIs4GDevice("2".equals(row.getWhether4GDevice()));

@@ -55,6 +55,7 @@ public class RowsBean {
     private List<Integer> permissionId;
     private String csLiveThumbnailTips;
     private boolean isSupportPhoneReminder;
+    private TelephoneCallInfo tpc_info; // 电话提醒套餐：open、unopen、expired
     private int binocularLensType;  //双目摄像头Id 0：普通 1：   175双目 2：200双目 3：175三目
     /**
      * Held as a string, so compare codes with equals, not ==.
@@ -344,6 +345,10 @@ public class RowsBean {
 
     public void setIsSupportPhoneReminder(boolean isSupportPhoneReminder) {
         this.isSupportPhoneReminder = isSupportPhoneReminder;
+    }
+
+    public TelephoneCallInfo getTpc_info() {
+        return tpc_info;
     }
 
     public long getMqttOfflineTime() {

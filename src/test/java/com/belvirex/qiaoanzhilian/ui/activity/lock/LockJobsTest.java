@@ -1,0 +1,130 @@
+package com.belvirex.qiaoanzhilian.ui.activity.lock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.view.setting.detection_alarm.NewVoiceWarmActivity;
+import com.belvirex.qiaoanzhilian.start.MainPageWalk;
+import com.belvirex.qiaoanzhilian.start.Screens;
+import com.belvirex.qiaoanzhilian.start.StartChainRunner;
+import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
+import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The peephole (MA2) lock's outdoor reminder, its player and its phone reminder, from the lock
+ * owner's main page: the cloud stand-in lists the lock's voices and its phone package, the lock's
+ * stand-in answers what it is set to and sends its picture.
+ */
+@RunWith(StartChainRunner.class)
+public class LockJobsTest {
+
+    private static final String LOCK = "Front door lock";
+    private static final String MA2 = "STANDINLOCKMA2000007";
+
+    /** Outdoor reminder: turned on at the lock, a voice of the cloud's list chosen, and its name shown. */
+    @Test
+    public void outdoorReminderShowsTheChosenVoice() throws Exception {
+        Activity detail = tapInList(LockDetailActivity.class);
+        Activity remind = open(detail, R.id.tv_lock_out_door_remind, LockOutDoorRemindActivity.class);
+        String success = remind.getString(R.string.set_success);
+        answered(() -> remind.findViewById(R.id.v_out_door_remind).performClick(), success);
+        assertTrue(remind.findViewById(R.id.tv_record_duration).isSelected());
+
+        remind.findViewById(R.id.rl_record_duration).performClick();
+        Intent pick = Screens.waitForNextActivity(2000);
+        assertEquals(NewVoiceWarmActivity.class.getName(), pick.getComponent().getClassName());
+        Activity voices = Robolectric.buildActivity(NewVoiceWarmActivity.class, pick).setup().get();
+        RecyclerView list = voices.findViewById(R.id.rv_voice_warm);
+        assertTrue(SignedIn.waitFor(() -> Screens.withText(list, "Close the windows") != null, 5000));
+        answered(() -> list.findContainingItemView(Screens.withText(list, "Close the windows")).performClick(), success);
+        voices.finish();
+        shadowOf(remind).receiveResult(pick, Activity.RESULT_OK, shadowOf(voices).getResultIntent());
+        assertEquals("Close the windows", ((TextView) remind.findViewById(R.id.tv_voice_name)).getText().toString());
+    }
+
+    /** The player: the camera switch and the recording button reach their handlers while the lock's picture comes. */
+    @Test
+    public void playerSwitchesCamerasAndRecords() throws Exception {
+        PlayerStart.phoneWithStorage();
+        // the phone has room for a recording
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 500_000, 500_000);
+        Activity detail = tapInList(LockDetailActivity.class);
+        detail.findViewById(R.id.tv_lock_live).performClick();
+        Intent live = Screens.waitForNextActivity(2000);
+        assertEquals(LockDoorPlayerActivity.class.getName(), live.getComponent().getClassName());
+        Activity player = Screens.startOnSameMqtt(live);
+        View record = player.findViewById(R.id.iv_record);
+        // the lock's picture shows
+        assertTrue(SignedIn.waitFor(() -> PlayerStart.monitor(MA2, 0) != null && PlayerStart.monitor(MA2, 0).getFramesShown() > 0, 20000));
+
+        TextView cameras = player.findViewById(R.id.tv_camera_type);
+        cameras.performClick();
+        assertEquals(player.getString(R.string.lock_down_camera), cameras.getText().toString());
+        assertEquals(View.GONE, player.findViewById(R.id.lin_live_content2).getVisibility());
+
+        PlayerStart.forgetClicks();
+        record.performClick();
+        assertTrue(SignedIn.waitFor(record::isSelected, 10000));
+        Screens.settle(2000);
+        PlayerStart.forgetClicks();
+        record.performClick();
+        assertTrue(SignedIn.waitFor(() -> !record.isSelected(), 10000));
+    }
+
+    /** Phone reminder: the lock's icon (its package unopen) opens the package screen, whose button opens the cloud's unpaid page. */
+    @Test
+    public void phoneReminderOpensThePackagePage() throws Exception {
+        PlayerStart.forgetClicks();
+        Activity main = MainPageWalk.mainPage("13800000003", LOCK);
+        // the lock opened once from the list: the main page then knows it for a lock (its details)
+        PlayerStart.row(main, LOCK).performClick();
+        assertEquals(LockDetailActivity.class.getName(), Screens.nextScreen(LockDetailActivity.class.getName(), 5000).getComponent().getClassName());
+        PlayerStart.forgetClicks();
+        View icon = PlayerStart.row(main, LOCK).findViewById(R.id.device_phone_reminder_core);
+        assertEquals(View.VISIBLE, icon.getVisibility());
+        icon.performClick();
+        Activity cloudy = Screens.startOnSameMqtt(Screens.nextScreen(LockCloudyRemindActivity.class.getName(), 5000));
+        cloudy.findViewById(R.id.tv_lock_cloudy_open).performClick();
+        Intent page = Screens.nextScreen(5000);
+        assertTrue(String.valueOf(page.getExtras()), String.valueOf(page.getExtras()).contains("device_id=STANDINLOCKMA2000007&paid=false"));
+    }
+
+    /** The lock owner's main page, and the screen a tap on the lock in its list opens. */
+    private static Activity tapInList(Class<? extends Activity> screen) throws Exception {
+        PlayerStart.forgetClicks();
+        Activity main = MainPageWalk.mainPage("13800000003", LOCK);
+        PlayerStart.row(main, LOCK).performClick();
+        return Screens.startOnSameMqtt(Screens.nextScreen(screen.getName(), 5000));
+    }
+
+    /** The lock setting screen the detail's row starts. */
+    private static Activity open(Activity detail, int row, Class<? extends Activity> screen) throws Exception {
+        detail.findViewById(row).performClick();
+        Intent next = Screens.waitForNextActivity(2000);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** Taps, then waits for the toast the lock's answer brings. */
+    private static void answered(Runnable tap, String toast) throws InterruptedException {
+        int shown = ShadowToast.shownToastCount();
+        tap.run();
+        assertTrue(SignedIn.waitFor(() -> ShadowToast.shownToastCount() > shown && toast.equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+}

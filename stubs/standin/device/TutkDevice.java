@@ -36,6 +36,7 @@ public class TutkDevice {
     public static final int IOTYPE_LIST_WIFI_AP = 66368;         // 0x10340
     public static final int IOTYPE_GET_TIME_ZONE = 5042;         // the device's time zone
     public static final int IOTYPE_GET_TIME_ZONE_OLD = 5024;     // the same, older firmware
+    public static final int IOTYPE_SET_PASSWORD = 0x031A;        // old password (32) + new password (32)
 
     /** A device's recordings: one file every hour of the day, 10 minutes long. */
     static final int RECORD_SECONDS = 600;
@@ -198,6 +199,8 @@ public class TutkDevice {
                     return one(type + 1, timeZone());
                 case IOTYPE_GET_TIME_ZONE_OLD:
                     return one(type + 1, timeZoneOld());
+                case IOTYPE_SET_PASSWORD:
+                    return one(type + 1, setPassword(d, req));
                 default:
                     return one(type + 1, setting(d, type, req));
             }
@@ -216,6 +219,27 @@ public class TutkDevice {
         }
         d.settings.put(type, req.clone());
         return result(0);
+    }
+
+    /**
+     * A new password: kept when the old one the request names is the device's (a later connect
+     * needs the new one), refused (-1) otherwise.
+     */
+    static byte[] setPassword(Device d, byte[] req) {
+        String old = text(req, 0, 32);
+        String pwd = text(req, 32, 32);
+        if (pwd.isEmpty() || (d.password != null && !d.password.equals(old))) {
+            return result(-1);
+        }
+        d.password = pwd;
+        return result(0);
+    }
+
+    /** The text of a zero-padded field. */
+    static String text(byte[] data, int at, int length) {
+        int end = at;
+        while (end < Math.min(data.length, at + length) && data[end] != 0) end++;
+        return end <= at ? "" : new String(data, at, end - at, java.nio.charset.StandardCharsets.UTF_8);
     }
 
     static byte[] result(int code) {

@@ -2587,12 +2587,13 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
         if ("OnRefresh".equals(onRefresh)) {
             //如果是回来再次刷新设备列表 bindSuccess
             bindDeviceId = intent.getStringExtra("bind_device_id");
-            // The home tab opens the bound device once the list has it.
-            new ViewModelProvider(this).get(MainViewModel.class).setBindDeviceId(bindDeviceId);
             notifyDataSetChanged();
             // Set before getAllDevice() so that this refresh is read as forced.
             SharedPrefsManager.putBoolean("is_force_refresh_device_list", true);
             getAllDevice();
+            // The home tab opens the bound device once the list has it (set after the refresh,
+            // whose onRefresh clears a pending bind).
+            new ViewModelProvider(this).get(MainViewModel.class).setBindDeviceId(bindDeviceId);
         }
         dealIntentFromNotification(intent);
         NewDeviceInfo playDevice = MainPageHelper.getNewDeviceBeanById(intent.getStringExtra("play_device_id"));

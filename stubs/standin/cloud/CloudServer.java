@@ -1541,6 +1541,12 @@ public class CloudServer {
             }
         }
         info.add("userHabitsList", habits);
+        if (d.has("properties")) {
+            // the settings the device last reported
+            JsonObject settings = new JsonObject();
+            settings.add("properties", d.get("properties").deepCopy());
+            info.add("deviceSettingsInfo", settings);
+        }
         JsonObject card = flowCard(CloudState.str(d, "uid"), null);
         if (card != null) {
             info.add("fcPkgInfo", fcPkgInfo(card));

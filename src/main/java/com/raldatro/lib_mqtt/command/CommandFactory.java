@@ -345,7 +345,7 @@ public class CommandFactory {
     }
 
     public static Executor sendDismantleAlarmState(int isOpen) {
-        return set(CMD_DISMANTLE_ALARM, "value", isOpen);
+        return set(CMD_DISMANTLE_ALARM, "tamper_alarm_switch", isOpen);
     }
 
     public static Executor sendDoorbellRingAttr(int ringtoneType, int ringtoneVolume) {

@@ -232,6 +232,9 @@ public abstract class BelvirexBaseActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mL2OnclickHelper != null) {
+            mL2OnclickHelper.pause();
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -298,16 +301,19 @@ public abstract class BelvirexBaseActivity extends BaseActivity {
     public com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.L2OnclickHelper mL2OnclickHelper;
 
     /**
-     * 设置前先看设备能否接收指令：非低功耗设备直接在线；低功耗设备由 L2OnclickHelper 判断或唤醒，
-     * 结果交给 listener（false 时页面把指令交给服务器缓存）。handler 接收唤醒时的 P2P 应答。
+     * 设置前先看设备能否接收指令：非低功耗设备直接在线；低功耗设备由 L2OnclickHelper 判断或唤醒
+     * （休眠的门铃要有这条指令才会被唤醒），结果交给 listener（false 时页面把指令交给服务器缓存）。
+     * handler 接收唤醒时的 P2P 应答。
      */
     public void isOnclick(com.raldatro.lib_common_data.bean.ali.NewDeviceInfo info,
                           com.belvirex.qiaoanzhilian.ali.data.bean.L2DeviceOnlineListener listener,
-                          android.os.Handler handler) {
+                          android.os.Handler handler, String command) {
         if (mL2OnclickHelper == null) {
             mL2OnclickHelper = new com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.L2OnclickHelper(info, this, handler);
+            // its P2P listener hears the wake-up connect (paired with pause() in onDestroy)
+            mL2OnclickHelper.resume();
         }
-        mL2OnclickHelper.isOnclick(info, listener, null, null);
+        mL2OnclickHelper.isOnclick(info, listener, command, null);
     }
 
     /**

@@ -148,7 +148,7 @@ public class SoundAlarmTypeActivity extends BelvirexBaseActivity {
                     });
                 }
 
-            }, handler);
+            }, handler, cmd);
         });
 
         vAlarmType2.setOnClickListener(v -> {
@@ -168,7 +168,7 @@ public class SoundAlarmTypeActivity extends BelvirexBaseActivity {
                         }
                     });
                 }
-            }, handler);
+            }, handler, cmd);
 
         });
         vAlarmType3.setOnClickListener(v -> {
@@ -202,7 +202,7 @@ public class SoundAlarmTypeActivity extends BelvirexBaseActivity {
                     });
                 }
 
-            }, handler);
+            }, handler, cmd);
 
         });
 
@@ -231,7 +231,7 @@ public class SoundAlarmTypeActivity extends BelvirexBaseActivity {
                         }
                     });
                 }
-            }, handler);
+            }, handler, cmd);
 
         });
     }

@@ -96,7 +96,7 @@ public class DismantleAlarmActivity extends BelvirexBaseActivity {
                         }
                     });
                 }
-            }, null);
+            }, null, customOperationData);
 
 
         });

@@ -479,7 +479,7 @@ public class L2ElectricManagerActivity extends BelvirexBaseActivity {
                     binding.setPowerSavingMode(powerSavingMode);
                 });
             }
-        }, null);
+        }, null, sendCmdData);
     }
 
     /**
@@ -502,7 +502,7 @@ public class L2ElectricManagerActivity extends BelvirexBaseActivity {
                 });
 
             }
-        }, null);
+        }, null, sendCmdData);
     }
 
     /**

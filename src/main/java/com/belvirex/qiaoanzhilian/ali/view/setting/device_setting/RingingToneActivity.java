@@ -169,7 +169,7 @@ public class RingingToneActivity extends BelvirexBaseActivity {
             } else {
                 mL2OnclickHelper.detailDeviceOffline(cmd, null);
             }
-        }, null);
+        }, null, cmd);
     }
 
     @Override

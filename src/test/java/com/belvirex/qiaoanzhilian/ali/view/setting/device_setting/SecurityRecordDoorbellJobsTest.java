@@ -1,0 +1,232 @@
+package com.belvirex.qiaoanzhilian.ali.view.setting.device_setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.belvirex.biz.main_page.MainPageHelper;
+import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.view.add_device.local_connection.WiredPrepareActivity;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.AddDeviceActivity;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
+import com.belvirex.qiaoanzhilian.ali.view.setting.ChangeCameraPasswordActivity;
+import com.belvirex.qiaoanzhilian.ali.view.setting.SecuritySettingsActivity;
+import com.belvirex.qiaoanzhilian.ali.view.setting.low_power_saving.LowPowerPowerSavingModeActivity;
+import com.belvirex.qiaoanzhilian.ali.view.setting.sdcard.NewSDCardActivity;
+import com.belvirex.qiaoanzhilian.start.MainPageWalk;
+import com.belvirex.qiaoanzhilian.start.Screens;
+import com.belvirex.qiaoanzhilian.start.StandIns;
+import com.belvirex.qiaoanzhilian.start.StartChainRunner;
+import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
+import com.belvirex.qiaoanzhilian.ui.activity.play.CameraPlayerNewActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
+import com.belvirex.qiaoanzhilian.ui.activity.setting.TimePlanSetActivity;
+import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
+import com.raldatro.lib_mqtt.bean.electric_manager.ElectricManagerEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import standin.device.DeviceLanServer;
+import standin.device.TutkDevice;
+
+/**
+ * Rows the data file's devices now show and the answers their screens take, from the main page:
+ * the camera's password (device detail, security settings), the multi-period record plan and the
+ * low-power saving mode (Garden's SD card), the doorbell's ringtone and tamper alarm, and the
+ * screen a bind ends on.
+ */
+@RunWith(StartChainRunner.class)
+public class SecurityRecordDoorbellJobsTest {
+
+    private static final String CAM = PlayerStart.CAMERA;
+
+    private Activity main;
+
+    private void toMainPage() throws Exception {
+        main = MainPageWalk.mainPage();
+        assertTrue(SignedIn.waitFor(() -> MainPageHelper.getNewDeviceBeanById(CAM) != null, 8000));
+    }
+
+    private static void waitForToast(Activity a, int text) throws InterruptedException {
+        String expected = a.getString(text);
+        assertTrue(expected, SignedIn.waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()), 8000));
+    }
+
+    /** The camera's password read back by its stand-in, set to the data file's again at the end. */
+    private static void camerasPassword(String uid, String password) throws Exception {
+        java.lang.reflect.Field devices = TutkDevice.class.getDeclaredField("DEVICES");
+        devices.setAccessible(true);
+        Object d = ((java.util.Map<?, ?>) devices.get(null)).get(uid);
+        java.lang.reflect.Field f = d.getClass().getDeclaredField("password");
+        f.setAccessible(true);
+        f.set(d, password);
+    }
+
+    /** Device detail's security row, then the password change: the camera keeps the new one. */
+    @Test
+    public void cameraPasswordIsChanged() throws Exception {
+        toMainPage();
+        // the camera's player connects to it
+        Screens.startOnSameMqtt(PlayerStart.playerIntent((FragmentActivity) main, CAM));
+        assertTrue(SignedIn.waitFor(() -> TutkDevice.sessionOf(CAM) > 0, 20000));
+        Activity settings = MainPageWalk.openSettings(main, CAM);
+        settings.findViewById(R.id.rl_head).performClick();
+        Activity detail = Screens.startOnSameMqtt(Screens.waitForNextActivity(1000));
+        View row = detail.findViewById(R.id.rl_changepwd);
+        assertEquals(View.VISIBLE, row.getVisibility());
+        row.performClick();
+        Activity security = MainPageWalk.start(SecuritySettingsActivity.class.getName());
+        Activity change = MainPageWalk.open(security, "rl_change_password", ChangeCameraPasswordActivity.class.getName());
+        ((EditText) change.findViewById(R.id.et_old_password)).setText("admin");
+        ((EditText) change.findViewById(R.id.et_new_password)).setText("porch2026");
+        ((EditText) change.findViewById(R.id.et_confirm_password)).setText("porch2026");
+        try {
+            change.findViewById(R.id.btn_confirm).performClick();
+            waitForToast(change, R.string.set_success);
+            assertTrue(change.isFinishing());
+            NewDeviceInfo back = (NewDeviceInfo) shadowOf(change).getResultIntent().getSerializableExtra("DEVICE_INFO");
+            assertEquals("porch2026", back.getDevicePasswd());
+            // the camera now takes the new one, not the old
+            assertEquals(TutkDevice.CONNECTED, TutkDevice.connect(CAM, "porch2026"));
+        } finally {
+            camerasPassword(CAM, "admin");
+        }
+    }
+
+    /** Garden's SD card, record plan: the multi-period plan goes to the camera, which confirms it. */
+    @Test
+    public void multiPeriodRecordPlanIsSet() throws Exception {
+        toMainPage();
+        Activity settings = MainPageWalk.openSettings(main, PlayerStart.GUN_BALL);
+        Activity sd = MainPageWalk.open(settings, "sd_card_set_layout", NewSDCardActivity.class.getName());
+        Activity plan = MainPageWalk.open(sd, "record_time_rl", TimePlanSetActivity.class.getName());
+        plan.findViewById(R.id.tv_add_period).performClick();
+        plan.findViewById(R.id.btn_save).performClick();
+        waitForToast(plan, R.string.set_success);
+        assertTrue(plan.isFinishing());
+    }
+
+    private final ElectricManagerEvent[] powerAnswer = new ElectricManagerEvent[1];
+
+    @Subscribe
+    public void onPower(ElectricManagerEvent event) {
+        powerAnswer[0] = event;
+    }
+
+    /** Garden's SD card, record row: the low-power saving mode chosen reaches the camera, which answers it. */
+    @Test
+    public void lowPowerSavingModeIsSet() throws Exception {
+        toMainPage();
+        Activity settings = MainPageWalk.openSettings(main, PlayerStart.GUN_BALL);
+        Activity sd = MainPageWalk.open(settings, "sd_card_set_layout", NewSDCardActivity.class.getName());
+        Activity saving = MainPageWalk.open(sd, "record_set_rl", LowPowerPowerSavingModeActivity.class.getName());
+        EventBus.getDefault().register(this);
+        try {
+            ListView list = saving.findViewById(R.id.lv_items);
+            list.performItemClick(list.getChildAt(1), 1, 1);
+            assertTrue(SignedIn.waitFor(() -> powerAnswer[0] != null, 5000));
+            assertEquals(1, powerAnswer[0].getPower_saving_mode());
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    /** The doorbell's settings (the doorbell asleep): the list opens from its settings' doorbell row. */
+    private Activity doorbellSetting(String row, String screen) throws Exception {
+        toMainPage();
+        Activity settings = MainPageWalk.openSettings(main, PlayerStart.DOORBELL);
+        Activity bell = MainPageWalk.open(settings, "rl_doorbell_setting", DoorBellSettingActivity.class.getName());
+        return MainPageWalk.open(bell, row, screen);
+    }
+
+    /** Ringtone: the kind chosen reaches the doorbell, whose answer the screen shows. */
+    @Test
+    public void doorbellRingtoneIsSet() throws Exception {
+        Activity tone = doorbellSetting("lin_ringing_tone", RingingToneActivity.class.getName());
+        Screens.view(tone, "lin_ringtype").performClick();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        Screens.withText(popup.getWindow().getDecorView(), tone.getString(R.string.ring_type3)).performClick();
+        waitForToast(tone, R.string.set_success);
+        assertEquals(tone.getString(R.string.ring_type3), ((android.widget.TextView) Screens.view(tone, "tv_ring_name")).getText().toString());
+        assertEquals("2", ((RingingToneActivity) tone).mDeviceInfo.getBelvirexInfo().getProperties().getRingtone_type());
+    }
+
+    /** Tamper alarm: switched on, the doorbell answers it on. */
+    @Test
+    public void doorbellTamperAlarmIsSet() throws Exception {
+        Activity alarm = doorbellSetting("lin_dismantle_alarm", DismantleAlarmActivity.class.getName());
+        View sw = Screens.view(alarm, "sw_dismantle_alarm");
+        sw.performClick();
+        waitForToast(alarm, R.string.set_success);
+        assertTrue(sw.isSelected());
+    }
+
+    /** A wired camera bound from the add flow: back on the main page, its player opens. */
+    @Test
+    public void boundCameraOpensItsPlayer() throws Exception {
+        String uid = "STANDINWIRE000000005";
+        @SuppressWarnings("unchecked")
+        List<String> held = (List<String>) accountOf("13800000001").getClass().getField("devices").get(accountOf("13800000001"));
+        boolean heldBefore = held.contains(uid);
+        DeviceLanServer lan = new DeviceLanServer(uid, 18080, 19898);
+        lan.start();
+        TutkDevice.connect(uid, "admin");
+        try {
+            toMainPage();
+            Activity add = MainPageWalk.open(main, "add_device_iv", AddDeviceActivity.class.getName());
+            ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            Activity wired = MainPageWalk.open(add, "wired_layout", WiredPrepareActivity.class.getName());
+            Screens.view(wired, "wired_search_tv").performClick();
+            ListView list = (ListView) Screens.view(wired, "wired_device_lv");
+            assertTrue(SignedIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 10000));
+            int at = -1;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (list.getAdapter().getItem(i).toString().startsWith(uid)) at = i;
+            }
+            list.performItemClick(null, at, at);
+            Intent back = Screens.waitForNextActivity(5000);
+            assertEquals(NewMainDeviceListActivity.class.getName(), back.getComponent().getClassName());
+            // the main page, on top again (clear top), is handed the bind
+            java.lang.reflect.Method onNewIntent = Activity.class.getDeclaredMethod("onNewIntent", Intent.class);
+            onNewIntent.setAccessible(true);
+            onNewIntent.invoke(main, back);
+            Intent next = Screens.nextScreen(15000);
+            PlayerStart.assertScreen(CameraPlayerNewActivity.class, next);
+            assertEquals(uid, next.getStringExtra("DEVICE_ID"));
+        } finally {
+            lan.stop();
+            TutkDevice.disconnect(uid);
+            if (!heldBefore) held.remove(uid);
+        }
+    }
+
+    private static Object accountOf(String account) throws Exception {
+        Object state = StandIns.cloudState();
+        return state.getClass().getMethod("account", String.class).invoke(state, account);
+    }
+}

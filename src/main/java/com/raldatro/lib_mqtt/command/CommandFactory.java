@@ -35,6 +35,8 @@ public class CommandFactory {
     public static final int CMD_VIDEO_PLAN = 66450;
     /** SD卡容量 */
     public static final int CMD_SD_CAPACITY = 66418;
+    /** 录像标红开关 value 0:关 1:开 */
+    public static final int CMD_VIDEO_RED_MARK = 66476;
     /** 电量 */
     public static final int CMD_POWER = 66432;
     /** 警戒声音类型 */
@@ -293,6 +295,19 @@ public class CommandFactory {
 
     public static Executor setRecordStream(int recordStream) {
         return set(CMD_RECORD_STREAM, "value", recordStream);
+    }
+
+    /** The device's record plan: record_type and newrecord_schedule. */
+    public static Executor queryVideoPlanTimePeriod() {
+        return get(CMD_VIDEO_PLAN);
+    }
+
+    public static Executor setVideoRedMark(int value) {
+        return set(CMD_VIDEO_RED_MARK, "value", value);
+    }
+
+    public static Executor queryVideoRedMark() {
+        return get(CMD_VIDEO_RED_MARK);
     }
 
     public static Executor getVideoPlanTimePeriod(int recordType, Object schedule) {

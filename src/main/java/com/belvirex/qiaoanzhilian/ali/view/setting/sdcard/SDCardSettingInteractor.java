@@ -109,7 +109,8 @@ public class SDCardSettingInteractor extends BaseInteractor implements SDCardWra
 
     public void setVideoMarkRedUI() {
         if (mEntity.mSetting != null) {
-            mUi.videoMarkRedTv.setText(DeviceConfig.isVideoMarkRed(mEntity.mSetting.mDevice) ? R.string.open : R.string.close);
+            // the value the mark-red screen was answered (the feature only says the row shows)
+            mUi.videoMarkRedTv.setText(mEntity.mSetting.mDevice.getVieoStandardRed() ? R.string.open : R.string.close);
         }
     }
 

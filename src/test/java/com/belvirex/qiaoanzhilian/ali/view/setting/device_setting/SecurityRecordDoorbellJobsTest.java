@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -23,6 +24,9 @@ import com.belvirex.qiaoanzhilian.ali.view.setting.ChangeCameraPasswordActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.SecuritySettingsActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.low_power_saving.LowPowerPowerSavingModeActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.sdcard.NewSDCardActivity;
+import com.belvirex.qiaoanzhilian.ali.view.setting.sdcard.VideoMarkRedSetActivity;
+import com.belvirex.qiaoanzhilian.ali.view.setting.sdcard_record_mode.RecordModeSetActivity;
+import com.belvirex.qiaoanzhilian.ali.view.setting.time_period_set.ui.TimePeriodPlanSetActivity;
 import com.belvirex.qiaoanzhilian.start.MainPageWalk;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.start.StandIns;
@@ -33,6 +37,7 @@ import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
 import com.belvirex.qiaoanzhilian.ui.activity.setting.TimePlanSetActivity;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 import com.raldatro.lib_mqtt.bean.electric_manager.ElectricManagerEvent;
+import com.raldatro.lib_mqtt.bean.video_param.NewVideoParamResponseEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -55,8 +60,8 @@ import standin.device.TutkDevice;
 /**
  * Rows the data file's devices now show and the answers their screens take, from the main page:
  * the camera's password (device detail, security settings), the multi-period record plan and the
- * low-power saving mode (Garden's SD card), the doorbell's ringtone and tamper alarm, and the
- * screen a bind ends on.
+ * low-power saving mode (Garden's SD card), Living room's video marks and record mode, the
+ * doorbell's ringtone and tamper alarm, and the screen a bind ends on.
  */
 @RunWith(StartChainRunner.class)
 public class SecurityRecordDoorbellJobsTest {
@@ -152,6 +157,71 @@ public class SecurityRecordDoorbellJobsTest {
         } finally {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    /** Living room's SD card screen, from its settings. */
+    private Activity livingRoomSdCard() throws Exception {
+        Activity settings = MainPageWalk.openSettings(main, CAM);
+        return MainPageWalk.open(settings, "sd_card_set_layout", NewSDCardActivity.class.getName());
+    }
+
+    /** The list screen's choice once the camera's answer to its query is in. */
+    private static int checked(Activity list) throws InterruptedException {
+        Screens.settle(1500);
+        return ((ListView) list.findViewById(R.id.lv_items)).getCheckedItemPosition();
+    }
+
+    /** Video marks switched on reach the camera; the SD card shows them on, and a new visit reads them from the camera. */
+    @Test
+    public void videoMarksAreSetOnTheCamera() throws Exception {
+        toMainPage();
+        Activity sd = livingRoomSdCard();
+        Activity marks = MainPageWalk.open(sd, "video_mark_red_rl", VideoMarkRedSetActivity.class.getName());
+        ListView list = marks.findViewById(R.id.lv_items);
+        checked(marks);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        waitForToast(marks, R.string.set_success);
+        marks.onBackPressed();
+        shadowOf(sd).receiveResult(marks.getIntent(), Activity.RESULT_OK, shadowOf(marks).getResultIntent());
+        assertEquals(sd.getString(R.string.open), ((android.widget.TextView) sd.findViewById(R.id.video_mark_red_tv)).getText().toString());
+
+        Activity again = MainPageWalk.open(livingRoomSdCard(), "video_mark_red_rl", VideoMarkRedSetActivity.class.getName());
+        assertEquals(0, checked(again));
+    }
+
+    private final NewVideoParamResponseEvent[] planAnswer = new NewVideoParamResponseEvent[1];
+
+    @Subscribe
+    public void onPlan(NewVideoParamResponseEvent event) {
+        planAnswer[0] = event;
+    }
+
+    /** All-day recording chosen reaches the camera; the record plan then carries it, and a new visit reads it from the camera. */
+    @Test
+    public void recordModeIsSetOnTheCamera() throws Exception {
+        toMainPage();
+        Activity sd = livingRoomSdCard();
+        Activity mode = MainPageWalk.open(sd, "record_set_rl", RecordModeSetActivity.class.getName());
+        ListView list = mode.findViewById(R.id.lv_items);
+        checked(mode);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        waitForToast(mode, R.string.set_success);
+        mode.onBackPressed();
+        shadowOf(sd).receiveResult(mode.getIntent(), Activity.RESULT_OK, shadowOf(mode).getResultIntent());
+
+        Activity plan = MainPageWalk.open(sd, "record_time_rl", TimePeriodPlanSetActivity.class.getName());
+        ((CheckBox) plan.findViewById(R.id.week1_cb)).setChecked(true);
+        EventBus.getDefault().register(this);
+        try {
+            plan.findViewById(R.id.save_tv).performClick();
+            assertTrue(SignedIn.waitFor(plan::isFinishing, 5000));
+            assertEquals(1, planAnswer[0].getRecord_type());
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+
+        Activity again = MainPageWalk.open(livingRoomSdCard(), "record_set_rl", RecordModeSetActivity.class.getName());
+        assertEquals(1, checked(again));
     }
 
     /** The doorbell's settings (the doorbell asleep): the list opens from its settings' doorbell row. */

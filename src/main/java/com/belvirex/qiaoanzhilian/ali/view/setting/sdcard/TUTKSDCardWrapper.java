@@ -23,6 +23,7 @@ import com.raldatro.lib_common_data.bean.CommonScheduleBean;
 import com.raldatro.lib_mqtt.bean.first_command.FirstCommandResponseEvent;
 import com.raldatro.lib_mqtt.bean.sdcard_capacity.SdCapacityResponseEvent;
 import com.raldatro.lib_mqtt.bean.sdcard_capacity.SdCardFormatProgressResponseEvent;
+import com.raldatro.lib_mqtt.bean.video_param.NewVideoParamResponseEvent;
 import com.raldatro.lib_mqtt.command.CommandFactory;
 import com.raldatro.lib_mqtt.global.CameraStatus;
 import com.tutk.IOTC.AVIOCTRLDEFs;
@@ -389,6 +390,8 @@ public class TUTKSDCardWrapper extends BaseWrapper implements SDCardSettingFunct
                 CameraStatus.UID = mEntity.mSetting.mDevice.getUId();
                 CameraStatus.mMqttUri = mEntity.mSetting.mDevice.getMqttUrl();
                 DeviceListUtil.getInstance().dispatch(CommandFactory.getSdCapacity());
+                // the camera's record type, which the record plan sends along
+                DeviceListUtil.getInstance().dispatch(CommandFactory.queryVideoPlanTimePeriod());
 
             }
         }
@@ -508,6 +511,16 @@ public class TUTKSDCardWrapper extends BaseWrapper implements SDCardSettingFunct
         NormalDialog.getInstance().dismissWaitingDialog();
     }
 
+
+    /**
+     * 设备的录像计划：录像类型记在设备上
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onResponse(NewVideoParamResponseEvent response) {
+        if (response.getCmd() == CommandFactory.CMD_VIDEO_PLAN && response.getStatus() == 0) {
+            mEntity.mSetting.mDevice.setRecordType(String.valueOf(response.getRecord_type()));
+        }
+    }
 
     /**
      * 读取存储状态容量

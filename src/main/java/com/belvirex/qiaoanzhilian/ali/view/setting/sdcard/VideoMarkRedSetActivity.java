@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class VideoMarkRedSetActivity extends BelvirexBaseActivity {
 
-    private NewDeviceInfo mDevice;
+    public NewDeviceInfo mDevice;
     private ListView listView;
     private boolean mSetting;
 

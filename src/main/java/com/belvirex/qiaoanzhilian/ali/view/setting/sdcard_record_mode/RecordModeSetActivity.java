@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class RecordModeSetActivity extends BelvirexBaseActivity {
 
-    private NewDeviceInfo mDevice;
+    public NewDeviceInfo mDevice;
     private ListView listView;
     /** The device's plan, sent again with the record type chosen. */
     private ScheduleBean mSchedule;

@@ -181,6 +181,7 @@ public class SecurityRecordDoorbellJobsTest {
         checked(marks);
         list.performItemClick(list.getChildAt(0), 0, 0);
         waitForToast(marks, R.string.set_success);
+        assertTrue(SignedIn.waitFor(() -> ((VideoMarkRedSetActivity) marks).mDevice.getVieoStandardRed(), 5000));
         marks.onBackPressed();
         shadowOf(sd).receiveResult(marks.getIntent(), Activity.RESULT_OK, shadowOf(marks).getResultIntent());
         assertEquals(sd.getString(R.string.open), ((android.widget.TextView) sd.findViewById(R.id.video_mark_red_tv)).getText().toString());
@@ -196,7 +197,7 @@ public class SecurityRecordDoorbellJobsTest {
         planAnswer[0] = event;
     }
 
-    /** All-day recording chosen reaches the camera; the record plan then carries it, and a new visit reads it from the camera. */
+    /** All-day recording chosen reaches the camera; a new visit's record plan carries it, and the screen reads it from the camera. */
     @Test
     public void recordModeIsSetOnTheCamera() throws Exception {
         toMainPage();
@@ -206,10 +207,11 @@ public class SecurityRecordDoorbellJobsTest {
         checked(mode);
         list.performItemClick(list.getChildAt(1), 1, 1);
         waitForToast(mode, R.string.set_success);
+        assertTrue(SignedIn.waitFor(() -> "1".equals(((RecordModeSetActivity) mode).mDevice.getRecordType()), 5000));
         mode.onBackPressed();
-        shadowOf(sd).receiveResult(mode.getIntent(), Activity.RESULT_OK, shadowOf(mode).getResultIntent());
 
-        Activity plan = MainPageWalk.open(sd, "record_time_rl", TimePeriodPlanSetActivity.class.getName());
+        // a new visit's record plan carries the camera's record type
+        Activity plan = MainPageWalk.open(livingRoomSdCard(), "record_time_rl", TimePeriodPlanSetActivity.class.getName());
         ((CheckBox) plan.findViewById(R.id.week1_cb)).setChecked(true);
         EventBus.getDefault().register(this);
         try {

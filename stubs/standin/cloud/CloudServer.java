@@ -1660,7 +1660,7 @@ public class CloudServer {
         info.add("deviceListInfo", row);
         info.add("featureList", d.has("featureList") ? d.get("featureList").deepCopy() : new JsonArray());
         if (d.has("deviceSettingsInfo")) {
-            // the device's own settings the data file gives (its module versions)
+            // the settings the device last reported, as the data file gives them (power mode, module versions)
             info.add("deviceSettingsInfo", d.get("deviceSettingsInfo").deepCopy());
         }
         JsonArray habits = new JsonArray();

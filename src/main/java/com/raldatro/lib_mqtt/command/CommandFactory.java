@@ -35,6 +35,8 @@ public class CommandFactory {
     public static final int CMD_VIDEO_PLAN = 66450;
     /** SD卡容量 */
     public static final int CMD_SD_CAPACITY = 66418;
+    /** 录像标红开关 value 0:关 1:开 */
+    public static final int CMD_VIDEO_RED_MARK = 66476;
     /** 电量 */
     public static final int CMD_POWER = 66432;
     /** 433传感器列表 (no caller of the first commit names its number: one the device layer leaves free) */
@@ -305,6 +307,19 @@ public class CommandFactory {
         return set(CMD_RECORD_STREAM, "value", recordStream);
     }
 
+    /** The device's record plan: record_type and newrecord_schedule. */
+    public static Executor queryVideoPlanTimePeriod() {
+        return get(CMD_VIDEO_PLAN);
+    }
+
+    public static Executor setVideoRedMark(int value) {
+        return set(CMD_VIDEO_RED_MARK, "value", value);
+    }
+
+    public static Executor queryVideoRedMark() {
+        return get(CMD_VIDEO_RED_MARK);
+    }
+
     public static Executor getVideoPlanTimePeriod(int recordType, Object schedule) {
         return request(CMD_VIDEO_PLAN).param("action", "set").param("record_type", recordType)
                 .param("newrecord_schedule", schedule).build();
@@ -355,7 +370,7 @@ public class CommandFactory {
     }
 
     public static Executor sendDismantleAlarmState(int isOpen) {
-        return set(CMD_DISMANTLE_ALARM, "value", isOpen);
+        return set(CMD_DISMANTLE_ALARM, "tamper_alarm_switch", isOpen);
     }
 
     public static Executor sendDoorbellRingAttr(int ringtoneType, int ringtoneVolume) {

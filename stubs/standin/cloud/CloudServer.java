@@ -1740,33 +1740,15 @@ public class CloudServer {
         return o;
     }
 
-    /**
-     * Binds a lock the cloud knows to this account (a lock it already holds stays bound), with the
-     * name the app gives it; one held by another account answers 441 with that account.
-     */
+    /** Binds a lock as bind does, answered in the lock API's form (441 with the account that holds it). */
     private JsonObject lockBind(Request r) {
-        String uid = r.s("device_id");
-        JsonObject d = state.device(uid);
-        if (d == null) {
-            return header(E_NO_DEVICE);
+        JsonObject b = bind(r);
+        String no = CloudState.str(b, "error_no");
+        JsonObject o = header("200".equals(no) ? OK : "404".equals(no) ? E_NO_DEVICE : no);
+        if (b.has("body_info")) {
+            o.add("body_info", b.get("body_info"));
         }
-        CloudState.Account owner = state.ownerOf(uid);
-        if (owner != null && owner != r.user) {
-            JsonObject info = new JsonObject();
-            info.addProperty("bound_phone", owner.account);
-            JsonObject o = header("441");
-            o.add("body_info", info);
-            return o;
-        }
-        synchronized (state) {
-            if (owner == null) {
-                r.user.devices.add(uid);
-                if (!r.s("device_name").isEmpty()) {
-                    d.getAsJsonObject("belvirexDeviceInfo").addProperty("nickName", r.s("device_name"));
-                }
-            }
-        }
-        return header(OK);
+        return o;
     }
 
     /** A device bound to this account has finished joining; any other is not there yet. */

@@ -29,6 +29,7 @@ import com.belvirex.qiaoanzhilian.ui.activity.cloud.backup.BackupCloudVideoListA
 import com.belvirex.qiaoanzhilian.ui.activity.cloud.backup.CloudVideoBackupDeviceListActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
 import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.DoorbellCloudPlayBackActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.DoorbellCloudPlayBackTest;
 import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.L2CloudPlayerActivity;
 
 import org.junit.After;
@@ -48,21 +49,14 @@ import java.util.Calendar;
 @RunWith(StartChainRunner.class)
 public class CloudVideoJobsTest {
 
-    /** The doorbell's cloud storage, switched in the cloud stand-in of this JVM (the data leaves it off). */
-    private static void cloudStorage(String csDisplay) throws Exception {
-        Object state = StandIns.cloudState();
-        Object device = state.getClass().getMethod("device", String.class).invoke(state, PlayerStart.DOORBELL);
-        device.getClass().getMethod("addProperty", String.class, String.class).invoke(device, "csDisplay", csDisplay);
-    }
-
     @After
     public void storageOff() throws Exception {
-        cloudStorage("UN_OPEN");
+        DoorbellCloudPlayBackTest.cloudStorage("UN_OPEN");
     }
 
     /** The doorbell's cloud playback start, the day picked on its calendar, and the player of the day's first event. */
     private static Activity doorbellPlayer(androidx.fragment.app.FragmentActivity main, Calendar day) throws Exception {
-        cloudStorage("OPEN");
+        DoorbellCloudPlayBackTest.cloudStorage("OPEN");
         Activity list = Screens.start(PlayerStart.playerIntent(main, PlayerStart.DOORBELL));
         Screens.settle(500);
         View calendar = Screens.view(list, "date_picker_small");

@@ -11,20 +11,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.qiaoanzhilian.R;
-import com.belvirex.qiaoanzhilian.start.MainPageWalk;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
-import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The peephole (MA2) lock's detection jobs from the lock owner's main page: its detail → detection alarm (push
@@ -45,11 +41,11 @@ public class LockDetectionJobsTest {
 
         View push = alarm.findViewById(R.id.v_alarm_type);
         Object before = push.getBackground().getConstantState();
-        answered(push::performClick, success);
+        MBQLockDetailActivityTest.answered(push::performClick, success);
         assertNotEquals(before, push.getBackground().getConstantState());
 
         boolean video = alarm.findViewById(R.id.v_record_mode).getVisibility() == View.VISIBLE;
-        answered(() -> alarm.findViewById(video ? R.id.rl_capture_mode : R.id.rl_record_mode).performClick(), success);
+        MBQLockDetailActivityTest.answered(() -> alarm.findViewById(video ? R.id.rl_capture_mode : R.id.rl_record_mode).performClick(), success);
         assertEquals(View.VISIBLE, alarm.findViewById(video ? R.id.v_capture_mode : R.id.v_record_mode).getVisibility());
     }
 
@@ -65,7 +61,7 @@ public class LockDetectionJobsTest {
         String low = sense.getString(R.string.low);
         for (String level : Screens.withText(sense.findViewById(R.id.ll_lock_choose_items), high).isSelected()
                 ? new String[]{low} : new String[]{high, low}) {
-            answered(() -> Screens.withText(sense.findViewById(R.id.ll_lock_choose_items), level).performClick(), sense.getString(R.string.set_success));
+            MBQLockDetailActivityTest.answered(() -> Screens.withText(sense.findViewById(R.id.ll_lock_choose_items), level).performClick(), sense.getString(R.string.set_success));
         }
         sense.finish();
         shadowOf(alarm).receiveResult(next, Activity.RESULT_OK, shadowOf(sense).getResultIntent());
@@ -83,7 +79,7 @@ public class LockDetectionJobsTest {
         ViewGroup items = frequency.findViewById(R.id.ll_lock_choose_items);
         TextView other = (TextView) items.getChildAt(items.getChildAt(1).isSelected() ? 2 : 1);
         String chosen = other.getText().toString();
-        answered(other::performClick, frequency.getString(R.string.set_success));
+        MBQLockDetailActivityTest.answered(other::performClick, frequency.getString(R.string.set_success));
         assertTrue(Screens.withText(items, chosen).isSelected());
         frequency.finish();
         shadowOf(alarm).receiveResult(next, Activity.RESULT_OK, shadowOf(frequency).getResultIntent());
@@ -100,17 +96,13 @@ public class LockDetectionJobsTest {
         Activity smart = Robolectric.buildActivity(LockIntelligentAlgorithmActivity.class, next).setup().get();
         View child = smart.findViewById(R.id.v_child_detection);
         Object before = child.getBackground().getConstantState();
-        answered(child::performClick, smart.getString(R.string.set_success));
+        MBQLockDetailActivityTest.answered(child::performClick, smart.getString(R.string.set_success));
         assertNotEquals(before, child.getBackground().getConstantState());
     }
 
     /** The lock owner's main page → the MA2 lock's detail, once the lock has told it its push rate. */
     private static Activity detail() throws Exception {
-        PlayerStart.forgetClicks();
-        Activity main = MainPageWalk.mainPage("13800000003", "Front door lock");
-        RecyclerView list = (RecyclerView) Screens.view(main, "recycler_view_device_list");
-        list.findContainingItemView(Screens.withText(list, "Front door lock")).performClick();
-        Activity detail = Screens.startOnSameMqtt(Screens.nextScreen(LockDetailActivity.class.getName(), 5000));
+        Activity detail = MBQLockDetailActivityTest.tapInList("Front door lock", LockDetailActivity.class);
         assertTrue(SignedIn.waitFor(() -> MainPageHelper.getNewDeviceBeanById(MA2).getPushRate() != null, 5000));
         return detail;
     }
@@ -125,12 +117,5 @@ public class LockDetectionJobsTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Taps, then waits for the toast the lock's answer brings. */
-    private static void answered(Runnable tap, String toast) throws InterruptedException {
-        int shown = ShadowToast.shownToastCount();
-        tap.run();
-        assertTrue(SignedIn.waitFor(() -> ShadowToast.shownToastCount() > shown && toast.equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 }

@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowStatFs;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The peephole (MA2) lock's outdoor reminder, its player and its phone reminder, from the lock
@@ -40,10 +39,10 @@ public class LockJobsTest {
     /** Outdoor reminder: turned on at the lock, a voice of the cloud's list chosen, and its name shown. */
     @Test
     public void outdoorReminderShowsTheChosenVoice() throws Exception {
-        Activity detail = tapInList(LockDetailActivity.class);
-        Activity remind = open(detail, R.id.tv_lock_out_door_remind, LockOutDoorRemindActivity.class);
+        Activity detail = MBQLockDetailActivityTest.tapInList(LOCK, LockDetailActivity.class);
+        Activity remind = MBQLockDetailActivityTest.open(detail, R.id.tv_lock_out_door_remind, LockOutDoorRemindActivity.class);
         String success = remind.getString(R.string.set_success);
-        answered(() -> remind.findViewById(R.id.v_out_door_remind).performClick(), success);
+        MBQLockDetailActivityTest.answered(() -> remind.findViewById(R.id.v_out_door_remind).performClick(), success);
         assertTrue(remind.findViewById(R.id.tv_record_duration).isSelected());
 
         remind.findViewById(R.id.rl_record_duration).performClick();
@@ -52,7 +51,7 @@ public class LockJobsTest {
         Activity voices = Robolectric.buildActivity(NewVoiceWarmActivity.class, pick).setup().get();
         RecyclerView list = voices.findViewById(R.id.rv_voice_warm);
         assertTrue(SignedIn.waitFor(() -> Screens.withText(list, "Close the windows") != null, 5000));
-        answered(() -> list.findContainingItemView(Screens.withText(list, "Close the windows")).performClick(), success);
+        MBQLockDetailActivityTest.answered(() -> list.findContainingItemView(Screens.withText(list, "Close the windows")).performClick(), success);
         voices.finish();
         shadowOf(remind).receiveResult(pick, Activity.RESULT_OK, shadowOf(voices).getResultIntent());
         assertEquals("Close the windows", ((TextView) remind.findViewById(R.id.tv_voice_name)).getText().toString());
@@ -64,7 +63,7 @@ public class LockJobsTest {
         PlayerStart.phoneWithStorage();
         // the phone has room for a recording
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 500_000, 500_000);
-        Activity detail = tapInList(LockDetailActivity.class);
+        Activity detail = MBQLockDetailActivityTest.tapInList(LOCK, LockDetailActivity.class);
         detail.findViewById(R.id.tv_lock_live).performClick();
         Intent live = Screens.waitForNextActivity(2000);
         assertEquals(LockDoorPlayerActivity.class.getName(), live.getComponent().getClassName());
@@ -103,28 +102,5 @@ public class LockJobsTest {
         cloudy.findViewById(R.id.tv_lock_cloudy_open).performClick();
         Intent page = Screens.nextScreen(5000);
         assertTrue(String.valueOf(page.getExtras()), String.valueOf(page.getExtras()).contains("device_id=STANDINLOCKMA2000007&paid=false"));
-    }
-
-    /** The lock owner's main page, and the screen a tap on the lock in its list opens. */
-    private static Activity tapInList(Class<? extends Activity> screen) throws Exception {
-        PlayerStart.forgetClicks();
-        Activity main = MainPageWalk.mainPage("13800000003", LOCK);
-        PlayerStart.row(main, LOCK).performClick();
-        return Screens.startOnSameMqtt(Screens.nextScreen(screen.getName(), 5000));
-    }
-
-    /** The lock setting screen the detail's row starts. */
-    private static Activity open(Activity detail, int row, Class<? extends Activity> screen) throws Exception {
-        detail.findViewById(row).performClick();
-        Intent next = Screens.waitForNextActivity(2000);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
-    /** Taps, then waits for the toast the lock's answer brings. */
-    private static void answered(Runnable tap, String toast) throws InterruptedException {
-        int shown = ShadowToast.shownToastCount();
-        tap.run();
-        assertTrue(SignedIn.waitFor(() -> ShadowToast.shownToastCount() > shown && toast.equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 }

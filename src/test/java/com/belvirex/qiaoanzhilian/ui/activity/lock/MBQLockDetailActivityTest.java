@@ -121,7 +121,7 @@ public class MBQLockDetailActivityTest {
     }
 
     /** The lock owner's main page, and the screen a tap on the named lock in its list opens. */
-    private static Activity tapInList(String name, Class<? extends Activity> screen) throws Exception {
+    static Activity tapInList(String name, Class<? extends Activity> screen) throws Exception {
         com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart.forgetClicks();
         Activity main = MainPageWalk.mainPage("13800000003", name);
         RecyclerView list = (RecyclerView) Screens.view(main, "recycler_view_device_list");
@@ -130,7 +130,7 @@ public class MBQLockDetailActivityTest {
     }
 
     /** The lock setting screen the detail's row starts. */
-    private static Activity open(Activity detail, int row, Class<? extends Activity> screen) throws Exception {
+    static Activity open(Activity detail, int row, Class<? extends Activity> screen) throws Exception {
         detail.findViewById(row).performClick();
         Intent next = Screens.waitForNextActivity(2000);
         assertEquals(screen.getName(), next.getComponent().getClassName());
@@ -138,7 +138,7 @@ public class MBQLockDetailActivityTest {
     }
 
     /** Taps, then waits for the toast the lock's answer brings. */
-    private static void answered(Runnable tap, String toast) throws InterruptedException {
+    static void answered(Runnable tap, String toast) throws InterruptedException {
         int shown = ShadowToast.shownToastCount();
         tap.run();
         assertTrue(SignedIn.waitFor(() -> ShadowToast.shownToastCount() > shown && toast.equals(ShadowToast.getTextOfLatestToast()), 5000));

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowVideoView;
 public class DoorbellCloudPlayBackTest {
 
     /** Switches the doorbell's cloud storage in the cloud stand-in of this JVM. */
-    private static void cloudStorage(String csDisplay) throws Exception {
+    public static void cloudStorage(String csDisplay) throws Exception {
         Object state = StandIns.cloudState();
         Object device = state.getClass().getMethod("device", String.class).invoke(state, PlayerStart.DOORBELL);
         device.getClass().getMethod("addProperty", String.class, String.class).invoke(device, "csDisplay", csDisplay);

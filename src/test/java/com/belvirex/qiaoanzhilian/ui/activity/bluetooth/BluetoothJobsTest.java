@@ -24,6 +24,7 @@ import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
 import com.belvirex.qiaoanzhilian.start.BleStandIns;
 import com.belvirex.qiaoanzhilian.start.MainPageWalk;
 import com.belvirex.qiaoanzhilian.start.Screens;
+import com.belvirex.qiaoanzhilian.start.StandIns;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 import com.belvirex.qiaoanzhilian.ui.activity.lock.LockAddDeviceActivity;
@@ -86,18 +87,29 @@ public class BluetoothJobsTest {
         shadowOf(home).setSSID("Home");
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(home);
         Activity add = addButton("13800000001", "Living room");
-        tapFound(add, "IPC-0012");
-        Activity send = MainPageWalk.start(BleConnectSendWifiActivity.class.getName());
-        TextView status = send.findViewById(R.id.tv_ble_send_status);
-        String connected = send.getString(R.string.ble_connected);
-        assertTrue(SignedIn.waitFor(() -> connected.contentEquals(status.getText()), 5000));
-        ((EditText) send.findViewById(R.id.et_ble_wifi_pwd)).setText("home12345");
-        send.findViewById(R.id.tv_ble_send_wifi).performClick();
+        try {
+            tapFound(add, "IPC-0012");
+            Activity send = MainPageWalk.start(BleConnectSendWifiActivity.class.getName());
+            TextView status = send.findViewById(R.id.tv_ble_send_status);
+            String connected = send.getString(R.string.ble_connected);
+            assertTrue(SignedIn.waitFor(() -> connected.contentEquals(status.getText()), 5000));
+            ((EditText) send.findViewById(R.id.et_ble_wifi_pwd)).setText("home12345");
+            send.findViewById(R.id.tv_ble_send_wifi).performClick();
 
-        Activity bind = MainPageWalk.start(BleBinActivity.class.getName());
-        assertEquals("Home", BleDevice.byUid("STANDINBLECAM0000012").ssid());
-        assertTrue(Screens.nextScreen(NewMainDeviceListActivity.class.getName(), 5000) != null);
-        assertEquals(bind.getString(R.string.ble_bind_success), ShadowToast.getTextOfLatestToast());
+            Activity bind = MainPageWalk.start(BleBinActivity.class.getName());
+            assertEquals("Home", BleDevice.byUid("STANDINBLECAM0000012").ssid());
+            assertTrue(Screens.nextScreen(NewMainDeviceListActivity.class.getName(), 5000) != null);
+            assertEquals(bind.getString(R.string.ble_bind_success), ShadowToast.getTextOfLatestToast());
+        } finally {
+            release("13800000001", "STANDINBLECAM0000012");
+        }
+    }
+
+    /** The account's devices as they were: a later add test counts on a first page of ten. */
+    private static void release(String account, String uid) throws Exception {
+        Object state = StandIns.cloudState();
+        Object user = state.getClass().getMethod("account", String.class).invoke(state, account);
+        ((java.util.List<?>) user.getClass().getField("devices").get(user)).remove(uid);
     }
 
     /** The Bluetooth lock's detail, a user tapped: a visitor touches a card to the lock and it is the user's. */

@@ -208,8 +208,8 @@ public class CloudVideoJobsTest {
         assertTrue(SignedIn.waitFor(() -> player.getString(R.string.play_time_album).contentEquals(album.getText()), 10000));
         album.performClick();
 
-        Intent play = Screens.waitForNextActivity(5000);
-        assertEquals(L2CloudPlayerActivity.class.getName(), play.getComponent().getClassName());
+        Intent play = Screens.nextScreen(L2CloudPlayerActivity.class.getName(), 5000);
+        assertNotNull(play);
         VideoView video = (VideoView) Screens.view(Screens.start(play), "cloud_ijkVideoView");
         String day = new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US).format(yesterday.getTime());
         assertTrue(shadowOf(video).getVideoPath(), shadowOf(video).getVideoPath().matches("http://127\\.0\\.0\\.1:\\d+/cs/media/"

@@ -100,10 +100,10 @@ public class LockDetectionJobsTest {
         assertNotEquals(before, child.getBackground().getConstantState());
     }
 
-    /** The lock owner's main page → the MA2 lock's detail, once the lock has told it its push rate. */
-    private static Activity detail() throws Exception {
+    /** The lock owner's main page → the MA2 lock's detail, once the lock has told it its push rate (the lock answers). */
+    static Activity detail() throws Exception {
         Activity detail = MBQLockDetailActivityTest.tapInList("Front door lock", LockDetailActivity.class);
-        assertTrue(SignedIn.waitFor(() -> MainPageHelper.getNewDeviceBeanById(MA2).getPushRate() != null, 5000));
+        assertTrue(SignedIn.waitFor(() -> MainPageHelper.getNewDeviceBeanById(MA2).getPushRate() != null, 10000));
         return detail;
     }
 

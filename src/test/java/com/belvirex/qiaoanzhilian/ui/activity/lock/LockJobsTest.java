@@ -39,7 +39,7 @@ public class LockJobsTest {
     /** Outdoor reminder: turned on at the lock, a voice of the cloud's list chosen, and its name shown. */
     @Test
     public void outdoorReminderShowsTheChosenVoice() throws Exception {
-        Activity detail = MBQLockDetailActivityTest.tapInList(LOCK, LockDetailActivity.class);
+        Activity detail = LockDetectionJobsTest.detail();
         Activity remind = MBQLockDetailActivityTest.open(detail, R.id.tv_lock_out_door_remind, LockOutDoorRemindActivity.class);
         String success = remind.getString(R.string.set_success);
         MBQLockDetailActivityTest.answered(() -> remind.findViewById(R.id.v_out_door_remind).performClick(), success);
@@ -63,7 +63,7 @@ public class LockJobsTest {
         PlayerStart.phoneWithStorage();
         // the phone has room for a recording
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 500_000, 500_000);
-        Activity detail = MBQLockDetailActivityTest.tapInList(LOCK, LockDetailActivity.class);
+        Activity detail = LockDetectionJobsTest.detail();
         detail.findViewById(R.id.tv_lock_live).performClick();
         Intent live = Screens.waitForNextActivity(2000);
         assertEquals(LockDoorPlayerActivity.class.getName(), live.getComponent().getClassName());

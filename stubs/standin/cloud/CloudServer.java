@@ -45,6 +45,11 @@ public class CloudServer {
     /** Where the cloud clips are served: MEDIA + uid/event_id + .m3u8, .ts or .jpg. */
     static final String MEDIA = "/cs/media/";
     /**
+     * The wallpapers of devices with a screen: the data file's screen_images under it, and the
+     * pictures a user added (PUT to the address apply_photo_upload_url handed out, then listed).
+     */
+    static final String SCREEN = "/screen/";
+    /**
      * The value-added (H5) site: the pages check_vas_page hands out, and the data file's pages
      * under it. The app reaches the site's other pages by cutting a page's address after its last
      * "com/" (MineFragment.getUrl), so the site's path ends in "com".
@@ -205,6 +210,19 @@ public class CloudServer {
             synchronized (state) {
                 return data("auth_info", d.has("screen_images") ? d.get("screen_images").deepCopy() : new JsonArray());
             }
+        });
+        // screens part: an address for a picture of the phone's to add to the device's wallpapers
+        signedIn.put("/v3/dm/apply_photo_upload_url", r -> {
+            JsonObject d = heldDevice(r);
+            String name = r.s("file_name").replaceAll("[^A-Za-z0-9._-]", "_");
+            if (d == null || name.isEmpty()) {
+                return header(d == null ? E_NO_DEVICE : E_PARAM);
+            }
+            String path = SCREEN + CloudState.str(d, "uid") + "/" + UUID.randomUUID().toString().replace("-", "") + "-" + name;
+            screenUploads.put(path, new byte[0]);
+            JsonObject o = header(OK);
+            o.addProperty("upload_url", "http://127.0.0.1:" + server.getAddress().getPort() + path);
+            return o;
         });
         signedIn.put("/v3/am/set_push_warn_type", this::pushWarnType);
         // what the cloud's operators publish (notices, banners): the data file's "content", by path
@@ -478,6 +496,39 @@ public class CloudServer {
             }
             return header(OK);
         });
+        // screens part: the IoT cloud's time-window binding of an Aliyun device by its code (product
+        // key, device name) into a home of the account whose auth code opened the IoT session
+        // (standin IoTAPIClientFactory); a device another account holds stays there
+        open.put("/standin/iot/time_window_bind", r -> {
+            CloudState.Account a = state.accountByAuthCode(r.s("auth_code"));
+            if (a == null || r.s("homeId").isEmpty()) {
+                return header(E_TOKEN);
+            }
+            synchronized (state) {
+                for (JsonElement e : CloudState.array(state.settings, "devices")) {
+                    JsonObject ali = CloudState.object(e.getAsJsonObject(), "aliLVDeviceInfo");
+                    String uid = CloudState.str(e.getAsJsonObject(), "uid");
+                    if (ali.size() == 0 || !CloudState.str(ali, "productKey").equals(r.s("productKey"))
+                            || !CloudState.str(ali, "deviceName").equals(r.s("deviceName"))) {
+                        continue;
+                    }
+                    CloudState.Account owner = state.ownerOf(uid);
+                    if (owner != null && owner != a) {
+                        return header(E_NO_DEVICE);
+                    }
+                    if (owner == null) {
+                        a.devices.add(uid);
+                    }
+                    JsonObject bound = new JsonObject();
+                    bound.addProperty("iotId", uid);
+                    bound.addProperty("categoryKey", CloudState.str(ali, "categoryKey"));
+                    JsonObject o = header(OK);
+                    o.add("data", bound);
+                    return o;
+                }
+            }
+            return header(E_NO_DEVICE);
+        });
         Handler progress = signedIn.get("/v3/am/query_device_access_progress");
         signedIn.put("/v3/am/query_device_access_progress", r -> {
             String uid = r.s("device_id");
@@ -680,18 +731,18 @@ public class CloudServer {
                 return header(E_NO_DEVICE);
             }
             JsonObject o = header(OK);
-            o.add("faceFeatureInfoDTOList", CloudState.array(d, "faces").deepCopy());
+            o.add("faceFeatureInfoDTOList", faces(d, "1").deepCopy());
             o.addProperty("groupId", Math.abs(CloudState.str(d, "uid").hashCode() % 100000));
             return o;
         });
-        // the same faces a page at a time (page.size after page.nextStartRowKey, a faceNo); all are
-        // known faces (faceType 1), none are strangers (faceType 0)
+        // the same faces a page at a time (page.size after page.nextStartRowKey, a faceNo), of the
+        // type asked: known faces (faceType 1) or strangers (faceType 0)
         signedIn.put("/v4/am/get_face_list", r -> {
             JsonObject d = heldDevice(r);
             if (d == null) {
                 return header(E_NO_DEVICE);
             }
-            JsonArray faces = r.s("faceType").replaceAll("\\.0$", "").equals("0") ? new JsonArray() : CloudState.array(d, "faces");
+            JsonArray faces = faces(d, r.s("faceType").replaceAll("\\.0$", "").equals("0") ? "0" : "1");
             JsonObject page = CloudState.object(r.body, "page");
             int size = page.has("size") ? page.get("size").getAsInt() : 20;
             int start = 0;
@@ -710,6 +761,45 @@ public class CloudServer {
                 o.addProperty("nextStartRowKey", CloudState.str(faces.get(start + size).getAsJsonObject(), "faceNo"));
             }
             return o;
+        });
+        // screens part: the face library's renaming (updateId: the face's faceId or faceNo) and
+        // deleting (faceNoList), kept in the device's "faces"
+        signedIn.put("/v4/am/update_face_name", r -> {
+            JsonObject d = heldDevice(r);
+            String id = r.s("updateId").replaceAll("\\.0$", "");
+            String name = r.s("faceName").trim();
+            if (d == null || name.isEmpty()) {
+                return header(d == null ? E_NO_DEVICE : E_PARAM);
+            }
+            synchronized (state) {
+                for (JsonElement e : CloudState.array(d, "faces")) {
+                    JsonObject f = e.getAsJsonObject();
+                    if (id.equals(CloudState.str(f, "faceId")) || id.equals(CloudState.str(f, "faceNo"))) {
+                        f.addProperty("faceName", name);
+                        return header(OK);
+                    }
+                }
+            }
+            return header(E_PARAM);
+        });
+        signedIn.put("/v3/am/delete_face_feature_info", r -> {
+            JsonObject d = heldDevice(r);
+            if (d == null) {
+                return header(E_NO_DEVICE);
+            }
+            List<String> gone = new java.util.ArrayList<>();
+            for (JsonElement e : CloudState.array(r.body, "faceNoList")) {
+                gone.add(e.getAsString());
+            }
+            synchronized (state) {
+                JsonArray faces = CloudState.array(d, "faces");
+                for (int i = faces.size() - 1; i >= 0; i--) {
+                    if (gone.contains(CloudState.str(faces.get(i).getAsJsonObject(), "faceNo"))) {
+                        faces.remove(i);
+                    }
+                }
+            }
+            return header(OK);
         });
         // playback part: cloud playback of a device's events, kept while its cloud storage is on
         // (calendar, a day's event images, a clip's address, collect/uncollect, the collected
@@ -1060,6 +1150,76 @@ public class CloudServer {
         ex.close();
     }
 
+    /** The pictures added to wallpapers by path: empty until their upload came. */
+    private final Map<String, byte[]> screenUploads = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /**
+     * A wallpaper: GET serves an added picture as it came, or for a data-file address a
+     * placeholder of one solid colour (from its name); PUT to an address handed out keeps the
+     * picture and lists it among the device's screen_images. 404 for any other.
+     */
+    private void screen(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + path;
+        byte[] out = null;
+        if ("PUT".equals(ex.getRequestMethod())) {
+            byte[] raw = readAll(ex.getRequestBody());
+            JsonObject d = state.device(path.substring(SCREEN.length()).split("/")[0]);
+            byte[] kept = screenUploads.get(path);
+            if (d != null && raw.length > 0 && kept != null && kept.length == 0) {
+                screenUploads.put(path, raw);
+                JsonObject image = new JsonObject();
+                image.addProperty("url", url);
+                image.addProperty("select", false);
+                synchronized (state) {
+                    if (!d.has("screen_images")) {
+                        d.add("screen_images", new JsonArray());
+                    }
+                    d.getAsJsonArray("screen_images").add(image);
+                }
+                out = new byte[0];
+            }
+        } else if (screenUploads.containsKey(path) && screenUploads.get(path).length > 0) {
+            out = screenUploads.get(path);
+        } else {
+            synchronized (state) {
+                for (JsonElement d : CloudState.array(state.settings, "devices")) {
+                    for (JsonElement e : CloudState.array(d.getAsJsonObject(), "screen_images")) {
+                        if (url.equals(CloudState.str(e.getAsJsonObject(), "url"))) {
+                            out = solidPng(path.hashCode());
+                        }
+                    }
+                }
+            }
+        }
+        if (out == null) {
+            ex.sendResponseHeaders(404, -1);
+        } else {
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(200, out.length == 0 ? -1 : out.length);
+            if (out.length > 0) {
+                try (OutputStream os = ex.getResponseBody()) {
+                    os.write(out);
+                }
+            }
+        }
+        ex.close();
+    }
+
+    /** A 90x160 PNG of one colour taken from the seed (mid tones, so each wallpaper looks apart). */
+    private static byte[] solidPng(int seed) throws IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(90, 160, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int rgb = 0x404040 | (seed & 0x7f7f7f) + 0x202020;
+        for (int y = 0; y < img.getHeight(); y++) {
+            for (int x = 0; x < img.getWidth(); x++) {
+                img.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", png);
+        return png.toByteArray();
+    }
+
     // ---------------------------------------------------------------- transport
 
     private void exchange(HttpExchange ex) throws IOException {
@@ -1081,6 +1241,10 @@ public class CloudServer {
         }
         if (ex.getRequestURI().getPath().startsWith(MEDIA)) {
             media(ex);
+            return;
+        }
+        if (ex.getRequestURI().getPath().startsWith(SCREEN)) {
+            screen(ex);
             return;
         }
         String nonce = ex.getRequestHeaders().getFirst("X-Nonce");
@@ -2287,6 +2451,18 @@ public class CloudServer {
         JsonElement list = r.header.get("device_list");
         String uid = list == null ? "" : list.isJsonArray() ? list.getAsJsonArray().get(0).getAsString() : list.getAsString();
         return r.user.devices.contains(uid) || r.user.sharedDevices.contains(uid) ? state.device(uid) : null;
+    }
+
+    /** The device's faces of a type ("1" known, the default; "0" strangers), the kept objects themselves. */
+    private static JsonArray faces(JsonObject d, String type) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : CloudState.array(d, "faces")) {
+            String t = e.getAsJsonObject().has("faceType") ? CloudState.str(e.getAsJsonObject(), "faceType") : "1";
+            if (t.equals(type)) {
+                out.add(e);
+            }
+        }
+        return out;
     }
 
     private static JsonObject data(String key, JsonElement value) {

@@ -231,6 +231,12 @@ public class CloudState {
         return code;
     }
 
+    /** The account an auth code was issued to (the IoT session it opened), or null. */
+    public synchronized Account accountByAuthCode(String code) {
+        String id = code == null ? null : authCodes.get(code);
+        return id == null ? null : accountById(id);
+    }
+
     public synchronized void expectUpload(String path) {
         uploads.put(path, -1);
     }

@@ -40,8 +40,16 @@ public class IoTAPIClientFactory {
 
     /** A stored path, or a thing path of a known device, answers 200 with its data; any other answers 404, so callers take their failure branch. */
     private static void send(IoTRequest request, IoTCallback callback) {
+        if (WINDOW_BIND.equals(request.getPath()) && !sAnswers.containsKey(WINDOW_BIND)) {
+            new Thread(() -> answer(request, callback, windowBind(request)), "iot-window-bind").start();
+            return;
+        }
         String stored = request.getPath() == null ? null : sAnswers.get(request.getPath());
-        String json = stored != null ? stored : request.getPath() == null ? null : thing(request);
+        answer(request, callback, stored != null ? stored : request.getPath() == null ? null : thing(request));
+    }
+
+    /** Answers on the main thread: 200 with the data, 404 when there is none. */
+    private static void answer(IoTRequest request, IoTCallback callback, String json) {
         sMain.post(() -> {
             if (callback == null) {
                 return;
@@ -58,6 +66,35 @@ public class IoTAPIClientFactory {
                 callback.onFailure(request, e);
             }
         });
+    }
+
+    /** The time-window binding of a device (productKey, deviceName) into a home of the signed-in IoT account. */
+    static final String WINDOW_BIND = "/awss/time/window/user/bind";
+
+    /**
+     * Binds through the cloud stand-in, which knows the account the session's auth code was issued
+     * to and the devices; its data (iotId, categoryKey), or null when it refused.
+     */
+    private static String windowBind(IoTRequest request) {
+        Map<String, Object> params = request.getParams();
+        try {
+            JSONObject body = new JSONObject().put("auth_code", String.valueOf(com.aliyun.iot.aep.sdk.login.LoginBusiness.authCode()))
+                    .put("homeId", String.valueOf(params.get("homeId"))).put("productKey", String.valueOf(params.get("productKey")))
+                    .put("deviceName", String.valueOf(params.get("deviceName")));
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(standin.device.DeviceAccess.CLOUD + "/standin/iot/time_window_bind").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (java.io.OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            try (java.io.InputStream in = c.getInputStream()) {
+                JSONObject answer = new JSONObject(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+                return "0".equals(answer.optString("error_code")) ? answer.getJSONObject("data").toString() : null;
+            }
+        } catch (java.io.IOException | JSONException e) {
+            return null;
+        }
     }
 
     /**

@@ -9,6 +9,11 @@ public class LoginBusiness {
     private static final Handler sMain = new Handler(Looper.getMainLooper());
     private static volatile String sAuthCode;
 
+    /** The auth code that opened the session (the IoT cloud knows the account by it), or null. */
+    public static String authCode() {
+        return sAuthCode;
+    }
+
     public static boolean isLogin() {
         return sAuthCode != null;
     }

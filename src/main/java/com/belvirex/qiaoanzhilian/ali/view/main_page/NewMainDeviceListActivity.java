@@ -562,7 +562,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
                     getUrl("1", "-1", "1");
                     break;
                 case R.id.search_layout:
-                    startActivity(new Intent(NewMainDeviceListActivity.this, SearchDeviceActivity.class));
+                    startActivityForResult(new Intent(NewMainDeviceListActivity.this, SearchDeviceActivity.class), SearchDeviceActivity.REQUEST_SEARCH_DEVICE);
                     break;
                 default:
                     break;
@@ -2712,6 +2712,13 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
                     // An empty NvrIotid is ignored.
                     if (!TextUtils.isEmpty(nvr_iotid))
                         mMainPagePresenter.addManualUnbindDevice(nvr_iotid);
+                }
+                break;
+            case SearchDeviceActivity.REQUEST_SEARCH_DEVICE:
+                //搜索里点中的设备：像点设备列表那样打开
+                if (data != null && resultCode == -1) {
+                    String uid = data.getStringExtra("DEVICE_ID");
+                    homeFragment.onItemClick(MainPageHelper.getNewDeviceBeanById(uid), MainPageHelper.getDevicePosition(uid));
                 }
                 break;
 

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belvirex.qiaoanzhilian.R;
@@ -13,6 +17,8 @@ import com.belvirex.qiaoanzhilian.start.MainPageWalk;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
+import com.belvirex.qiaoanzhilian.ui.activity.gun_ball.GunBallCameraPlayerNewActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,5 +46,23 @@ public class SearchDeviceActivityTest {
         assertFalse(Screens.texts(search).contains("Garden"));
         assertEquals(search.getString(R.string.search_no_device),
                 ((TextView) Screens.view(search, "search_empty_tv")).getText().toString());
+    }
+
+    /** A tapped result is opened as its row on the main page opens it: the garden gun-ball's own player. */
+    @Test
+    public void tappedResultOpensItsPlayer() throws Exception {
+        Activity main = MainPageWalk.mainPage();
+        Activity search = MainPageWalk.open(main, "search_layout", SearchDeviceActivity.class.getName());
+        ((EditText) Screens.view(search, "search_et")).setText("garden");
+        Screens.view(search, "search_tv").performClick();
+        ListView results = (ListView) Screens.view(search, "search_result_lv");
+        assertTrue(SignedIn.waitFor(() -> results.getCount() == 1, 10000));
+        results.performItemClick(results.getChildAt(0), 0, 0);
+        assertTrue(SignedIn.waitFor(search::isFinishing, 10000));
+        PlayerStart.forgetClicks();
+        shadowOf(main).receiveResult(search.getIntent(), Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        Intent player = Screens.nextScreen(10000);
+        PlayerStart.assertScreen(GunBallCameraPlayerNewActivity.class, player);
+        assertEquals("STANDINGUNB000000003", player.getStringExtra("DEVICE_ID"));
     }
 }

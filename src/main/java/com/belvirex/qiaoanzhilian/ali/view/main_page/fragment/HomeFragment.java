@@ -346,7 +346,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
             int id = view.getId();
             if (id != R.id.img_more_groups) {
                 if (id == R.id.img_search) {
-                    startActivity(new Intent(getmActivity(), SearchDeviceActivity.class));
+                    getmActivity().startActivityForResult(new Intent(getmActivity(), SearchDeviceActivity.class), SearchDeviceActivity.REQUEST_SEARCH_DEVICE);
                 }
             } else {
                 Intent intent = new Intent(getmActivity(), GroupingSettingsActivity.class);

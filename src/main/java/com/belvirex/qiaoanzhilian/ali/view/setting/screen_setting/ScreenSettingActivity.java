@@ -1,14 +1,18 @@
 package com.belvirex.qiaoanzhilian.ali.view.setting.screen_setting;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvirex.biz_dm.bean.GetPhotoUrlRsp;
+import com.belvirex.common.util.PhotoFileUtil;
 import com.belvirex.lib_common_ui.toast.ToastUtil;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.BelvirexBaseActivity;
@@ -18,11 +22,12 @@ import com.raldatro.lib_common_data.bean.v3.QueryDeviceScreenImageResponse;
 import com.raldatro.lib_mqtt.command.CommandFactory;
 import com.raldatro.lib_mqtt.global.CameraStatus;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 门铃屏幕设置：熄屏时间（发给设备）和设备的屏幕壁纸（从服务器查询）。返回时带回设备。
+ * 门铃屏幕设置：熄屏时间（发给设备）和设备的屏幕壁纸（从服务器查询），可以添加手机里的图片。返回时带回设备。
  */
 public class ScreenSettingActivity extends BelvirexBaseActivity implements ScreenSettingView {
 
@@ -33,6 +38,9 @@ public class ScreenSettingActivity extends BelvirexBaseActivity implements Scree
     private NewDeviceInfo mDevice;
     private ScreenSettingPresenter mPresenter;
     private UserDefaultScreenAdapter mImageAdapter;
+    /** 选图（手机里的图片），选中的图片路径 */
+    private ActivityResultLauncher<String> mPickImage;
+    private String mPicturePath;
 
     @Override
     protected int getLayoutId() {
@@ -75,6 +83,16 @@ public class ScreenSettingActivity extends BelvirexBaseActivity implements Scree
 
         mPresenter = new ScreenSettingPresenter(this);
         mPresenter.queryDeviceScreenImage(mDevice.getUId(), false);
+        mPickImage = registerForActivityResult(new ActivityResultContracts.GetContent(), this::onPicturePicked);
+        findViewById(R.id.tv_add_picture).setOnClickListener(v -> mPickImage.launch("image/*"));
+    }
+
+    //选好图片后申请上传地址
+    private void onPicturePicked(Uri uri) {
+        mPicturePath = PhotoFileUtil.getFilePathByUri(this, uri);
+        if (mPicturePath != null) {
+            mPresenter.applyPhotoUploadUrl(mDevice.getUId(), new File(mPicturePath).getName());
+        }
     }
 
     private void setRestTime(int seconds) {
@@ -99,6 +117,7 @@ public class ScreenSettingActivity extends BelvirexBaseActivity implements Scree
 
     @Override
     public void getPhotoUrlSuccess(GetPhotoUrlRsp response) {
+        mPresenter.uploadImage(response.getUpload_url(), mPicturePath);
     }
 
     @Override

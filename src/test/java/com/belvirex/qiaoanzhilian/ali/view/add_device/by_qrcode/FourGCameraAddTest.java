@@ -15,6 +15,7 @@ import com.belvirex.qiaoanzhilian.ali.view.main_page.AddDeviceActivity;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
 import com.belvirex.qiaoanzhilian.start.MainPageWalk;
 import com.belvirex.qiaoanzhilian.start.Screens;
+import com.belvirex.qiaoanzhilian.start.StandIns;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 
@@ -35,18 +36,47 @@ public class FourGCameraAddTest {
 
     @Test
     public void scannedCameraIsBound() throws Exception {
-        Activity main = MainPageWalk.mainPage();
+        Intent back = scanAndBind(MainPageWalk.mainPage(), UID + "&4G&89860000000000000070");
+        assertEquals(UID, back.getStringExtra("bind_device_id"));
+        Screens.start(back);
+        assertTrue(SignedIn.waitFor(() -> MainPageHelper.getNewDeviceBeanById(UID) != null, 15000));
+    }
+
+    /** Add device, scan (the code typed in), then the binding screen: the main page it goes back to. */
+    private static Intent scanAndBind(Activity main, String code) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Activity add = MainPageWalk.open(main, "add_device_iv", AddDeviceActivity.class.getName());
         Activity scan = MainPageWalk.open(add, "four_g_layout", QrCodeCaptureActivity.class.getName());
-        ((EditText) Screens.view(scan, "qr_code_result_et")).setText(UID + "&4G&89860000000000000070");
+        ((EditText) Screens.view(scan, "qr_code_result_et")).setText(code);
         Screens.view(scan, "qr_code_sure_tv").performClick();
         shadowOf(add).receiveResult(scan.getIntent(), Activity.RESULT_OK, shadowOf(scan).getResultIntent());
         MainPageWalk.start(WaitingForBindingActivity.class.getName());
         Intent back = Screens.waitForNextActivity(15000);
         assertEquals(NewMainDeviceListActivity.class.getName(), back.getComponent().getClassName());
-        assertEquals(UID, back.getStringExtra("bind_device_id"));
-        Screens.start(back);
-        assertTrue(SignedIn.waitFor(() -> MainPageHelper.getNewDeviceBeanById(UID) != null, 15000));
+        return back;
+    }
+
+    private static final String ALI = "STANDINALI0000000012";
+
+    /**
+     * An Aliyun camera's code (ALILV&product key&device name): the binding screen binds it through
+     * the IoT cloud's time window into the account's home, and the main page lists it.
+     */
+    @Test
+    public void aliCodeIsBoundByTimeWindow() throws Exception {
+        // a fresh start of the app: no IoT session left from an earlier account
+        com.aliyun.iot.aep.sdk.login.LoginBusiness.logout(null);
+        Activity main = MainPageWalk.mainPage();
+        try {
+            Intent back = scanAndBind(main, "ALILV&a1standin&" + ALI);
+            assertEquals(ALI, back.getStringExtra("bind_device_id"));
+            Screens.start(back);
+            assertTrue(SignedIn.waitFor(() -> MainPageHelper.getNewDeviceBeanById(ALI) != null, 15000));
+        } finally {
+            // given back: the start user keeps under ten devices
+            Object state = StandIns.cloudState();
+            Object user = state.getClass().getMethod("account", String.class).invoke(state, "13800000001");
+            ((java.util.List<?>) user.getClass().getField("devices").get(user)).remove(ALI);
+        }
     }
 }

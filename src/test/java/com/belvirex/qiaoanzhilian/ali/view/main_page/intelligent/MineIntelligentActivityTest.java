@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +25,7 @@ import com.belvirex.qiaoanzhilian.start.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The intelligent tab's "more" page lists the AI packages the account holds (/v3/ai/home_intelligent);
@@ -62,18 +66,7 @@ public class MineIntelligentActivityTest {
     public void algorithmSettingsAndFaceLibrary() throws Exception {
         Object p = holdFaceRecognition(1502, "Face recognition", "\"installStatus\": \"3\", \"enable\": 1, \"sensitivity\": 3");
         try {
-            Activity a = mine();
-            RecyclerView list = a.findViewById(R.id.mine_intelligent_recyclerView);
-            assertTrue(SignedIn.waitFor(() -> row(list, "Face recognition") != null, 5000));
-            row(list, "Face recognition").performClick();
-            Activity d = Screens.start(Screens.waitForNextActivity(2000));
-            RecyclerView devices = d.findViewById(R.id.recycle_view);
-            assertTrue(SignedIn.waitFor(() -> devices.getChildCount() == 1, 5000));
-            devices.getChildAt(0).findViewById(R.id.setting_tv).performClick();
-
-            Intent settings = Screens.waitForNextActivity(2000);
-            assertEquals(AlgorithmSettingActivity.class.getName(), settings.getComponent().getClassName());
-            Activity s = Screens.start(settings);
+            Activity s = algorithmSettings();
             TextView name = s.findViewById(R.id.name_tv);
             assertTrue(SignedIn.waitFor(() -> "Face recognition".equals(name.getText().toString()), 5000));
             assertEquals(s.getString(R.string.high), ((TextView) s.findViewById(R.id.sensitivity_set_tv)).getText().toString());
@@ -92,6 +85,73 @@ public class MineIntelligentActivityTest {
         } finally {
             dropPackage("13800000001", p);
         }
+    }
+
+    /** The held face-recognition package's row on the "more" page, its device's settings button: the algorithm's settings. */
+    private static Activity algorithmSettings() throws Exception {
+        Activity a = mine();
+        RecyclerView list = a.findViewById(R.id.mine_intelligent_recyclerView);
+        assertTrue(SignedIn.waitFor(() -> row(list, "Face recognition") != null, 5000));
+        row(list, "Face recognition").performClick();
+        Activity d = Screens.start(Screens.waitForNextActivity(2000));
+        RecyclerView devices = d.findViewById(R.id.recycle_view);
+        assertTrue(SignedIn.waitFor(() -> devices.getChildCount() == 1, 5000));
+        devices.getChildAt(0).findViewById(R.id.setting_tv).performClick();
+        Intent settings = Screens.waitForNextActivity(2000);
+        assertEquals(AlgorithmSettingActivity.class.getName(), settings.getComponent().getClassName());
+        return Screens.start(settings);
+    }
+
+    /**
+     * The face library: the strangers the camera saw listed apart; a tapped face renamed, and in
+     * editing a picked face deleted, each as the cloud then lists them.
+     */
+    @Test
+    public void faceLibraryRenamesDeletesAndShowsStrangers() throws Exception {
+        Object p = holdFaceRecognition(1504, "Face recognition", "\"installStatus\": \"3\", \"enable\": 1, \"sensitivity\": 3");
+        Object device = StandIns.cloudState().getClass().getMethod("device", String.class).invoke(StandIns.cloudState(), FACES);
+        Object kept = device.getClass().getMethod("get", String.class).invoke(device, "faces");
+        Object copy = kept.getClass().getMethod("deepCopy").invoke(kept);
+        try {
+            Activity library = faces(algorithmSettings(), R.id.layout_face);
+            RecyclerView strangers = library.findViewById(R.id.rv_unknow_face);
+            assertTrue(SignedIn.waitFor(() -> strangers.getChildCount() == 2, 5000));
+            RecyclerView known = library.findViewById(R.id.rv_face);
+
+            known.getChildAt(1).performClick();
+            androidx.appcompat.app.AlertDialog rename = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+            editText(rename.getWindow().getDecorView()).setText("Thomas");
+            rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            assertTrue(SignedIn.waitFor(() -> "Thomas".equals(name(known, 1)), 5000));
+
+            library.findViewById(R.id.iv_edit).performClick();
+            assertEquals(View.VISIBLE, library.findViewById(R.id.layout_delete).getVisibility());
+            known.getChildAt(0).performClick();
+            library.findViewById(R.id.tv_del).performClick();
+            assertTrue(SignedIn.waitFor(() -> known.getChildCount() == 2 && "Thomas".equals(name(known, 0)), 5000));
+            assertEquals(View.GONE, library.findViewById(R.id.layout_delete).getVisibility());
+        } finally {
+            device.getClass().getMethod("add", String.class, Class.forName("com.google.gson.JsonElement", true, ClassLoader.getSystemClassLoader()))
+                    .invoke(device, "faces", copy);
+            dropPackage("13800000001", p);
+        }
+    }
+
+    private static String name(RecyclerView faces, int i) {
+        return faces.getChildCount() > i ? ((TextView) faces.getChildAt(i).findViewById(R.id.tv_name)).getText().toString() : null;
+    }
+
+    private static EditText editText(View v) {
+        if (v instanceof EditText) {
+            return (EditText) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            EditText e = editText(((ViewGroup) v).getChildAt(i));
+            if (e != null) {
+                return e;
+            }
+        }
+        return null;
     }
 
     /** A face-recognition package for the face device, whose entry for it holds what entry says. */

@@ -1,5 +1,6 @@
 package com.belvirex.qiaoanzhilian.ali.view.setting.device_setting;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,9 +23,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.mqtt.MqttManager;
+import com.belvirex.qiaoanzhilian.ali.view.setting.screen_setting.ScreenSettingActivity;
+import com.belvirex.qiaoanzhilian.ali.view.setting.screen_setting.UserDefaultScreenAdapter;
 import com.belvirex.qiaoanzhilian.ali.view.setting.video_call.VideoCallActivity;
 import com.belvirex.qiaoanzhilian.start.MainPageWalk;
 import com.belvirex.qiaoanzhilian.start.Screens;
+import com.belvirex.qiaoanzhilian.start.StandIns;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 import com.belvirex.qiaoanzhilian.ui.activity.play.NewVideoCallPlayActivity;
@@ -36,6 +41,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
 
 /**
  * The neighbour's cameras (13800000002), from the main page: the porch camera (JA-A7B) sets the
@@ -173,5 +184,51 @@ public class NeighbourCameraJobsTest {
         offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(SignedIn.waitFor(() -> NewDeviceSettingActivity.mInteractor.upgradeDialog != null
                 && NewDeviceSettingActivity.mInteractor.upgradeDialog.isShowing(), 5000));
+    }
+
+    /** The picture at the address, or null when the cloud serves none there. */
+    private static byte[] fetch(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (c.getResponseCode() != 200) {
+            return null;
+        }
+        try (InputStream in = c.getInputStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    /**
+     * Screen settings: the wallpapers' pictures are served; a picture of the phone's, picked,
+     * goes to the address the cloud hands out and is listed with them.
+     */
+    @Test
+    public void phonePictureIsAddedToTheWallpapers() throws Exception {
+        toMainPage();
+        Activity settings = MainPageWalk.openSettings(main, PORCH);
+        Activity screen = MainPageWalk.open(settings, "rl_screen_setting", ScreenSettingActivity.class.getName());
+        RecyclerView images = screen.findViewById(R.id.rv_screen_image);
+        assertTrue(SignedIn.waitFor(() -> images.getAdapter().getItemCount() == 2, 5000));
+        UserDefaultScreenAdapter adapter = (UserDefaultScreenAdapter) images.getAdapter();
+        byte[] wallpaper = fetch(adapter.mDefaultImage.get(0).getUrl());
+        assertTrue(wallpaper != null && wallpaper[1] == 'P' && wallpaper[2] == 'N' && wallpaper[3] == 'G');
+
+        screen.findViewById(R.id.tv_add_picture).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File picture = new File(screen.getCacheDir(), "garden-gate.png");
+        Files.write(picture.toPath(), wallpaper);
+        try {
+            shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            assertTrue(SignedIn.waitFor(() -> images.getAdapter().getItemCount() == 3, 10000));
+            assertArrayEquals(wallpaper, fetch(adapter.mDefaultImage.get(2).getUrl()));
+        } finally {
+            // given back: the porch keeps the data file's two wallpapers
+            Object state = StandIns.cloudState();
+            Object porch = state.getClass().getMethod("device", String.class).invoke(state, PORCH);
+            Object list = porch.getClass().getMethod("getAsJsonArray", String.class).invoke(porch, "screen_images");
+            while ((int) list.getClass().getMethod("size").invoke(list) > 2) {
+                list.getClass().getMethod("remove", int.class).invoke(list, 2);
+            }
+        }
     }
 }

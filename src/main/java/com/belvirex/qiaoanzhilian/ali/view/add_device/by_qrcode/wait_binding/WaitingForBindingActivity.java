@@ -7,8 +7,10 @@ import android.widget.TextView;
 
 import com.belvirex.biz_dm.bean.BindDeviceBean;
 import com.belvirex.biz_dm.bean.DeviceAccessProgress;
+import com.belvirex.biz_dm.bean.ali.AliQrCode;
 import com.belvirex.biz_dm.bean.qrcode_bind.BindDeviceInfo;
 import com.belvirex.biz_dm.view.IWaitForBindingView;
+import com.belvirex.common.AccountManager;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.BelvirexBaseActivity;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
@@ -16,7 +18,8 @@ import com.raldatro.lib_common_data.bean.BaseHeader;
 
 /**
  * 扫码添加后等设备上线绑定：每3秒查一次设备的接入进度，接入后回到首页并打开这台设备；
- * 2分钟内没有接入则提示失败，可以重试。
+ * 2分钟内没有接入则提示失败，可以重试。阿里二维码（产品 key 和设备名）走阿里的时间窗口绑定，绑进
+ * 这个账号的家（以账号的用户 id 为家）。
  */
 public class WaitingForBindingActivity extends BelvirexBaseActivity implements IWaitForBindingView {
 
@@ -26,6 +29,7 @@ public class WaitingForBindingActivity extends BelvirexBaseActivity implements I
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private WaitingForBindingPresenter mPresenter;
     private String mUid;
+    private AliQrCode mAliQrCode;
     private int mQueryCount;
     private boolean mBound;
     private TextView mStateTv;
@@ -56,15 +60,29 @@ public class WaitingForBindingActivity extends BelvirexBaseActivity implements I
         findViewById(R.id.return_back).setOnClickListener(v -> finish());
         mStateTv = findViewById(R.id.binding_state_tv);
         mRetryTv = findViewById(R.id.binding_retry_tv);
-        mRetryTv.setOnClickListener(v -> startQuery());
         mUid = getIntent().getStringExtra("uid");
+        mAliQrCode = (AliQrCode) getIntent().getSerializableExtra("ali_qr_code");
+        mRetryTv.setOnClickListener(v -> {
+            if (mAliQrCode != null) {
+                startAliBinding();
+            } else {
+                startQuery();
+            }
+        });
         mPresenter = new WaitingForBindingPresenter(this);
-        if (mUid == null) {
-            // A code without a device id (e.g. the Ali code) cannot be followed here.
+        if (mAliQrCode != null) {
+            startAliBinding();
+        } else if (mUid == null) {
             showFailure();
         } else {
             startQuery();
         }
+    }
+
+    private void startAliBinding() {
+        mStateTv.setText(R.string.waiting_for_binding);
+        mRetryTv.setVisibility(View.GONE);
+        mPresenter.ali_timeWindowBinding(AccountManager.getUserId(), mAliQrCode.getProduct_key(), mAliQrCode.getDevice_name());
     }
 
     private void startQuery() {

@@ -119,6 +119,7 @@ class FaceManagerActivity : BelvirexKtBaseActivity() {
             }
             val faces = bean.faceFeatureInfoDTOList ?: emptyList()
             binding.ivNoData.visibility = if (faces.isEmpty()) View.VISIBLE else View.GONE
+            binding.tvTips.visibility = binding.ivNoData.visibility
             adapter.setDataList(faces)
         }
         // 陌生人脸（faceType 0）

@@ -44,6 +44,6 @@ public class NasTimeSelectDialog extends BaseListPopup<Integer> {
 
     @Override
     protected String label(Integer item) {
-        return getContext().getString(R.string.nas_days, item / (24 * 3600));
+        return getContext().getResources().getQuantityString(R.plurals.nas_days, item / (24 * 3600), item / (24 * 3600));
     }
 }

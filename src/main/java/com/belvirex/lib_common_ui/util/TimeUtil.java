@@ -43,7 +43,7 @@ public class TimeUtil {
      */
     public static String getStrByTimeSecond(Context context, int seconds) {
         if (seconds >= 24 * 3600 && seconds % (24 * 3600) == 0) {
-            return context.getString(R.string.time_days, seconds / (24 * 3600));
+            return context.getResources().getQuantityString(R.plurals.time_days, seconds / (24 * 3600), seconds / (24 * 3600));
         } else if (seconds >= 3600 && seconds % 3600 == 0) {
             return context.getString(R.string.time_hours, seconds / 3600);
         } else if (seconds >= 60 && seconds % 60 == 0) {

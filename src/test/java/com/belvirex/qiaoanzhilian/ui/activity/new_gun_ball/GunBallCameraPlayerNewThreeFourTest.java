@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.belvirex.androidmysdk.view.MYVideoMonitor;
+import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.databinding.ActivityGunBallSdPlaybackNewThreeBinding;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
@@ -23,12 +24,14 @@ import com.tutk.IOTC.VideoMonitor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.device.TutkDevice;
 
 /**
  * The three- and four-lens gun-balls of the start account, opened by the main page's click; the
- * four-lens one shows all three of its channels, and the three-lens SD playback pauses and plays on.
+ * four-lens one shows all three of its channels, the three-lens one's lower quality reads as its
+ * menu names it, and the three-lens SD playback pauses and plays on.
  */
 @RunWith(StartChainRunner.class)
 public class GunBallCameraPlayerNewThreeFourTest {
@@ -46,6 +49,12 @@ public class GunBallCameraPlayerNewThreeFourTest {
         Screens.settle(3000);
         assertFalse(three.isFinishing());
         assertEquals("Yard", ((TextView) Screens.view(three, "tv_title")).getText().toString());
+        // the lower quality chosen in the quality menu reads as the menu names it
+        PlayerStart.forgetClicks();
+        Screens.view(three, "tv_quality").performClick();
+        String sd = three.getString(R.string.quality_sd);
+        Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), sd).performClick();
+        assertTrue(SignedIn.waitFor(() -> sd.equals(((TextView) Screens.view(three, "tv_quality")).getText().toString()), 10000));
         // its SD card playback, from the entry under the pictures
         Screens.view(three, "lin_card_playback").performClick();
         Intent sd3 = Screens.waitForNextActivity(5000);

@@ -1,7 +1,8 @@
 // A stand-in for the native JaRTC facade (the vendor RTC P2P library): a session to a device is
 // opened with the camera stand-in on this machine (standin.device.TutkDevice), which answers the
-// user-data commands and streams small blank pictures (five a second while the session is open;
-// while a recording plays back, stamped with the recording's time, none while it is paused). It
+// user-data commands and streams small blank pictures (five a second from start-live to stop-live
+// while the session is open; while a recording plays back, stamped with the recording's time, none
+// while it is paused). It
 // lists the day's detection events from the alarm-marked recordings on the camera's card.
 package com.belvirex.jp2p;
 
@@ -36,6 +37,8 @@ public class JaRTC {
     public static final int RTC_CONNECT_FAILED = -1003;
     /** The user command that starts the live stream. */
     static final int START_LIVE = 511;
+    /** The user command that stops the live stream. */
+    static final int STOP_LIVE = 767;
     /** The time a device's first answer takes over the network. */
     static final long NETWORK_MILLIS = 100;
     /** The detection-event list of a day (answered with the next number). */
@@ -118,21 +121,30 @@ public class JaRTC {
     private void stream(RtcEventCallback cb, int handle, int stream) {
         String key = handle + ":" + stream;
         worker.execute(() -> {
-            if (streamingSince.putIfAbsent(key, System.currentTimeMillis()) == null) {
-                nextPicture(cb, handle, stream, key);
+            long since = System.currentTimeMillis();
+            if (streamingSince.putIfAbsent(key, since) == null) {
+                nextPicture(cb, handle, stream, key, since);
             }
         });
     }
 
-    private void nextPicture(RtcEventCallback cb, int handle, int stream, String key) {
+    /** Ends a session's stream (-1: all its streams), on the worker alone. */
+    private void endStream(int handle, int stream) {
+        worker.execute(() -> streamingSince.keySet().removeIf(
+                k -> stream < 0 ? k.startsWith(handle + ":") : k.equals(handle + ":" + stream)));
+    }
+
+    private void nextPicture(RtcEventCallback cb, int handle, int stream, String key, long since) {
         long[] played = stream == 0 ? playback.get(handle) : null;
         boolean paused = played != null && played[1] == 0;
-        if (!sessions.containsKey(handle) || cb != callback || paused || streamingSince.getOrDefault(key, 0L) <= streamsEnded) {
-            streamingSince.remove(key);
+        // a stream ended and begun again goes on in its new round of pictures alone
+        if (!sessions.containsKey(handle) || cb != callback || paused || !Long.valueOf(since).equals(streamingSince.get(key))
+                || since <= streamsEnded) {
+            streamingSince.remove(key, since);
             return;
         }
         sendPicture(cb, handle, stream);
-        worker.schedule(() -> nextPicture(cb, handle, stream, key), 200, TimeUnit.MILLISECONDS);
+        worker.schedule(() -> nextPicture(cb, handle, stream, key, since), 200, TimeUnit.MILLISECONDS);
     }
 
     private void sendPicture(RtcEventCallback cb, int handle, int stream) {
@@ -252,6 +264,9 @@ public class JaRTC {
                 playback.remove(handle);
                 stream(cb, handle, 0);
             }
+            if (cmd == STOP_LIVE) {
+                endStream(handle, -1);
+            }
             if (cmd == LIST_EVENT_RECORD) {
                 byte[] events = eventRecords(uid, payload);
                 if (events != null) {
@@ -278,11 +293,15 @@ public class JaRTC {
         return b.array();
     }
 
-    /** Asks the device for the stream again (another picture). */
+    /**
+     * Asks the device for the stream again (another picture), or no more of it; stream -1 (the
+     * app's default) is every stream of the session, the live one being stream 0.
+     */
     public int RtcForappSetShouldReceive(int handle, int streamIndex, boolean shouldReceive) {
         final RtcEventCallback cb = callback;
         if (!sessions.containsKey(handle) || cb == null) return RTC_BAD_HANDLE;
-        if (shouldReceive) stream(cb, handle, streamIndex);
+        if (shouldReceive) stream(cb, handle, Math.max(streamIndex, 0));
+        else endStream(handle, streamIndex);
         return RTC_OK;
     }
 

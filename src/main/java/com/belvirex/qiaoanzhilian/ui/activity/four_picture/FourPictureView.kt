@@ -7,6 +7,7 @@ import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.LinearLayout
 import com.belvirex.androidmysdk.bean.MYDeviceInfo
 import com.belvirex.androidmysdk.bean.MYPtzControlEnum
@@ -22,7 +23,15 @@ import com.belvirex.androidmysdk.listener.MYScreenshotListener
 import com.belvirex.androidmysdk.listener.MYSetVideoDefinitionListener
 import com.belvirex.androidmysdk.view.MYVideoMonitor
 import com.belvirex.basic.event.DefaultListener
+import com.belvirex.lib_common_ui.DeleteFourDialog
+import com.belvirex.p2p.P2PManager
+import com.belvirex.qiaoanzhilian.R
+import com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.P2pPlayHelper
+import com.belvirex.qiaoanzhilian.ui.activity.gun_ball.FourAdapter
+import com.belvirex.qiaoanzhilian.ui.activity.gun_ball.FourCameraBean
+import com.belvirex.qiaoanzhilian.ui.activity.helper.P2pDataHelp
 import com.belvirex.qiaoanzhilian.ui.activity.helper.PtzHelper
+import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerBaseNewActivity
 import com.belvirex.qiaoanzhilian.ui.activity.play.SmallPtzPositionView
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo
 import com.raldatro.lib_mqtt.bean.PtzRotationInfoEvent
@@ -30,7 +39,7 @@ import java.io.File
 
 /**
  * 四画面：2x2 同时播放四台设备。点击选中一个画面（之后的对讲、声音、录屏、截图、云台都作用于它），
- * 双击放大该画面，再双击或返回恢复四画面。
+ * 双击放大该画面，再双击或返回恢复四画面。空格上的添加按钮打开播放页的选设备弹窗，长按移除其它设备。
  */
 class FourPictureView @JvmOverloads constructor(
     context: Context,
@@ -42,6 +51,7 @@ class FourPictureView @JvmOverloads constructor(
     private val cells = ArrayList<FrameLayout>(CELL_COUNT)
     private val monitors = ArrayList<MYVideoMonitor>(CELL_COUNT)
     private val positionViews = ArrayList<SmallPtzPositionView>(CELL_COUNT)
+    private val addViews = ArrayList<ImageView>(CELL_COUNT)
     private var eventListener: FourPictureEventListener? = null
     private var selectedIndex = 0
     private var fullScreenIndex = -1
@@ -59,6 +69,12 @@ class FourPictureView @JvmOverloads constructor(
                 cell.addView(monitor, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
                 val position = SmallPtzPositionView(context).apply { visibility = View.GONE }
                 cell.addView(position, LayoutParams(120, 68, Gravity.END or Gravity.BOTTOM))
+                val add = ImageView(context).apply {
+                    setImageResource(android.R.drawable.ic_input_add)
+                    contentDescription = context.getString(R.string.four_picture_add)
+                    setOnClickListener { (context as? PlayerBaseNewActivity)?.addFourCameraClick() }
+                }
+                cell.addView(add, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
                 val detector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
                     override fun onDown(e: MotionEvent): Boolean = true
 
@@ -72,12 +88,17 @@ class FourPictureView @JvmOverloads constructor(
                         if (fullScreenIndex == index) cancelFullScreen() else showFullScreen(index)
                         return true
                     }
+
+                    override fun onLongPress(e: MotionEvent) {
+                        remove(index)
+                    }
                 })
                 cell.setOnTouchListener { _, event -> detector.onTouchEvent(event) }
                 line.addView(cell, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f))
                 cells.add(cell)
                 monitors.add(monitor)
                 positionViews.add(position)
+                addViews.add(add)
             }
             grid.addView(line, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
         }
@@ -127,6 +148,58 @@ class FourPictureView @JvmOverloads constructor(
         }
         service.startPlay(info)
         selectedIndex = 0
+        (context as? PlayerBaseNewActivity)?.let { joinPlayer(it) }
+    }
+
+    /**
+     * 播放页的选设备弹窗（addFourCameraClick）按播放页的 mCameraList 找空格：这里按画面排好它，
+     * 弹窗选定或取消的设备经播放页的 fourAdapter 放进或移出画面
+     */
+    private fun joinPlayer(player: PlayerBaseNewActivity) {
+        player.allDeviceInfoList = P2pPlayHelper.getAllDeviceInfo()
+        player.popupWindowRight = null
+        player.mCameraList.clear()
+        monitors.forEach { monitor ->
+            player.mCameraList.add(service.getMonitorInfo(monitor)?.let {
+                FourCameraBean(service.getMonitorChannel(monitor) ?: 0, P2PManager.getInstance().getCameraByUid(it.deviceId), currentDeviceInfo)
+            })
+        }
+        player.fourAdapter = object : FourAdapter(context, player.mCameraList) {
+            override fun updateData(bean: FourCameraBean, position: Int) {
+                super.updateData(bean, position)
+                val info = P2pDataHelp.deviceInfoTranMYDeviceInfo(bean.deviceInfo)
+                if (service.addDevice(info)) service.startPlay(info)
+                showAddViews()
+            }
+
+            override fun deleteByUid(uid: String) {
+                player.mCameraList.replaceAll { if (it?.p2PCamera?.uid == uid) null else it }
+                service.removeDevice(service.getDeviceList().find { it.deviceId == uid })
+                showAddViews()
+            }
+        }
+        showAddViews()
+    }
+
+    /** 添加按钮只在空格上 */
+    private fun showAddViews() {
+        addViews.forEachIndexed { i, add ->
+            add.visibility = if (service.getMonitorInfo(monitors[i]) == null) View.VISIBLE else View.GONE
+        }
+    }
+
+    /** 长按移除画面里的其它设备（当前播放页的设备不能移除），弹窗里同时取消勾选 */
+    private fun remove(index: Int) {
+        val player = context as? PlayerBaseNewActivity ?: return
+        val info = service.getMonitorInfo(monitors[index]) ?: return
+        if (info.deviceId == currentDeviceInfo?.uId) return
+        val dialog = DeleteFourDialog(context)
+        dialog.setButtonOkListener {
+            player.fourAdapter.deleteByUid(info.deviceId)
+            player.allDeviceInfoList.filter { it.uId == info.deviceId }.forEach { it.setIsFourselect(false) }
+            player.popupWindowRight?.choiceDeviceListRecyclerAdapter?.notifyDataSetChanged()
+        }
+        dialog.showUnattendedDialog(player)
     }
 
     /** 重新播放所有画面 */
@@ -147,7 +220,8 @@ class FourPictureView @JvmOverloads constructor(
         if (recording) stopRecord()
         fullScreenIndex = -1
         hidePtzPositionView()
-        service.stopAll()
+        // 当前播放页的设备只停画面（destroy 里暂停），它的连接留给单画面接着播放
+        service.getDeviceList().filter { it.deviceId != currentDeviceInfo?.uId }.forEach { service.stopPlay(it) }
         service.destroy()
     }
 

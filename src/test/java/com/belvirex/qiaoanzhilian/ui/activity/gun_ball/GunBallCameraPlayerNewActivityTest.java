@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.belvirex.common.config.PathConfig;
+import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.play.DoorbellPlayerActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.DoorbellCloudPlayBackTransitionActivity;
@@ -24,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.util.ArrayList;
 
 /** The gun-ball camera's and the doorbell's players, opened by the main page's click. */
 @RunWith(StartChainRunner.class)
@@ -46,6 +51,28 @@ public class GunBallCameraPlayerNewActivityTest {
         // its SD-card playback
         Screens.view(gunBall, "lin_card_playback").performClick();
         PlayerStart.assertScreen(GunBallSdPlaybackNewActivity.class, Screens.waitForNextActivity(3000));
+    }
+
+    /** In full screen, the gun-ball's four-picture icon opens four-picture with the camera's picture. */
+    @Test
+    public void fourPictureIconOpensFourPicture() throws Exception {
+        Activity gunBall = Screens.start(PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.GUN_BALL));
+        assertTrue(SignedIn.waitFor(() -> Screens.view(gunBall, "fl_wipers").isEnabled(), 20000));
+        Screens.view(gunBall, "iv_full_screen").performClick();
+        // in full screen a tap on the picture shows the controls, the four-picture icon among them
+        View picture = Screens.view(gunBall, "soft_monitor");
+        long t = SystemClock.uptimeMillis();
+        picture.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        picture.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        ArrayList<View> icons = new ArrayList<>();
+        assertTrue(SignedIn.waitFor(() -> {
+            gunBall.getWindow().getDecorView().findViewsWithText(icons, gunBall.getString(R.string.player_four_pictures),
+                    View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            return !icons.isEmpty() && icons.get(0).isShown();
+        }, 5000));
+        icons.get(0).performClick();
+        assertTrue(SignedIn.waitFor(() -> icons.get(0).isSelected() && PlayerStart.fourPictureCell(PlayerStart.GUN_BALL) != null
+                && PlayerStart.fourPictureCell(PlayerStart.GUN_BALL).getFramesShown() > 0, 20000));
     }
 
     @Test

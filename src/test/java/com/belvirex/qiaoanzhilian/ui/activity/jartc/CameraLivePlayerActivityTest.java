@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvirex.jp2p.RtcCameraManager;
+import com.belvirex.jp2p.bean.RtcVideoFrame;
+import com.belvirex.jp2p.camera.FrameReceiver;
 import com.belvirex.jp2p.camera.JaVideoMonitor;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
@@ -23,9 +26,12 @@ import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** The JaRTC 4G camera's live player, opened by the main page's click, then its SD-card playback. */
 @RunWith(StartChainRunner.class)
@@ -41,6 +47,35 @@ public class CameraLivePlayerActivityTest {
         Screens.settle(10500);
         int stamp = monitor.getTimeStamp();
         assertTrue(SignedIn.waitFor(() -> monitor.getTimeStamp() > stamp, 3000));
+    }
+
+    /** Barn's live pictures come five a second, and none once its player is closed. */
+    @Test
+    public void livePictureStopsWithThePlayer() throws Exception {
+        Intent intent = PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.CAMERA_4G);
+        Screens.serveMqtt();
+        ActivityController<CameraLivePlayerActivity> screen = Robolectric.buildActivity(CameraLivePlayerActivity.class, intent).setup();
+        assertTrue(SignedIn.waitFor(() -> Screens.view(screen.get(), "lin_full_screen").isEnabled(), 20000));
+        AtomicInteger frames = new AtomicInteger();
+        RtcCameraManager.getCamera(PlayerStart.CAMERA_4G).addFrameReceiver(new FrameReceiver() {
+            @Override
+            public void onReceiveFrame(int streamId, RtcVideoFrame frame) {
+                frames.incrementAndGet();
+            }
+
+            @Override
+            public void onCaptureFrame(RtcVideoFrame frame) {
+            }
+        });
+        long start = System.currentTimeMillis();
+        Screens.settle(3000);
+        double perSecond = frames.get() * 1000.0 / (System.currentTimeMillis() - start);
+        assertTrue("frames a second: " + perSecond, perSecond > 3.5 && perSecond < 6.5);
+        screen.pause().stop().destroy();
+        Screens.settle(1000);
+        int closed = frames.get();
+        Screens.settle(1500);
+        assertEquals(closed, frames.get());
     }
 
     @Test

@@ -1,13 +1,16 @@
 package com.belvirex.qiaoanzhilian.ui.activity.play;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
-import com.belvirex.androidmysdk.bean.MYDeviceInfo;
-import com.belvirex.androidmysdk.init.LiveServiceFactory;
-import com.belvirex.androidmysdk.view.MYVideoMonitor;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
@@ -16,26 +19,68 @@ import com.tutk.IOTC.VideoMonitor;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Four-picture on the TUTK camera's live player: the camera's picture shows in its cell. */
+import java.util.ArrayList;
+
+/**
+ * Four-picture on the TUTK camera's live player: the camera's picture shows in its cell, a camera
+ * chosen from the player's chooser in the empty ones, and the single picture plays on after it.
+ */
 @RunWith(StartChainRunner.class)
 public class FourPictureTest {
 
+    /** A second camera chosen from the player's device chooser plays in the cells that were empty. */
     @Test
-    public void fourPictureShowsTheCamera() throws Exception {
+    public void secondCameraFromTheChooserPlaysInItsCell() throws Exception {
+        Activity player = fourPicture();
+        // an empty cell's add button opens the chooser; Garden (two lenses) is ticked and confirmed
+        ArrayList<View> adds = new ArrayList<>();
+        Screens.view(player, "four_picture_view").findViewsWithText(adds, player.getString(R.string.four_picture_add),
+                View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals(3, adds.size());
+        adds.get(0).performClick();
+        View chooser = ((PlayerBaseNewActivity) player).popupWindowRight.getContentView();
+        RecyclerView devices = chooser.findViewById(R.id.rv_choice_device);
+        chooser.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        chooser.layout(0, 0, 1080, 1200);
+        devices.findContainingItemView(Screens.withText(devices, "Garden")).performClick();
+        chooser.findViewById(R.id.tv_choice_confirm).performClick();
+        // each camera's picture comes into its own cell
+        VideoMonitor living = PlayerStart.fourPictureCell(PlayerStart.CAMERA);
+        assertTrue(SignedIn.waitFor(() -> living.getFramesShown() > 0 && PlayerStart.fourPictureCell(PlayerStart.GUN_BALL) != null
+                && PlayerStart.fourPictureCell(PlayerStart.GUN_BALL).getFramesShown() > 0, 20000));
+        adds.clear();
+        Screens.view(player, "four_picture_view").findViewsWithText(adds, player.getString(R.string.four_picture_add),
+                View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals(1, adds.size());
+    }
+
+    /** Leaving four-picture, the camera's single picture plays on. */
+    @Test
+    public void singlePicturePlaysOnAfterFourPicture() throws Exception {
+        Activity player = fourPicture();
+        VideoMonitor picture = PlayerStart.fourPictureCell(PlayerStart.CAMERA);
+        assertTrue(SignedIn.waitFor(() -> picture.getFramesShown() > 0, 10000));
+        PlayerStart.forgetClicks();
+        Screens.view(player, "iv_four_pictures").performClick();
+        assertFalse(Screens.view(player, "iv_four_pictures").isSelected());
+        assertTrue(SignedIn.waitFor(() -> PlayerStart.monitor(PlayerStart.CAMERA, 0) != null
+                && PlayerStart.monitor(PlayerStart.CAMERA, 0).getFramesShown() > 0, 10000));
+        // still coming seconds later
+        Screens.settle(3000);
+        VideoMonitor single = PlayerStart.monitor(PlayerStart.CAMERA, 0);
+        int frames = single.getFramesShown();
+        assertTrue(SignedIn.waitFor(() -> single.getFramesShown() > frames + 5, 6000));
+    }
+
+    /** The camera's player from the main page, in four-picture. */
+    private static Activity fourPicture() throws Exception {
         Activity player = Screens.start(PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.CAMERA));
         assertTrue(SignedIn.waitFor(() -> Screens.view(player, "lin_full_screen").isEnabled(), 20000));
         PlayerStart.forgetClicks();
         Screens.view(player, "iv_four_pictures").performClick();
         assertTrue(Screens.view(player, "iv_four_pictures").isSelected());
-        // the camera's picture arrives in its cell
-        MYVideoMonitor cell = null;
-        for (MYDeviceInfo d : LiveServiceFactory.INSTANCE.getFourCameraService().getDeviceList()) {
-            if (PlayerStart.CAMERA.equals(d.getDeviceId())) {
-                cell = LiveServiceFactory.INSTANCE.getFourCameraService().getDeviceMonitor(d).get(0);
-            }
-        }
-        assertNotNull(cell);
-        VideoMonitor picture = (VideoMonitor) cell.getCurrentView();
-        assertTrue(SignedIn.waitFor(() -> picture.getFramesShown() > 0, 10000));
+        assertNotNull(PlayerStart.fourPictureCell(PlayerStart.CAMERA));
+        return player;
     }
 }

@@ -117,6 +117,17 @@ public final class PlayerStart {
         return null;
     }
 
+    /** The picture of the device's first cell in four-picture, or null. */
+    public static com.tutk.IOTC.VideoMonitor fourPictureCell(String uid) {
+        for (com.belvirex.androidmysdk.bean.MYDeviceInfo d : com.belvirex.androidmysdk.init.LiveServiceFactory.INSTANCE.getFourCameraService().getDeviceList()) {
+            if (uid.equals(d.getDeviceId())) {
+                return (com.tutk.IOTC.VideoMonitor) com.belvirex.androidmysdk.init.LiveServiceFactory.INSTANCE.getFourCameraService()
+                        .getDeviceMonitor(d).get(0).getCurrentView();
+            }
+        }
+        return null;
+    }
+
     /** The phone grants the microphone and storage, and its storage is mounted: where snapshots and recordings go. */
     public static void phoneWithStorage() {
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(

@@ -56,7 +56,10 @@ public class GunBallCameraPlayerNewActivityTest {
     /** In full screen, the gun-ball's four-picture icon opens four-picture with the camera's picture. */
     @Test
     public void fourPictureIconOpensFourPicture() throws Exception {
-        Activity gunBall = Screens.start(PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.GUN_BALL));
+        Intent intent = PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.GUN_BALL);
+        Screens.serveMqtt();
+        ActivityController<GunBallCameraPlayerNewActivity> screen = Robolectric.buildActivity(GunBallCameraPlayerNewActivity.class, intent).setup();
+        Activity gunBall = screen.get();
         assertTrue(SignedIn.waitFor(() -> Screens.view(gunBall, "fl_wipers").isEnabled(), 20000));
         Screens.view(gunBall, "iv_full_screen").performClick();
         // in full screen a tap on the picture shows the controls, the four-picture icon among them
@@ -73,6 +76,8 @@ public class GunBallCameraPlayerNewActivityTest {
         icons.get(0).performClick();
         assertTrue(SignedIn.waitFor(() -> icons.get(0).isSelected() && PlayerStart.fourPictureCell(PlayerStart.GUN_BALL) != null
                 && PlayerStart.fourPictureCell(PlayerStart.GUN_BALL).getFramesShown() > 0, 20000));
+        // closed, it leaves the camera to the next test
+        screen.pause().stop().destroy();
     }
 
     @Test

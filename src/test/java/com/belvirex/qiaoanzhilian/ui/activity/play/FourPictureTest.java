@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,8 @@ import com.tutk.IOTC.VideoMonitor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
@@ -31,7 +34,8 @@ public class FourPictureTest {
     /** A second camera chosen from the player's device chooser plays in the cells that were empty. */
     @Test
     public void secondCameraFromTheChooserPlaysInItsCell() throws Exception {
-        Activity player = fourPicture();
+        ActivityController<CameraPlayerNewActivity> screen = fourPicture();
+        Activity player = screen.get();
         // an empty cell's add button opens the chooser; Garden (two lenses) is ticked and confirmed
         ArrayList<View> adds = new ArrayList<>();
         Screens.view(player, "four_picture_view").findViewsWithText(adds, player.getString(R.string.four_picture_add),
@@ -40,6 +44,7 @@ public class FourPictureTest {
         adds.get(0).performClick();
         View chooser = ((PlayerBaseNewActivity) player).popupWindowRight.getContentView();
         RecyclerView devices = chooser.findViewById(R.id.rv_choice_device);
+        // (its rows laid out, as the popup's window does on a phone)
         chooser.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
         chooser.layout(0, 0, 1080, 1200);
@@ -53,12 +58,15 @@ public class FourPictureTest {
         Screens.view(player, "four_picture_view").findViewsWithText(adds, player.getString(R.string.four_picture_add),
                 View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         assertEquals(1, adds.size());
+        // closed, it leaves the cameras to the next test
+        screen.pause().stop().destroy();
     }
 
     /** Leaving four-picture, the camera's single picture plays on. */
     @Test
     public void singlePicturePlaysOnAfterFourPicture() throws Exception {
-        Activity player = fourPicture();
+        ActivityController<CameraPlayerNewActivity> screen = fourPicture();
+        Activity player = screen.get();
         VideoMonitor picture = PlayerStart.fourPictureCell(PlayerStart.CAMERA);
         assertTrue(SignedIn.waitFor(() -> picture.getFramesShown() > 0, 10000));
         PlayerStart.forgetClicks();
@@ -71,16 +79,20 @@ public class FourPictureTest {
         VideoMonitor single = PlayerStart.monitor(PlayerStart.CAMERA, 0);
         int frames = single.getFramesShown();
         assertTrue(SignedIn.waitFor(() -> single.getFramesShown() > frames + 5, 6000));
+        screen.pause().stop().destroy();
     }
 
     /** The camera's player from the main page, in four-picture. */
-    private static Activity fourPicture() throws Exception {
-        Activity player = Screens.start(PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.CAMERA));
+    private static ActivityController<CameraPlayerNewActivity> fourPicture() throws Exception {
+        Intent intent = PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.CAMERA);
+        Screens.serveMqtt();
+        ActivityController<CameraPlayerNewActivity> screen = Robolectric.buildActivity(CameraPlayerNewActivity.class, intent).setup();
+        Activity player = screen.get();
         assertTrue(SignedIn.waitFor(() -> Screens.view(player, "lin_full_screen").isEnabled(), 20000));
         PlayerStart.forgetClicks();
         Screens.view(player, "iv_four_pictures").performClick();
         assertTrue(Screens.view(player, "iv_four_pictures").isSelected());
         assertNotNull(PlayerStart.fourPictureCell(PlayerStart.CAMERA));
-        return player;
+        return screen;
     }
 }

@@ -37,6 +37,8 @@ public class TutkDevice {
     public static final int IOTYPE_GET_TIME_ZONE = 5042;         // the device's time zone
     public static final int IOTYPE_GET_TIME_ZONE_OLD = 5024;     // the same, older firmware
     public static final int IOTYPE_SET_PASSWORD = 0x031A;        // old password (32) + new password (32)
+    public static final int IOTYPE_VIDEO_CALL_START = 850;       // a video call with the phone starts
+    public static final int IOTYPE_VIDEO_CALL_STOP = 852;        // and ends
 
     /** A device's recordings: one file every hour of the day, 10 minutes long. */
     static final int RECORD_SECONDS = 600;
@@ -72,6 +74,8 @@ public class TutkDevice {
         /** Where the playback stood (seconds) when it last started or resumed, and since when (ms). */
         long playFrom;
         long playSince;
+        /** Whether a video call with the phone is under way. */
+        boolean inVideoCall;
 
         Device(String uid, String password, int session) {
             this.uid = uid;
@@ -201,6 +205,10 @@ public class TutkDevice {
                     return one(type + 1, timeZoneOld());
                 case IOTYPE_SET_PASSWORD:
                     return one(type + 1, setPassword(d, req));
+                case IOTYPE_VIDEO_CALL_START:
+                case IOTYPE_VIDEO_CALL_STOP:
+                    d.inVideoCall = type == IOTYPE_VIDEO_CALL_START;
+                    return one(type + 1, result(0));
                 default:
                     return one(type + 1, setting(d, type, req));
             }
@@ -364,6 +372,12 @@ public class TutkDevice {
     /** Where the playback stands (seconds): a second a second from where it started or resumed. */
     static long position(Device d) {
         return d.playPaused ? d.playFrom : d.playFrom + (System.currentTimeMillis() - d.playSince) / 1000;
+    }
+
+    /** Whether the device is in a video call with the phone. */
+    public static boolean inVideoCall(String uid) {
+        Device d = DEVICES.get(uid);
+        return d != null && d.inVideoCall;
     }
 
     /** Whether the device holds a playback (maybe paused) not past its file's end. */

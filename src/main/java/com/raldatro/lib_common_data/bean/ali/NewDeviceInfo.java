@@ -969,6 +969,10 @@ public class NewDeviceInfo implements Serializable {
         this.recordSchedule = recordSchedule;
     }
 
+    public CommonScheduleBean getRecordSchedule() {
+        return recordSchedule;
+    }
+
     public boolean getSupportSdcardFormattingProg() {
         return supportSdcardFormattingProg;
     }

@@ -15,6 +15,12 @@ public class NewVideoParamResponseEvent implements ResponseEvent {
     private String from_type;
     private int record_type;
     private com.raldatro.lib_common_data.bean.ScheduleBean newrecord_schedule;
+    /** "get" for the answer to a query, "set" for a setting's. */
+    private String action;
+
+    public String getAction() {
+        return action;
+    }
 
     public int getCmd() {
         return cmd;

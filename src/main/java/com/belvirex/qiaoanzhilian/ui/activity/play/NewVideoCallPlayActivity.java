@@ -22,7 +22,7 @@ import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 import java.io.IOException;
 
 /**
- * 双向视频通话：设备画面（通道 0）、听设备声音、对讲、手机摄像头开关、云台面板；挂断返回直播页
+ * 双向视频通话（开始和结束都告诉设备）：设备画面（通道 0）、听设备声音、对讲、手机摄像头开关、云台面板；挂断返回直播页
  * （"DEVICE_ID" 为设备 uid）
  */
 public class NewVideoCallPlayActivity extends AppCompatActivity {
@@ -33,6 +33,8 @@ public class NewVideoCallPlayActivity extends AppCompatActivity {
     private boolean intercom;
     private boolean isCamera = true;
     private final PtzHelper mPtzHelper = new PtzHelper();
+    // 通话开始时告诉设备，挂断或离开时告诉设备结束（null：不在通话中）
+    private P2PCommander mP2PCommander;
     private MYDeviceInfo myDeviceInfo;
     // 手机摄像头（前置或后置），画面在 surfaceview
     private Camera phoneCamera;
@@ -152,6 +154,15 @@ public class NewVideoCallPlayActivity extends AppCompatActivity {
         if (isOpenSound) {
             mCamera.TK_startSoundToPhone(0, true);
         }
+        mP2PCommander = new P2PCommander(mCamera);
+        mP2PCommander.setVideoCallStart(0, 2, 0xF, 200 * 1000, 240, 0, 1);
+    }
+
+    private void stopCall() {
+        if (mP2PCommander != null) {
+            mP2PCommander.setVideoCallStop();
+            mP2PCommander = null;
+        }
     }
 
     private void switchSound() {
@@ -181,6 +192,7 @@ public class NewVideoCallPlayActivity extends AppCompatActivity {
     }
 
     private void hangUp() {
+        stopCall();
         setResult(RESULT_OK);
         finish();
     }
@@ -188,6 +200,7 @@ public class NewVideoCallPlayActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         closePhoneCamera();
+        stopCall();
         if (mCamera != null) {
             if (intercom) {
                 mCamera.TK_stopSoundToDevice(0);

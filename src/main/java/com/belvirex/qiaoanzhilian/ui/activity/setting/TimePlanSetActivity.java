@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * 多时段录像计划：每天相同的若干时段（HH:mm-HH:mm，最多 MAX_PERIODS 个），以录像计划指令
+ * 多时段录像计划：从设备回复的计划开始，每天相同的若干时段（HH:mm-HH:mm，最多 MAX_PERIODS 个），以录像计划指令
  * (66450) 发给设备，设备回复后带着设备信息（DEVICE_INFO）返回。
  */
 public class TimePlanSetActivity extends BelvirexBaseActivity {
@@ -73,6 +73,30 @@ public class TimePlanSetActivity extends BelvirexBaseActivity {
         findViewById(R.id.btn_save).setOnClickListener(v -> save());
         mPeriods.add(new String[]{"00:00", "23:59"});
         showPeriods();
+        CommandFactory.queryVideoPlanTimePeriod().execute();
+    }
+
+    /**
+     * 设备现有的计划：第一个有时段的那天的各个时段（每天相同）
+     */
+    private void showPlan(ScheduleBean plan) {
+        if (plan == null) {
+            return;
+        }
+        for (List<String> day : Arrays.asList(plan.getWeek1(), plan.getWeek2(), plan.getWeek3(), plan.getWeek4(),
+                plan.getWeek5(), plan.getWeek6(), plan.getWeek7())) {
+            if (day != null && !day.isEmpty()) {
+                mPeriods.clear();
+                for (String period : day) {
+                    String[] times = period.split("-");
+                    if (times.length == 2 && mPeriods.size() < MAX_PERIODS) {
+                        mPeriods.add(times);
+                    }
+                }
+                showPeriods();
+                return;
+            }
+        }
     }
 
     private void showPeriods() {
@@ -139,6 +163,13 @@ public class TimePlanSetActivity extends BelvirexBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResponse(NewVideoParamResponseEvent event) {
         if (event == null || event.getCmd() != CMD_VIDEO_PLAN) {
+            return;
+        }
+        // 查询的回复：设备现有的计划
+        if ("get".equals(event.getAction())) {
+            if (event.getStatus() == 0) {
+                showPlan(event.getNewrecord_schedule());
+            }
             return;
         }
         NormalDialog.getInstance().dismissWaitingDialog();

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.view.setting.time_period_set.ui.TimePeriodPlanSetActivity;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
@@ -84,6 +85,19 @@ public class LockDetectionJobsTest {
         frequency.finish();
         shadowOf(alarm).receiveResult(next, Activity.RESULT_OK, shadowOf(frequency).getResultIntent());
         assertEquals(chosen, text(alarm, R.id.tv_push_frequency));
+    }
+
+    /** Push period: the days and times chosen reach the lock as its push plan, which it confirms. */
+    @Test
+    public void pushPeriodIsSetOnTheLock() throws Exception {
+        Activity alarm = detectionAlarm();
+        alarm.findViewById(R.id.rl_push_time_period).performClick();
+        Intent next = Screens.waitForNextActivity(2000);
+        assertEquals(TimePeriodPlanSetActivity.class.getName(), next.getComponent().getClassName());
+        Activity period = Robolectric.buildActivity(TimePeriodPlanSetActivity.class, next).setup().get();
+        ((android.widget.CheckBox) period.findViewById(R.id.week1_cb)).setChecked(true);
+        MBQLockDetailActivityTest.answered(() -> period.findViewById(R.id.save_tv).performClick(), period.getString(R.string.set_success));
+        assertTrue(period.isFinishing());
     }
 
     /** Smart algorithms: the child switch is set on the lock and shows the lock's answer. */

@@ -2,6 +2,7 @@ package com.belvirex.qiaoanzhilian.ali.view.setting.device_setting;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -79,12 +80,16 @@ import com.belvirex.qiaoanzhilian.ui.activity.helper.DialogHelper;
 import com.belvirex.qiaoanzhilian.ui.activity.lock.utils.IntentUtil;
 import com.belvirex.qiaoanzhilian.ui.activity.lock.utils.LockDoorBleManager;
 import com.raldatro.lib_common_data.OtherUtil;
+import com.raldatro.lib_common_data.bean.ScheduleBean;
 import com.raldatro.lib_common_data.bean.TimeZoneClass;
 import com.raldatro.lib_common_data.bean.ali.AliFirmwareInfo;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 import com.raldatro.lib_common_data.bean.cloud.CSDisplay;
 import com.raldatro.lib_mqtt.bean.device_update_real_progress.DeviceUpgradeRealProgressResponseEvent;
 import com.raldatro.lib_mqtt.bean.device_upgrade.DeviceUpgradeResponseEvent;
+import com.raldatro.lib_mqtt.bean.first_command.FirstCommandResponseEvent;
+import com.raldatro.lib_mqtt.bean.privacy_mask.PrivacyMaskGetResponseEvent;
+import com.raldatro.lib_mqtt.bean.privacy_mask.PrivacyMaskSetResponseEvent;
 import com.raldatro.lib_mqtt.command.CommandFactory;
 import com.raldatro.lib_mqtt.command.Executor;
 import com.raldatro.lib_mqtt.global.CameraStatus;
@@ -2183,6 +2188,95 @@ public class DeviceSettingInteractor extends BaseInteractor implements SettingAd
     }
 
     /**
+     * 隐私遮蔽：打开设置页时问设备（只在这一行显示时）
+     */
+    public void getPrivacyMaskStatus() {
+        if (mInterface.rlPrivavyMask.getVisibility() == View.VISIBLE) {
+            CameraStatus.UID = mEntity.mDevice.getUId();
+            DeviceListUtil.getInstance().dispatch(CommandFactory.getPrivacyMaskGet());
+        }
+    }
+
+    /**
+     * 隐私遮蔽开关：遮着时发 1 打开，否则发 2 遮住，与播放页相同
+     */
+    public void privacyMaskClick() {
+        int value = mEntity.mDevice.getPtzCoverState() == 1 ? 1 : 2;
+        CameraStatus.UID = mEntity.mDevice.getUId();
+        DeviceListUtil.getInstance().dispatch(CommandFactory.getPrivacyMaskSet(value, new ScheduleBean()));
+        NormalDialog.getInstance().showWaitingDialog(mActivity, mActivity.getString(R.string.setting), true);
+    }
+
+    private void setPrivacyMaskUi(int ptzHideMode) {
+        mEntity.mDevice.setPtzCovreStatus(ptzHideMode == 2 ? 1 : 0);
+        switchOn(mInterface.vPrivavyMaskSwitch, ptzHideMode == 2);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onResponse(PrivacyMaskGetResponseEvent event) {
+        if (event.getStatus() == 0 && mEntity.mDevice.getDeviceid().equals(event.getFrom_id())) {
+            setPrivacyMaskUi(event.getPtz_hide_mode());
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onResponse(PrivacyMaskSetResponseEvent event) {
+        if (!mEntity.mDevice.getDeviceid().equals(event.getFrom_id())) {
+            return;
+        }
+        NormalDialog.getInstance().dismissWaitingDialog();
+        if (event.getStatus() == 0) {
+            setPrivacyMaskUi(event.getPtz_hide_mode());
+            ToastUtil.showToast(ResourceUtil.getString(R.string.set_success));
+        } else {
+            ToastUtil.showToast(ResourceUtil.getString(R.string.set_fail));
+        }
+    }
+
+    /**
+     * 灯光模式（66435，0 普通夜视 1 全天全彩 2 智能全彩）和暖光灯（66434，0 关 1 开 2 自动）：
+     * 选一项发给设备，设备回复后显示
+     */
+    public void lightModelClick() {
+        chooseAndSend(R.string.setting_rl_light_model, 66435, new int[]{R.string.normal_night_vision,
+                R.string.full_day_full_color, R.string.intelligent_full_color});
+    }
+
+    public void yellowLightClick() {
+        chooseAndSend(R.string.setting_rl_yellow_light_control, 66434, new int[]{R.string.close,
+                R.string.open, R.string.automatic});
+    }
+
+    private void chooseAndSend(int title, int cmd, int[] labels) {
+        String[] items = new String[labels.length];
+        for (int i = 0; i < labels.length; i++) {
+            items[i] = mActivity.getString(labels[i]);
+        }
+        new AlertDialog.Builder(mActivity).setTitle(title).setItems(items, (dialog, which) -> {
+            CameraStatus.UID = mEntity.mDevice.getUId();
+            DeviceListUtil.getInstance().dispatch(CommandFactory.setCustomSwitch(cmd, which));
+            NormalDialog.getInstance().showWaitingDialog(mActivity, mActivity.getString(R.string.setting), true);
+        }).show();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onResponse(FirstCommandResponseEvent event) {
+        if ((event.getCmd() != 66435 && event.getCmd() != 66434) || !mEntity.mDevice.getDeviceid().equals(event.getFrom_id())) {
+            return;
+        }
+        NormalDialog.getInstance().dismissWaitingDialog();
+        if (event.getStatus() != 0) {
+            ToastUtil.showToast(ResourceUtil.getString(R.string.set_fail));
+        } else if (event.getCmd() == 66435) {
+            mEntity.mDevice.setLightMode(event.getValue());
+            setLightModelUi(event.getValue());
+        } else {
+            mEntity.mDevice.setYellowLight(event.getValue());
+            initSetLightControlUI(event.getValue());
+        }
+    }
+
+    /**
      * Real upgrade progress for this device only. Events with another command or another device id
      * are ignored, and getFrom_id must be non-null. The value is clamped to 0..100, for example
      * 130 becomes 100 and -5 becomes 0.
@@ -2772,6 +2866,7 @@ public class DeviceSettingInteractor extends BaseInteractor implements SettingAd
                 int result = Packet.byteArrayToInt_Little(buff, 0);
                 if (result == 0) {
                     ToastUtil.showToast(R.string.set_buzzer_status_success, 0);
+                    mEntity.buzzer_status = DeviceListUtil.getInstance().switchValues(mEntity.buzzer_status);
                 } else {
                     ToastUtil.showToast(R.string.set_buzzer_status_fail, 0);
                     mEntity.buzzer_status ^= 0;

@@ -21,6 +21,8 @@ import com.belvirex.qiaoanzhilian.ali.view.setting.camera_detail.GetFirmwareCall
 import com.belvirex.qiaoanzhilian.ali.view.setting.camera_detail.NewCameraDetailActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.camera_switch.CameraSwitchActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.sdcard.NewSDCardActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.lock.LockScreenSettingsActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.lock.LockVolumeSettingActivity;
 import com.raldatro.lib_common_data.bean.FirmwareUpdateInfoBean;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 
@@ -107,7 +109,11 @@ public class NewDeviceSettingActivity extends NewBaseActivity implements GetFirm
         mInteractor.initImageFlip();
         mInteractor.setDeviceIsOnline(deviceIsOnline);
         mInteractor.cloudStatusUI();
+        mInteractor.dealCloudSwitch();
         mInteractor.initDeviceStatus();
+        mInteractor.showF8QUI();
+        mInteractor.showYellowLightControl();
+        mInteractor.getPrivacyMaskStatus();
         mInteractor.getFirmwareStates(this, mEntity, this);
         initClick();
     }
@@ -153,6 +159,12 @@ public class NewDeviceSettingActivity extends NewBaseActivity implements GetFirm
         onClick(R.id.rl_clound_layout_offline, () -> Router.toCloudStorageActivity(this, mEntity.mDevice));
         onClick(R.id.sd_card_set_layout, () -> toEntityActivity(NewSDCardActivity.class, 5));
         onClick(R.id.rl_camera_switch, () -> toEntityActivity(CameraSwitchActivity.class, 5));
+        onClick(R.id.rl_privavy_mask, () -> mInteractor.privacyMaskClick());
+        onClick(R.id.rl_light_model, () -> mInteractor.lightModelClick());
+        onClick(R.id.rl_yellow_light_control, () -> mInteractor.yellowLightClick());
+        onClick(R.id.rl_doorbell_electric_manage, () -> toDeviceActivity(L2ElectricManagerActivity.class));
+        onClick(R.id.rl_lock_screen_setting, () -> toDeviceActivity(LockScreenSettingsActivity.class));
+        onClick(R.id.rl_volume_setting, () -> toDeviceActivity(LockVolumeSettingActivity.class));
         onClick(R.id.rl_head, () -> {
             Intent intent = new Intent(this, NewCameraDetailActivity.class);
             intent.putExtra("DEVICE_INFO", mEntity.mDevice);
@@ -167,6 +179,13 @@ public class NewDeviceSettingActivity extends NewBaseActivity implements GetFirm
         Intent intent = new Intent(this, target);
         intent.putExtra("DEVICE_SETTING_ENTITY", mEntity);
         startActivityForResult(intent, requestCode);
+    }
+
+    //设备的子页面带着设备打开，返回的设备同设备详情一样（请求码 3）更新
+    private void toDeviceActivity(Class<?> target) {
+        Intent intent = new Intent(this, target);
+        intent.putExtra("DEVICE_INFO", mEntity.mDevice);
+        startActivityForResult(intent, 3);
     }
 
     @Override

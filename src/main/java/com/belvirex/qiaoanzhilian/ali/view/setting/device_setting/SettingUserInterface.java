@@ -62,6 +62,7 @@ public class SettingUserInterface extends BaseUserInterface {
     public View rlPersonTracking;
     public View rlPirSetting;
     public View rlPrivavyMask;
+    public View vPrivavyMaskSwitch;
     public View rlRelaySwitch1;
     public View rlRelaySwitch2;
     public View rlSenseWarmLayout;
@@ -156,6 +157,7 @@ public class SettingUserInterface extends BaseUserInterface {
         rlPersonTracking = activity.findViewById(R.id.rl_person_tracking);
         rlPirSetting = activity.findViewById(R.id.rl_pir_setting);
         rlPrivavyMask = activity.findViewById(R.id.rl_privavy_mask);
+        vPrivavyMaskSwitch = activity.findViewById(R.id.v_privavy_mask_switch);
         rlRelaySwitch1 = activity.findViewById(R.id.rl_relay_switch1);
         rlRelaySwitch2 = activity.findViewById(R.id.rl_relay_switch2);
         rlSenseWarmLayout = activity.findViewById(R.id.rl_sense_warm_layout);

@@ -517,13 +517,20 @@ public class TUTKSettingWrapper extends BaseWrapper implements SettingAdapterInt
             NormalDialog.getInstance().showWaitingDialog(activity, activity.getString(R.string.data_getting), true);
             localInitDeviceStatusByP2P();
         } else {
-            // Newer firmware sends no queries here; items are hidden only when the device model is
-            // known. Only old firmware is queried over P2P.
+            // Newer firmware asks only the buzzer here; items are hidden only when the device model
+            // is known. Old firmware is queried over P2P for everything.
             if (!FirmwareUtil.isOldVersion()) {
                 callback.initUIStatus();
                 //隐藏一些功能取决于型号
                 if (StringUtil.isNotNone(mEntity.mDevice.getDeviceModel())) {
                     callback.hideSomeItems();
+                }
+                //获取蜂鸣器状态（回复交给设置页的监听）
+                if (mCamera != null) {
+                    mCamera.TK_registerIOTCListener(iRegisterIOTCListener);
+                    mCamera.TK_sendIOCtrlToChannel(0,
+                            262280,
+                            AVIOCTRLDEFs.SMsgAVIoctrlGetRecordReq.parseContent(0));
                 }
             } else {
                 //Old p2p 获取信息的方式

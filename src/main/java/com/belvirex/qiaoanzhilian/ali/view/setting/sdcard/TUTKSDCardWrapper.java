@@ -19,6 +19,7 @@ import com.belvirex.lib_common_ui.toast.ToastUtil;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.FirmwareUtil;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.DeviceListUtil;
+import com.belvirex.qiaoanzhilian.ali.view.setting.time_period_set.ui.TimePeriodPlanSetActivity;
 import com.raldatro.lib_common_data.bean.CommonScheduleBean;
 import com.raldatro.lib_mqtt.bean.first_command.FirstCommandResponseEvent;
 import com.raldatro.lib_mqtt.bean.sdcard_capacity.SdCapacityResponseEvent;
@@ -513,12 +514,15 @@ public class TUTKSDCardWrapper extends BaseWrapper implements SDCardSettingFunct
 
 
     /**
-     * 设备的录像计划：录像类型记在设备上
+     * 设备的录像计划：录像类型和计划记在设备上（时间段页从计划开始）
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResponse(NewVideoParamResponseEvent response) {
         if (response.getCmd() == CommandFactory.CMD_VIDEO_PLAN && response.getStatus() == 0) {
             mEntity.mSetting.mDevice.setRecordType(String.valueOf(response.getRecord_type()));
+            if (response.getNewrecord_schedule() != null) {
+                mEntity.mSetting.mDevice.setRecordSchedule(TimePeriodPlanSetActivity.recordPlan(response.getNewrecord_schedule()));
+            }
         }
     }
 

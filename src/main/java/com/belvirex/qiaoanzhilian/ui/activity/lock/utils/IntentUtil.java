@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.belvirex.qiaoanzhilian.ali.view.setting.time_period_set.TimePeriodFunctionSetAdapter;
 import com.belvirex.qiaoanzhilian.ali.view.setting.time_period_set.ui.TimePeriodPlanSetActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.lock.LockAddNewPwdSuccessActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.lock.LockAddUserInfoResultActivity;
@@ -115,7 +116,7 @@ public class IntentUtil {
     public static void enterTimePeriodPlanSetActivity(Activity activity, NewDeviceInfo deviceInfo) {
         Intent intent = new Intent(activity, TimePeriodPlanSetActivity.class);
         intent.putExtra("DEVICE_INFO", deviceInfo);
-        intent.putExtra("type", 1);
+        intent.putExtra("type", TimePeriodFunctionSetAdapter.PUSH_ALARM_TIME_PERIOD_SET);
         activity.startActivityForResult(intent, 102);
     }
 

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -23,6 +24,9 @@ import com.belvirex.qiaoanzhilian.ali.view.setting.battery.BatteryStatusActivity
 import com.belvirex.qiaoanzhilian.ali.view.setting.camera_switch.CameraSwitchActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.screen_setting.ScreenSettingActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.sensor.Sensor433ListActivity;
+import com.belvirex.qiaoanzhilian.ali.view.setting.time_period_set.ui.TimePeriodPlanSetActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.lock.LockScreenSettingsActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.lock.LockVolumeSettingActivity;
 import com.belvirex.qiaoanzhilian.start.MainPageWalk;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
@@ -36,21 +40,39 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The settings rows a camera shows for what it has (data file: the three-lens gun-ball "Yard" has
  * the camera switch, light intensity, a battery and 433 sensors; the neighbour's JA-A7B has a
- * screen), each tapped from the device's settings: its command reaches the stand-in camera over
- * MQTT (the screen's wallpapers the cloud stand-in) and the screen shows the answer.
+ * screen; Yard also its light mode, soft light and privacy mask, the doorbell its power management,
+ * the lock its screen and volume), each tapped from the device's settings: its command reaches the
+ * stand-in camera over MQTT (the screen's wallpapers the cloud stand-in) and the screen shows the
+ * answer.
  */
 @RunWith(StartChainRunner.class)
 public class CameraSettingRowsJobsTest {
 
     private static final String YARD = "STANDINGUN3L00000007";
     private static final String PORCH = "STANDINNBOR000000006";
+    private static final String BELL = "STANDINBELL000000002";
+    private static final String LOCK = "STANDINLOCK000000005";
 
-    /** Login, the main page on its MQTT, then the device's settings row, visible, tapped: the screen it opens. */
-    private static Activity openRow(String account, String device, String uid, int row, Class<?> screen) throws Exception {
+    /** Login, the main page on its MQTT, then the device's settings. */
+    private static Activity settingsOf(String account, String device, String uid) throws Exception {
         Activity main = MainPageWalk.mainPage(account, device);
         assertTrue(SignedIn.waitFor(() -> MainPageHelper.getNewDeviceBeanById(uid) != null, 8000));
         assertTrue(SignedIn.waitFor(() -> MqttManager.getMqttService().isConnected(), 5000));
-        Activity settings = MainPageWalk.openSettings(main, uid);
+        return MainPageWalk.openSettings(main, uid);
+    }
+
+    /** A row of a list dialog the settings row opens is chosen; the row then shows the camera's answer. */
+    private static void chooseAndSee(Activity settings, int row, int item, int shownId, int shown) throws Exception {
+        settings.findViewById(row).performClick();
+        ListView items = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(items.getChildAt(item), item, item);
+        TextView text = settings.findViewById(shownId);
+        assertTrue(SignedIn.waitFor(() -> settings.getString(shown).contentEquals(text.getText()), 5000));
+    }
+
+    /** Login, the main page on its MQTT, then the device's settings row, visible, tapped: the screen it opens. */
+    private static Activity openRow(String account, String device, String uid, int row, Class<?> screen) throws Exception {
+        Activity settings = settingsOf(account, device, uid);
         View view = settings.findViewById(row);
         assertEquals(View.VISIBLE, view.getVisibility());
         view.performClick();
@@ -83,6 +105,74 @@ public class CameraSettingRowsJobsTest {
         assertEquals(R.drawable.icon_turn_on_blue, shadowOf(timed.getBackground()).getCreatedFromResId());
         timed.performClick();
         assertTrue(SignedIn.waitFor(() -> timeRow.getVisibility() == View.GONE, 5000));
+    }
+
+    /** The timed switch-off's time screen starts from the plan the camera holds (nights, every day). */
+    @Test
+    public void timedSwitchOffTimesStartFromTheCamerasPlan() throws Exception {
+        Activity sw = openRow("13800000001", "Yard", YARD, R.id.rl_camera_switch, CameraSwitchActivity.class);
+        View timed = sw.findViewById(R.id.v_time_period_shutdown);
+        View timeRow = sw.findViewById(R.id.rl_time_set);
+        assertTrue(SignedIn.waitFor(() -> timed.getBackground() != null, 5000));
+        timed.performClick();
+        assertTrue(SignedIn.waitFor(() -> timeRow.getVisibility() == View.VISIBLE, 5000));
+        try {
+            timeRow.performClick();
+            org.robolectric.android.controller.ActivityController<TimePeriodPlanSetActivity> times = org.robolectric.Robolectric.buildActivity(
+                    TimePeriodPlanSetActivity.class, Screens.nextScreen(TimePeriodPlanSetActivity.class.getName(), 2000)).setup();
+            assertEquals("22:00", ((TextView) times.get().findViewById(R.id.start_time_et)).getText().toString());
+            assertEquals("06:00", ((TextView) times.get().findViewById(R.id.end_time_et)).getText().toString());
+            assertTrue(((CheckBox) times.get().findViewById(R.id.week1_cb)).isChecked());
+            assertTrue(((CheckBox) times.get().findViewById(R.id.week7_cb)).isChecked());
+            // back to the camera switch, which takes the camera's answers again
+            times.pause().stop().destroy();
+        } finally {
+            timed.performClick();
+            assertTrue(SignedIn.waitFor(() -> timeRow.getVisibility() == View.GONE, 5000));
+        }
+    }
+
+    /** Yard's light mode and soft light: each choice is set on the camera, whose answer the row shows. */
+    @Test
+    public void lightModeAndSoftLightAreSetOnTheCamera() throws Exception {
+        Activity settings = settingsOf("13800000001", "Yard", YARD);
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.rl_light_model).getVisibility());
+        chooseAndSee(settings, R.id.rl_light_model, 1, R.id.tv_light_model, R.string.full_day_full_color);
+        chooseAndSee(settings, R.id.rl_yellow_light_control, 2, R.id.tv_light_control, R.string.automatic);
+    }
+
+    /** Yard's privacy mask shows what the camera holds; a tap covers the lens, another uncovers it. */
+    @Test
+    public void privacyMaskIsSwitchedOnTheCamera() throws Exception {
+        Activity settings = settingsOf("13800000001", "Yard", YARD);
+        View mask = settings.findViewById(R.id.v_privavy_mask_switch);
+        assertTrue(SignedIn.waitFor(() -> mask.getBackground() != null, 5000));
+        assertEquals(R.drawable.icon_turn_off_blue, shadowOf(mask.getBackground()).getCreatedFromResId());
+        settings.findViewById(R.id.rl_privavy_mask).performClick();
+        assertTrue(SignedIn.waitFor(() -> shadowOf(mask.getBackground()).getCreatedFromResId() == R.drawable.icon_turn_on_blue, 5000));
+        settings.findViewById(R.id.rl_privavy_mask).performClick();
+        assertTrue(SignedIn.waitFor(() -> shadowOf(mask.getBackground()).getCreatedFromResId() == R.drawable.icon_turn_off_blue, 5000));
+    }
+
+    /** The doorbell's power management row opens its power screen with the doorbell. */
+    @Test
+    public void doorbellPowerManagementOpens() throws Exception {
+        Activity power = openRow("13800000001", "Front door", BELL, R.id.rl_doorbell_electric_manage, L2ElectricManagerActivity.class);
+        assertEquals(BELL, ((com.raldatro.lib_common_data.bean.ali.NewDeviceInfo) power.getIntent().getSerializableExtra("DEVICE_INFO")).getUId());
+    }
+
+    /** The lock's screen and volume rows open the lock's screen and volume settings. */
+    @Test
+    public void lockScreenAndVolumeRowsOpen() throws Exception {
+        Activity settings = settingsOf("13800000003", "Door lock", LOCK);
+        for (int row : new int[]{R.id.rl_lock_screen_setting, R.id.rl_volume_setting}) {
+            assertEquals(View.VISIBLE, settings.findViewById(row).getVisibility());
+            settings.findViewById(row).performClick();
+            Intent next = Screens.nextScreen(2000);
+            assertEquals(row == R.id.rl_volume_setting ? LockVolumeSettingActivity.class.getName() : LockScreenSettingsActivity.class.getName(),
+                    next.getComponent().getClassName());
+            Screens.startOnSameMqtt(next);
+        }
     }
 
     /** A drag of the light bar sends the level; the camera's answer shows it. */

@@ -108,6 +108,26 @@ public class DeviceSettingJobsTest {
         assertEquals("Living room", text(settings, R.id.nick_name_tv));
         assertEquals("C1", text(settings, R.id.tv_device_type));
         assertEquals("1.0.0", text(settings, R.id.firmware_version_tv));
+        // the light rows show only for a camera with those lights
+        assertEquals(View.GONE, settings.findViewById(R.id.rl_light_model).getVisibility());
+        assertEquals(View.GONE, settings.findViewById(R.id.rl_yellow_light_control).getVisibility());
+    }
+
+    /** The alarm sound switch starts at what the camera holds (off); each tap sets the other value. */
+    @Test
+    public void buzzerSwitchGoesOnAndOff() throws Exception {
+        toMainPage();
+        Screens.startOnSameMqtt(PlayerStart.playerIntent((FragmentActivity) main, CAM));
+        assertTrue(SignedIn.waitFor(() -> standin.device.TutkDevice.sessionOf(CAM) > 0, 20000));
+        Activity settings = MainPageWalk.openSettings(main, CAM);
+        View buzzer = settings.findViewById(R.id.buzzer_alarm_switch);
+        assertTrue(SignedIn.waitFor(() -> buzzer.getBackground() != null, 5000));
+        assertEquals(R.drawable.icon_turn_off_blue, shadowOf(buzzer.getBackground()).getCreatedFromResId());
+        buzzer.performClick();
+        assertTrue(SignedIn.waitFor(() -> shadowOf(buzzer.getBackground()).getCreatedFromResId() == R.drawable.icon_turn_on_blue, 5000));
+        buzzer.performClick();
+        assertTrue(SignedIn.waitFor(() -> shadowOf(buzzer.getBackground()).getCreatedFromResId() == R.drawable.icon_turn_off_blue, 5000));
+        assertEquals(0, com.tutk.IOTC.Packet.byteArrayToInt_Little(standin.device.TutkDevice.lastRequest(CAM, 262278), 0));
     }
 
     /** The flip switch goes to the camera over MQTT; its answer turns the switch on, and the device keeps it. */

@@ -86,7 +86,7 @@ public class NeighbourCameraJobsTest {
         assertEquals(0, ((ListView) again.findViewById(R.id.listview_accounts2)).getAdapter().getCount());
     }
 
-    /** The porch player's video call: the camera's picture, its pan-tilt from the wheel, and the phone's two cameras. */
+    /** The porch player's video call: the camera is told the call starts and ends; the camera's picture, its pan-tilt from the wheel, and the phone's two cameras. */
     @Test
     public void videoCallTurnsTheCamera() throws Exception {
         Camera.CameraInfo front = new Camera.CameraInfo();
@@ -104,6 +104,7 @@ public class NeighbourCameraJobsTest {
         Intent toCall = Screens.nextScreen(3000);
         PlayerStart.assertScreen(NewVideoCallPlayActivity.class, toCall);
         Activity call = Screens.start(toCall);
+        assertTrue(SignedIn.waitFor(() -> standin.device.TutkDevice.inVideoCall(PORCH), 5000));
 
         // the controls show with their words; the phone's front camera is on
         View hangUp = call.findViewById(R.id.lin_hang_up);
@@ -131,6 +132,7 @@ public class NeighbourCameraJobsTest {
 
         call.findViewById(R.id.lin_hang_up).performClick();
         assertTrue(call.isFinishing());
+        assertTrue(SignedIn.waitFor(() -> !standin.device.TutkDevice.inVideoCall(PORCH), 5000));
     }
 
     /** A tap on the panoramic camera's row opens its player, which shows the camera's picture. */

@@ -121,17 +121,45 @@ public class SecurityRecordDoorbellJobsTest {
         }
     }
 
-    /** Garden's SD card, record plan: the multi-period plan goes to the camera, which confirms it. */
+    /** Garden's record plan screen once the camera has answered what plan it holds. */
+    private Activity openRecordPlan(Activity sd) throws Exception {
+        planAnswer[0] = null;
+        Activity plan = MainPageWalk.open(sd, "record_time_rl", TimePlanSetActivity.class.getName());
+        assertTrue(SignedIn.waitFor(() -> planAnswer[0] != null, 5000));
+        Screens.settle(100);
+        return plan;
+    }
+
+    /**
+     * Garden's SD card, record plan: the multi-period plan (08:00-23:59 and the whole day) goes to
+     * the camera, which confirms it; opened again, the screen starts from the camera's plan.
+     */
     @Test
     public void multiPeriodRecordPlanIsSet() throws Exception {
         toMainPage();
         Activity settings = MainPageWalk.openSettings(main, PlayerStart.GUN_BALL);
-        Activity sd = MainPageWalk.open(settings, "sd_card_set_layout", NewSDCardActivity.class.getName());
-        Activity plan = MainPageWalk.open(sd, "record_time_rl", TimePlanSetActivity.class.getName());
-        plan.findViewById(R.id.tv_add_period).performClick();
-        plan.findViewById(R.id.btn_save).performClick();
-        waitForToast(plan, R.string.set_success);
-        assertTrue(plan.isFinishing());
+        EventBus.getDefault().register(this);
+        try {
+            // the SD card asks the camera's plan too: its answer comes first
+            Activity sd = MainPageWalk.open(settings, "sd_card_set_layout", NewSDCardActivity.class.getName());
+            assertTrue(SignedIn.waitFor(() -> planAnswer[0] != null, 5000));
+            Activity plan = openRecordPlan(sd);
+            plan.findViewById(R.id.tv_start_time).performClick();
+            android.app.TimePickerDialog picker = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateTime(8, 0);
+            picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            plan.findViewById(R.id.tv_add_period).performClick();
+            plan.findViewById(R.id.btn_save).performClick();
+            waitForToast(plan, R.string.set_success);
+            assertTrue(plan.isFinishing());
+
+            Activity again = openRecordPlan(sd);
+            android.widget.LinearLayout periods = again.findViewById(R.id.ll_periods);
+            assertEquals(2, periods.getChildCount());
+            assertEquals("08:00", ((android.widget.TextView) periods.getChildAt(0).findViewById(R.id.tv_start_time)).getText().toString());
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     private final ElectricManagerEvent[] powerAnswer = new ElectricManagerEvent[1];

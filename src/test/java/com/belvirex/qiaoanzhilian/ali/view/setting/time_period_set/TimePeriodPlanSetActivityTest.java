@@ -2,6 +2,7 @@ package com.belvirex.qiaoanzhilian.ali.view.setting.time_period_set;
 
 import android.app.Activity;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.belvirex.qiaoanzhilian.R;
@@ -24,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Record plan of a cloud device, from the camera's settings, its SD card row and the record plan
  * row: the screen waits for the device's answer; a failed answer keeps it open, the camera's
- * confirmation closes it with the device.
+ * confirmation closes it with the device; opened again, it shows the camera's plan.
  */
 @RunWith(StartChainRunner.class)
 public class TimePeriodPlanSetActivityTest {
@@ -35,6 +36,8 @@ public class TimePeriodPlanSetActivityTest {
         Activity sd = MainPageWalk.open(settings, "sd_card_set_layout", "com.belvirex.qiaoanzhilian.ali.view.setting.sdcard.NewSDCardActivity");
         Activity activity = MainPageWalk.open(sd, "record_time_rl", "com.belvirex.qiaoanzhilian.ali.view.setting.time_period_set.ui.TimePeriodPlanSetActivity");
         ((CheckBox) activity.findViewById(R.id.week1_cb)).setChecked(true);
+        ((EditText) activity.findViewById(R.id.start_time_et)).setText("07:15");
+        ((EditText) activity.findViewById(R.id.end_time_et)).setText("19:45");
         activity.findViewById(R.id.save_tv).performClick();
 
         // a failed answer, handed on before the main loop takes the camera's
@@ -43,5 +46,11 @@ public class TimePeriodPlanSetActivityTest {
 
         assertTrue(SignedIn.waitFor(activity::isFinishing, 5000));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+
+        // opened again, it starts from the plan the camera now holds
+        Activity again = MainPageWalk.open(sd, "record_time_rl", "com.belvirex.qiaoanzhilian.ali.view.setting.time_period_set.ui.TimePeriodPlanSetActivity");
+        assertTrue(((CheckBox) again.findViewById(R.id.week1_cb)).isChecked());
+        assertEquals("07:15", ((EditText) again.findViewById(R.id.start_time_et)).getText().toString());
+        assertEquals("19:45", ((EditText) again.findViewById(R.id.end_time_et)).getText().toString());
     }
 }

@@ -13,15 +13,17 @@ import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.BelvirexBaseActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.time_period_set.TimePeriodFunctionSetAdapter;
 import com.belvirex.qiaoanzhilian.ali.view.setting.time_period_set.TimePeriodSetCallBack;
+import com.raldatro.lib_common_data.bean.CommonScheduleBean;
 import com.raldatro.lib_common_data.bean.ScheduleBean;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * 时间段计划页：选星期和每天的时间段，按 "type"（TimePeriodFunctionSetAdapter 的类型）交给对应
+ * 时间段计划页：从设备现有的计划开始，选星期和每天的时间段，按 "type"（TimePeriodFunctionSetAdapter 的类型）交给对应
  * 的 wrapper 发给设备；设备确认后带着设备 "DEVICE_INFO" 返回。
  */
 public class TimePeriodPlanSetActivity extends BelvirexBaseActivity implements TimePeriodSetCallBack {
@@ -56,6 +58,54 @@ public class TimePeriodPlanSetActivity extends BelvirexBaseActivity implements T
         }
         mAdapter = new TimePeriodFunctionSetAdapter(mDevice, mType, this);
         mAdapter.onCreate();
+        showPlan();
+    }
+
+    /**
+     * 从调用方记在设备上的设备计划开始：勾上它的星期，时间段用它的第一个时段
+     * （录像计划只有一个时段，例如 "08:00:00" 到 "18:00:00"）。
+     */
+    private void showPlan() {
+        CommonScheduleBean plan = mType == TimePeriodFunctionSetAdapter.CAMERA_TIME_PERIOD_SHUTDOWN ? recordPlan(mDevice.getVideoOnOffSchedule())
+                : mType == TimePeriodFunctionSetAdapter.PUSH_ALARM_TIME_PERIOD_SET ? recordPlan(mDevice.getNewMsgPushSchedule())
+                : mType == TimePeriodFunctionSetAdapter.VIDEO_TIME_PERIOD_SET ? mDevice.getRecordSchedule() : null;
+        if (plan == null || plan.getWeek() == null) {
+            return;
+        }
+        for (int day : plan.getWeek()) {
+            if (day >= 1 && day <= WEEK_IDS.length) {
+                ((CheckBox) findViewById(WEEK_IDS[day - 1])).setChecked(true);
+            }
+        }
+        mStartTimeEt.setText(hourMinute(plan.getStart_time()));
+        mEndTimeEt.setText(hourMinute(plan.getStop_time()));
+    }
+
+    /**
+     * 设备回复的周计划记成一个时段的计划（CommonScheduleBean，设备的录像计划也是这样记的）：
+     * 它的星期和第一个星期的第一个时段；没有星期或时段时为 null。
+     */
+    public static CommonScheduleBean recordPlan(ScheduleBean plan) {
+        if (plan == null || plan.getWeek() == null || plan.getWeek().isEmpty()) {
+            return null;
+        }
+        int first = plan.getWeek().get(0);
+        List<String> day = first >= 1 && first <= 7 ? Arrays.asList(plan.getWeek1(), plan.getWeek2(), plan.getWeek3(),
+                plan.getWeek4(), plan.getWeek5(), plan.getWeek6(), plan.getWeek7()).get(first - 1) : null;
+        String[] times = day == null || day.isEmpty() ? new String[0] : day.get(0).split("-");
+        if (times.length != 2) {
+            return null;
+        }
+        CommonScheduleBean record = new CommonScheduleBean();
+        record.setWeek(plan.getWeek());
+        record.setStart_time(times[0]);
+        record.setStop_time(times[1]);
+        return record;
+    }
+
+    private static String hourMinute(String time) {
+        String t = time == null ? "" : time.trim();
+        return t.length() > 5 ? t.substring(0, 5) : t;
     }
 
     @Override
@@ -141,6 +191,7 @@ public class TimePeriodPlanSetActivity extends BelvirexBaseActivity implements T
 
     @Override
     public void setVideoTimePeriodSuccess(ScheduleBean scheduleBean) {
+        mDevice.setRecordSchedule(recordPlan(scheduleBean));
         onSuccess();
     }
 
@@ -182,6 +233,7 @@ public class TimePeriodPlanSetActivity extends BelvirexBaseActivity implements T
 
     @Override
     public void setTimePeriodShutdowSuccess(ScheduleBean scheduleBean) {
+        mDevice.setVideoOnOffSchedule(scheduleBean);
         onSuccess();
     }
 

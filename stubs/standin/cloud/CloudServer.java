@@ -984,6 +984,7 @@ public class CloudServer {
                     if (total >= from && list.size() < size) {
                         JsonObject image = eventImage(clip);
                         image.addProperty("backup_datetime", CloudState.str(clip, "backup_datetime"));
+                        image.addProperty("bucket_name", BACKUP_BUCKET);
                         list.add(image);
                     }
                     total++;
@@ -993,18 +994,28 @@ public class CloudServer {
         return data("images", list);
     }
 
-    /** Deletes the clips of event_list; each answers in eventResultList. */
+    /** The bucket the collected copies of clips are kept in (the collected list names it). */
+    static final String BACKUP_BUCKET = "standin-backup";
+
+    /**
+     * Deletes the clips of event_list; each answers in eventResultList. Named in the collected
+     * copies' bucket, only those copies go: the clips leave the collected list.
+     */
     private JsonObject deleteClips(Request r) {
         JsonObject d = heldDevice(r);
         if (d == null) {
             return header(E_NO_DEVICE);
         }
+        boolean backup = BACKUP_BUCKET.equals(r.s("bucket_name"));
         JsonArray results = new JsonArray();
         synchronized (state) {
             for (JsonElement e : CloudState.array(r.body, "event_list")) {
                 String id = CloudState.str(e.getAsJsonObject(), "event_id");
                 JsonObject clip = clip(d, id);
-                if (clip != null) {
+                if (clip != null && backup) {
+                    clip.addProperty("backup_flag", 0);
+                    clip.addProperty("backup_datetime", "");
+                } else if (clip != null) {
                     clip.addProperty("cs_deleted", true);
                 }
                 JsonObject res = new JsonObject();

@@ -72,6 +72,8 @@ public class TutkDevice {
         /** Where the playback stood (seconds) when it last started or resumed, and since when (ms). */
         long playFrom;
         long playSince;
+        /** How many seconds of the recording a second of playback shows (the speed asked). */
+        int playSpeed = 1;
 
         Device(String uid, String password, int session) {
             this.uid = uid;
@@ -337,6 +339,7 @@ public class TutkDevice {
             d.playPaused = false;
             d.playFrom = time;
             d.playSince = System.currentTimeMillis();
+            d.playSpeed = 1;
             answer = d.playing != 0 ? 16 : 19;
         } else if (command == 0 || command == 49) {
             if (d.playing != 0 && !d.playPaused) d.playFrom = position(d);
@@ -346,6 +349,11 @@ public class TutkDevice {
             d.playPaused = false;
         } else if (command == 1) {
             d.playing = 0;
+        } else if (command == 4 || command == 5 || command == 22 || command == 23) {
+            // x2, x1, x4, x16 from where the playback stands
+            d.playFrom = position(d);
+            d.playSince = System.currentTimeMillis();
+            d.playSpeed = command == 4 ? 2 : command == 22 ? 4 : command == 23 ? 16 : 1;
         }
         ByteBuffer b = ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN);
         b.putInt(answer).putInt(channel);
@@ -361,15 +369,20 @@ public class TutkDevice {
         return c.getTimeInMillis() / 1000;
     }
 
-    /** Where the playback stands (seconds): a second a second from where it started or resumed. */
+    /** Where the playback stands (seconds): from where it started or resumed, at its speed. */
     static long position(Device d) {
-        return d.playPaused ? d.playFrom : d.playFrom + (System.currentTimeMillis() - d.playSince) / 1000;
+        return d.playPaused ? d.playFrom : d.playFrom + (System.currentTimeMillis() - d.playSince) * d.playSpeed / 1000;
     }
 
     /** Whether the device holds a playback (maybe paused) not past its file's end. */
     public static boolean hasPlayback(String uid) {
         Device d = DEVICES.get(uid);
         return d != null && d.playing != 0 && position(d) < d.playing + RECORD_SECONDS;
+    }
+
+    /** The speed the device plays its recording back at (1 normal). */
+    public static int playSpeed(String uid) {
+        return DEVICES.get(uid).playSpeed;
     }
 
     /** Whether the device is playing back a recording (not paused, not past the file's end). */

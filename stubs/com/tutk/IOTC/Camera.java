@@ -201,9 +201,12 @@ public class Camera extends CameraMethod {
         TK_start(avIndex, authType, false);
     }
 
-    /** Starts an AV channel once the session stands. */
+    /** Starts an AV channel once the session stands (a channel already started: nothing new to report). */
     public void TK_start(int avIndex, int authType, boolean resend) {
         worker.execute(() -> {
+            if (sessionId >= 0 && avIndex >= 0 && avIndex < channels.length && channels[avIndex]) {
+                return;
+            }
             int state = sessionId >= 0 ? CONNECTION_STATE_CONNECTED : CONNECTION_STATE_CONNECT_FAILED;
             if (avIndex >= 0 && avIndex < channels.length) {
                 channels[avIndex] = state == CONNECTION_STATE_CONNECTED;
@@ -466,6 +469,10 @@ public class Camera extends CameraMethod {
         for (InterfaceCtrl.MediaDataListener l : mediaDataListeners) {
             l.onVideoRecvFrame(this, channelIndex, frame);
             l.onVideoRecvInfo(this, channelIndex, frame.getFrmSize(), 15, AVFrame.BLANK_WIDTH, AVFrame.BLANK_HEIGHT, 1);
+        }
+        // a key frame (1) and its head, which carries the frame's time
+        for (InterfaceCtrl.IRegisterFrameInfoListener l : frameInfoListeners) {
+            l.frameDataInfo(1, frame.frameHead);
         }
         for (InterfaceCtrl.IRegisterIOTCListener l : iotcListeners) {
             l.receiveFrameInfo(this, channelIndex, frame.getFrmSize() * 8L, 15, 1, 1, 0);

@@ -5,7 +5,8 @@ import android.content.Context;
 import com.belvirex.lib_common_ui.R;
 
 /**
- * The SD card has a problem: lists the problems; cancel (check the card) or ok.
+ * The SD card has a problem: lists the problems; ok (the left label) or cancel (the right label,
+ * check the card).
  */
 public class SDCardExpectionDialog extends BaseTextDialog {
 
@@ -39,7 +40,7 @@ public class SDCardExpectionDialog extends BaseTextDialog {
     protected void onLeftClick() {
         dismiss();
         if (mListener != null) {
-            mListener.onCancel();
+            mListener.onOk();
         }
     }
 
@@ -47,7 +48,7 @@ public class SDCardExpectionDialog extends BaseTextDialog {
     protected void onRightClick() {
         dismiss();
         if (mListener != null) {
-            mListener.onOk();
+            mListener.onCancel();
         }
     }
 }

@@ -68,10 +68,11 @@ public class DialogHelper {
     public static final long TIMEOUT_MILLIS = 30 * 1000L;
 
     /**
-     * Two-button dialog; left and right run after it closes. Returned shown.
+     * Two-button dialog; onRight runs after the right label closes it, onLeft after the left one
+     * (the callers give the right label's action first). Returned shown.
      */
     public static Dialog commonDialog(Activity activity, String title, String content, String left, String right,
-                                      boolean cancelable, Runnable onLeft, Runnable onRight) {
+                                      boolean cancelable, Runnable onRight, Runnable onLeft) {
         ConfirmOrCancelDialog dialog = new ConfirmOrCancelDialog(activity, title, content, left, right);
         dialog.setCancelable(cancelable);
         dialog.setOnClickListener(new ConfirmOrCancelDialog.onClickListener() {
@@ -105,12 +106,12 @@ public class DialogHelper {
      */
     public static Dialog deleteBottomDialog(Activity activity, String content, Runnable onConfirm) {
         return commonDialog(activity, "", content, activity.getString(R.string.dialog_cancel),
-                activity.getString(R.string.device_delete), true, null, onConfirm);
+                activity.getString(R.string.device_delete), true, onConfirm, null);
     }
 
     public static Dialog deleteCommonDialog(Activity activity, String title, String content, Runnable onConfirm) {
         return commonDialog(activity, title, content, activity.getString(R.string.dialog_cancel),
-                activity.getString(R.string.dialog_confirm), true, null, onConfirm);
+                activity.getString(R.string.dialog_confirm), true, onConfirm, null);
     }
 
     public static AovModeDialog showAovModeDialog(Activity activity, AovModeDialog.OnClickListener listener, int mode) {

@@ -9,6 +9,11 @@ public class DeleteCloudVideoCollectEvent implements Serializable {
     private String uid;
     private String eventIds;
 
+    public DeleteCloudVideoCollectEvent(String uid, String eventIds) {
+        this.uid = uid;
+        this.eventIds = eventIds;
+    }
+
     public String getUid() {
         return uid;
     }

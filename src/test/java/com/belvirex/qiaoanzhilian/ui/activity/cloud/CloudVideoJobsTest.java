@@ -1,6 +1,7 @@
 package com.belvirex.qiaoanzhilian.ui.activity.cloud;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -103,16 +105,24 @@ public class CloudVideoJobsTest {
             }
         }
         assertNotNull(playing);
+        String clipTime = ((TextView) playing.findViewById(R.id.tv_event_time)).getText().toString();
         playing.findViewById(R.id.iv_collection).performClick();
         assertTrue(SignedIn.waitFor(() -> savedPopup() != null && savedPopup().isShowing(), 10000));
         savedPopup().getContentView().findViewById(R.id.tv_click_view).performClick();
 
         Intent view = Screens.waitForNextActivity(3000);
         assertEquals(BackupCloudVideoListActivity.class.getName(), view.getComponent().getClassName());
-        // the clip's date and when it was collected
+        // the clip's own date and time; a tap plays it
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
-        String row = collected(Screens.start(view));
-        assertTrue(row, row.matches(today + " " + today + " \\d\\d:\\d\\d:\\d\\d"));
+        Activity clips = Screens.start(view);
+        String row = collected(clips);
+        assertEquals(today + " " + clipTime, row);
+        ((ListView) Screens.view(clips, "lv_items")).performItemClick(null, 0, 0);
+        Intent play = Screens.nextScreen(L2CloudPlayerActivity.class.getName(), 5000);
+        assertNotNull(play);
+        VideoView clip = (VideoView) Screens.view(Screens.start(play), "cloud_ijkVideoView");
+        assertTrue(shadowOf(clip).getVideoPath(), shadowOf(clip).getVideoPath().matches("http://127\\.0\\.0\\.1:\\d+/cs/media/"
+                + PlayerStart.DOORBELL + "/[^/]+\\.m3u8"));
 
         // Mine's cloud storage favourites: the doorbell, then the same clip
         Activity devices = MainPageWalk.openFromMine(main, "rl_cloud_storage_favorites",
@@ -124,7 +134,31 @@ public class CloudVideoJobsTest {
             bell++;
         }
         list.performItemClick(null, bell, bell);
-        assertEquals(row, collected(MainPageWalk.start(BackupCloudVideoListActivity.class.getName())));
+        Activity favourites = MainPageWalk.start(BackupCloudVideoListActivity.class.getName());
+        assertEquals(row, collected(favourites));
+
+        // a long press offers to delete it: "Cancel" keeps it, "Delete" takes it off the list, in
+        // the cloud too, and off the playback's star
+        ListView rows = (ListView) Screens.view(favourites, "lv_items");
+        rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);
+        Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), favourites.getString(R.string.dialog_cancel)).performClick();
+        Screens.settle(1000);
+        assertEquals(1, rows.getAdapter().getCount());
+        rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);
+        Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), favourites.getString(R.string.device_delete)).performClick();
+        assertTrue(SignedIn.waitFor(() -> rows.getAdapter().getCount() == 0, 10000));
+        Object state = StandIns.cloudState();
+        java.lang.reflect.Field kept = state.getClass().getDeclaredField("events");
+        kept.setAccessible(true);
+        assertTrue(((java.util.List<?>) kept.get(state)).stream().noneMatch(e -> String.valueOf(e).contains("\"backup_flag\":1")));
+        layOut(events);
+        View star = null;
+        for (int i = 0; i < events.getChildCount(); i++) {
+            if (events.getChildAt(i).isSelected()) {
+                star = events.getChildAt(i).findViewById(R.id.iv_collection);
+            }
+        }
+        assertFalse(star.isSelected());
     }
 
     private static PopupWindow savedPopup() {

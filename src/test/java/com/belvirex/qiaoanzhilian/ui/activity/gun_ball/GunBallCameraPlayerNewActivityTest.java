@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.belvirex.common.config.PathConfig;
+import com.belvirex.qiaoanzhilian.databinding.ActivityGunBallSdPlaybackNewBinding;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.play.DoorbellPlayerActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.DoorbellCloudPlayBackTransitionActivity;
@@ -22,10 +26,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** The gun-ball camera's and the doorbell's players, opened by the main page's click. */
+import standin.device.TutkDevice;
+
+/**
+ * The gun-ball camera's and the doorbell's players, opened by the main page's click; the gun-ball's SD
+ * playback pauses, plays at another speed and shows the time of the recording it plays.
+ */
 @RunWith(StartChainRunner.class)
 public class GunBallCameraPlayerNewActivityTest {
 
@@ -45,7 +55,40 @@ public class GunBallCameraPlayerNewActivityTest {
         assertEquals(1, new File(PathConfig.CAPTURE).list((dir, name) -> name.endsWith("_gun.jpg")).length);
         // its SD-card playback
         Screens.view(gunBall, "lin_card_playback").performClick();
-        PlayerStart.assertScreen(GunBallSdPlaybackNewActivity.class, Screens.waitForNextActivity(3000));
+        Intent sd = Screens.waitForNextActivity(3000);
+        PlayerStart.assertScreen(GunBallSdPlaybackNewActivity.class, sd);
+        // the player goes to the background, as on a phone, and stops its stream
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(gunBall);
+        Activity playback = Screens.start(sd);
+        java.lang.reflect.Field binding = GunBallSdPlaybackNewActivity.class.getDeclaredField("binding");
+        binding.setAccessible(true);
+        ActivityGunBallSdPlaybackNewBinding b = (ActivityGunBallSdPlaybackNewBinding) binding.get(playback);
+        // the rule takes a drag once the live view is up and the day's recordings, asked for as
+        // the view comes up (its second channel online, its first start), have set it
+        assertTrue(SignedIn.waitFor(b::getLiveEnable, 20000));
+        Screens.settle(2000);
+        long t = SystemClock.uptimeMillis();
+        b.timeRuleViewPort.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        b.timeRuleViewPort.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 5000, 10, 0));
+        b.timeRuleViewPort.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 5000, 10, 0));
+        View pause = Screens.view(playback, "iv_pause_or_play");
+        assertTrue(SignedIn.waitFor(() -> TutkDevice.isPlayingBack(PlayerStart.GUN_BALL) && pause.isShown() && pause.isEnabled(), 15000));
+        // the time over the rule follows the recording's time as it plays
+        TextView time = (TextView) Screens.view(playback, "tv_scan_time");
+        String shown = time.getText().toString();
+        assertTrue(SignedIn.waitFor(() -> !shown.contentEquals(time.getText()), 5000));
+        String next = time.getText().toString();
+        assertTrue(SignedIn.waitFor(() -> !next.contentEquals(time.getText()), 5000));
+        pause.performClick();
+        assertTrue(SignedIn.waitFor(() -> pause.isSelected() && TutkDevice.hasPlayback(PlayerStart.GUN_BALL)
+                && !TutkDevice.isPlayingBack(PlayerStart.GUN_BALL), 10000));
+        pause.performClick();
+        assertTrue(SignedIn.waitFor(() -> !pause.isSelected() && TutkDevice.isPlayingBack(PlayerStart.GUN_BALL), 10000));
+        // the speed choice: x4
+        Screens.view(playback, "layout_multiple").performClick();
+        Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "4X").performClick();
+        TextView speed = (TextView) Screens.view(playback, "tv_multiple");
+        assertTrue(SignedIn.waitFor(() -> TutkDevice.playSpeed(PlayerStart.GUN_BALL) == 4 && "x4".contentEquals(speed.getText()), 10000));
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.belvirex.androidmysdk.view.MYVideoMonitor;
+import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.databinding.ActivityGunBallSdPlaybackNewThreeBinding;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
@@ -28,13 +29,21 @@ import standin.device.TutkDevice;
 
 /**
  * The three- and four-lens gun-balls of the start account, opened by the main page's click; the
- * four-lens one shows all three of its channels, and the three-lens SD playback pauses and plays on.
+ * four-lens one shows all three of its channels, and the three-lens SD playback pauses and plays on
+ * while its time follows the recording; the pan-tilt entry of each shows the pan-tilt panel.
  */
 @RunWith(StartChainRunner.class)
 public class GunBallCameraPlayerNewThreeFourTest {
 
     private static final String THREE = "STANDINGUN3L00000007";
     private static final String FOUR = "STANDINGUN4L00000008";
+
+    /** The pan-tilt entry under the pictures shows the pan-tilt panel. */
+    private static void panTiltPanelShows(Activity player) throws InterruptedException {
+        View entry = Screens.withText(Screens.view(player, "lin_live_menu_bottom"), player.getString(R.string.player_ptz));
+        ((View) entry.getParent()).performClick();
+        assertTrue(SignedIn.waitFor(() -> Screens.view(player, "steering_wheel_view2").isShown(), 5000));
+    }
 
     @Test
     public void threeAndFourLensPlayersOpen() throws Exception {
@@ -46,6 +55,7 @@ public class GunBallCameraPlayerNewThreeFourTest {
         Screens.settle(3000);
         assertFalse(three.isFinishing());
         assertEquals("Yard", ((TextView) Screens.view(three, "tv_title")).getText().toString());
+        panTiltPanelShows(three);
         // its SD card playback, from the entry under the pictures
         Screens.view(three, "lin_card_playback").performClick();
         Intent sd3 = Screens.waitForNextActivity(5000);
@@ -68,6 +78,12 @@ public class GunBallCameraPlayerNewThreeFourTest {
         rule.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 5000, 10, 0));
         View pause = Screens.view(playback3, "iv_pause_or_play");
         assertTrue(SignedIn.waitFor(() -> TutkDevice.isPlayingBack(THREE) && pause.isShown() && pause.isEnabled(), 15000));
+        // the time over the rule follows the recording's time as it plays
+        TextView time = (TextView) Screens.view(playback3, "tv_scan_time");
+        String shown = time.getText().toString();
+        assertTrue(SignedIn.waitFor(() -> !shown.contentEquals(time.getText()), 5000));
+        String next = time.getText().toString();
+        assertTrue(SignedIn.waitFor(() -> !next.contentEquals(time.getText()), 5000));
         pause.performClick();
         assertTrue(SignedIn.waitFor(() -> pause.isSelected() && TutkDevice.hasPlayback(THREE) && !TutkDevice.isPlayingBack(THREE), 10000));
         pause.performClick();
@@ -80,6 +96,7 @@ public class GunBallCameraPlayerNewThreeFourTest {
         Screens.settle(3000);
         assertFalse(four.isFinishing());
         assertEquals("Car park", ((TextView) Screens.view(four, "tv_title")).getText().toString());
+        panTiltPanelShows(four);
         // its third window shows the camera's third channel
         VideoMonitor third = (VideoMonitor) ((MYVideoMonitor) Screens.view(four, "soft_monitor3")).getCurrentView();
         assertTrue(SignedIn.waitFor(() -> third.getChannel() == 2 && third.getFramesShown() > 0, 10000));

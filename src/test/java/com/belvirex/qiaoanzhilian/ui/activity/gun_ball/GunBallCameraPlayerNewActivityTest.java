@@ -47,6 +47,7 @@ public class GunBallCameraPlayerNewActivityTest {
         FragmentActivity main = PlayerStart.mainPage();
         Intent intent = PlayerStart.playerIntent(main, PlayerStart.GUN_BALL);
         PlayerStart.assertScreen(GunBallCameraPlayerNewActivity.class, intent);
+        int taken = gunSnapshots();
         Activity gunBall = Screens.start(intent);
         // both lenses' pictures shown: the live controls are on
         assertTrue(SignedIn.waitFor(() -> Screens.view(gunBall, "fl_wipers").isEnabled(), 20000));
@@ -54,7 +55,7 @@ public class GunBallCameraPlayerNewActivityTest {
         assertEquals("Garden", ((TextView) Screens.view(gunBall, "tv_title")).getText().toString());
         // the gun lens's first picture is taken once as the device's picture, while its pictures go on
         Screens.settle(3000);
-        assertEquals(1, new File(PathConfig.CAPTURE).list((dir, name) -> name.endsWith("_gun.jpg")).length);
+        assertEquals(taken + 1, gunSnapshots());
         // its SD-card playback
         Screens.view(gunBall, "lin_card_playback").performClick();
         Intent sd = Screens.waitForNextActivity(3000);
@@ -116,8 +117,16 @@ public class GunBallCameraPlayerNewActivityTest {
         icons.get(0).performClick();
         assertTrue(SignedIn.waitFor(() -> icons.get(0).isSelected() && PlayerStart.fourPictureCell(PlayerStart.GUN_BALL) != null
                 && PlayerStart.fourPictureCell(PlayerStart.GUN_BALL).getFramesShown() > 0, 20000));
-        // closed, it leaves the camera to the next test
+        // back leaves full screen and four-picture, which leaves the camera to the next test
+        gunBall.onBackPressed();
+        assertTrue(SignedIn.waitFor(() -> PlayerStart.fourPictureCell(PlayerStart.GUN_BALL) == null, 5000));
         screen.pause().stop().destroy();
+    }
+
+    /** The gun lens's snapshots taken so far (earlier tests' players take theirs too). */
+    private static int gunSnapshots() {
+        String[] names = new File(PathConfig.CAPTURE).list((dir, name) -> name.endsWith("_gun.jpg"));
+        return names == null ? 0 : names.length;
     }
 
     @Test

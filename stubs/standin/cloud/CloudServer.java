@@ -457,6 +457,18 @@ public class CloudServer {
             }
             return o;
         });
+        // persist part: a camera that took a new password tells its cloud
+        // (standin.device.DeviceAccess.reportPassword); the device list then gives it
+        open.put("/standin/device/report_password", r -> {
+            JsonObject d = state.device(r.s("device_id"));
+            if (d == null || r.s("password").isEmpty()) {
+                return header(E_NO_DEVICE);
+            }
+            synchronized (state) {
+                d.addProperty("devicePwd", r.s("password"));
+            }
+            return header(OK);
+        });
         // device-live part: a visitor pressed a doorbell's bell (standin.device.DeviceAccess.pressBell);
         // the cloud calls the owner with its own push (cmd -1000) on the owner's MQTT topic
         open.put("/standin/device/bell", r -> {
@@ -731,6 +743,53 @@ public class CloudServer {
                 && answer.has("msgpush_enable")) {
             synchronized (state) {
                 d.addProperty("msgpushEnable", answer.get("msgpush_enable").getAsInt() == 1);
+            }
+        }
+        keepSettings(d, answer);
+    }
+
+    // persist part: what a device answered of its settings is kept in its entry under the key the
+    // app reads of the device list: its row (a camera's switch, a lock's settings) or the
+    // properties of its deviceSettingsInfo (power mode, doorbell and light settings)
+
+    /** An answer's key → the key of the device's row. */
+    static final Map<String, String> ROW_KEYS = new java.util.HashMap<>();
+    /** The camera switch answers its state as "value" (66721). */
+    static final Map<String, String> VALUE_KEYS = java.util.Collections.singletonMap("66721", "video_on_off_enable");
+    /** Answer keys kept in deviceSettingsInfo.properties under their own name. */
+    static final List<String> PROPERTY_KEYS = java.util.Arrays.asList("power_saving_mode", "tamper_alarm_switch",
+            "ringtone_volume", "ringtone_type", "sound_alarm_type", "aov_param", "super_save_param", "lighting_brightness_param");
+
+    static {
+        for (String k : new String[]{"video_on_off_enable", "video_on_off_switch", "detect_duration", "detect_sensitivity",
+                "dl_record_type", "dl_record_duration", "dl_opendoor_switch", "dl_alarm_switch", "dl_remind_switch",
+                "dl_reminder_for_goout", "dl_voice_id"}) {
+            ROW_KEYS.put(k, k);
+        }
+        ROW_KEYS.put("push_rate", "pushRate");
+        ROW_KEYS.put("push_alarm_type", "pushAlarmType");
+    }
+
+    /** Keeps the settings of a device's answer (status 0) in its entry. */
+    private void keepSettings(JsonObject d, JsonObject answer) {
+        if (d == null || !CloudState.str(answer, "status").equals("0")) {
+            return;
+        }
+        synchronized (state) {
+            for (Map.Entry<String, JsonElement> e : answer.entrySet()) {
+                String row = e.getKey().equals("value") ? VALUE_KEYS.get(CloudState.str(answer, "cmd")) : ROW_KEYS.get(e.getKey());
+                if (row != null) {
+                    d.add(row, e.getValue().deepCopy());
+                } else if (PROPERTY_KEYS.contains(e.getKey())) {
+                    if (!d.has("deviceSettingsInfo")) {
+                        d.add("deviceSettingsInfo", new JsonObject());
+                    }
+                    JsonObject info = d.getAsJsonObject("deviceSettingsInfo");
+                    if (!info.has("properties")) {
+                        info.add("properties", new JsonObject());
+                    }
+                    info.getAsJsonObject("properties").add(e.getKey(), e.getValue().deepCopy());
+                }
             }
         }
     }

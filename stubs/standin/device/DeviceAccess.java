@@ -1,7 +1,8 @@
 // A stand-in for what a camera does once it is on a network (the home Wi-Fi it was handed, or its
 // own 4G): it reports its access to the cloud stand-in on 127.0.0.1, with the app token the app
 // handed it (none for a 4G camera). A 4G camera switched on (powerOn) reports over its 4G until an
-// account holds it; a doorbell tells the cloud when a visitor presses its bell (pressBell).
+// account holds it; a doorbell tells the cloud when a visitor presses its bell (pressBell), a camera
+// the new password it took (reportPassword).
 // Run alone with: java standin.device.DeviceAccess DEVICE_ID [APP_TOKEN]
 package standin.device;
 
@@ -54,11 +55,25 @@ public final class DeviceAccess {
         return answer != null && "0".equals(answer.get("error_code").getAsString());
     }
 
+    /** A camera took a new password: it tells the cloud, whose device list then gives it. */
+    public static boolean reportPassword(String deviceId, String password) {
+        JsonObject body = new JsonObject();
+        body.addProperty("device_id", deviceId);
+        body.addProperty("password", password);
+        JsonObject answer = send("/standin/device/report_password", deviceId, body);
+        return answer != null && "0".equals(answer.get("error_code").getAsString());
+    }
+
     /** Posts the device's id (and app token) to the cloud; its answer, or null when none came. */
     private static JsonObject send(String path, String deviceId, String appToken) {
         JsonObject body = new JsonObject();
         body.addProperty("device_id", deviceId);
         body.addProperty("app_token", appToken == null ? "" : appToken);
+        return send(path, deviceId, body);
+    }
+
+    /** Posts the body to the cloud; its answer, or null when none came. */
+    private static JsonObject send(String path, String deviceId, JsonObject body) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(CLOUD + path).openConnection();
             c.setRequestMethod("POST");

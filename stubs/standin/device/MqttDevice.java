@@ -3,7 +3,8 @@
 // command on qaiot/mqtt/user/<deviceId> as a device would. It keeps each device's state: what was
 // set is read back, presets and cruise plans are kept, the SD card has values, the NAS on its
 // network is answered by NasStorage. What a device holds from the start comes from its entry in the
-// data file: its battery, its 433 sensors, its camera switch and its switch-off plan, a lock's alarm push rate.
+// data file: its battery, its 433 sensors, its camera switch and its switch-off plan, a lock's alarm push rate,
+// a camera's record plan and event marks.
 package standin.device;
 
 import com.google.gson.JsonArray;
@@ -145,6 +146,18 @@ public class MqttDevice implements MqttCallback {
                 plan.add("video_on_off_switch", state.data.get("video_on_off_switch"));
                 plan.add("video_on_off_schedule", state.data.get("video_on_off_schedule"));
                 state.settings.put(66722, plan);
+            }
+            // its record plan (66450) and whether it marks its event recordings (66476), as its card holds them (TutkDevice)
+            if (state.data.has("record_type")) {
+                JsonObject plan = new JsonObject();
+                plan.add("record_type", state.data.get("record_type"));
+                if (state.data.has("newrecord_schedule")) plan.add("newrecord_schedule", state.data.get("newrecord_schedule"));
+                state.settings.put(66450, plan);
+            }
+            if (state.data.has("video_standard_red")) {
+                JsonObject marks = new JsonObject();
+                marks.add("value", state.data.get("video_standard_red"));
+                state.settings.put(66476, marks);
             }
         }
         switch (cmd) {

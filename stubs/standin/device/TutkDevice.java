@@ -64,6 +64,8 @@ public class TutkDevice {
         final Map<Integer, byte[]> requests = new HashMap<>();
         int sdFreeMb = SD_TOTAL_MB - 2048;
         boolean formatted;
+        /** Whether it marks its event recordings (its data-file entry's video_standard_red, as its 66476 answers). */
+        boolean marks;
         /** The recordings on the card: day start (seconds, UTC) to the start times of its files. */
         final Map<Long, List<Long>> recordings = new HashMap<>();
         /** The recording being played back (its start, seconds), or 0; and whether it is paused. */
@@ -232,6 +234,7 @@ public class TutkDevice {
             return result(-1);
         }
         d.password = pwd;
+        DeviceAccess.reportPassword(d.uid, pwd);
         return result(0);
     }
 
@@ -287,8 +290,15 @@ public class TutkDevice {
      * The card as the device was found: a 10-minute file every hour of the last week, up to now;
      * the day before yesterday the camera recorded nothing (not yesterday: a phone in a zone
      * behind the camera's may still be on the camera's yesterday, and its today must hold some).
+     * Its record plan and marks are its data-file entry's (record_type, video_standard_red), which
+     * its MQTT side (MqttDevice, 66450 and 66476) answers: a camera that records nothing holds none.
      */
     static void fillCard(Device d) {
+        com.google.gson.JsonObject entry = MqttDevice.entry(d.uid);
+        d.marks = entry.has("video_standard_red") && entry.get("video_standard_red").getAsInt() == 1;
+        if (!entry.has("record_type") || entry.get("record_type").getAsInt() == 0) {
+            return;
+        }
         long now = System.currentTimeMillis() / 1000;
         long today = dayStart(now);
         for (int back = 0; back < 7; back++) {
@@ -421,9 +431,9 @@ public class TutkDevice {
         return alarms;
     }
 
-    /** Alarm-marked recordings: end flag 1 at 9, count at 10, starts from 12, event type at 16. */
+    /** Alarm-marked recordings (none while it marks none): end flag 1 at 9, count at 10, starts from 12, event type at 16. */
     static byte[] alarmRecordList(Device d, byte[] req) {
-        List<Long> alarms = alarmsOf(d, req);
+        List<Long> alarms = d.marks ? alarmsOf(d, req) : Collections.<Long>emptyList();
         int count = alarms.size();
         ByteBuffer b = ByteBuffer.allocate(12 + 4 * count + 4).order(ByteOrder.LITTLE_ENDIAN);
         b.put(9, (byte) 1);

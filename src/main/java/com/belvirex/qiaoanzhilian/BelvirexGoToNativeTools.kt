@@ -144,6 +144,8 @@ class BelvirexGoToNativeTools : GoToNativeTools() {
                                     }
                                     deviceBean!!.deviceInfo.deviceFeatures = deviceFeaturesMap
                                 }
+                                //门锁上报的设置
+                                MainPageHelper.setLockSettings(deviceBean, dataBean.deviceListInfo)
 
                                 //流量卡信息
                                 if (deviceBean!!.deviceInfo != null && dataBean.fcPkgInfo != null) {

@@ -200,6 +200,26 @@ public class MainPageHelper {
     }
 
     /**
+     * Copies a lock's settings of a device-list row (what the lock last reported) into the device.
+     */
+    public static void setLockSettings(NewDeviceInfo device, RowsBean row) {
+        if (device == null || row == null || !DeviceConfig.isLockDoor(device)) {
+            return;
+        }
+        device.setPushRate(row.getPushRate());
+        device.setPushAlarmType(row.getPushAlarmType());
+        device.setDetect_duration(row.getDetect_duration());
+        device.setDetect_sensitivity(row.getDetect_sensitivity());
+        device.setDl_record_type(row.getDl_record_type());
+        device.setDl_record_duration(row.getDl_record_duration());
+        device.setDl_opendoor_switch(row.getDl_opendoor_switch());
+        device.setDl_alarm_switch(row.getDl_alarm_switch());
+        device.setDl_remind_switch(row.getDl_remind_switch());
+        device.setDl_reminder_for_goout(row.getDl_reminder_for_goout());
+        device.setAlarmSoundSelect(row.getDl_voice_id());
+    }
+
+    /**
      * A TUTK low-power (battery) device.
      */
     public static boolean isTutkLowPower(NewDeviceInfo deviceInfo) {

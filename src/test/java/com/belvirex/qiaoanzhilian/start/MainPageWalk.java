@@ -50,6 +50,16 @@ public final class MainPageWalk {
         return page;
     }
 
+    /**
+     * A new login: Mine, personal information, log out, then login as the account on the login
+     * screen: its main page once it lists the named device.
+     */
+    public static Activity newLogin(Activity main, String account, String device) throws Exception {
+        Activity info = openFromMine(main, "rl_personal_information", "com.belvirex.qiaoanzhilian.ui.activity.personal.PersonalInformationActivity");
+        Screens.view(info, "btn_logout_start").performClick();
+        return logIn(Screens.start(Screens.nextScreen(StartChainRunner.LOGIN, 5000)), account, device);
+    }
+
     /** Launcher with no token: the login screen, its privacy consent given. */
     public static Activity loginScreen() throws Exception {
         Robolectric.buildActivity(Screens.activityClass(StartChainRunner.SPLASH)).setup();

@@ -74,6 +74,21 @@ public class RowsBean {
 
     private boolean hasNew = false; //设备支持固件升级
     private boolean sharing = false; //是否是分享的用户
+    /**
+     * A lock's settings as it last reported them to the cloud: alarm push rate and types, detection,
+     * recording, push switches, the going-out reminder and its voice.
+     */
+    private String pushRate;
+    private int pushAlarmType;
+    private int detect_duration;
+    private int detect_sensitivity;
+    private int dl_record_type;
+    private int dl_record_duration;
+    private int dl_opendoor_switch;
+    private int dl_alarm_switch;
+    private int dl_remind_switch;
+    private int dl_reminder_for_goout;
+    private int dl_voice_id;
 
     public String getAgentCode() {
         return agentCode;
@@ -414,6 +429,50 @@ public class RowsBean {
 
     public void setHasNew(boolean hasNew) {
         this.hasNew = hasNew;
+    }
+
+    public String getPushRate() {
+        return pushRate;
+    }
+
+    public int getPushAlarmType() {
+        return pushAlarmType;
+    }
+
+    public int getDetect_duration() {
+        return detect_duration;
+    }
+
+    public int getDetect_sensitivity() {
+        return detect_sensitivity;
+    }
+
+    public int getDl_record_type() {
+        return dl_record_type;
+    }
+
+    public int getDl_record_duration() {
+        return dl_record_duration;
+    }
+
+    public int getDl_opendoor_switch() {
+        return dl_opendoor_switch;
+    }
+
+    public int getDl_alarm_switch() {
+        return dl_alarm_switch;
+    }
+
+    public int getDl_remind_switch() {
+        return dl_remind_switch;
+    }
+
+    public int getDl_reminder_for_goout() {
+        return dl_reminder_for_goout;
+    }
+
+    public int getDl_voice_id() {
+        return dl_voice_id;
     }
 
     /**

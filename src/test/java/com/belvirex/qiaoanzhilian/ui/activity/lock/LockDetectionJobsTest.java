@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.start.MainPageWalk;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
@@ -98,6 +99,46 @@ public class LockDetectionJobsTest {
         Object before = child.getBackground().getConstantState();
         MBQLockDetailActivityTest.answered(child::performClick, smart.getString(R.string.set_success));
         assertNotEquals(before, child.getBackground().getConstantState());
+    }
+
+    /**
+     * What the lock holds comes back with the device list after a new login (Mine, log out, log in):
+     * the detection alarm's push switch and recording mode, the smart algorithms' child switch and the
+     * outdoor reminder, as the lock answered them; the detection alarm, opened before the lock has
+     * answered the detail again, shows the push rate the list gives. The reminder is set back at the end.
+     */
+    @Test
+    public void lockSettingsComeBackAfterANewLogin() throws Exception {
+        Activity main = MainPageWalk.mainPage("13800000003", "Front door lock");
+        Activity detail = MBQLockDetailActivityTest.tapInList(main, "Front door lock", LockDetailActivity.class);
+        assertTrue(SignedIn.waitFor(() -> MainPageHelper.getNewDeviceBeanById(MA2).getPushRate() != null, 10000));
+        Activity alarm = MBQLockDetailActivityTest.open(detail, R.id.tv_lock_detection_alarm, LockDetectionAlarmSettingsActivity.class);
+        String success = alarm.getString(R.string.set_success);
+        MBQLockDetailActivityTest.answered(alarm.findViewById(R.id.v_alarm_type)::performClick, success);
+        boolean video = alarm.findViewById(R.id.v_record_mode).getVisibility() == View.VISIBLE;
+        MBQLockDetailActivityTest.answered(() -> alarm.findViewById(video ? R.id.rl_capture_mode : R.id.rl_record_mode).performClick(), success);
+        Activity smart = MBQLockDetailActivityTest.open(detail, R.id.tv_lock_intelligent, LockIntelligentAlgorithmActivity.class);
+        MBQLockDetailActivityTest.answered(smart.findViewById(R.id.v_child_detection)::performClick, success);
+        Activity remind = MBQLockDetailActivityTest.open(detail, R.id.tv_lock_out_door_remind, LockOutDoorRemindActivity.class);
+        MBQLockDetailActivityTest.answered(remind.findViewById(R.id.v_out_door_remind)::performClick, success);
+        boolean reminding = remind.findViewById(R.id.tv_record_duration).isSelected();
+        int pushShown = background(alarm, R.id.v_alarm_type);
+        int childShown = background(smart, R.id.v_child_detection);
+
+        Activity again = MBQLockDetailActivityTest.tapInList(MainPageWalk.newLogin(main, "13800000003", "Front door lock"),
+                "Front door lock", LockDetailActivity.class);
+        Activity alarmAgain = MBQLockDetailActivityTest.open(again, R.id.tv_lock_detection_alarm, LockDetectionAlarmSettingsActivity.class);
+        assertEquals(text(alarm, R.id.tv_push_frequency), text(alarmAgain, R.id.tv_push_frequency));
+        assertEquals(pushShown, background(alarmAgain, R.id.v_alarm_type));
+        assertEquals(View.VISIBLE, alarmAgain.findViewById(video ? R.id.v_capture_mode : R.id.v_record_mode).getVisibility());
+        assertEquals(childShown, background(MBQLockDetailActivityTest.open(again, R.id.tv_lock_intelligent, LockIntelligentAlgorithmActivity.class), R.id.v_child_detection));
+        Activity remindAgain = MBQLockDetailActivityTest.open(again, R.id.tv_lock_out_door_remind, LockOutDoorRemindActivity.class);
+        assertEquals(reminding, remindAgain.findViewById(R.id.tv_record_duration).isSelected());
+        MBQLockDetailActivityTest.answered(remindAgain.findViewById(R.id.v_out_door_remind)::performClick, success);
+    }
+
+    private static int background(Activity a, int id) {
+        return shadowOf(a.findViewById(id).getBackground()).getCreatedFromResId();
     }
 
     /** The lock owner's main page → the MA2 lock's detail, once the lock has told it its push rate (the lock answers). */

@@ -122,8 +122,12 @@ public class MBQLockDetailActivityTest {
 
     /** The lock owner's main page, and the screen a tap on the named lock in its list opens. */
     static Activity tapInList(String name, Class<? extends Activity> screen) throws Exception {
+        return tapInList(MainPageWalk.mainPage("13800000003", name), name, screen);
+    }
+
+    /** The screen a tap on the named lock in the main page's list opens. */
+    static Activity tapInList(Activity main, String name, Class<? extends Activity> screen) throws Exception {
         com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart.forgetClicks();
-        Activity main = MainPageWalk.mainPage("13800000003", name);
         RecyclerView list = (RecyclerView) Screens.view(main, "recycler_view_device_list");
         list.findContainingItemView(Screens.withText(list, name)).performClick();
         return Screens.startOnSameMqtt(Screens.nextScreen(screen.getName(), 5000));

@@ -228,6 +228,10 @@ public class DeviceSettingJobsTest {
         String success = power.getString(R.string.set_success);
         assertTrue(SignedIn.waitFor(() -> success.equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals(1, ((L2ElectricManagerActivity) power).powerSavingMode);
+        // back to performance mode, which the doorbell answers too (the device list keeps its mode)
+        int shown = ShadowToast.shownToastCount();
+        Screens.view(power, "lin_performance_mode").performClick();
+        assertTrue(SignedIn.waitFor(() -> ShadowToast.shownToastCount() > shown && success.equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 
     /** Timed reboot from the device detail of the gun-ball, which has it: the plan goes to the camera, which confirms it. */

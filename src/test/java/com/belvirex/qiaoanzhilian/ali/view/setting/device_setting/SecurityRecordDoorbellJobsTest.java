@@ -18,10 +18,13 @@ import androidx.fragment.app.FragmentActivity;
 import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.add_device.local_connection.WiredPrepareActivity;
+import com.belvirex.p2p.P2PManager;
+import com.belvirex.qiaoanzhilian.ali.mqtt.MqttManager;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.AddDeviceActivity;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.ChangeCameraPasswordActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.SecuritySettingsActivity;
+import com.belvirex.qiaoanzhilian.ali.view.setting.camera_switch.CameraSwitchActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.low_power_saving.LowPowerPowerSavingModeActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.sdcard.NewSDCardActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.sdcard.VideoMarkRedSetActivity;
@@ -80,23 +83,35 @@ public class SecurityRecordDoorbellJobsTest {
         assertTrue(expected, SignedIn.waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()), 8000));
     }
 
-    /** The camera's password read back by its stand-in, set to the data file's again at the end. */
-    private static void camerasPassword(String uid, String password) throws Exception {
-        java.lang.reflect.Field devices = TutkDevice.class.getDeclaredField("DEVICES");
-        devices.setAccessible(true);
-        Object d = ((java.util.Map<?, ?>) devices.get(null)).get(uid);
-        java.lang.reflect.Field f = d.getClass().getDeclaredField("password");
-        f.setAccessible(true);
-        f.set(d, password);
+    /**
+     * The camera is told the data file's password again, as the password screen tells it (old and new,
+     * 32 bytes each); it tells its cloud.
+     */
+    private static void passwordBack(String now) {
+        TutkDevice.connect(CAM, now);
+        byte[] data = new byte[64];
+        System.arraycopy(now.getBytes(), 0, data, 0, now.length());
+        System.arraycopy("admin".getBytes(), 0, data, 32, 5);
+        TutkDevice.ioctrl(CAM, 0, TutkDevice.IOTYPE_SET_PASSWORD, data);
+        endSession();
     }
 
-    /** Device detail's security row, then the password change: the camera keeps the new one. */
-    @Test
-    public void cameraPasswordIsChanged() throws Exception {
-        toMainPage();
-        // the camera's player connects to it
+    /** Living room's player, once the phone's session with the camera stands. */
+    private void livePlayer() throws Exception {
         Screens.startOnSameMqtt(PlayerStart.playerIntent((FragmentActivity) main, CAM));
-        assertTrue(SignedIn.waitFor(() -> TutkDevice.sessionOf(CAM) > 0, 20000));
+        assertTrue(SignedIn.waitFor(() -> P2PManager.getInstance().getCameraByUid(CAM).TK_isSessionConnected(), 20000));
+    }
+
+    /** The phone's session with Living room ends (as when the app starts anew): a player then connects with the list's password. */
+    private static void endSession() {
+        if (P2PManager.getInstance().getCameraByUid(CAM) != null) {
+            P2PManager.getInstance().getCameraByUid(CAM).TK_disconnect();
+        }
+    }
+
+    /** Living room's player connects, then its device detail's security row changes the password: the screen once the camera took it. */
+    private Activity changePassword(String pwd) throws Exception {
+        livePlayer();
         Activity settings = MainPageWalk.openSettings(main, CAM);
         settings.findViewById(R.id.rl_head).performClick();
         Activity detail = Screens.startOnSameMqtt(Screens.waitForNextActivity(1000));
@@ -106,18 +121,88 @@ public class SecurityRecordDoorbellJobsTest {
         Activity security = MainPageWalk.start(SecuritySettingsActivity.class.getName());
         Activity change = MainPageWalk.open(security, "rl_change_password", ChangeCameraPasswordActivity.class.getName());
         ((EditText) change.findViewById(R.id.et_old_password)).setText("admin");
-        ((EditText) change.findViewById(R.id.et_new_password)).setText("porch2026");
-        ((EditText) change.findViewById(R.id.et_confirm_password)).setText("porch2026");
+        ((EditText) change.findViewById(R.id.et_new_password)).setText(pwd);
+        ((EditText) change.findViewById(R.id.et_confirm_password)).setText(pwd);
+        change.findViewById(R.id.btn_confirm).performClick();
+        waitForToast(change, R.string.set_success);
+        return change;
+    }
+
+    /** Device detail's security row, then the password change: the camera keeps the new one. */
+    @Test
+    public void cameraPasswordIsChanged() throws Exception {
+        toMainPage();
         try {
-            change.findViewById(R.id.btn_confirm).performClick();
-            waitForToast(change, R.string.set_success);
+            Activity change = changePassword("porch2026");
             assertTrue(change.isFinishing());
             NewDeviceInfo back = (NewDeviceInfo) shadowOf(change).getResultIntent().getSerializableExtra("DEVICE_INFO");
             assertEquals("porch2026", back.getDevicePasswd());
             // the camera now takes the new one, not the old
             assertEquals(TutkDevice.CONNECTED, TutkDevice.connect(CAM, "porch2026"));
         } finally {
-            camerasPassword(CAM, "admin");
+            passwordBack("porch2026");
+        }
+    }
+
+    /** The device's settings screen and the row of it that opens the named screen. */
+    private Activity settingsRow(String uid, String row, String screen) throws Exception {
+        return MainPageWalk.open(MainPageWalk.openSettings(main, uid), row, screen);
+    }
+
+    /** Garden's low-power saving mode screen, from its SD card's record row. */
+    private Activity gardenSavingMode() throws Exception {
+        return MainPageWalk.open(settingsRow(PlayerStart.GUN_BALL, "sd_card_set_layout", NewSDCardActivity.class.getName()),
+                "record_set_rl", LowPowerPowerSavingModeActivity.class.getName());
+    }
+
+    /** Chooses the saving mode, once the camera has answered it. */
+    private void chooseSavingMode(Activity saving, int mode) throws Exception {
+        powerAnswer[0] = null;
+        EventBus.getDefault().register(this);
+        try {
+            ListView list = saving.findViewById(R.id.lv_items);
+            list.performItemClick(list.getChildAt(mode), mode, mode);
+            assertTrue(SignedIn.waitFor(() -> powerAnswer[0] != null && powerAnswer[0].getPower_saving_mode() == mode, 5000));
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    /**
+     * What the cameras hold comes back with the device list after a new login (Mine, log out, log
+     * in): Yard's camera switched off shows off, Garden shows the saving mode chosen, and Living
+     * room's player connects with the password its camera took. Each is set back at the end.
+     */
+    @Test
+    public void camerasSettingsComeBackAfterANewLogin() throws Exception {
+        String yard = "STANDINGUN3L00000007";
+        toMainPage();
+        assertTrue(SignedIn.waitFor(() -> MqttManager.getMqttService().isConnected(), 5000));
+        Activity sw = settingsRow(yard, "rl_camera_switch", CameraSwitchActivity.class.getName());
+        sw.findViewById(R.id.v_camera_switch).performClick();
+        assertTrue(SignedIn.waitFor(() -> shadowOf(sw.findViewById(R.id.v_camera_switch).getBackground()).getCreatedFromResId() == R.drawable.icon_turn_off_blue, 5000));
+        Activity saving = gardenSavingMode();
+        int held = checked(saving);
+        chooseSavingMode(saving, (held + 1) % 3);
+        try {
+            changePassword("porch2026");
+            main = MainPageWalk.newLogin(main, "13800000001", "Living room");
+
+            Activity swAgain = settingsRow(yard, "rl_camera_switch", CameraSwitchActivity.class.getName());
+            View camera = swAgain.findViewById(R.id.v_camera_switch);
+            assertEquals(R.drawable.icon_turn_off_blue, shadowOf(camera.getBackground()).getCreatedFromResId());
+            camera.performClick();
+            Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), swAgain.getString(R.string.camera_turned_off_open)).performClick();
+            assertTrue(SignedIn.waitFor(() -> shadowOf(camera.getBackground()).getCreatedFromResId() == R.drawable.icon_turn_on_blue, 5000));
+            Activity savingAgain = gardenSavingMode();
+            assertEquals((held + 1) % 3, checked(savingAgain));
+            chooseSavingMode(savingAgain, held);
+
+            assertEquals("porch2026", MainPageHelper.getNewDeviceBeanById(CAM).getDevicePasswd());
+            endSession();
+            livePlayer();
+        } finally {
+            passwordBack("porch2026");
         }
     }
 
@@ -145,18 +230,7 @@ public class SecurityRecordDoorbellJobsTest {
     @Test
     public void lowPowerSavingModeIsSet() throws Exception {
         toMainPage();
-        Activity settings = MainPageWalk.openSettings(main, PlayerStart.GUN_BALL);
-        Activity sd = MainPageWalk.open(settings, "sd_card_set_layout", NewSDCardActivity.class.getName());
-        Activity saving = MainPageWalk.open(sd, "record_set_rl", LowPowerPowerSavingModeActivity.class.getName());
-        EventBus.getDefault().register(this);
-        try {
-            ListView list = saving.findViewById(R.id.lv_items);
-            list.performItemClick(list.getChildAt(1), 1, 1);
-            assertTrue(SignedIn.waitFor(() -> powerAnswer[0] != null, 5000));
-            assertEquals(1, powerAnswer[0].getPower_saving_mode());
-        } finally {
-            EventBus.getDefault().unregister(this);
-        }
+        chooseSavingMode(gardenSavingMode(), 1);
     }
 
     /** Living room's SD card screen, from its settings. */
@@ -165,10 +239,34 @@ public class SecurityRecordDoorbellJobsTest {
         return MainPageWalk.open(settings, "sd_card_set_layout", NewSDCardActivity.class.getName());
     }
 
+    /** Living room's SD card screen once the camera has answered its record plan, whose record type the plan screens send along. */
+    private Activity livingRoomSdCardWithPlan() throws Exception {
+        planAnswer[0] = null;
+        EventBus.getDefault().register(this);
+        try {
+            Activity sd = livingRoomSdCard();
+            assertTrue(SignedIn.waitFor(() -> planAnswer[0] != null, 5000));
+            return sd;
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
     /** The list screen's choice once the camera's answer to its query is in. */
     private static int checked(Activity list) throws InterruptedException {
         Screens.settle(1500);
         return ((ListView) list.findViewById(R.id.lv_items)).getCheckedItemPosition();
+    }
+
+    /** Living room's SD card: its record mode and event marks show what the camera holds (all-day recording, marks on). */
+    @Test
+    public void sdCardShowsTheCamerasPlanAndMarks() throws Exception {
+        toMainPage();
+        Activity mode = MainPageWalk.open(livingRoomSdCard(), "record_set_rl", RecordModeSetActivity.class.getName());
+        assertTrue(SignedIn.waitFor(() -> ((ListView) mode.findViewById(R.id.lv_items)).getCheckedItemPosition() == 1, 5000));
+        Activity marks = MainPageWalk.open(livingRoomSdCard(), "video_mark_red_rl", VideoMarkRedSetActivity.class.getName());
+        assertTrue(SignedIn.waitFor(() -> ((VideoMarkRedSetActivity) marks).mDevice.getVieoStandardRed(), 5000));
+        assertEquals(0, ((ListView) marks.findViewById(R.id.lv_items)).getCheckedItemPosition());
     }
 
     /** Video marks switched on reach the camera; the SD card shows them on, and a new visit reads them from the camera. */
@@ -211,12 +309,14 @@ public class SecurityRecordDoorbellJobsTest {
         mode.onBackPressed();
 
         // a new visit's record plan carries the camera's record type
-        Activity plan = MainPageWalk.open(livingRoomSdCard(), "record_time_rl", TimePeriodPlanSetActivity.class.getName());
+        Activity plan = MainPageWalk.open(livingRoomSdCardWithPlan(), "record_time_rl", TimePeriodPlanSetActivity.class.getName());
         ((CheckBox) plan.findViewById(R.id.week1_cb)).setChecked(true);
+        planAnswer[0] = null;
         EventBus.getDefault().register(this);
         try {
             plan.findViewById(R.id.save_tv).performClick();
-            assertTrue(SignedIn.waitFor(plan::isFinishing, 5000));
+            assertTrue(SignedIn.waitFor(() -> planAnswer[0] != null, 5000));
+            assertTrue(plan.isFinishing());
             assertEquals(1, planAnswer[0].getRecord_type());
         } finally {
             EventBus.getDefault().unregister(this);

@@ -24,8 +24,6 @@ import com.belvirex.qiaoanzhilian.ui.activity.SystemMessageDetailPresenterImpl;
 import com.belvirex.qiaoanzhilian.ui.activity.setting.message.SystemMessageListResponse;
 import com.belvirex.qiaoanzhilian.ui.activity.setting.share_setting.TheShareMessageSettingActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.setting.message.NewMessageActivity;
-import com.belvirex.qiaoanzhilian.ui.activity.personal.LoginActivity;
-import com.belvirex.qiaoanzhilian.ui.activity.personal.PersonalInformationActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
 
 import org.junit.Test;
@@ -66,9 +64,7 @@ public class NewShareDeviceActivityTest {
      * page, once its tabs show (it holds no device yet).
      */
     private static Activity otherMainPage(Activity main) throws Exception {
-        Activity info = MainPageWalk.openFromMine(main, "rl_personal_information", PersonalInformationActivity.class.getName());
-        Screens.view(info, "btn_logout_start").performClick();
-        return MainPageWalk.logIn(Screens.start(Screens.nextScreen(LoginActivity.class.getName(), 5000)), OTHER, "Mine");
+        return MainPageWalk.newLogin(main, OTHER, "Mine");
     }
 
     /** The device the other account's alarm tab lists (one at most), or "" while it lists none. */

@@ -736,7 +736,7 @@ public class CloudServer {
         signedIn.put("/v3/cs/generate_time_album", this::timeAlbum);
     }
 
-    /** What a device reported to the cloud (its answer to a command): its alarm-push switch (66454) is kept. */
+    /** What a device reported to the cloud (its answer to a command): its alarm-push switch (66454) and its settings are kept. */
     public void deviceReport(String uid, JsonObject answer) {
         JsonObject d = state.device(uid);
         if (d != null && CloudState.str(answer, "cmd").equals("66454") && CloudState.str(answer, "status").equals("0")

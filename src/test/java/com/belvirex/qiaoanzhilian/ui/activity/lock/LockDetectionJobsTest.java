@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 
 import com.belvirex.biz.main_page.MainPageHelper;
+import com.belvirex.lib_common_ui.dialog.NormalDialog;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.start.MainPageWalk;
 import com.belvirex.qiaoanzhilian.start.Screens;
@@ -119,7 +120,7 @@ public class LockDetectionJobsTest {
         MBQLockDetailActivityTest.answered(() -> alarm.findViewById(video ? R.id.rl_capture_mode : R.id.rl_record_mode).performClick(), success);
         Activity smart = MBQLockDetailActivityTest.open(detail, R.id.tv_lock_intelligent, LockIntelligentAlgorithmActivity.class);
         MBQLockDetailActivityTest.answered(smart.findViewById(R.id.v_child_detection)::performClick, success);
-        Activity remind = MBQLockDetailActivityTest.open(detail, R.id.tv_lock_out_door_remind, LockOutDoorRemindActivity.class);
+        Activity remind = reminder(detail);
         MBQLockDetailActivityTest.answered(remind.findViewById(R.id.v_out_door_remind)::performClick, success);
         boolean reminding = remind.findViewById(R.id.tv_record_duration).isSelected();
         int pushShown = background(alarm, R.id.v_alarm_type);
@@ -132,9 +133,16 @@ public class LockDetectionJobsTest {
         assertEquals(pushShown, background(alarmAgain, R.id.v_alarm_type));
         assertEquals(View.VISIBLE, alarmAgain.findViewById(video ? R.id.v_capture_mode : R.id.v_record_mode).getVisibility());
         assertEquals(childShown, background(MBQLockDetailActivityTest.open(again, R.id.tv_lock_intelligent, LockIntelligentAlgorithmActivity.class), R.id.v_child_detection));
-        Activity remindAgain = MBQLockDetailActivityTest.open(again, R.id.tv_lock_out_door_remind, LockOutDoorRemindActivity.class);
+        Activity remindAgain = reminder(again);
         assertEquals(reminding, remindAgain.findViewById(R.id.tv_record_duration).isSelected());
         MBQLockDetailActivityTest.answered(remindAgain.findViewById(R.id.v_out_door_remind)::performClick, success);
+    }
+
+    /** The outdoor reminder, once it has the cloud's voices (their loading closes the waiting a lock setting keeps open). */
+    private static Activity reminder(Activity detail) throws Exception {
+        Activity remind = MBQLockDetailActivityTest.open(detail, R.id.tv_lock_out_door_remind, LockOutDoorRemindActivity.class);
+        assertTrue(SignedIn.waitFor(() -> !NormalDialog.getInstance().isShowWaitingDialog(), 5000));
+        return remind;
     }
 
     private static int background(Activity a, int id) {

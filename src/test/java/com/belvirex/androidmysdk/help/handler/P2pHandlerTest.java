@@ -36,7 +36,8 @@ import standin.device.TutkDevice;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class P2pHandlerTest {
-    private static final String UID = "TESTCAM0000000000001";
+    /** The data file's "Living room", which records all day: its card holds a file every hour. */
+    private static final String UID = "STANDINCAM0000000001";
 
     private final List<MYConnectEnum> states = new ArrayList<>();
     private final List<MYConnectErrorEnum> errors = new ArrayList<>();

@@ -36,10 +36,21 @@ public class FourGCameraAddTest {
 
     @Test
     public void scannedCameraIsBound() throws Exception {
-        Intent back = scanAndBind(MainPageWalk.mainPage(), UID + "&4G&89860000000000000070");
-        assertEquals(UID, back.getStringExtra("bind_device_id"));
-        Screens.start(back);
-        assertTrue(SignedIn.waitFor(() -> MainPageHelper.getNewDeviceBeanById(UID) != null, 15000));
+        try {
+            Intent back = scanAndBind(MainPageWalk.mainPage(), UID + "&4G&89860000000000000070");
+            assertEquals(UID, back.getStringExtra("bind_device_id"));
+            Screens.start(back);
+            assertTrue(SignedIn.waitFor(() -> MainPageHelper.getNewDeviceBeanById(UID) != null, 15000));
+        } finally {
+            giveBack(UID);
+        }
+    }
+
+    /** The camera given back: the start user keeps its list within the main page's first ten. */
+    private static void giveBack(String uid) throws Exception {
+        Object state = StandIns.cloudState();
+        Object user = state.getClass().getMethod("account", String.class).invoke(state, "13800000001");
+        ((java.util.List<?>) user.getClass().getField("devices").get(user)).remove(uid);
     }
 
     /** Add device, scan (the code typed in), then the binding screen: the main page it goes back to. */
@@ -73,10 +84,7 @@ public class FourGCameraAddTest {
             Screens.start(back);
             assertTrue(SignedIn.waitFor(() -> MainPageHelper.getNewDeviceBeanById(ALI) != null, 15000));
         } finally {
-            // given back: the start user keeps under ten devices
-            Object state = StandIns.cloudState();
-            Object user = state.getClass().getMethod("account", String.class).invoke(state, "13800000001");
-            ((java.util.List<?>) user.getClass().getField("devices").get(user)).remove(ALI);
+            giveBack(ALI);
         }
     }
 }

@@ -44,6 +44,8 @@ public class CloudServer {
     static final String FIRMWARE = "/firmware/";
     /** Where the cloud clips are served: MEDIA + uid/event_id + .m3u8, .ts or .jpg. */
     static final String MEDIA = "/cs/media/";
+    /** Where the voice packets of voice_packets are served (their download_url). */
+    static final String VOICE = "/voice/";
     /**
      * The value-added (H5) site: the pages check_vas_page hands out, and the data file's pages
      * under it. The app reaches the site's other pages by cutting a page's address after its last
@@ -722,6 +724,96 @@ public class CloudServer {
         signedIn.put("/v3/cs/backup_video_list", this::backupClipList);
         signedIn.put("/v3/cs/delete_cloud_video", this::deleteClips);
         signedIn.put("/v3/cs/generate_time_album", this::timeAlbum);
+        // cloud part: a sleeping doorbell's commands (L2OnclickHelper.l2SleepUpload), kept until the
+        // device wakes and tells the cloud (standin.device.DeviceAccess.awake), which then sends them
+        // on the device's command topic
+        Map<String, JsonArray> commandCache = new java.util.concurrent.ConcurrentHashMap<>();
+        signedIn.put("/v3/am/deviceCommandCache", r -> {
+            JsonObject d = heldDevice(r);
+            if (d == null || r.s("command").isEmpty()) {
+                return header(d == null ? E_NO_DEVICE : E_PARAM);
+            }
+            synchronized (commandCache) {
+                commandCache.computeIfAbsent(CloudState.str(d, "uid"), k -> new JsonArray()).add(r.s("command"));
+            }
+            return header(OK);
+        });
+        open.put("/standin/device/awake", r -> {
+            if (state.device(r.s("device_id")) == null) {
+                return header(E_NO_DEVICE);
+            }
+            JsonArray commands;
+            synchronized (commandCache) {
+                commands = commandCache.remove(r.s("device_id"));
+            }
+            for (JsonElement c : commands == null || mqtt == null ? new JsonArray() : commands) {
+                mqtt.accept("qaiot/mqtt/" + r.s("device_id"), c.getAsString());
+            }
+            return header(OK);
+        });
+        // the doorbell cloud playback's faces: the kept clips of the day (date) that saw a person
+        // (event_type 2), each by its event id
+        signedIn.put("/v2/cs/get_face_image_list", r -> {
+            JsonObject d = heldDevice(r);
+            if (d == null) {
+                return header(E_NO_DEVICE);
+            }
+            String day = r.s("date").replace("-", "");
+            JsonArray faces = new JsonArray();
+            synchronized (state) {
+                for (JsonObject clip : clips(d)) {
+                    if (CloudState.str(clip, "event_date").equals(day) && "2".equals(CloudState.str(clip, "event_type"))) {
+                        JsonObject face = new JsonObject();
+                        face.addProperty("event_id", CloudState.str(clip, "event_id"));
+                        faces.add(face);
+                    }
+                }
+            }
+            return data("image_info", faces);
+        });
+        // the main page's banner switch: on ("1") while the data file's ads publish banners
+        signedIn.put("/v3/vas/banner_switch", r -> {
+            JsonObject status = new JsonObject();
+            status.addProperty("status", CloudState.array(CloudState.object(state.settings, "ads"), "banners").size() > 0 ? "1" : "0");
+            return data("data", status);
+        });
+        // a player's visit records (VisitRecordHelper): kept for the account, each with its device
+        signedIn.put("/v2/am/upload_operation_record", r -> {
+            JsonObject d = heldDevice(r);
+            if (d == null || r.s("operationType").isEmpty()) {
+                return header(d == null ? E_NO_DEVICE : E_PARAM);
+            }
+            JsonObject record = new JsonObject();
+            record.addProperty("device_id", CloudState.str(d, "uid"));
+            record.addProperty("operationType", r.s("operationType"));
+            record.addProperty("operationTime", r.s("operationTime"));
+            synchronized (state) {
+                r.user.operationRecords.add(record);
+            }
+            return header(OK);
+        });
+        // a subscription's activation (ProbationActivity, after a card ticket): the billing here
+        // answers unpaid, so one handed out for the device is refused; any other is unknown
+        signedIn.put("/v2/vas/vas_open", r -> {
+            JsonObject d = heldDevice(r);
+            if (d == null) {
+                return header(E_NO_DEVICE);
+            }
+            boolean handedOut = false;
+            synchronized (state) {
+                for (JsonElement e : CloudState.array(state.settings, "card_tickets")) {
+                    JsonObject t = e.getAsJsonObject();
+                    handedOut |= r.s("subscribe_id").equals("SUB" + CloudState.str(t, "card_ticket_no"))
+                            && CloudState.str(t, "exchanged_for").equals(CloudState.str(d, "uid"));
+                }
+            }
+            if (!handedOut) {
+                return header(E_PARAM);
+            }
+            JsonObject o = header(E_UNPAID);
+            o.addProperty("error_msg", "The service is not paid for, so it was not opened");
+            return o;
+        });
     }
 
     /** What a device reported to the cloud (its answer to a command): its alarm-push switch (66454) is kept. */
@@ -1019,7 +1111,17 @@ public class CloudServer {
     /** A clip's length in seconds: one segment. */
     static final int CLIP_SECONDS = 10;
 
-    /** A kept clip: its playlist (one segment), the segment, or its picture; 404 for any other. */
+    /** The device's event (alarm message) of that id, whatever its cloud storage, or null. */
+    private JsonObject event(JsonObject device, String eventId) {
+        for (JsonObject e : state.events) {
+            if (CloudState.str(e, "device_id").equals(CloudState.str(device, "uid")) && CloudState.str(e, "event_id").equals(eventId)) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    /** A kept clip: its playlist (one segment), the segment, or its picture (an event's picture is served whatever the storage); 404 for any other. */
     private void media(HttpExchange ex) throws IOException {
         String[] part = ex.getRequestURI().getPath().substring(MEDIA.length()).split("/");
         JsonObject d = part.length == 2 ? state.device(part[0]) : null;
@@ -1028,7 +1130,7 @@ public class CloudServer {
         byte[] out = null;
         String type = "application/octet-stream";
         synchronized (state) {
-            if (d != null && clip(d, id) != null) {
+            if (d != null && (clip(d, id) != null || name.endsWith(".jpg") && event(d, id) != null)) {
                 if (name.endsWith(".m3u8")) {
                     out = ("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + CLIP_SECONDS + "\n#EXTINF:" + CLIP_SECONDS + ".0,\n"
                             + id + ".ts\n#EXT-X-ENDLIST\n").getBytes(StandardCharsets.UTF_8);
@@ -1060,6 +1162,40 @@ public class CloudServer {
         ex.close();
     }
 
+    /** An MP3 frame's length: MPEG-1 Layer III, 128 kbit/s, 44.1 kHz, mono (144 * 128000 / 44100). */
+    static final int MP3_FRAME = 417;
+
+    /**
+     * A voice packet a download_url of the data file's voice_packets names: a second of silence
+     * (MP3 frames with no sound data); 404 for a name no packet hands out.
+     */
+    private void voice(HttpExchange ex) throws IOException {
+        String url = ex.getRequestURI().getPath();
+        boolean known = false;
+        for (Map.Entry<String, JsonElement> model : CloudState.object(state.settings, "voice_packets").entrySet()) {
+            for (JsonElement p : model.getValue().getAsJsonArray()) {
+                known |= CloudState.str(p.getAsJsonObject(), "download_url").endsWith(url);
+            }
+        }
+        if (!known) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        byte[] out = new byte[MP3_FRAME * 38];
+        for (int i = 0; i < out.length; i += MP3_FRAME) {
+            out[i] = (byte) 0xff;
+            out[i + 1] = (byte) 0xfb;
+            out[i + 2] = (byte) 0x90;
+            out[i + 3] = (byte) 0xc0;
+        }
+        ex.getResponseHeaders().set("Content-Type", "audio/mpeg");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
     // ---------------------------------------------------------------- transport
 
     private void exchange(HttpExchange ex) throws IOException {
@@ -1081,6 +1217,10 @@ public class CloudServer {
         }
         if (ex.getRequestURI().getPath().startsWith(MEDIA)) {
             media(ex);
+            return;
+        }
+        if (ex.getRequestURI().getPath().startsWith(VOICE)) {
+            voice(ex);
             return;
         }
         String nonce = ex.getRequestHeaders().getFirst("X-Nonce");
@@ -1132,7 +1272,8 @@ public class CloudServer {
     /** The JSON the app sent: the body (decrypted with the nonce when it came encrypted) or the query. */
     private JsonObject parseBody(HttpExchange ex, byte[] raw, String publicKey, String nonce) {
         String text;
-        if (nonce != null && !nonce.isEmpty() && raw.length > 0) {
+        // the app encrypts only its MainServiceRequestBody bodies; a plain JSON body comes with the same headers
+        if (nonce != null && !nonce.isEmpty() && raw.length > 0 && !isJsonObject(raw)) {
             text = AppCipher.decrypt(raw, publicKey, nonce);
         } else {
             text = new String(raw, StandardCharsets.UTF_8);
@@ -1156,6 +1297,14 @@ public class CloudServer {
             }
         }
         return q;
+    }
+
+    private static boolean isJsonObject(byte[] raw) {
+        try {
+            return raw[0] == '{' && JsonParser.parseString(new String(raw, StandardCharsets.UTF_8)).isJsonObject();
+        } catch (RuntimeException e) {
+            return false;
+        }
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
@@ -1633,7 +1782,7 @@ public class CloudServer {
                 info.addProperty("device_id", uid);
                 info.addProperty("device_bound", String.valueOf(owner != null));
                 info.addProperty("bindByCurUser", String.valueOf(owner == r.user));
-                info.addProperty("sharedself", false);
+                info.addProperty("sharedself", r.user.sharedDevices.contains(uid));
                 if (owner != null) {
                     info.addProperty("owner_phone", owner.account);
                     info.addProperty("owner_account", owner.account);
@@ -1874,19 +2023,22 @@ public class CloudServer {
     }
 
     /**
-     * The player's cloud-storage banner of a device: nothing here is paid, so its state is "not
-     * opened" (0) with no expiry and no AI banner; the app fills in its own texts.
+     * The player's cloud-storage banner of a device, from its cloud storage (csDisplay): not opened
+     * (0), open (1), expiring soon (3) or expired (5), with the expiry the data file gives it
+     * (csExpireTime, 0 for none) and no AI banner; the app fills in its own texts.
      */
     private JsonObject userBanner(Request r) {
-        if (ownDevice(r) == null) {
+        JsonObject d = ownDevice(r);
+        if (d == null) {
             return header(E_NO_DEVICE);
         }
+        String cs = CloudState.str(d, "csDisplay").toUpperCase();
         JsonObject cloud = new JsonObject();
         cloud.addProperty("title", "");
         cloud.addProperty("content", "");
         cloud.addProperty("button", "");
-        cloud.addProperty("bannerStatus", 0);
-        cloud.addProperty("expireTime", 0);
+        cloud.addProperty("bannerStatus", cs.equals("OPEN") ? 1 : cs.equals("EXPIRE_SOON") ? 3 : cs.equals("EXPIRED") ? 5 : 0);
+        cloud.addProperty("expireTime", d.has("csExpireTime") ? d.get("csExpireTime").getAsLong() : 0);
         JsonObject data = new JsonObject();
         data.add("cloudUserBanner", cloud);
         JsonObject o = header(OK);
@@ -1920,7 +2072,7 @@ public class CloudServer {
 
     // ---------------------------------------------------------------- account part: cloud storage and ads
 
-    /** The account's devices in the v3 list form (error_no style code "200"); all are its own. */
+    /** The account's devices in the v3 list form (error_no style code "200"), its own and those shared with it. */
     private JsonObject cloudDeviceList(Request r) {
         JsonArray list = new JsonArray();
         for (JsonObject d : state.devicesOf(r.user)) {
@@ -1928,7 +2080,8 @@ public class CloudServer {
             JsonObject b = d.getAsJsonObject("belvirexDeviceInfo");
             info.addProperty("nick_name", CloudState.str(b, "nickName"));
             info.addProperty("device_model", CloudState.str(b, "deviceModel"));
-            info.addProperty("relation_type", 1);
+            // 0 for a device shared with this account (devicesOf marks it), as the main list gives it
+            info.addProperty("relation_type", b.has("relationType") ? b.get("relationType").getAsInt() : 1);
             JsonObject item = new JsonObject();
             item.addProperty("uid", CloudState.str(d, "uid"));
             item.addProperty("solution", "BELVIREX");
@@ -1991,6 +2144,7 @@ public class CloudServer {
     static final String E_NO_PKG = "E_009_002";
     static final String E_TICKET = "E_009_003";
     static final String E_TICKET_USED = "E_009_004";
+    static final String E_UNPAID = "E_009_005";
 
     /** The card of the device (and of that iccid, when given), or null. */
     private JsonObject flowCard(String uid, String iccid) {
@@ -2391,7 +2545,10 @@ public class CloudServer {
             for (JsonObject e : state.events) {
                 if (CloudState.str(e, "device_id").equals(uid) && CloudState.str(e, "event_date").equals(r.s("warn_date"))) {
                     if (total >= from && list.size() < size) {
-                        list.add(e.deepCopy());
+                        JsonObject msg = e.deepCopy();
+                        // the picture the camera took of the event, served under MEDIA
+                        msg.addProperty("event_file_url", mediaUrl(uid, CloudState.str(e, "event_id"), ".jpg"));
+                        list.add(msg);
                     }
                     total++;
                 }

@@ -42,6 +42,8 @@ public class CloudState {
         public final List<JsonObject> messages = new ArrayList<>();
         /** AI packages this account holds, each with the devices it covers. */
         public final JsonArray aiSubscriptions = new JsonArray();
+        /** The visits the app recorded (upload_operation_record): device_id, operationType, operationTime. */
+        public final List<JsonObject> operationRecords = new ArrayList<>();
     }
 
     private static class Session {

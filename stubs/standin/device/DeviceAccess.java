@@ -1,7 +1,7 @@
 // A stand-in for what a camera does once it is on a network (the home Wi-Fi it was handed, or its
 // own 4G): it reports its access to the cloud stand-in on 127.0.0.1, with the app token the app
 // handed it (none for a 4G camera). A 4G camera switched on (powerOn) reports over its 4G until an
-// account holds it; a doorbell tells the cloud when a visitor presses its bell (pressBell).
+// account holds it; a doorbell wakes and tells the cloud when a visitor presses its bell (pressBell).
 // Run alone with: java standin.device.DeviceAccess DEVICE_ID [APP_TOKEN]
 package standin.device;
 
@@ -48,9 +48,16 @@ public final class DeviceAccess {
         t.start();
     }
 
-    /** A visitor presses the doorbell's bell: the doorbell tells the cloud, which calls its owner. */
+    /** A visitor presses the doorbell's bell: the doorbell wakes and tells the cloud, which calls its owner. */
     public static boolean pressBell(String deviceId) {
+        awake(deviceId);
         JsonObject answer = send("/standin/device/bell", deviceId, "");
+        return answer != null && "0".equals(answer.get("error_code").getAsString());
+    }
+
+    /** A sleeping device wakes and tells the cloud, which sends it the commands it kept meanwhile; true when the cloud knows it. */
+    public static boolean awake(String deviceId) {
+        JsonObject answer = send("/standin/device/awake", deviceId, "");
         return answer != null && "0".equals(answer.get("error_code").getAsString());
     }
 

@@ -222,10 +222,13 @@ public class MqttDevice implements MqttCallback {
                 for (Map.Entry<String, JsonElement> e : plan.entrySet()) a.add(e.getKey(), e.getValue());
                 break;
             }
-            case 66525: // online
-                a.addProperty("device_status", 1);
-                a.addProperty("value", 1);
+            case 66525: { // online: as the data file has it (isOnline "0" for an offline one)
+                JsonObject info = state.data.has("belvirexDeviceInfo") ? state.data.getAsJsonObject("belvirexDeviceInfo") : new JsonObject();
+                int online = info.has("isOnline") && "0".equals(info.get("isOnline").getAsString()) ? 0 : 1;
+                a.addProperty("device_status", online);
+                a.addProperty("value", online);
                 break;
+            }
             case 66445: // month calendar: recordings on every day up to today
                 a.add("month", request.get("month"));
                 a.addProperty("recordFlags", monthFlags(request.has("month") ? request.get("month").getAsString() : ""));
@@ -257,6 +260,12 @@ public class MqttDevice implements MqttCallback {
                 a.addProperty("x_max_steps", 3600);
                 a.addProperty("y_max_steps", 900);
                 break;
+            case 66571: // a lock's outdoor reminder: the voice it is handed is fetched first; one it can't fetch is refused
+                if (request.has("url") && !request.get("url").getAsString().isEmpty() && !fetched(request.get("url").getAsString())) {
+                    a.addProperty("status", 1);
+                    break;
+                }
+                // fetched: kept and answered as any setting
             default: {
                 Integer setBy = READS.get(cmd);
                 JsonObject stored = state.settings.get(setBy != null ? setBy : cmd);
@@ -302,6 +311,18 @@ public class MqttDevice implements MqttCallback {
             System.out.println("device stand-in " + deviceId + ": no data file (" + e + ")");
         }
         return new JsonObject();
+    }
+
+    /** Whether the file at the address could be fetched (HTTP 200 with content). */
+    static boolean fetched(String url) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            try (java.io.InputStream in = c.getInputStream()) {
+                return c.getResponseCode() == 200 && in.readAllBytes().length > 0;
+            }
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     static int intOf(JsonObject o, String key) {

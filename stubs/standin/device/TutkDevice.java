@@ -126,7 +126,12 @@ public class TutkDevice {
         } else if (d.password != null && password != null && !d.password.equals(password)) {
             return Camera.CONNECTION_STATE_WRONG_PASSWORD;
         }
+        boolean woke = !d.online;
         d.online = true;
+        // a sleeping (low-power) device the session wakes tells its cloud, which sends the commands it kept
+        if (woke && MqttDevice.entry(uid).has("lowPowerConsumption") && MqttDevice.entry(uid).get("lowPowerConsumption").getAsBoolean()) {
+            DeviceAccess.awake(uid);
+        }
         return Camera.CONNECTION_STATE_CONNECTED;
     }
 

@@ -1,6 +1,7 @@
 package com.belvirex.qiaoanzhilian.ui.activity.cloud;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -115,5 +116,11 @@ public class FlowCardJobTest {
         js.checkCardPassword("CARD20260001");
         assertTrue(SignedIn.waitFor(() -> "This card password has already been used".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertNull(Screens.nextScreen(1000));
+
+        // the activation is refused (nothing is paid here) and the screen says so
+        Activity activate = Screens.start(activation);
+        activate.findViewById(R.id.activate_tv).performClick();
+        assertTrue(SignedIn.waitFor(() -> "The service is not paid for, so it was not opened".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertFalse(activate.isFinishing());
     }
 }

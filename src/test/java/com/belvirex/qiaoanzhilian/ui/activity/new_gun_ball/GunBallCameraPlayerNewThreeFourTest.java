@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.belvirex.androidmysdk.view.MYVideoMonitor;
 import com.belvirex.qiaoanzhilian.databinding.ActivityGunBallSdPlaybackNewThreeBinding;
 import com.belvirex.qiaoanzhilian.start.Screens;
+import com.belvirex.qiaoanzhilian.start.StandIns;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
@@ -46,6 +47,12 @@ public class GunBallCameraPlayerNewThreeFourTest {
         Screens.settle(3000);
         assertFalse(three.isFinishing());
         assertEquals("Yard", ((TextView) Screens.view(three, "tv_title")).getText().toString());
+        // its first picture is kept by the cloud as the account's visit (type 1)
+        Object state = StandIns.cloudState();
+        Object account = state.getClass().getMethod("account", String.class).invoke(state, "13800000001");
+        java.util.List<?> visits = (java.util.List<?>) account.getClass().getField("operationRecords").get(account);
+        assertTrue(visits.toString(), SignedIn.waitFor(() -> visits.toString().contains("\"device_id\":\"" + THREE
+                + "\",\"operationType\":\"1\""), 5000));
         // its SD card playback, from the entry under the pictures
         Screens.view(three, "lin_card_playback").performClick();
         Intent sd3 = Screens.waitForNextActivity(5000);

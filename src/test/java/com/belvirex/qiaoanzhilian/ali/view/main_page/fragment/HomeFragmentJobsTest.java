@@ -154,10 +154,23 @@ public class HomeFragmentJobsTest {
     }
 
     /** Taps the push switch of the camera's "more" menu. */
+    /** Whether the cloud holds the device's alarm push off (as its answer told it). */
+    private static boolean pushOff(Object device) {
+        try {
+            return device.getClass().getMethod("get", String.class).invoke(device, "msgpushEnable").toString().equals("false");
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static void switchAlarmPush(Activity main) throws Exception {
+        switchAlarmPush(main, "Living room");
+    }
+
+    private static void switchAlarmPush(Activity main, String device) throws Exception {
         RecyclerView list = (RecyclerView) Screens.view(main, "recycler_view_device_list");
-        // the camera's row (devices that earlier tests bound to the account may stand before it)
-        int row = rows(main).indexOf("Living room") + 1;
+        // the device's row (devices that earlier tests bound to the account may stand before it)
+        int row = rows(main).indexOf(device) + 1;
         list.scrollToPosition(row);
         Screens.settle(300);
         list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.device_more_core).performClick();
@@ -199,13 +212,7 @@ public class HomeFragmentJobsTest {
         ShadowToast.reset();
         switchAlarmPush(main);
         // the camera answers, the cloud hears it: push is off
-        assertTrue(SignedIn.waitFor(() -> {
-            try {
-                return get.invoke(camera, "msgpushEnable").toString().equals("false");
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }, 10000));
+        assertTrue(SignedIn.waitFor(() -> pushOff(camera), 10000));
         assertTrue(SignedIn.waitFor(() -> !MainPageHelper.getDeviceInfoById(CAMERA).getMsgPushEnable(), 5000));
         // switched again, it turns on at once (only a 4G camera asks first): the app read the cloud's new state
         switchAlarmPush(main);
@@ -228,6 +235,20 @@ public class HomeFragmentJobsTest {
                 + "\"from_id\":\"" + CAMERA + "\",\"network_type\":\"2\"}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2", MainPageHelper.getDeviceInfoById(CAMERA).getNetworkType());
+    }
+
+    /** The lock owner's Door lock: its alarm-push switch reaches the lock over MQTT, and the cloud hears its answer. */
+    @Test
+    public void lockAlarmPushReachesTheLock() throws Exception {
+        Activity main = MainPageWalk.mainPage("13800000003", "Door lock");
+        assertTrue(SignedIn.waitFor(() -> MqttManager.getMqttService() != null && MqttManager.getMqttService().isConnected(), 10000));
+        Object lock = cloudDevice("STANDINLOCK000000005");
+        try {
+            switchAlarmPush(main, "Door lock");
+            assertTrue(SignedIn.waitFor(() -> pushOff(lock), 10000));
+        } finally {
+            lock.getClass().getMethod("addProperty", String.class, Boolean.class).invoke(lock, "msgpushEnable", true);
+        }
     }
 
     @Test

@@ -158,6 +158,11 @@ public class NeighbourCameraJobsTest {
         Activity settings = MainPageWalk.openSettings(main, YARD);
         View badge = settings.findViewById(R.id.iv_fw_new);
         assertTrue(SignedIn.waitFor(() -> badge.getVisibility() == View.VISIBLE, 5000));
+        // the row hands the parts screen the cloud's upgrade task, which can come after the badge
+        java.lang.reflect.Field entity = NewDeviceSettingActivity.class.getDeclaredField("mEntity");
+        entity.setAccessible(true);
+        DeviceSettingEntity held = (DeviceSettingEntity) entity.get(settings);
+        assertTrue(SignedIn.waitFor(() -> held.upgradeTaskBean != null, 5000));
         Activity parts = MainPageWalk.open(settings, "rl_fw_update", VersionsUpgradleActivity.class.getName());
         assertEquals(parts.getString(R.string.fw_need_update), text(parts.findViewById(R.id.tv_fw_isnew)));
         RecyclerView list = parts.findViewById(R.id.rv_version);

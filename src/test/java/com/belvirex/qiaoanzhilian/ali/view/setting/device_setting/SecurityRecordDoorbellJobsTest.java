@@ -246,6 +246,42 @@ public class SecurityRecordDoorbellJobsTest {
         assertEquals("2", ((RingingToneActivity) tone).mDeviceInfo.getBelvirexInfo().getProperties().getRingtone_type());
     }
 
+    /** Front door's power mode as its cloud entry holds it (what the doorbell last reported). */
+    private static void doorbellPowerMode(String mode) throws Exception {
+        Object state = StandIns.cloudState();
+        Object device = state.getClass().getMethod("device", String.class).invoke(state, PlayerStart.DOORBELL);
+        Object settings = device.getClass().getMethod("getAsJsonObject", String.class).invoke(device, "deviceSettingsInfo");
+        Object properties = settings.getClass().getMethod("getAsJsonObject", String.class).invoke(settings, "properties");
+        properties.getClass().getMethod("addProperty", String.class, String.class).invoke(properties, "power_saving_mode", mode);
+    }
+
+    /**
+     * Ringtone of the doorbell asleep in power mode 1: the cloud keeps the setting until the
+     * doorbell next wakes (a visitor at its bell), which then takes it and answers it.
+     */
+    @Test
+    public void sleepingDoorbellTakesTheRingtoneWhenItWakes() throws Exception {
+        doorbellPowerMode("1");
+        try {
+            Activity tone = doorbellSetting("lin_ringing_tone", RingingToneActivity.class.getName());
+            // the doorbell asleep: no session of the app's is open to it
+            com.tutk.IOTC.Camera camera = com.belvirex.qiaoanzhilian.ali.DeviceUtil.getCamera(PlayerStart.DOORBELL);
+            if (camera != null && camera.TK_isSessionConnected()) {
+                camera.TK_disconnect();
+            }
+            Screens.view(tone, "lin_ringtype").performClick();
+            Dialog popup = ShadowDialog.getLatestDialog();
+            Screens.withText(popup.getWindow().getDecorView(), tone.getString(R.string.ring_type4)).performClick();
+            waitForToast(tone, R.string.next_online_effective);
+
+            standin.device.DeviceAccess.pressBell(PlayerStart.DOORBELL);
+            waitForToast(tone, R.string.set_success);
+            assertEquals("3", ((RingingToneActivity) tone).mDeviceInfo.getBelvirexInfo().getProperties().getRingtone_type());
+        } finally {
+            doorbellPowerMode("0");
+        }
+    }
+
     /** Tamper alarm: switched on, the doorbell answers it on. */
     @Test
     public void doorbellTamperAlarmIsSet() throws Exception {

@@ -12,6 +12,8 @@ import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvirex.lib_common_ui.bean.CloudFaceImgRsp;
+import com.belvirex.lib_common_ui.dialog.NormalDialog;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.start.StandIns;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
@@ -22,6 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The doorbell's cloud playback with its cloud storage switched on (here, by the test): its start
@@ -72,5 +75,12 @@ public class DoorbellCloudPlayBackTest {
         assertTrue(SignedIn.waitFor(() -> video.getVideoPath() != null, 10000));
         assertTrue(video.getVideoPath(), video.getVideoPath().matches("http://127\\.0\\.0\\.1:\\d+/cs/media/" + PlayerStart.DOORBELL + "/EV000000000[45]\\.m3u8"));
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+
+        // Faces: the loading closes on the cloud's faces of the day (the "all" entry, then today's person)
+        Screens.view(player, "tv_face").performClick();
+        assertTrue(SignedIn.waitFor(() -> !NormalDialog.getInstance().isShowWaitingDialog(), 5000));
+        java.util.List<CloudFaceImgRsp.ImageInfoBean> faces = ReflectionHelpers.getField(player, "imageInfoBeanList");
+        assertEquals(2, faces.size());
+        assertEquals("EV0000000005", faces.get(1).getEvent_id());
     }
 }

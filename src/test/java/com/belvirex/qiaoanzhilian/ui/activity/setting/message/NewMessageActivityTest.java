@@ -78,4 +78,19 @@ public class NewMessageActivityTest {
         assertTrue(SignedIn.waitFor(() -> !rows(again, true).isEmpty()
                 && rows(again, true).get(0).findViewById(R.id.v_system_message_unread).getVisibility() == View.GONE, 5000));
     }
+
+    /** An alarm message of Living room, opened from the alarm tab: the viewer shows the camera's picture of it. */
+    @Test
+    public void alarmMessageShowsTheCamerasPicture() throws Exception {
+        Activity a = open(MainPageWalk.mainPage());
+        assertTrue(SignedIn.waitFor(() -> rows(a, false).size() >= 4, 5000));
+        rows(a, false).get(0).performClick();
+        Activity messages = Screens.start(Screens.nextScreen(MessageListActivity.class.getName(), 5000));
+        RecyclerView list = messages.findViewById(R.id.rv_message_list);
+        assertTrue(SignedIn.waitFor(() -> list.getChildCount() > 0, 5000));
+        list.getChildAt(0).performClick();
+        Activity viewer = Screens.start(Screens.nextScreen(ThumbnailViewActivity.class.getName(), 2000));
+        android.widget.ImageView picture = viewer.findViewById(R.id.iv_message_picture);
+        assertTrue(SignedIn.waitFor(() -> picture.getDrawable() != null, 10000));
+    }
 }

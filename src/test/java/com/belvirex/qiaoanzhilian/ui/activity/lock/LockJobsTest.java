@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.mqtt.MqttManager;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.fragment.HomeFragmentJobsTest;
 import com.belvirex.qiaoanzhilian.ali.view.setting.detection_alarm.NewVoiceWarmActivity;
 import com.belvirex.qiaoanzhilian.start.MainPageWalk;
 import com.belvirex.qiaoanzhilian.start.Screens;
@@ -55,6 +57,20 @@ public class LockJobsTest {
         voices.finish();
         shadowOf(remind).receiveResult(pick, Activity.RESULT_OK, shadowOf(voices).getResultIntent());
         assertEquals("Close the windows", ((TextView) remind.findViewById(R.id.tv_voice_name)).getText().toString());
+    }
+
+    /** The list's alarm-push switch of Door lock reaches the lock over MQTT, and the cloud hears its answer. */
+    @Test
+    public void doorLockAlarmPushReachesTheLock() throws Exception {
+        Activity main = MainPageWalk.mainPage("13800000003", "Door lock");
+        assertTrue(SignedIn.waitFor(() -> MqttManager.getMqttService() != null && MqttManager.getMqttService().isConnected(), 10000));
+        Object lock = HomeFragmentJobsTest.cloudDevice("STANDINLOCK000000005");
+        try {
+            HomeFragmentJobsTest.switchAlarmPush(main, "Door lock");
+            assertTrue(SignedIn.waitFor(() -> HomeFragmentJobsTest.pushOff(lock), 10000));
+        } finally {
+            lock.getClass().getMethod("addProperty", String.class, Boolean.class).invoke(lock, "msgpushEnable", true);
+        }
     }
 
     /** The player: the camera switch and the recording button reach their handlers while the lock's picture comes. */

@@ -92,7 +92,7 @@ public class HomeFragmentJobsTest {
         return state.getClass().getMethod("account", String.class).invoke(state, "13800000001");
     }
 
-    private static Object cloudDevice(String uid) throws Exception {
+    public static Object cloudDevice(String uid) throws Exception {
         Object state = StandIns.cloudState();
         return state.getClass().getMethod("device", String.class).invoke(state, uid);
     }
@@ -155,7 +155,7 @@ public class HomeFragmentJobsTest {
 
     /** Taps the push switch of the camera's "more" menu. */
     /** Whether the cloud holds the device's alarm push off (as its answer told it). */
-    private static boolean pushOff(Object device) {
+    public static boolean pushOff(Object device) {
         try {
             return device.getClass().getMethod("get", String.class).invoke(device, "msgpushEnable").toString().equals("false");
         } catch (ReflectiveOperationException e) {
@@ -167,7 +167,8 @@ public class HomeFragmentJobsTest {
         switchAlarmPush(main, "Living room");
     }
 
-    private static void switchAlarmPush(Activity main, String device) throws Exception {
+    /** The device's row, its "more" menu, the alarm-push switch. */
+    public static void switchAlarmPush(Activity main, String device) throws Exception {
         RecyclerView list = (RecyclerView) Screens.view(main, "recycler_view_device_list");
         // the device's row (devices that earlier tests bound to the account may stand before it)
         int row = rows(main).indexOf(device) + 1;
@@ -235,20 +236,6 @@ public class HomeFragmentJobsTest {
                 + "\"from_id\":\"" + CAMERA + "\",\"network_type\":\"2\"}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2", MainPageHelper.getDeviceInfoById(CAMERA).getNetworkType());
-    }
-
-    /** The lock owner's Door lock: its alarm-push switch reaches the lock over MQTT, and the cloud hears its answer. */
-    @Test
-    public void lockAlarmPushReachesTheLock() throws Exception {
-        Activity main = MainPageWalk.mainPage("13800000003", "Door lock");
-        assertTrue(SignedIn.waitFor(() -> MqttManager.getMqttService() != null && MqttManager.getMqttService().isConnected(), 10000));
-        Object lock = cloudDevice("STANDINLOCK000000005");
-        try {
-            switchAlarmPush(main, "Door lock");
-            assertTrue(SignedIn.waitFor(() -> pushOff(lock), 10000));
-        } finally {
-            lock.getClass().getMethod("addProperty", String.class, Boolean.class).invoke(lock, "msgpushEnable", true);
-        }
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.belvirex.androidmysdk.view.MYVideoMonitor;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.databinding.ActivityGunBallSdPlaybackNewThreeBinding;
 import com.belvirex.qiaoanzhilian.start.Screens;
+import com.belvirex.qiaoanzhilian.start.StandIns;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
@@ -57,6 +58,12 @@ public class GunBallCameraPlayerNewThreeFourTest {
         Screens.settle(3000);
         assertFalse(three.isFinishing());
         assertEquals("Yard", ((TextView) Screens.view(three, "tv_title")).getText().toString());
+        // its first picture is kept by the cloud as the account's visit (type 1)
+        Object state = StandIns.cloudState();
+        Object account = state.getClass().getMethod("account", String.class).invoke(state, "13800000001");
+        java.util.List<?> visits = (java.util.List<?>) account.getClass().getField("operationRecords").get(account);
+        assertTrue(visits.toString(), SignedIn.waitFor(() -> visits.toString().contains("\"device_id\":\"" + THREE
+                + "\",\"operationType\":\"1\""), 5000));
         // the lower quality chosen in the quality menu reads as the menu names it
         PlayerStart.forgetClicks();
         Screens.view(three, "tv_quality").performClick();

@@ -92,7 +92,7 @@ public class HomeFragmentJobsTest {
         return state.getClass().getMethod("account", String.class).invoke(state, "13800000001");
     }
 
-    private static Object cloudDevice(String uid) throws Exception {
+    public static Object cloudDevice(String uid) throws Exception {
         Object state = StandIns.cloudState();
         return state.getClass().getMethod("device", String.class).invoke(state, uid);
     }
@@ -154,10 +154,24 @@ public class HomeFragmentJobsTest {
     }
 
     /** Taps the push switch of the camera's "more" menu. */
+    /** Whether the cloud holds the device's alarm push off (as its answer told it). */
+    public static boolean pushOff(Object device) {
+        try {
+            return device.getClass().getMethod("get", String.class).invoke(device, "msgpushEnable").toString().equals("false");
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static void switchAlarmPush(Activity main) throws Exception {
+        switchAlarmPush(main, "Living room");
+    }
+
+    /** The device's row, its "more" menu, the alarm-push switch. */
+    public static void switchAlarmPush(Activity main, String device) throws Exception {
         RecyclerView list = (RecyclerView) Screens.view(main, "recycler_view_device_list");
-        // the camera's row (devices that earlier tests bound to the account may stand before it)
-        int row = rows(main).indexOf("Living room") + 1;
+        // the device's row (devices that earlier tests bound to the account may stand before it)
+        int row = rows(main).indexOf(device) + 1;
         list.scrollToPosition(row);
         Screens.settle(300);
         list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.device_more_core).performClick();
@@ -199,13 +213,7 @@ public class HomeFragmentJobsTest {
         ShadowToast.reset();
         switchAlarmPush(main);
         // the camera answers, the cloud hears it: push is off
-        assertTrue(SignedIn.waitFor(() -> {
-            try {
-                return get.invoke(camera, "msgpushEnable").toString().equals("false");
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }, 10000));
+        assertTrue(SignedIn.waitFor(() -> pushOff(camera), 10000));
         assertTrue(SignedIn.waitFor(() -> !MainPageHelper.getDeviceInfoById(CAMERA).getMsgPushEnable(), 5000));
         // switched again, it turns on at once (only a 4G camera asks first): the app read the cloud's new state
         switchAlarmPush(main);

@@ -376,6 +376,9 @@ public class CloudServer {
         signedIn.put("/v3/ai/mine_intelligent", this::mineIntelligent);
         signedIn.put("/v3/ai/check_install", this::checkAiInstall);
         signedIn.put("/v3/ai/intelligent_combo", this::intelligentCombo);
+        // install part: a failed install the app reports (2), an uninstall (back to not installed, 1)
+        signedIn.put("/v3/ai/update_install_result", r -> setInstallStatus(r, r.s("buz_no"), "2"));
+        signedIn.put("/v3/ai/delete", r -> setInstallStatus(r, r.s("buz_no"), "1"));
         // device-set part: firmware upgrade tasks (DMApiV3.queryUpgradeTask) for the account's devices
         signedIn.put("/v3/dm/query_upgrade_task", r -> {
             // a task for each device whose model has another version in the data file's "firmware"
@@ -455,6 +458,15 @@ public class CloudServer {
                 state.accessed.put(r.s("device_id"), r.s("app_token"));
                 o.addProperty("held", state.ownerOf(r.s("device_id")) != null);
             }
+            return o;
+        });
+        // install part: a device asks whether an account holds it (a lock's Bluetooth bind state, standin.device.BleDevice)
+        open.put("/standin/device/held", r -> {
+            if (state.device(r.s("device_id")) == null) {
+                return header(E_NO_DEVICE);
+            }
+            JsonObject o = header(OK);
+            o.addProperty("held", state.ownerOf(r.s("device_id")) != null);
             return o;
         });
         // device-live part: a visitor pressed a doorbell's bell (standin.device.DeviceAccess.pressBell);
@@ -726,6 +738,7 @@ public class CloudServer {
 
     /** What a device reported to the cloud (its answer to a command): its alarm-push switch (66454) is kept. */
     public void deviceReport(String uid, JsonObject answer) {
+        installReport(uid, answer);
         JsonObject d = state.device(uid);
         if (d != null && CloudState.str(answer, "cmd").equals("66454") && CloudState.str(answer, "status").equals("0")
                 && answer.has("msgpush_enable")) {
@@ -1470,6 +1483,10 @@ public class CloudServer {
      */
     private void firmwareXml(HttpExchange ex) throws IOException {
         String name = ex.getRequestURI().getPath().substring(FIRMWARE.length());
+        if (name.endsWith(".bin")) {
+            firmwareFile(ex, name);
+            return;
+        }
         String model = name.endsWith(".xml") ? name.substring(0, name.length() - 4) : "";
         JsonObject firmware = CloudState.object(state.settings, "firmware");
         JsonObject offer = firmware.has(model) ? firmware.getAsJsonObject(model) : null;
@@ -1486,6 +1503,45 @@ public class CloudServer {
                 + "</firmware></firmwares>";
         byte[] out = xml.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "text/xml");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /**
+     * A firmware or algorithm file the server hands out (a firmware offer's url or one of its
+     * modules', an algorithm package of a published product or a held package): its placeholder;
+     * 404 for any other name.
+     */
+    private void firmwareFile(HttpExchange ex, String name) throws IOException {
+        java.util.Set<String> served = new java.util.HashSet<>();
+        synchronized (state) {
+            for (Map.Entry<String, JsonElement> e : CloudState.object(state.settings, "firmware").entrySet()) {
+                served.add(CloudState.str(e.getValue().getAsJsonObject(), "url"));
+                for (JsonElement m : CloudState.array(e.getValue().getAsJsonObject(), "sub_versions")) {
+                    served.add(CloudState.str(m.getAsJsonObject(), "url"));
+                }
+            }
+            JsonArray products = publishedAiProducts().deepCopy();
+            for (CloudState.Account a : state.accountList()) {
+                products.addAll(a.aiSubscriptions);
+            }
+            for (JsonElement p : products) {
+                served.add(FIRMWARE + "algorithm-" + CloudState.str(p.getAsJsonObject(), "algorithm_id") + "-");
+            }
+        }
+        boolean known = false;
+        for (String url : served) {
+            known |= url.endsWith(FIRMWARE + name) || url.endsWith("-") && (FIRMWARE + name).matches(java.util.regex.Pattern.quote(url) + "\\d+\\.bin");
+        }
+        byte[] out = placeholder(name);
+        if (!known) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
@@ -2767,23 +2823,110 @@ public class CloudServer {
         return data("vasAiProductInfos", products);
     }
 
-    /** A held device the account's package vas_pkg_id covers may install its algorithm. */
+    /**
+     * A held device the account's package vas_pkg_id covers: installed (installStatus 3) answers its
+     * algorithm_id; otherwise it is installing (0) and the answer hands the package the device is to
+     * fetch and install (algorithmUpgradePkg, a file the server serves under FIRMWARE).
+     */
     private JsonObject checkAiInstall(Request r) {
         JsonObject d = heldDevice(r);
         if (d == null) {
             return header(E_NO_DEVICE);
         }
         for (JsonElement e : aiPackages(r)) {
-            for (JsonElement dev : e.getAsJsonObject().getAsJsonArray("vasPkgDeviceInfoVOS")) {
+            JsonObject p = e.getAsJsonObject();
+            for (JsonElement dev : p.getAsJsonArray("vasPkgDeviceInfoVOS")) {
                 if (CloudState.str(dev.getAsJsonObject(), "device_id").equals(CloudState.str(d, "uid"))) {
                     JsonObject o = header(OK);
-                    o.addProperty("algorithm_id", CloudState.str(e.getAsJsonObject(), "algorithm_id"));
-                    o.addProperty("buz_no", CloudState.str(dev.getAsJsonObject(), "buz_sn"));
+                    String buzSn = CloudState.str(dev.getAsJsonObject(), "buz_sn");
+                    o.addProperty("buz_no", buzSn);
+                    if ("3".equals(CloudState.str(dev.getAsJsonObject(), "installStatus"))) {
+                        o.addProperty("algorithm_id", CloudState.str(p, "algorithm_id"));
+                        return o;
+                    }
+                    setInstallStatus(r, buzSn, "0");
+                    String name = algorithmFile(CloudState.str(p, "algorithm_id"), algorithmVersion(p, dev.getAsJsonObject()));
+                    byte[] file = placeholder(name);
+                    JsonObject pkg = new JsonObject();
+                    pkg.addProperty("algorithm_id", CloudState.str(p, "algorithm_id"));
+                    pkg.addProperty("algorithm_version", String.valueOf(algorithmVersion(p, dev.getAsJsonObject())));
+                    pkg.addProperty("package_flash", String.valueOf(file.length));
+                    pkg.addProperty("package_ram", String.valueOf(file.length));
+                    pkg.addProperty("package_md5", md5(file));
+                    pkg.addProperty("download_url", "http://127.0.0.1:" + server.getAddress().getPort() + FIRMWARE + name);
+                    o.add("algorithmUpgradePkg", pkg);
                     return o;
                 }
             }
         }
         return header(E_PARAM);
+    }
+
+    /** The held device's algorithm under buz_sn in the account's packages takes the install status given. */
+    private JsonObject setInstallStatus(Request r, String buzSn, String status) {
+        JsonObject d = heldDevice(r);
+        if (d == null) {
+            return header(E_NO_DEVICE);
+        }
+        synchronized (state) {
+            JsonObject held = heldAlgorithm(r, CloudState.str(d, "uid"), buzSn);
+            if (held.size() == 0) {
+                return header(E_PARAM);
+            }
+            held.addProperty("installStatus", status);
+        }
+        return header(OK);
+    }
+
+    /**
+     * What a device told the cloud of an upgrade or an install it carried out by itself
+     * (standin.device.MqttDevice.install): the firmware version it took (66585 with its version),
+     * an algorithm installed (66565 status 300) in its owner's package under its buz_sn.
+     */
+    private void installReport(String uid, JsonObject m) {
+        JsonObject d = state.device(uid);
+        String cmd = CloudState.str(m, "cmd");
+        synchronized (state) {
+            CloudState.Account owner = state.ownerOf(uid);
+            if (d != null && cmd.equals("66585") && m.has("version")) {
+                d.addProperty("deviceVersion", CloudState.str(m, "version"));
+            }
+            if (owner != null && cmd.equals("66565") && CloudState.str(m, "status").equals("300")) {
+                for (JsonElement e : owner.aiSubscriptions) {
+                    for (JsonElement de : CloudState.array(e.getAsJsonObject(), "devices")) {
+                        JsonObject dev = de.getAsJsonObject();
+                        if (CloudState.str(dev, "device_id").equals(uid) && CloudState.str(dev, "buz_sn").equals(CloudState.str(m, "buz_sn"))) {
+                            dev.addProperty("installStatus", "3");
+                            if (m.has("algorithm_version")) {
+                                dev.add("ver", m.get("algorithm_version"));
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /** The file name an algorithm's package is served under. */
+    private static String algorithmFile(String algorithmId, int version) {
+        return "algorithm-" + algorithmId + "-" + version + ".bin";
+    }
+
+    /** A firmware or algorithm file's content here: a small placeholder naming the file. */
+    static byte[] placeholder(String name) {
+        return ("placeholder package " + name + "\n").getBytes(StandardCharsets.UTF_8);
+    }
+
+    static String md5(byte[] b) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte x : java.security.MessageDigest.getInstance("MD5").digest(b)) {
+                hex.append(String.format("%02x", x & 0xFF));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---------------------------------------------------------------- the app's own ciphers

@@ -1,7 +1,8 @@
 // A stand-in for the Bluetooth side of a device near the phone: a lock (its name starts with MQAA-
 // for a Bluetooth (MBQ) lock, MQA- for a peephole (MA2) lock) or a camera waiting for its network.
+// A camera the data file has offline advertises so, with its MACs (advertisement()).
 // The data file (-Dstandin.cloud.data, or the cloud stand-in's DATA_FILE) names the devices that
-// have Bluetooth ("bleName"); a lock some account holds there is bound. The device takes what the
+// have Bluetooth ("bleName"); a lock is bound while the cloud says an account holds it. The device takes what the
 // phone writes ("key=value\r" lines, plain or in an "enc=1" frame whose data is the text in hex)
 // and answers in the same form, as a notification (notify, set by the Bluetooth host):
 // cmd=11 / cmd=18 the lock's bind state and id, cmd=1 the Wi-Fi (a camera answers its ids), cmd=8
@@ -33,6 +34,8 @@ public final class BleDevice {
     public final String name;
     private final String solution;
     private final boolean lock;
+    /** A camera the data file has offline (belvirexDeviceInfo.isOnline "0"): it advertises so (advertisement()). */
+    private final boolean offline;
     private int bindState;
     private String ssid;
     private String password;
@@ -51,6 +54,7 @@ public final class BleDevice {
         name = d.get("bleName").getAsString();
         solution = d.has("solution") ? d.get("solution").getAsString() : "";
         lock = name.startsWith("MQA");
+        offline = !lock && d.has("belvirexDeviceInfo") && "0".equals(d.getAsJsonObject("belvirexDeviceInfo").get("isOnline").getAsString());
         bindState = lock && bound ? 1 : 0;
     }
 
@@ -89,6 +93,31 @@ public final class BleDevice {
             }
         }
         return null;
+    }
+
+    /**
+     * What the device advertises (the scan record's AD structures): its name, and for an offline
+     * camera the maker's data (company 0xFFFF): offline flag 1, its Bluetooth MAC, its device MAC.
+     */
+    public byte[] advertisement() {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] n = name.getBytes(StandardCharsets.UTF_8);
+        out.write(n.length + 1);
+        out.write(0x09);
+        out.write(n, 0, n.length);
+        if (offline) {
+            out.write(2 + 1 + 1 + 6 + 6);
+            out.write(0xFF);
+            out.write(0xFF);
+            out.write(0xFF);
+            out.write(1);
+            for (int i = 0; i < 2; i++) {
+                for (String part : mac.split(":")) {
+                    out.write(Integer.parseInt(part, 16));
+                }
+            }
+        }
+        return out.toByteArray();
     }
 
     public synchronized String ssid() {
@@ -139,6 +168,11 @@ public final class BleDevice {
             case "18":
                 if (!lock) {
                     break;
+                }
+                // bound while an account holds it in the cloud (as the data file had it when the cloud doesn't answer)
+                Boolean held = DeviceAccess.held(uid);
+                if (held != null) {
+                    bindState = held ? 1 : 0;
                 }
                 answer(encrypted, "response=" + cmd + "\rstatus_code=0\rbind_state=" + bindState + "\ruid=" + uid + "\r");
                 return;

@@ -1,7 +1,8 @@
 // A stand-in for what a camera does once it is on a network (the home Wi-Fi it was handed, or its
 // own 4G): it reports its access to the cloud stand-in on 127.0.0.1, with the app token the app
 // handed it (none for a 4G camera). A 4G camera switched on (powerOn) reports over its 4G until an
-// account holds it; a doorbell tells the cloud when a visitor presses its bell (pressBell).
+// account holds it; a doorbell tells the cloud when a visitor presses its bell (pressBell); a lock
+// asks the cloud whether an account holds it (held).
 // Run alone with: java standin.device.DeviceAccess DEVICE_ID [APP_TOKEN]
 package standin.device;
 
@@ -52,6 +53,12 @@ public final class DeviceAccess {
     public static boolean pressBell(String deviceId) {
         JsonObject answer = send("/standin/device/bell", deviceId, "");
         return answer != null && "0".equals(answer.get("error_code").getAsString());
+    }
+
+    /** Whether an account holds the device, as the cloud answers; null when it doesn't answer. */
+    public static Boolean held(String deviceId) {
+        JsonObject answer = send("/standin/device/held", deviceId, "");
+        return answer == null || !"0".equals(answer.get("error_code").getAsString()) ? null : answer.get("held").getAsBoolean();
     }
 
     /** Posts the device's id (and app token) to the cloud; its answer, or null when none came. */

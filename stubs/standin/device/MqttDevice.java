@@ -4,6 +4,7 @@
 // set is read back, presets and cruise plans are kept, the SD card has values, the NAS on its
 // network is answered by NasStorage. What a device holds from the start comes from its entry in the
 // data file: its battery, its 433 sensors, its camera switch and its switch-off plan, a lock's alarm push rate.
+// A firmware upgrade or an algorithm install it is sent it carries out by itself (install()).
 package standin.device;
 
 import com.google.gson.JsonArray;
@@ -19,6 +20,7 @@ import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -127,6 +129,65 @@ public class MqttDevice implements MqttCallback {
         client.publish(ANSWER_TOPIC + deviceId, answer.toString().getBytes(StandardCharsets.UTF_8), 1, false);
         if (reports != null) {
             reports.accept(deviceId, answer);
+        }
+        int cmd = answer.get("cmd").getAsInt();
+        if (cmd == 66400 && answer.get("status").getAsInt() == 0 || cmd == 66565) {
+            Thread t = new Thread(() -> install(deviceId, request), "standin-install-" + deviceId);
+            t.setDaemon(true);
+            t.start();
+        }
+    }
+
+    /**
+     * A firmware upgrade (66400) or an algorithm install (66565) the device took: it fetches the
+     * file it was given (url, download_url), tells its progress (66585 value; 131076 ASProgress) and
+     * then takes the new version (firmware: the version it tells at 100; algorithm: done, 66565
+     * status 300). A file it can't fetch ends it (66400 status 2; 66565 status 102, the package download error).
+     */
+    void install(String deviceId, JsonObject request) {
+        boolean firmware = request.get("cmd").getAsInt() == 66400;
+        String url = request.has(firmware ? "url" : "download_url") ? request.get(firmware ? "url" : "download_url").getAsString() : "";
+        boolean fetched;
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            fetched = in.readAllBytes().length > 0;
+        } catch (IOException | RuntimeException e) {
+            fetched = false;
+        }
+        for (int progress = 25; fetched && progress <= 100; progress += 25) {
+            JsonObject p = new JsonObject();
+            p.addProperty("cmd", firmware ? 66585 : 131076);
+            p.addProperty(firmware ? "value" : "ASProgress", progress);
+            if (firmware && progress == 100) {
+                // the version it took, as it tells its cloud
+                p.add("version", request.get("version"));
+            }
+            push(deviceId, p);
+        }
+        if (!firmware || !fetched) {
+            JsonObject done = new JsonObject();
+            done.addProperty("cmd", firmware ? 66400 : 66565);
+            done.addProperty("status", firmware ? 2 : fetched ? 300 : 102);
+            for (String k : new String[]{"buz_sn", "algorithm_id", "algorithm_version"}) {
+                if (!firmware && request.has(k)) done.add(k, request.get(k));
+            }
+            push(deviceId, done);
+        }
+    }
+
+    /** A message the device sends by itself (as a response), also told to its cloud. */
+    private void push(String deviceId, JsonObject m) {
+        m.addProperty("cmd_type", "response");
+        if (!m.has("status")) m.addProperty("status", 0);
+        m.addProperty("from_id", deviceId);
+        m.addProperty("from_type", "device");
+        try {
+            Thread.sleep(200);
+            client.publish(ANSWER_TOPIC + deviceId, m.toString().getBytes(StandardCharsets.UTF_8), 1, false);
+        } catch (MqttException | InterruptedException e) {
+            return;
+        }
+        if (reports != null) {
+            reports.accept(deviceId, m);
         }
     }
 
@@ -251,6 +312,9 @@ public class MqttDevice implements MqttCallback {
                         : state.data.has("pushRate") ? state.data.get("pushRate").getAsString() : "-1");
                 break;
             }
+            case 66565: // an algorithm to install: installing (100); install() goes on by itself
+                a.addProperty("status", 100);
+                break;
             case 66443: // PTZ position
                 a.addProperty("x_cur_step", 0);
                 a.addProperty("y_cur_step", 0);

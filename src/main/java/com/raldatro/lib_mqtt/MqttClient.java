@@ -28,6 +28,7 @@ import com.raldatro.lib_mqtt.bean.electric_manager.ElectricManagerEvent;
 import com.raldatro.lib_mqtt.bean.fifth_command.FifthCommandResponseEvents;
 import com.raldatro.lib_mqtt.bean.first_command.FirstCommandResponseEvent;
 import com.raldatro.lib_mqtt.bean.intelligent.IntelligentInstallResponseEvents;
+import com.raldatro.lib_mqtt.bean.intelligent.IntelligentProgressResponseEvents;
 import com.raldatro.lib_mqtt.bean.light.NewLightTimePeriodSetResponseEvent;
 import com.raldatro.lib_mqtt.bean.light_intensity.LightIntensityEvent;
 import com.raldatro.lib_mqtt.bean.lock_door.LockOutDoorRemindResponseEvent;
@@ -104,7 +105,9 @@ public class MqttClient {
         EVENTS.put(CommandFactory.CMD_BUZZER, FirstCommandResponseEvent.class);
         EVENTS.put(CommandFactory.CMD_DEVICE_PROGRESS, FirstCommandResponseEvent.class);
         EVENTS.put(CommandFactory.CMD_FIRMWARE_UPDATE, DeviceUpgradeResponseEvent.class);
-        EVENTS.put(CommandFactory.CMD_FIRMWARE_PROGRESS, DeviceUpgradeRealProgressResponseEvent.class);
+        // the progress query's answer the settings wrappers read; the real progress the upgrade dialog reads
+        EVENTS.put(CommandFactory.CMD_FIRMWARE_PROGRESS, FifthCommandResponseEvents.class);
+        EVENTS.put(CommandFactory.CMD_FIRMWARE_REAL_PROGRESS, DeviceUpgradeRealProgressResponseEvent.class);
         EVENTS.put(CommandFactory.CMD_VIDEO_PLAN, NewVideoParamResponseEvent.class);
         EVENTS.put(CommandFactory.CMD_SD_CAPACITY, SdCapacityResponseEvent.class);
         EVENTS.put(CommandFactory.CMD_SD_FORMAT_PROGRESS, SdCardFormatProgressResponseEvent.class);
@@ -142,6 +145,7 @@ public class MqttClient {
         EVENTS.put(CommandFactory.CMD_DOORBELL_RING, DoorBellRingToneEvent.class);
         EVENTS.put(CommandFactory.CMD_QUICK_REPLY, QuickReplyEvent.class);
         EVENTS.put(CommandFactory.CMD_INTELLIGENT_INSTALL, IntelligentInstallResponseEvents.class);
+        EVENTS.put(CommandFactory.CMD_INTELLIGENT_PROGRESS, IntelligentProgressResponseEvents.class);
         EVENTS.put(CommandFactory.CMD_FACE_AUTH, SetFaceAuthEvent.class);
         EVENTS.put(CommandFactory.CMD_FACE_PUSH, FacesPushEvent.class);
         EVENTS.put(CommandFactory.CMD_CHILD_LOCK, LockChildModeResponseEvent.class);

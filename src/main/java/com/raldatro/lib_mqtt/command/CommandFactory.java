@@ -31,6 +31,8 @@ public class CommandFactory {
     public static final int CMD_FIRMWARE_UPDATE = 66400;
     /** 固件升级进度 */
     public static final int CMD_FIRMWARE_PROGRESS = 66401;
+    /** 固件升级实时进度: the number the settings' upgrade dialog reads (DeviceSettingInteractor) */
+    public static final int CMD_FIRMWARE_REAL_PROGRESS = 66585;
     /** 录像时间计划 */
     public static final int CMD_VIDEO_PLAN = 66450;
     /** SD卡容量 */
@@ -103,7 +105,10 @@ public class CommandFactory {
     public static final int CMD_AOV_POWER_SAVING = 66463;
     public static final int CMD_PTZ_CALIBRATE = 66464;
     public static final int CMD_DEVICE_PROGRESS = 66465;
-    public static final int CMD_INTELLIGENT_INSTALL = 66530;
+    /** 算法安装: the number the algorithm screens read the device's answer under (0x00010405) */
+    public static final int CMD_INTELLIGENT_INSTALL = 66565;
+    /** 算法安装进度 (0x00020004) */
+    public static final int CMD_INTELLIGENT_PROGRESS = 131076;
     public static final int CMD_FACE_AUTH = 66531;
     public static final int CMD_FACE_PUSH = 66533;
     public static final int CMD_NAS_LIST = 66497;

@@ -11,6 +11,7 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.location.LocationManager;
 import android.os.Handler;
@@ -27,8 +28,8 @@ import standin.device.BleDevice;
 /**
  * The Bluetooth stand-in devices (standin.device.BleDevice, from the data file) near the phone, on
  * Robolectric's Bluetooth shadows: the phone's Bluetooth and location are on and the app may use
- * them; each device advertises its name for a scan and accepts a GATT connection on the service
- * the app asks for (000000ff, characteristic ff01 written and notified); what the app writes goes
+ * them; each device advertises its name (an offline camera its MACs too) for a scan and accepts
+ * a GATT connection on the service the app asks for (000000ff, characteristic ff01 written and notified); what the app writes goes
  * to the device, and what the device answers comes back as a notification.
  */
 public final class BleStandIns {
@@ -52,7 +53,7 @@ public final class BleStandIns {
             BluetoothDevice device = adapter.getRemoteDevice(d.mac);
             shadowOf(device).setName(d.name);
             shadowOf(device).setGattConnectionInterceptor(gatt -> accept(gatt, d));
-            shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(device, null, -50, System.nanoTime()));
+            shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(device, ScanRecord.parseFromBytes(d.advertisement()), -50, System.nanoTime()));
         }
     }
 

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiInfo;
@@ -31,6 +31,7 @@ import com.belvirex.qiaoanzhilian.ui.activity.lock.LockAddDeviceActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.lock.LockAddUserInfoResultActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.lock.LockStartInputDoorCardActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.lock.MBQLockDetailActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,9 +50,20 @@ import standin.device.BleDevice;
 @RunWith(StartChainRunner.class)
 public class BluetoothJobsTest {
 
-    /** The lock owner adds the Bluetooth lock on sale: the lock's id over Bluetooth, then it is bound. */
+    /**
+     * The lock owner adds the Bluetooth lock on sale: the lock's id over Bluetooth, then it is bound;
+     * found again, the lock tells it is bound (as the cloud holds it) and is not offered as free.
+     */
     @Test
     public void bluetoothLockIsAddedFromTheAddButton() throws Exception {
+        try {
+            addAndFindAgain();
+        } finally {
+            release("13800000003", "STANDINLOCK000000011");
+        }
+    }
+
+    private static void addAndFindAgain() throws Exception {
         Activity add = addButton("13800000003", "Door lock");
         tapFound(add, "MQAA-0011");
         Activity lock = MainPageWalk.start(LockAddDeviceActivity.class.getName());
@@ -62,11 +74,15 @@ public class BluetoothJobsTest {
         lock.findViewById(R.id.tv_lock_add).performClick();
         Intent main = Screens.nextScreen(NewMainDeviceListActivity.class.getName(), 5000);
         assertEquals(lock.getString(R.string.ble_bind_success), ShadowToast.getTextOfLatestToast());
-        Screens.startOnSameMqtt(main);
+        Activity page = Screens.startOnSameMqtt(main);
         // the main page lists the lock, named as the add screen named it
         String name = lock.getString(R.string.lock_default_name);
         assertTrue(SignedIn.waitFor(() -> MainPageHelper.getNewDeviceBeanById("STANDINLOCK000000011") != null
                 && name.equals(MainPageHelper.getNewDeviceBeanById("STANDINLOCK000000011").getNickName()), 10000));
+
+        tapFound(MainPageWalk.open(page, "add_device_iv", AddDeviceActivity.class.getName()), "MQAA-0011");
+        Intent again = Screens.nextScreen(LockAddUserInfoResultActivity.class.getName(), 5000);
+        assertTrue(again.getBooleanExtra(LockAddUserInfoResultActivity.EXTRA_SHOULD_RESET, false));
     }
 
     /** The start user finds the lock owner's peephole lock: the screen names the owner and the lock. */
@@ -82,19 +98,11 @@ public class BluetoothJobsTest {
     /** The start user hands the Bluetooth camera the phone's Wi-Fi: the camera's id comes back and it is bound. */
     @Test
     public void cameraTakesTheWifiOverBluetooth() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        WifiInfo home = ShadowWifiInfo.newInstance();
-        shadowOf(home).setSSID("Home");
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(home);
+        phoneOnWifi("Home");
         Activity add = addButton("13800000001", "Living room");
         try {
             tapFound(add, "IPC-0012");
-            Activity send = MainPageWalk.start(BleConnectSendWifiActivity.class.getName());
-            TextView status = send.findViewById(R.id.tv_ble_send_status);
-            String connected = send.getString(R.string.ble_connected);
-            assertTrue(SignedIn.waitFor(() -> connected.contentEquals(status.getText()), 5000));
-            ((EditText) send.findViewById(R.id.et_ble_wifi_pwd)).setText("home12345");
-            send.findViewById(R.id.tv_ble_send_wifi).performClick();
+            sendWifi(MainPageWalk.start(BleConnectSendWifiActivity.class.getName()), "home12345");
 
             Activity bind = MainPageWalk.start(BleBinActivity.class.getName());
             assertEquals("Home", BleDevice.byUid("STANDINBLECAM0000012").ssid());
@@ -103,6 +111,55 @@ public class BluetoothJobsTest {
         } finally {
             release("13800000001", "STANDINBLECAM0000012");
         }
+    }
+
+    /**
+     * Barn is offline and advertises so over Bluetooth: once the phone's Bluetooth is switched on, the
+     * main page's row shows the Wi-Fi icon, which hands the camera the phone's Wi-Fi over Bluetooth.
+     */
+    @Test
+    public void offlineCameraTakesANewWifiFromItsRow() throws Exception {
+        phoneOnWifi("Office");
+        Activity main = MainPageWalk.mainPage("13800000001", "Barn");
+        BleStandIns.start();
+        // the user switches the phone's Bluetooth on
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        PlayerStart.row(main, "Barn");
+        RecyclerView list = (RecyclerView) Screens.view(main, "recycler_view_device_list");
+        assertTrue(SignedIn.waitFor(() -> wifiIcon(list, "Barn") != null
+                && wifiIcon(list, "Barn").getVisibility() == android.view.View.VISIBLE, 8000));
+        PlayerStart.forgetClicks();
+        wifiIcon(list, "Barn").performClick();
+
+        Activity send = MainPageWalk.start(BleConnectSendWifiActivity.class.getName());
+        assertEquals("STANDIN4GCAM00000004", send.getIntent().getStringExtra("deviceId"));
+        sendWifi(send, "office123");
+        String done = send.getString(R.string.ble_switch_wifi_done);
+        assertTrue(SignedIn.waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals("Office", BleDevice.byUid("STANDIN4GCAM00000004").ssid());
+    }
+
+    /** The phone is on the named Wi-Fi. */
+    private static void phoneOnWifi(String ssid) {
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setSSID(ssid);
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+    }
+
+    /** The Bluetooth Wi-Fi screen, once it is connected to the device, sends the phone's Wi-Fi with the password. */
+    private static void sendWifi(Activity send, String password) throws Exception {
+        TextView status = send.findViewById(R.id.tv_ble_send_status);
+        String connected = send.getString(R.string.ble_connected);
+        assertTrue(SignedIn.waitFor(() -> connected.contentEquals(status.getText()), 5000));
+        ((EditText) send.findViewById(R.id.et_ble_wifi_pwd)).setText(password);
+        send.findViewById(R.id.tv_ble_send_wifi).performClick();
+    }
+
+    /** The Wi-Fi icon of the main page's row of the device, while the row shows. */
+    private static android.view.View wifiIcon(RecyclerView list, String name) {
+        android.view.View label = Screens.withText(list, name);
+        return label == null ? null : list.findContainingItemView(label).findViewById(R.id.device_switch_wifi_core);
     }
 
     /** The account's devices as they were: a later add test counts on a first page of ten. */

@@ -150,6 +150,12 @@ public class BLEManager {
             } else {
                 bleDevice.setDeviceType(0);
             }
+            // 厂商数据：离线标志 1 字节、蓝牙 MAC 6 字节、设备 MAC 6 字节（离线设备经蓝牙重新配网时带上）
+            android.util.SparseArray<byte[]> maker = result.getScanRecord() == null ? null : result.getScanRecord().getManufacturerSpecificData();
+            byte[] custom = maker == null || maker.size() == 0 ? null : maker.valueAt(0);
+            if (custom != null && custom.length >= 13) {
+                bleDevice.setCustomData(new BLEDevice.CustomData(custom[0], mac(custom, 1), mac(custom, 7)));
+            }
             onDeviceSearchListener.onDeviceFound(bleDevice);
         }
 
@@ -161,6 +167,15 @@ public class BLEManager {
             }
         }
     };
+
+    /** 从 from 起 6 字节的 MAC，如 02:00:00:00:00:04 */
+    private static String mac(byte[] b, int from) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = from; i < from + 6; i++) {
+            sb.append(i > from ? ":" : "").append(String.format("%02X", b[i] & 0xFF));
+        }
+        return sb.toString();
+    }
 
     /**
      * 连接设备，timeout 毫秒内没有发现服务按连接失败处理

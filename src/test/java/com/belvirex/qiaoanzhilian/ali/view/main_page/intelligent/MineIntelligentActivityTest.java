@@ -22,6 +22,7 @@ import com.belvirex.qiaoanzhilian.start.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The intelligent tab's "more" page lists the AI packages the account holds (/v3/ai/home_intelligent);
@@ -133,6 +134,47 @@ public class MineIntelligentActivityTest {
         } finally {
             dropPackage("13800000001", p);
         }
+    }
+
+    /**
+     * A package's detail installs its algorithm on the device: the camera fetches the package, tells its
+     * progress and is done (the success dialog); the next visit shows it installed (its settings row).
+     */
+    @Test
+    public void algorithmIsInstalledOnTheDevice() throws Exception {
+        Object p = holdFaceRecognition(1504, "Face recognition install", "\"installStatus\": \"1\"");
+        try {
+            Activity mine = mine();
+            RecyclerView devices = details(mine);
+            assertEquals(View.VISIBLE, devices.getChildAt(0).findViewById(R.id.install_tv).getVisibility());
+            devices.getChildAt(0).findViewById(R.id.install_tv).performClick();
+            assertTrue(SignedIn.waitFor(() -> shows(devices, R.id.progress_tv) && !"0%".contentEquals(
+                    ((TextView) devices.getChildAt(0).findViewById(R.id.progress_tv)).getText()), 5000));
+            assertTrue(SignedIn.waitFor(() -> shows(devices, R.id.setting_tv)
+                    && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
+            ShadowDialog.getLatestDialog().dismiss();
+
+            RecyclerView again = details(mine);
+            assertEquals(View.VISIBLE, again.getChildAt(0).findViewById(R.id.setting_tv).getVisibility());
+            assertEquals(View.GONE, again.getChildAt(0).findViewById(R.id.install_tv).getVisibility());
+        } finally {
+            dropPackage("13800000001", p);
+        }
+    }
+
+    private static boolean shows(RecyclerView devices, int id) {
+        return devices.getChildCount() == 1 && devices.getChildAt(0).findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** The package's detail from the "more" page: its device list, once it shows the device. */
+    private static RecyclerView details(Activity mine) throws Exception {
+        RecyclerView list = mine.findViewById(R.id.mine_intelligent_recyclerView);
+        assertTrue(SignedIn.waitFor(() -> row(list, "Face recognition install") != null, 5000));
+        row(list, "Face recognition install").performClick();
+        Activity d = Screens.startOnSameMqtt(Screens.nextScreen(IntelligentDetailsActivity.class.getName(), 2000));
+        RecyclerView devices = d.findViewById(R.id.recycle_view);
+        assertTrue(SignedIn.waitFor(() -> devices.getChildCount() == 1, 5000));
+        return devices;
     }
 
     /** The main page's intelligent tab, then its "more" (the packages the account holds). */

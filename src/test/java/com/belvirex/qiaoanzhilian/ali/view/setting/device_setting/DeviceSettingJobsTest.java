@@ -21,6 +21,7 @@ import com.belvirex.biz.firmware_update.FirmwareUpdateUtil;
 import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.mqtt.MqttManager;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.cruise_set.CruiseSetActivity;
 import com.belvirex.qiaoanzhilian.start.MainPageWalk;
 import com.belvirex.qiaoanzhilian.start.Screens;
@@ -287,15 +288,38 @@ public class DeviceSettingJobsTest {
         offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
-    /** The gun-ball's firmware row offers the cloud's upgrade task; the upgrade goes to the camera, which starts it. */
+    /**
+     * The gun-ball's firmware row offers the cloud's upgrade task; the upgrade goes to the camera, which
+     * fetches the file, tells its progress and takes V1.1.0: the main page opens again, and the row
+     * shows the new version and offers no update.
+     */
     @Test
-    public void firmwareUpgradeReachesTheCamera() throws Exception {
-        toMainPage();
-        Activity settings = MainPageWalk.openSettings(main, "STANDINGUNB000000003");
-        acceptFirmwareOffer(settings);
-        // the camera's answer (status 0: upgrading) opens the upgrade progress
-        assertTrue(SignedIn.waitFor(() -> NewDeviceSettingActivity.mInteractor.upgradeDialog != null
-                && NewDeviceSettingActivity.mInteractor.upgradeDialog.isShowing(), 5000));
+    public void firmwareUpgradeCompletesOnTheCamera() throws Exception {
+        String garden = "STANDINGUNB000000003";
+        Object device = StandIns.cloudState().getClass().getMethod("device", String.class).invoke(StandIns.cloudState(), garden);
+        try {
+            toMainPage();
+            Activity settings = MainPageWalk.openSettings(main, garden);
+            acceptFirmwareOffer(settings);
+            // the camera's answer (status 0: upgrading) opens the upgrade progress
+            assertTrue(SignedIn.waitFor(() -> NewDeviceSettingActivity.mInteractor.upgradeDialog != null
+                    && NewDeviceSettingActivity.mInteractor.upgradeDialog.isShowing(), 5000));
+            Intent done = Screens.nextScreen(NewMainDeviceListActivity.class.getName(), 8000);
+            assertEquals(settings.getString(R.string.lock_upgrade_success), ShadowToast.getTextOfLatestToast());
+
+            main = Screens.startOnSameMqtt(done);
+            assertTrue(SignedIn.waitFor(() -> MainPageHelper.getNewDeviceBeanById(garden) != null
+                    && "V1.1.0".equals(MainPageHelper.getNewDeviceBeanById(garden).getDeviceVersion()), 8000));
+            Activity again = MainPageWalk.openSettings(main, garden);
+            assertEquals("1.1.0", text(again, R.id.firmware_version_tv));
+            Screens.settle(1000);
+            assertTrue(again.findViewById(R.id.iv_fw_new).getVisibility() != View.VISIBLE);
+            again.findViewById(R.id.rl_fw_update).performClick();
+            assertEquals(again.getString(R.string.current_latest_version_no_need_update), ShadowToast.getTextOfLatestToast());
+        } finally {
+            // the camera's first version back, for the tests that take its offer
+            device.getClass().getMethod("addProperty", String.class, String.class).invoke(device, "deviceVersion", "V1.0.0");
+        }
     }
 
     /**

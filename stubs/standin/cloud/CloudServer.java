@@ -1515,32 +1515,34 @@ public class CloudServer {
      * 404 for any other name.
      */
     private void firmwareFile(HttpExchange ex, String name) throws IOException {
-        java.util.Set<String> served = new java.util.HashSet<>();
+        java.util.Set<String> files = new java.util.HashSet<>();
+        java.util.Set<String> algorithms = new java.util.HashSet<>();
         synchronized (state) {
+            List<JsonElement> urls = new java.util.ArrayList<>();
             for (Map.Entry<String, JsonElement> e : CloudState.object(state.settings, "firmware").entrySet()) {
-                served.add(CloudState.str(e.getValue().getAsJsonObject(), "url"));
+                urls.add(e.getValue().getAsJsonObject().get("url"));
                 for (JsonElement m : CloudState.array(e.getValue().getAsJsonObject(), "sub_versions")) {
-                    served.add(CloudState.str(m.getAsJsonObject(), "url"));
+                    urls.add(m.getAsJsonObject().get("url"));
                 }
+            }
+            for (JsonElement url : urls) {
+                files.add(url == null ? "" : url.getAsString().substring(url.getAsString().lastIndexOf('/') + 1));
             }
             JsonArray products = publishedAiProducts().deepCopy();
             for (CloudState.Account a : state.accountList()) {
                 products.addAll(a.aiSubscriptions);
             }
             for (JsonElement p : products) {
-                served.add(FIRMWARE + "algorithm-" + CloudState.str(p.getAsJsonObject(), "algorithm_id") + "-");
+                algorithms.add(CloudState.str(p.getAsJsonObject(), "algorithm_id"));
             }
         }
-        boolean known = false;
-        for (String url : served) {
-            known |= url.endsWith(FIRMWARE + name) || url.endsWith("-") && (FIRMWARE + name).matches(java.util.regex.Pattern.quote(url) + "\\d+\\.bin");
-        }
-        byte[] out = placeholder(name);
-        if (!known) {
+        java.util.regex.Matcher algorithm = java.util.regex.Pattern.compile("algorithm-(\\d+)-\\d+\\.bin").matcher(name);
+        if (!files.contains(name) && !(algorithm.matches() && algorithms.contains(algorithm.group(1)))) {
             ex.sendResponseHeaders(404, -1);
             ex.close();
             return;
         }
+        byte[] out = placeholder(name);
         ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {

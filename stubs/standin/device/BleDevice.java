@@ -2,9 +2,9 @@
 // for a Bluetooth (MBQ) lock, MQA- for a peephole (MA2) lock) or a camera waiting for its network.
 // A camera the data file has offline advertises so, with its MACs (advertisement()).
 // The data file (-Dstandin.cloud.data, or the cloud stand-in's DATA_FILE) names the devices that
-// have Bluetooth ("bleName"); a lock is bound while the cloud says an account holds it. The device takes what the
-// phone writes ("key=value\r" lines, plain or in an "enc=1" frame whose data is the text in hex)
-// and answers in the same form, as a notification (notify, set by the Bluetooth host):
+// have Bluetooth ("bleName"); a lock is bound while the cloud says an account holds it. The device
+// takes what the phone writes ("key=value\r" lines, plain or in an "enc=1" frame whose data is the
+// text in hex) and answers in the same form, as a notification (notify, set by the Bluetooth host):
 // cmd=11 / cmd=18 the lock's bind state and id, cmd=1 the Wi-Fi (a camera answers its ids), cmd=8
 // a door card to be enrolled for a user (the lock waits for a card: touchCard), cmd=10 add_result
 // what the cloud made of the card, cmd=7 / cmd=10 usrtype the end of enrolling.
@@ -54,7 +54,8 @@ public final class BleDevice {
         name = d.get("bleName").getAsString();
         solution = d.has("solution") ? d.get("solution").getAsString() : "";
         lock = name.startsWith("MQA");
-        offline = !lock && d.has("belvirexDeviceInfo") && "0".equals(d.getAsJsonObject("belvirexDeviceInfo").get("isOnline").getAsString());
+        offline = !lock && d.has("belvirexDeviceInfo")
+                && "0".equals(d.getAsJsonObject("belvirexDeviceInfo").get("isOnline").getAsString());
         bindState = lock && bound ? 1 : 0;
     }
 

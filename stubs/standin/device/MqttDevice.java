@@ -142,11 +142,13 @@ public class MqttDevice implements MqttCallback {
      * A firmware upgrade (66400) or an algorithm install (66565) the device took: it fetches the
      * file it was given (url, download_url), tells its progress (66585 value; 131076 ASProgress) and
      * then takes the new version (firmware: the version it tells at 100; algorithm: done, 66565
-     * status 300). A file it can't fetch ends it (66400 status 2; 66565 status 102, the package download error).
+     * status 300). A file it can't fetch ends it (66400 status 2; 66565 status 102, a failed
+     * install to the screens).
      */
     void install(String deviceId, JsonObject request) {
         boolean firmware = request.get("cmd").getAsInt() == 66400;
-        String url = request.has(firmware ? "url" : "download_url") ? request.get(firmware ? "url" : "download_url").getAsString() : "";
+        String key = firmware ? "url" : "download_url";
+        String url = request.has(key) ? request.get(key).getAsString() : "";
         boolean fetched;
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
             fetched = in.readAllBytes().length > 0;

@@ -13,12 +13,14 @@ import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.SparseArray;
 
 import com.belvirex.basic.log.LogUtil;
 import com.belvirex.qiaoanzhilian.ui.activity.bluetooth.BLEDevice;
@@ -151,7 +153,8 @@ public class BLEManager {
                 bleDevice.setDeviceType(0);
             }
             // 厂商数据：离线标志 1 字节、蓝牙 MAC 6 字节、设备 MAC 6 字节（离线设备经蓝牙重新配网时带上）
-            android.util.SparseArray<byte[]> maker = result.getScanRecord() == null ? null : result.getScanRecord().getManufacturerSpecificData();
+            ScanRecord record = result.getScanRecord();
+            SparseArray<byte[]> maker = record == null ? null : record.getManufacturerSpecificData();
             byte[] custom = maker == null || maker.size() == 0 ? null : maker.valueAt(0);
             if (custom != null && custom.length >= 13) {
                 bleDevice.setCustomData(new BLEDevice.CustomData(custom[0], mac(custom, 1), mac(custom, 7)));

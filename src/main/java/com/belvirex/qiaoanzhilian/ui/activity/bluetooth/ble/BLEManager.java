@@ -13,12 +13,14 @@ import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.SparseArray;
 
 import com.belvirex.basic.log.LogUtil;
 import com.belvirex.qiaoanzhilian.ui.activity.bluetooth.BLEDevice;
@@ -150,6 +152,13 @@ public class BLEManager {
             } else {
                 bleDevice.setDeviceType(0);
             }
+            // 厂商数据：离线标志 1 字节、蓝牙 MAC 6 字节、设备 MAC 6 字节（离线设备经蓝牙重新配网时带上）
+            ScanRecord record = result.getScanRecord();
+            SparseArray<byte[]> maker = record == null ? null : record.getManufacturerSpecificData();
+            byte[] custom = maker == null || maker.size() == 0 ? null : maker.valueAt(0);
+            if (custom != null && custom.length >= 13) {
+                bleDevice.setCustomData(new BLEDevice.CustomData(custom[0], mac(custom, 1), mac(custom, 7)));
+            }
             onDeviceSearchListener.onDeviceFound(bleDevice);
         }
 
@@ -161,6 +170,15 @@ public class BLEManager {
             }
         }
     };
+
+    /** 从 from 起 6 字节的 MAC，如 02:00:00:00:00:04 */
+    private static String mac(byte[] b, int from) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = from; i < from + 6; i++) {
+            sb.append(i > from ? ":" : "").append(String.format("%02X", b[i] & 0xFF));
+        }
+        return sb.toString();
+    }
 
     /**
      * 连接设备，timeout 毫秒内没有发现服务按连接失败处理

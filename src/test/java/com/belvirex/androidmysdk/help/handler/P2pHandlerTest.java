@@ -17,6 +17,7 @@ import com.belvirex.androidmysdk.listener.MYGetRecordFilesListListener;
 import com.belvirex.androidmysdk.listener.SimpleIRegisterIOTCListener;
 import com.belvirex.androidmysdk.tutk.camera.AVIOCtrlDefine;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,12 @@ public class P2pHandlerTest {
             }
         });
         camera.TK_registerIOTCListener(new SimpleIRegisterIOTCListener(handler));
+    }
+
+    /** The camera stand-in forgets the password these tests gave Living room, which the later players connect with. */
+    @After
+    public void tearDown() {
+        TutkDevice.reset();
     }
 
     private void settle() throws InterruptedException {

@@ -216,6 +216,16 @@ public class MineIntelligentActivityTest {
             RecyclerView again = details(mine);
             assertEquals(View.VISIBLE, again.getChildAt(0).findViewById(R.id.setting_tv).getVisibility());
             assertEquals(View.GONE, again.getChildAt(0).findViewById(R.id.install_tv).getVisibility());
+
+            // uninstalled from its settings ("Uninstall", then the dialog's "Uninstall anyway"): the detail offers Install again
+            again.getChildAt(0).findViewById(R.id.setting_tv).performClick();
+            Activity settings = Screens.start(Screens.nextScreen(AlgorithmSettingActivity.class.getName(), 2000));
+            TextView name = settings.findViewById(R.id.name_tv);
+            assertTrue(SignedIn.waitFor(() -> "Face recognition install".contentEquals(name.getText()), 5000));
+            settings.findViewById(R.id.uninstall_algorithm_tv).performClick();
+            Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.continue_uninstall)).performClick();
+            assertTrue(SignedIn.waitFor(settings::isFinishing, 6000));
+            assertTrue(shows(details(mine), R.id.install_tv));
         } finally {
             dropPackage("13800000001", p);
         }

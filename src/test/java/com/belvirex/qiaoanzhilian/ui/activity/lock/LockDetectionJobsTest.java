@@ -153,7 +153,7 @@ public class LockDetectionJobsTest {
     }
 
     /** The outdoor reminder, once it has the cloud's voices (their loading closes the waiting a lock setting keeps open). */
-    private static Activity reminder(Activity detail) throws Exception {
+    static Activity reminder(Activity detail) throws Exception {
         Activity remind = MBQLockDetailActivityTest.open(detail, R.id.tv_lock_out_door_remind, LockOutDoorRemindActivity.class);
         assertTrue(SignedIn.waitFor(() -> !NormalDialog.getInstance().isShowWaitingDialog(), 5000));
         return remind;

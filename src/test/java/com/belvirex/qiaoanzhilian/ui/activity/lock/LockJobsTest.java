@@ -42,7 +42,7 @@ public class LockJobsTest {
     @Test
     public void outdoorReminderShowsTheChosenVoice() throws Exception {
         Activity detail = LockDetectionJobsTest.detail();
-        Activity remind = MBQLockDetailActivityTest.open(detail, R.id.tv_lock_out_door_remind, LockOutDoorRemindActivity.class);
+        Activity remind = LockDetectionJobsTest.reminder(detail);
         String success = remind.getString(R.string.set_success);
         MBQLockDetailActivityTest.answered(() -> remind.findViewById(R.id.v_out_door_remind).performClick(), success);
         assertTrue(remind.findViewById(R.id.tv_record_duration).isSelected());

@@ -80,7 +80,7 @@ public class SecurityRecordDoorbellJobsTest {
 
     private static void waitForToast(Activity a, int text) throws InterruptedException {
         String expected = a.getString(text);
-        assertTrue(expected, SignedIn.waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()), 8000));
+        assertTrue(expected + " / shown: " + ShadowToast.getTextOfLatestToast(), SignedIn.waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()), 8000));
     }
 
     /**
@@ -203,6 +203,8 @@ public class SecurityRecordDoorbellJobsTest {
             livePlayer();
         } finally {
             passwordBack("porch2026");
+            // the app's list takes the camera's password back at the next login, as the password screen checks it
+            main = MainPageWalk.newLogin(main, "13800000001", "Living room");
         }
     }
 

@@ -99,7 +99,9 @@ public class SecurityRecordDoorbellJobsTest {
     /** Living room's player, once the phone's session with the camera stands. */
     private void livePlayer() throws Exception {
         Screens.startOnSameMqtt(PlayerStart.playerIntent((FragmentActivity) main, CAM));
-        assertTrue(SignedIn.waitFor(() -> P2PManager.getInstance().getCameraByUid(CAM).TK_isSessionConnected(), 20000));
+        // its pictures come: the player's connection has settled, and commands sent on it are answered
+        assertTrue(SignedIn.waitFor(() -> P2PManager.getInstance().getCameraByUid(CAM).TK_isSessionConnected()
+                && PlayerStart.monitor(CAM, 0) != null && PlayerStart.monitor(CAM, 0).getFramesShown() > 0, 20000));
     }
 
     /** The phone's session with Living room ends (as when the app starts anew): a player then connects with the list's password. */

@@ -125,8 +125,11 @@ public class SecurityRecordDoorbellJobsTest {
         ((EditText) change.findViewById(R.id.et_old_password)).setText("admin");
         ((EditText) change.findViewById(R.id.et_new_password)).setText(pwd);
         ((EditText) change.findViewById(R.id.et_confirm_password)).setText(pwd);
+        ShadowToast.reset();
         change.findViewById(R.id.btn_confirm).performClick();
-        waitForToast(change, R.string.set_success);
+        // the player behind it may show its own toasts after it (such as asking for storage access)
+        String done = change.getString(R.string.set_success);
+        assertTrue(done, SignedIn.waitFor(() -> ShadowToast.showedToast(done), 8000));
         return change;
     }
 

@@ -665,7 +665,7 @@ public class CloudServer {
                             && CloudState.str(p, "algorithm_id").equals(r.s("algorithm_id").replaceAll("\\.0$", ""))) {
                         JsonObject info = new JsonObject();
                         synchronized (state) {
-                            JsonObject held = heldAlgorithm(r, CloudState.str(d, "uid"), r.s("buz_sn"));
+                            JsonObject held = heldAlgorithm(r.user, CloudState.str(d, "uid"), r.s("buz_sn"));
                             info.addProperty("enable", held.has("enable") ? held.get("enable").getAsInt() : 1);
                             info.addProperty("sensitivity", held.has("sensitivity") ? held.get("sensitivity").getAsInt() : 2);
                             info.addProperty("area", CloudState.str(held, "area"));
@@ -1912,8 +1912,8 @@ public class CloudServer {
                 files.add(url == null ? "" : url.getAsString().substring(url.getAsString().lastIndexOf('/') + 1));
             }
             JsonArray products = publishedAiProducts().deepCopy();
-            for (CloudState.Account a : state.accountList()) {
-                products.addAll(a.aiSubscriptions);
+            for (String n : state.accountNames()) {
+                products.addAll(state.account(n).aiSubscriptions);
             }
             for (JsonElement p : products) {
                 algorithms.add(CloudState.str(p.getAsJsonObject(), "algorithm_id"));
@@ -3154,8 +3154,8 @@ public class CloudServer {
     }
 
     /** The account's own entry (not a copy) for device uid under buz_sn in one of its packages. */
-    private JsonObject heldAlgorithm(Request r, String uid, String buzSn) {
-        for (JsonElement e : r.user.aiSubscriptions) {
+    private JsonObject heldAlgorithm(CloudState.Account a, String uid, String buzSn) {
+        for (JsonElement e : a.aiSubscriptions) {
             for (JsonElement de : CloudState.array(e.getAsJsonObject(), "devices")) {
                 JsonObject dev = de.getAsJsonObject();
                 if (CloudState.str(dev, "device_id").equals(uid) && CloudState.str(dev, "buz_sn").equals(buzSn)) {
@@ -3274,7 +3274,7 @@ public class CloudServer {
             return header(E_NO_DEVICE);
         }
         synchronized (state) {
-            JsonObject held = heldAlgorithm(r, CloudState.str(d, "uid"), buzSn);
+            JsonObject held = heldAlgorithm(r.user, CloudState.str(d, "uid"), buzSn);
             if (held.size() == 0) {
                 return header(E_PARAM);
             }
@@ -3297,16 +3297,10 @@ public class CloudServer {
                 d.addProperty("deviceVersion", CloudState.str(m, "version"));
             }
             if (owner != null && cmd.equals("66565") && CloudState.str(m, "status").equals("300")) {
-                for (JsonElement e : owner.aiSubscriptions) {
-                    for (JsonElement de : CloudState.array(e.getAsJsonObject(), "devices")) {
-                        JsonObject dev = de.getAsJsonObject();
-                        if (CloudState.str(dev, "device_id").equals(uid) && CloudState.str(dev, "buz_sn").equals(CloudState.str(m, "buz_sn"))) {
-                            dev.addProperty("installStatus", "3");
-                            if (m.has("algorithm_version")) {
-                                dev.add("ver", m.get("algorithm_version"));
-                            }
-                        }
-                    }
+                JsonObject dev = heldAlgorithm(owner, uid, CloudState.str(m, "buz_sn"));
+                dev.addProperty("installStatus", "3");
+                if (m.has("algorithm_version")) {
+                    dev.add("ver", m.get("algorithm_version"));
                 }
             }
         }

@@ -286,11 +286,6 @@ public class CloudState {
         return list;
     }
 
-    /** Every account (a copy of the list). */
-    public synchronized List<Account> accountList() {
-        return new ArrayList<>(accounts.values());
-    }
-
     public synchronized Account ownerOf(String uid) {
         for (Account a : accounts.values()) {
             if (a.devices.contains(uid)) {

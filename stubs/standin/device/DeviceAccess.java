@@ -57,18 +57,16 @@ public final class DeviceAccess {
     }
 
     /** A camera took a new password: it tells the cloud, whose device list then gives it. */
-    public static boolean reportPassword(String deviceId, String password) {
+    public static void reportPassword(String deviceId, String password) {
         JsonObject body = new JsonObject();
         body.addProperty("device_id", deviceId);
         body.addProperty("password", password);
-        JsonObject answer = send("/standin/device/report_password", deviceId, body);
-        return answer != null && "0".equals(answer.get("error_code").getAsString());
+        send("/standin/device/report_password", deviceId, body);
     }
 
-    /** A sleeping device wakes and tells the cloud, which sends it the commands it kept meanwhile; true when the cloud knows it. */
-    public static boolean awake(String deviceId) {
-        JsonObject answer = send("/standin/device/awake", deviceId, "");
-        return answer != null && "0".equals(answer.get("error_code").getAsString());
+    /** A sleeping device wakes and tells the cloud, which sends it the commands it kept meanwhile. */
+    public static void awake(String deviceId) {
+        send("/standin/device/awake", deviceId, "");
     }
 
     /** Whether an account holds the device, as the cloud answers; null when it doesn't answer. */
@@ -86,7 +84,7 @@ public final class DeviceAccess {
     }
 
     /** Posts the body to the cloud; its answer, or null when none came. */
-    private static JsonObject send(String path, String deviceId, JsonObject body) {
+    public static JsonObject send(String path, String deviceId, JsonObject body) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(CLOUD + path).openConnection();
             c.setRequestMethod("POST");

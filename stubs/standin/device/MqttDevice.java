@@ -21,7 +21,6 @@ import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -150,12 +149,7 @@ public class MqttDevice implements MqttCallback {
         boolean firmware = request.get("cmd").getAsInt() == 66400;
         String key = firmware ? "url" : "download_url";
         String url = request.has(key) ? request.get(key).getAsString() : "";
-        boolean fetched;
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-            fetched = in.readAllBytes().length > 0;
-        } catch (IOException | RuntimeException e) {
-            fetched = false;
-        }
+        boolean fetched = fetched(url);
         for (int progress = 25; fetched && progress <= 100; progress += 25) {
             JsonObject p = new JsonObject();
             p.addProperty("cmd", firmware ? 66585 : 131076);

@@ -77,24 +77,13 @@ public class IoTAPIClientFactory {
      */
     private static String windowBind(IoTRequest request) {
         Map<String, Object> params = request.getParams();
-        try {
-            JSONObject body = new JSONObject().put("auth_code", String.valueOf(com.aliyun.iot.aep.sdk.login.LoginBusiness.authCode()))
-                    .put("homeId", String.valueOf(params.get("homeId"))).put("productKey", String.valueOf(params.get("productKey")))
-                    .put("deviceName", String.valueOf(params.get("deviceName")));
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(standin.device.DeviceAccess.CLOUD + "/standin/iot/time_window_bind").openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (java.io.OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            }
-            try (java.io.InputStream in = c.getInputStream()) {
-                JSONObject answer = new JSONObject(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
-                return "0".equals(answer.optString("error_code")) ? answer.getJSONObject("data").toString() : null;
-            }
-        } catch (java.io.IOException | JSONException e) {
-            return null;
-        }
+        com.google.gson.JsonObject body = new com.google.gson.JsonObject();
+        body.addProperty("auth_code", String.valueOf(com.aliyun.iot.aep.sdk.login.LoginBusiness.authCode()));
+        body.addProperty("homeId", String.valueOf(params.get("homeId")));
+        body.addProperty("productKey", String.valueOf(params.get("productKey")));
+        body.addProperty("deviceName", String.valueOf(params.get("deviceName")));
+        com.google.gson.JsonObject answer = standin.device.DeviceAccess.send("/standin/iot/time_window_bind", String.valueOf(params.get("deviceName")), body);
+        return answer != null && "0".equals(answer.get("error_code").getAsString()) ? answer.get("data").toString() : null;
     }
 
     /**

@@ -163,7 +163,7 @@ public class BluetoothJobsTest {
     }
 
     /** The account's devices as they were: a later add test counts on a first page of ten. */
-    private static void release(String account, String uid) throws Exception {
+    public static void release(String account, String uid) throws Exception {
         Object state = StandIns.cloudState();
         Object user = state.getClass().getMethod("account", String.class).invoke(state, account);
         ((java.util.List<?>) user.getClass().getField("devices").get(user)).remove(uid);

@@ -92,11 +92,7 @@ public class LockDetectionJobsTest {
     /** Push period: the days and times chosen reach the lock as its push plan, which it confirms. */
     @Test
     public void pushPeriodIsSetOnTheLock() throws Exception {
-        Activity alarm = detectionAlarm();
-        alarm.findViewById(R.id.rl_push_time_period).performClick();
-        Intent next = Screens.waitForNextActivity(2000);
-        assertEquals(TimePeriodPlanSetActivity.class.getName(), next.getComponent().getClassName());
-        Activity period = Robolectric.buildActivity(TimePeriodPlanSetActivity.class, next).setup().get();
+        Activity period = MBQLockDetailActivityTest.open(detectionAlarm(), R.id.rl_push_time_period, TimePeriodPlanSetActivity.class);
         ((android.widget.CheckBox) period.findViewById(R.id.week1_cb)).setChecked(true);
         MBQLockDetailActivityTest.answered(() -> period.findViewById(R.id.save_tv).performClick(), period.getString(R.string.set_success));
         assertTrue(period.isFinishing());

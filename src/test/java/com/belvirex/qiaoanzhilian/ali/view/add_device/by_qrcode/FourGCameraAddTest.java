@@ -15,9 +15,9 @@ import com.belvirex.qiaoanzhilian.ali.view.main_page.AddDeviceActivity;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
 import com.belvirex.qiaoanzhilian.start.MainPageWalk;
 import com.belvirex.qiaoanzhilian.start.Screens;
-import com.belvirex.qiaoanzhilian.start.StandIns;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
+import com.belvirex.qiaoanzhilian.ui.activity.bluetooth.BluetoothJobsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,15 +42,8 @@ public class FourGCameraAddTest {
             Screens.start(back);
             assertTrue(SignedIn.waitFor(() -> MainPageHelper.getNewDeviceBeanById(UID) != null, 15000));
         } finally {
-            giveBack(UID);
+            BluetoothJobsTest.release("13800000001", UID);
         }
-    }
-
-    /** The camera given back: the start user keeps its list within the main page's first ten. */
-    private static void giveBack(String uid) throws Exception {
-        Object state = StandIns.cloudState();
-        Object user = state.getClass().getMethod("account", String.class).invoke(state, "13800000001");
-        ((java.util.List<?>) user.getClass().getField("devices").get(user)).remove(uid);
     }
 
     /** Add device, scan (the code typed in), then the binding screen: the main page it goes back to. */
@@ -84,7 +77,7 @@ public class FourGCameraAddTest {
             Screens.start(back);
             assertTrue(SignedIn.waitFor(() -> MainPageHelper.getNewDeviceBeanById(ALI) != null, 15000));
         } finally {
-            giveBack(ALI);
+            BluetoothJobsTest.release("13800000001", ALI);
         }
     }
 }

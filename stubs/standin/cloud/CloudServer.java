@@ -885,6 +885,20 @@ public class CloudServer {
             }
             return data("image_info", faces);
         });
+        // what a player or SD page says of the device's storage (promptStatus 1 cloud storage
+        // expired, 2 a card fault, 3 no card): the data file's text while the device is so
+        signedIn.put("/v3/vas/query_cs_prompt_message", r -> {
+            JsonObject d = heldDevice(r);
+            if (d == null) {
+                return header(E_NO_DEVICE);
+            }
+            String status = r.s("promptStatus");
+            boolean inState = "1".equals(status) ? "EXPIRED".equals(CloudState.str(d, "csDisplay"))
+                    : CloudState.str(d, "sdcard_status").equals("2".equals(status) ? "2" : "4");
+            JsonObject o = header(OK);
+            o.addProperty("csPromptMessage", inState ? CloudState.str(CloudState.object(state.settings, "cs_prompt_messages"), status) : "");
+            return o;
+        });
         // the main page's banner switch: on ("1") while the data file's ads publish banners
         signedIn.put("/v3/vas/banner_switch", r -> {
             JsonObject status = new JsonObject();

@@ -255,8 +255,8 @@ public class MqttDevice implements MqttCallback {
             case 66492: // preset list
                 a.add("ptz_coordinate", state.presets.deepCopy());
                 break;
-            case 66418: // SD card
-                a.addProperty("sdcard_status", 0);
+            case 66418: // SD card: its state as its data-file entry gives it (0 ready, 2 a fault, 4 none)
+                a.addProperty("sdcard_status", Math.max(0, intOf(state.data, "sdcard_status")));
                 a.addProperty("sdcard_total", SD_TOTAL_MB);
                 a.addProperty("sdcard_free", state.sdFree);
                 a.addProperty("sdcard_excepreason", 0);

@@ -78,6 +78,8 @@ public class TutkDevice {
         long playSince;
         /** Whether a video call with the phone is under way. */
         boolean inVideoCall;
+        /** Its memory card (its data-file entry's sdcard_status): 0 ready, 2 a fault, 4 none; only a ready card records. */
+        int sdStatus;
         /** How many seconds of the recording a second of playback shows (the speed asked). */
         int playSpeed = 1;
 
@@ -269,10 +271,10 @@ public class TutkDevice {
     /** Device info answer: SD total and free (MB) at 40/44, extra flag 48, status 49. */
     static byte[] sdInfo(Device d) {
         ByteBuffer b = ByteBuffer.allocate(52).order(ByteOrder.LITTLE_ENDIAN);
-        b.putInt(40, SD_TOTAL_MB);
-        b.putInt(44, d.sdFreeMb);
+        b.putInt(40, d.sdStatus == 4 ? 0 : SD_TOTAL_MB);
+        b.putInt(44, d.sdStatus == 4 ? 0 : d.sdFreeMb);
         b.put(48, (byte) 1);
-        b.put(49, (byte) 0);
+        b.put(49, (byte) d.sdStatus);
         b.put(50, (byte) 0);
         return b.array();
     }
@@ -311,7 +313,8 @@ public class TutkDevice {
     static void fillCard(Device d) {
         com.google.gson.JsonObject entry = MqttDevice.entry(d.uid);
         d.marks = entry.has("video_standard_red") && entry.get("video_standard_red").getAsInt() == 1;
-        if (!entry.has("record_type") || entry.get("record_type").getAsInt() == 0) {
+        d.sdStatus = entry.has("sdcard_status") ? entry.get("sdcard_status").getAsInt() : 0;
+        if (!entry.has("record_type") || entry.get("record_type").getAsInt() == 0 || d.sdStatus != 0) {
             return;
         }
         long now = System.currentTimeMillis() / 1000;

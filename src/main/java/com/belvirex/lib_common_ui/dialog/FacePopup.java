@@ -4,6 +4,7 @@ import android.content.Context;
 
 import android.view.View;
 
+import com.belvirex.lib_common_ui.R;
 import com.belvirex.lib_common_ui.bean.CloudFaceImgRsp;
 
 import java.util.List;
@@ -48,6 +49,8 @@ public class FacePopup extends BaseListPopup<CloudFaceImgRsp.ImageInfoBean> {
 
     @Override
     protected String label(CloudFaceImgRsp.ImageInfoBean item) {
-        return nameOf(item);
+        // the first row (no event) is "all"; each other is the face of the event that saw it
+        return item.getEvent_id() == null ? getContext().getString(R.string.face_screen_all)
+                : getContext().getString(R.string.face_screen_event, item.getEvent_id());
     }
 }

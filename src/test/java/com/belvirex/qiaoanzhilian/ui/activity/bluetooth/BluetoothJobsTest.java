@@ -95,6 +95,24 @@ public class BluetoothJobsTest {
                 ((TextView) bound.findViewById(R.id.has_been_bound_tip)).getText().toString());
     }
 
+    /** The lock owner has shared the peephole lock with the start user, who finds it: the add tells it is shared with the account already. */
+    @Test
+    public void lockSharedWithTheAccountIsNotAddedAgain() throws Exception {
+        Object state = StandIns.cloudState();
+        Object user = state.getClass().getMethod("account", String.class).invoke(state, "13800000001");
+        @SuppressWarnings("unchecked")
+        java.util.List<String> shared = (java.util.List<String>) user.getClass().getField("sharedDevices").get(user);
+        shared.add("STANDINLOCKMA2000007");
+        try {
+            Activity add = addButton("13800000001", "Living room");
+            tapFound(add, "MQA-0007");
+            String told = add.getString(R.string.E_006_115);
+            assertTrue(SignedIn.waitFor(() -> told.equals(ShadowToast.getTextOfLatestToast()), 8000));
+        } finally {
+            shared.remove("STANDINLOCKMA2000007");
+        }
+    }
+
     /** The start user hands the Bluetooth camera the phone's Wi-Fi: the camera's id comes back and it is bound. */
     @Test
     public void cameraTakesTheWifiOverBluetooth() throws Exception {

@@ -38,6 +38,8 @@ public final class PlayerStart {
     public static final String DOORBELL = "STANDINBELL000000002";
     public static final String GUN_BALL = "STANDINGUNB000000003";
     public static final String CAMERA_4G = "STANDIN4GCAM00000004";
+    /** The camera without a memory card ("Shed", its data-file entry's sdcard_status 4). */
+    public static final String NO_CARD = "STANDINALI0000000009";
 
     private static final String SPLASH = "com.belvirex.qiaoanzhilian.ui.activity.launch.SplashActivity";
     private static final String COMPONENTS = "com.belvirex.qiaoanzhilian.ComponentManager";
@@ -156,6 +158,12 @@ public final class PlayerStart {
         java.lang.reflect.Field last = CommonUiHelper.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
+    }
+
+    /** The cloud's prompt of the data file for a device in that state (promptStatus: 1 expired, 2 card fault, 3 no card). */
+    public static String cloudPrompt(String status) throws java.io.IOException {
+        String data = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(standin.cloud.CloudServer.DATA_FILE)), java.nio.charset.StandardCharsets.UTF_8);
+        return com.google.gson.JsonParser.parseString(data).getAsJsonObject().getAsJsonObject("cs_prompt_messages").get(status).getAsString();
     }
 
     public static void assertScreen(Class<?> expected, Intent intent) {

@@ -103,6 +103,23 @@ public class S3CardPlaybackActivityTest {
         }
     }
 
+    /** The camera without a memory card: its SD playback says so with the cloud's prompt, and the status text opens the card's page. */
+    @Test
+    public void cameraWithoutACardTellsSo() throws Exception {
+        android.app.Activity live = Screens.start(PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.NO_CARD));
+        Screens.settle(2000);
+        Screens.view(live, "lin_card_playback").performClick();
+        S3CardPlaybackActivity playback = (S3CardPlaybackActivity) Screens.start(Screens.waitForNextActivity(3000));
+        ActivityS3CardPlaybackBinding b = binding(playback);
+        String prompt = PlayerStart.cloudPrompt("3");
+        assertTrue(SignedIn.waitFor(() -> b.linNoCard.isShown() && b.llCloudGuideTips.isShown()
+                && prompt.contentEquals(b.tvCloudTips.getText()), 20000));
+        assertEquals(playback.getString(com.belvirex.qiaoanzhilian.R.string.sd_card_not_detected1), b.tvSdStatusName.getText().toString());
+        assertEquals(playback.getString(com.belvirex.qiaoanzhilian.R.string.check_sd_status), b.tvSdStatus.getText().toString());
+        b.tvSdStatus.performClick();
+        PlayerStart.assertScreen(com.belvirex.qiaoanzhilian.ali.view.setting.sdcard.NewSDCardActivity.class, Screens.nextScreen(3000));
+    }
+
     /** The camera's player from the main page, and its SD-card playback with the day's recordings. */
     private static S3CardPlaybackActivity openPlayback() throws Exception {
         android.app.Activity live = Screens.start(PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.CAMERA));

@@ -13,6 +13,7 @@ import android.widget.VideoView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvirex.lib_common_ui.bean.CloudFaceImgRsp;
+import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.lib_common_ui.dialog.NormalDialog;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.start.StandIns;
@@ -82,5 +83,9 @@ public class DoorbellCloudPlayBackTest {
         java.util.List<CloudFaceImgRsp.ImageInfoBean> faces = ReflectionHelpers.getField(player, "imageInfoBeanList");
         assertEquals(2, faces.size());
         assertEquals("EV0000000005", faces.get(1).getEvent_id());
+        // its rows say which face each is: all of them, then the face today's person event saw
+        View rows = ((android.app.Dialog) ReflectionHelpers.getField(player, "facePopup")).getWindow().getDecorView();
+        assertTrue(Screens.withText(rows, player.getString(R.string.face_screen_all)) != null);
+        assertTrue(Screens.withText(rows, player.getString(R.string.face_screen_event, "EV0000000005")) != null);
     }
 }

@@ -414,6 +414,7 @@ public class CloudServer {
                     // a forced upgrade when the offer says so ("Y")
                     task.addProperty("need_update", offer.has("need_update") ? CloudState.str(offer, "need_update") : "N");
                     task.add("main_version", offer.deepCopy());
+                    task.getAsJsonObject("main_version").addProperty("md5sum", fileMd5(offer));
                     task.add("sub_versions", modules(d, offer));
                     tasks.add(task);
                 }
@@ -949,14 +950,16 @@ public class CloudServer {
 
     /** An answer's key → the key of the device's row. */
     static final Map<String, String> ROW_KEYS = new java.util.HashMap<>();
-    /** The camera switch answers its state as "value" (66721). */
-    static final Map<String, String> VALUE_KEYS = java.util.Collections.singletonMap("66721", "video_on_off_enable");
+    /** Commands that answer their state as "value": the camera switch, light mode, soft light, event marks, cloud pause. */
+    static final Map<String, String> VALUE_KEYS = Map.of("66721", "video_on_off_enable", "66435", "lightMode",
+            "66434", "yellowLight", "66476", "video_standard_red", "66440", "cs_pause");
     /** Answer keys kept in deviceSettingsInfo.properties under their own name. */
     static final List<String> PROPERTY_KEYS = java.util.Arrays.asList("power_saving_mode", "tamper_alarm_switch",
             "ringtone_volume", "ringtone_type", "sound_alarm_type", "aov_param", "super_save_param", "lighting_brightness_param");
 
     static {
-        for (String k : new String[]{"video_on_off_enable", "video_on_off_switch", "detect_duration", "detect_sensitivity",
+        for (String k : new String[]{"video_on_off_enable", "video_on_off_switch", "video_on_off_schedule", "newmsg_push_schedule",
+                "detect_duration", "detect_sensitivity",
                 "dl_record_type", "dl_record_duration", "dl_opendoor_switch", "dl_alarm_switch", "dl_remind_switch",
                 "dl_reminder_for_goout", "dl_voice_id"}) {
             ROW_KEYS.put(k, k);
@@ -1881,7 +1884,7 @@ public class CloudServer {
         String xml = "<firmwares><firmware model=\"" + model + "\">"
                 + "<version>" + CloudState.str(offer, "device_version") + "</version>"
                 + "<url>" + CloudState.str(offer, "url") + "</url>"
-                + "<md5>" + CloudState.str(offer, "md5sum") + "</md5>"
+                + "<md5>" + fileMd5(offer) + "</md5>"
                 + "<force>" + ("Y".equals(CloudState.str(offer, "need_update")) ? 1 : 0) + "</force>"
                 + "</firmware></firmwares>";
         byte[] out = xml.getBytes(StandardCharsets.UTF_8);
@@ -2100,6 +2103,14 @@ public class CloudServer {
         }
         info.add("deviceListInfo", row);
         info.add("featureList", d.has("featureList") ? d.get("featureList").deepCopy() : new JsonArray());
+        String cs = CloudState.str(d, "csDisplay");
+        if ("OPEN".equalsIgnoreCase(cs) || "EXPIRE_SOON".equalsIgnoreCase(cs)) {
+            // its cloud storage is open: whether the device pauses it (cs_pause, as it answered; 0 at first)
+            JsonObject pause = new JsonObject();
+            pause.addProperty("featureName", "cs_pause");
+            pause.addProperty("featureValue", d.has("cs_pause") ? CloudState.str(d, "cs_pause") : "0");
+            info.getAsJsonArray("featureList").add(pause);
+        }
         if (d.has("deviceSettingsInfo")) {
             // the settings the device last reported, as the data file gives them (power mode, module versions)
             info.add("deviceSettingsInfo", d.get("deviceSettingsInfo").deepCopy());
@@ -3296,6 +3307,18 @@ public class CloudServer {
             if (d != null && cmd.equals("66585") && m.has("version")) {
                 d.addProperty("deviceVersion", CloudState.str(m, "version"));
             }
+            if (d != null && cmd.equals("66585") && m.has("sub_version") && m.get("sub_version").isJsonObject()) {
+                // the parts' versions it took, kept where the detail gives them (deviceSettingsInfo.properties.sub_version)
+                JsonObject props = CloudState.object(CloudState.object(d, "deviceSettingsInfo"), "properties");
+                JsonObject held = CloudState.object(props, "sub_version");
+                for (Map.Entry<String, JsonElement> e : m.getAsJsonObject("sub_version").entrySet()) {
+                    held.add(e.getKey(), e.getValue());
+                }
+                props.add("sub_version", held);
+                JsonObject info = CloudState.object(d, "deviceSettingsInfo");
+                info.add("properties", props);
+                d.add("deviceSettingsInfo", info);
+            }
             if (owner != null && cmd.equals("66565") && CloudState.str(m, "status").equals("300")) {
                 JsonObject dev = heldAlgorithm(owner, uid, CloudState.str(m, "buz_sn"));
                 dev.addProperty("installStatus", "3");
@@ -3309,6 +3332,12 @@ public class CloudServer {
     /** The file name an algorithm's package is served under. */
     private static String algorithmFile(String algorithmId, int version) {
         return "algorithm-" + algorithmId + "-" + version + ".bin";
+    }
+
+    /** The md5 of the file a firmware offer's url serves. */
+    static String fileMd5(JsonObject offer) {
+        String url = CloudState.str(offer, "url");
+        return md5(placeholder(url.substring(url.lastIndexOf('/') + 1)));
     }
 
     /** A firmware or algorithm file's content here: a small placeholder naming the file. */

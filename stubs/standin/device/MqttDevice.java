@@ -155,8 +155,9 @@ public class MqttDevice implements MqttCallback {
             p.addProperty("cmd", firmware ? 66585 : 131076);
             p.addProperty(firmware ? "value" : "ASProgress", progress);
             if (firmware && progress == 100) {
-                // the version it took, as it tells its cloud
+                // the version it took and its parts' versions, as it tells its cloud
                 p.add("version", request.get("version"));
+                if (request.has("sub_version")) p.add("sub_version", request.get("sub_version"));
             }
             push(deviceId, p);
         }

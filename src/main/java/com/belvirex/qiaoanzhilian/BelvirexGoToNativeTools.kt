@@ -146,6 +146,8 @@ class BelvirexGoToNativeTools : GoToNativeTools() {
                                 }
                                 //门锁上报的设置
                                 MainPageHelper.setLockSettings(deviceBean, dataBean.deviceListInfo)
+                                //摄像机上报的设置
+                                MainPageHelper.setCameraSettings(deviceBean, dataBean.deviceListInfo)
 
                                 //流量卡信息
                                 if (deviceBean!!.deviceInfo != null && dataBean.fcPkgInfo != null) {

@@ -217,6 +217,21 @@ public class MainPageHelper {
         device.setDl_remind_switch(row.getDl_remind_switch());
         device.setDl_reminder_for_goout(row.getDl_reminder_for_goout());
         device.setAlarmSoundSelect(row.getDl_voice_id());
+        device.setNewMsgPushSchedule(row.getNewmsg_push_schedule());
+    }
+
+    /**
+     * Copies a camera's settings of a device-list row (what the camera last reported) into the device:
+     * its timed switch-off plan, light mode, soft light and event marks.
+     */
+    public static void setCameraSettings(NewDeviceInfo device, RowsBean row) {
+        if (device == null || row == null || DeviceConfig.isLockDoor(device)) {
+            return;
+        }
+        device.setVideoOnOffSchedule(row.getVideo_on_off_schedule());
+        device.setLightMode(row.getLightMode());
+        device.setYellowLight(row.getYellowLight());
+        device.setVieoStandardRed(row.getVideo_standard_red() == 1);
     }
 
     /**

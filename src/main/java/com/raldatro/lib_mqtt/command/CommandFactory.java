@@ -96,7 +96,7 @@ public class CommandFactory {
     public static final int CMD_CUSTOM_SWITCH = 66449;
     public static final int CMD_CHILD_LOCK = 66580;
     public static final int CMD_HDR_MODE = 66540;
-    public static final int CMD_CLOUD_PLAY = 66466;
+    public static final int CMD_CLOUD_PLAY = 66440;
     public static final int CMD_BUZZER = 66453;
     public static final int CMD_DISMANTLE_ALARM = 66459;
     public static final int CMD_DOORBELL_RING = 66460;

@@ -89,6 +89,16 @@ public class RowsBean {
     private int dl_remind_switch;
     private int dl_reminder_for_goout;
     private int dl_voice_id;
+    /** A lock's or camera's alarm push plan, as it last reported it. */
+    private com.raldatro.lib_common_data.bean.ScheduleBean newmsg_push_schedule;
+    /**
+     * A camera's settings as it last reported them: its timed switch-off plan, light mode, soft light
+     * and whether it marks its event recordings red (1).
+     */
+    private com.raldatro.lib_common_data.bean.ScheduleBean video_on_off_schedule;
+    private int lightMode;
+    private int yellowLight;
+    private int video_standard_red;
 
     public String getAgentCode() {
         return agentCode;
@@ -473,6 +483,26 @@ public class RowsBean {
 
     public int getDl_voice_id() {
         return dl_voice_id;
+    }
+
+    public com.raldatro.lib_common_data.bean.ScheduleBean getNewmsg_push_schedule() {
+        return newmsg_push_schedule;
+    }
+
+    public com.raldatro.lib_common_data.bean.ScheduleBean getVideo_on_off_schedule() {
+        return video_on_off_schedule;
+    }
+
+    public int getLightMode() {
+        return lightMode;
+    }
+
+    public int getYellowLight() {
+        return yellowLight;
+    }
+
+    public int getVideo_standard_red() {
+        return video_standard_red;
     }
 
     /**

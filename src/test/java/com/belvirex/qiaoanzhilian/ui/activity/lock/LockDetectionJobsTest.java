@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 
@@ -115,7 +116,7 @@ public class LockDetectionJobsTest {
     /**
      * What the lock holds comes back with the device list after a new login (Mine, log out, log in):
      * the detection alarm's push switch and recording mode, the smart algorithms' child switch and the
-     * outdoor reminder, as the lock answered them; the detection alarm, opened before the lock has
+     * outdoor reminder and the push period, as the lock answered them; the detection alarm, opened before the lock has
      * answered the detail again, shows the push rate the list gives. The reminder is set back at the end.
      */
     @Test
@@ -135,6 +136,14 @@ public class LockDetectionJobsTest {
         boolean reminding = remind.findViewById(R.id.tv_record_duration).isSelected();
         int pushShown = background(alarm, R.id.v_alarm_type);
         int childShown = background(smart, R.id.v_child_detection);
+        // the push period: Thursday and Friday, 06:45-21:15
+        Activity period = MBQLockDetailActivityTest.open(alarm, R.id.rl_push_time_period, TimePeriodPlanSetActivity.class);
+        for (int day = 1; day <= 7; day++) {
+            ((CheckBox) period.findViewById(WEEK[day - 1])).setChecked(day == 4 || day == 5);
+        }
+        ((TextView) period.findViewById(R.id.start_time_et)).setText("06:45");
+        ((TextView) period.findViewById(R.id.end_time_et)).setText("21:15");
+        MBQLockDetailActivityTest.answered(() -> period.findViewById(R.id.save_tv).performClick(), success);
 
         Activity again = MBQLockDetailActivityTest.tapInList(MainPageWalk.newLogin(main, "13800000003", "Front door lock"),
                 "Front door lock", LockDetailActivity.class);
@@ -143,6 +152,12 @@ public class LockDetectionJobsTest {
         assertEquals(pushShown, background(alarmAgain, R.id.v_alarm_type));
         assertEquals(View.VISIBLE, alarmAgain.findViewById(video ? R.id.v_capture_mode : R.id.v_record_mode).getVisibility());
         assertEquals(childShown, background(MBQLockDetailActivityTest.open(again, R.id.tv_lock_intelligent, LockIntelligentAlgorithmActivity.class), R.id.v_child_detection));
+        Activity periodAgain = MBQLockDetailActivityTest.open(alarmAgain, R.id.rl_push_time_period, TimePeriodPlanSetActivity.class);
+        for (int day = 1; day <= 7; day++) {
+            assertEquals(day == 4 || day == 5, ((CheckBox) periodAgain.findViewById(WEEK[day - 1])).isChecked());
+        }
+        assertEquals("06:45", text(periodAgain, R.id.start_time_et));
+        assertEquals("21:15", text(periodAgain, R.id.end_time_et));
         Activity remindAgain = reminder(again);
         assertEquals(reminding, remindAgain.findViewById(R.id.tv_record_duration).isSelected());
         MBQLockDetailActivityTest.answered(remindAgain.findViewById(R.id.v_out_door_remind)::performClick, success);
@@ -154,6 +169,8 @@ public class LockDetectionJobsTest {
         assertTrue(SignedIn.waitFor(() -> !NormalDialog.getInstance().isShowWaitingDialog(), 5000));
         return remind;
     }
+
+    private static final int[] WEEK = {R.id.week1_cb, R.id.week2_cb, R.id.week3_cb, R.id.week4_cb, R.id.week5_cb, R.id.week6_cb, R.id.week7_cb};
 
     private static int background(Activity a, int id) {
         return shadowOf(a.findViewById(id).getBackground()).getCreatedFromResId();

@@ -2374,7 +2374,9 @@ public class DeviceSettingInteractor extends BaseInteractor implements SettingAd
             return;
         }
         if (isMultiFw && DeviceConfig.supportMultiFirmware(mEntity.mDevice)) {
-            IntentUtil.enterVersionsUpgradleActivity(mActivity, mEntity.mDevice, mEntity.upgradeTaskBean);
+            // no task (up to date): the parts screen shows the versions the device holds
+            IntentUtil.enterVersionsUpgradleActivity(mActivity, mEntity.mDevice, mEntity.upgradeTaskBean != null
+                    ? mEntity.upgradeTaskBean : new FirmwareUpdateResponse.UpgradeTaskBean());
         } else {
             if (mEntity.newUpdate) {
                 if (NewDeviceSettingActivity.updateData.isHasNew()) {

@@ -37,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 /**
  * The settings rows a camera shows for what it has (data file: the three-lens gun-ball "Yard" has
  * the camera switch, light intensity, a battery and 433 sensors; the neighbour's JA-A7B has a
@@ -139,6 +141,65 @@ public class CameraSettingRowsJobsTest {
         assertEquals(View.VISIBLE, settings.findViewById(R.id.rl_light_model).getVisibility());
         chooseAndSee(settings, R.id.rl_light_model, 1, R.id.tv_light_model, R.string.full_day_full_color);
         chooseAndSee(settings, R.id.rl_yellow_light_control, 2, R.id.tv_light_control, R.string.automatic);
+    }
+
+    /** Yard's camera switch screen: its timed switch-off time screen, the days and times given, saved once the camera confirms. */
+    private static void switchOffPlan(Activity settings, List<Integer> days, String start, String end) throws Exception {
+        Activity sw = MainPageWalk.open(settings, "rl_camera_switch", CameraSwitchActivity.class.getName());
+        View timeRow = sw.findViewById(R.id.rl_time_set);
+        if (timeRow.getVisibility() != View.VISIBLE) {
+            sw.findViewById(R.id.v_time_period_shutdown).performClick();
+            assertTrue(SignedIn.waitFor(() -> timeRow.getVisibility() == View.VISIBLE, 5000));
+        }
+        Activity times = MainPageWalk.open(sw, "rl_time_set", TimePeriodPlanSetActivity.class.getName());
+        for (int day = 1; day <= 7; day++) {
+            ((CheckBox) times.findViewById(WEEK[day - 1])).setChecked(days.contains(day));
+        }
+        ((TextView) times.findViewById(R.id.start_time_et)).setText(start);
+        ((TextView) times.findViewById(R.id.end_time_et)).setText(end);
+        times.findViewById(R.id.save_tv).performClick();
+        assertTrue(SignedIn.waitFor(times::isFinishing, 5000));
+    }
+
+    private static final int[] WEEK = {R.id.week1_cb, R.id.week2_cb, R.id.week3_cb, R.id.week4_cb, R.id.week5_cb, R.id.week6_cb, R.id.week7_cb};
+    private static final int[] LIGHT_MODES = {R.string.normal_night_vision, R.string.full_day_full_color, R.string.intelligent_full_color};
+    private static final int[] SOFT_LIGHTS = {R.string.close, R.string.open, R.string.automatic};
+
+    /**
+     * Yard's light mode, soft light and timed switch-off plan (Tuesday and Friday, 20:10-04:20), set on the
+     * camera, show again after a new login (Mine, log out, log in); then they are set back.
+     */
+    @Test
+    public void yardsLightsAndSwitchOffPlanComeBackAfterANewLogin() throws Exception {
+        Activity main = MainPageWalk.mainPage("13800000001", "Yard");
+        assertTrue(SignedIn.waitFor(() -> MqttManager.getMqttService().isConnected(), 5000));
+        Activity settings = MainPageWalk.openSettings(main, YARD);
+        int mode = MainPageHelper.getNewDeviceBeanById(YARD).getLightMode();
+        int soft = MainPageHelper.getNewDeviceBeanById(YARD).getYellowLight();
+        chooseAndSee(settings, R.id.rl_light_model, (mode + 1) % 3, R.id.tv_light_model, LIGHT_MODES[(mode + 1) % 3]);
+        chooseAndSee(settings, R.id.rl_yellow_light_control, (soft + 1) % 3, R.id.tv_light_control, SOFT_LIGHTS[(soft + 1) % 3]);
+        switchOffPlan(settings, java.util.Arrays.asList(2, 5), "20:10", "04:20");
+
+        main = MainPageWalk.newLogin(main, "13800000001", "Yard");
+        assertTrue(SignedIn.waitFor(() -> MqttManager.getMqttService().isConnected(), 5000));
+        Activity again = MainPageWalk.openSettings(main, YARD);
+        assertEquals(again.getString(LIGHT_MODES[(mode + 1) % 3]), ((TextView) again.findViewById(R.id.tv_light_model)).getText().toString());
+        assertEquals(again.getString(SOFT_LIGHTS[(soft + 1) % 3]), ((TextView) again.findViewById(R.id.tv_light_control)).getText().toString());
+        Activity sw = MainPageWalk.open(again, "rl_camera_switch", CameraSwitchActivity.class.getName());
+        Activity times = MainPageWalk.open(sw, "rl_time_set", TimePeriodPlanSetActivity.class.getName());
+        for (int day = 1; day <= 7; day++) {
+            assertEquals(day == 2 || day == 5, ((CheckBox) times.findViewById(WEEK[day - 1])).isChecked());
+        }
+        assertEquals("20:10", ((TextView) times.findViewById(R.id.start_time_et)).getText().toString());
+        assertEquals("04:20", ((TextView) times.findViewById(R.id.end_time_et)).getText().toString());
+
+        // set back: the data file's plan (nights, every day, timed switch-off off) and the lights
+        switchOffPlan(again, java.util.Arrays.asList(1, 2, 3, 4, 5, 6, 7), "22:00", "06:00");
+        Activity swBack = MainPageWalk.open(again, "rl_camera_switch", CameraSwitchActivity.class.getName());
+        swBack.findViewById(R.id.v_time_period_shutdown).performClick();
+        assertTrue(SignedIn.waitFor(() -> swBack.findViewById(R.id.rl_time_set).getVisibility() == View.GONE, 5000));
+        chooseAndSee(again, R.id.rl_light_model, mode, R.id.tv_light_model, LIGHT_MODES[mode]);
+        chooseAndSee(again, R.id.rl_yellow_light_control, soft, R.id.tv_light_control, SOFT_LIGHTS[soft]);
     }
 
     /** Yard's privacy mask shows what the camera holds; a tap covers the lens, another uncovers it. */

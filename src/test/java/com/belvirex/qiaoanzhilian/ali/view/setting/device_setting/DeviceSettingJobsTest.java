@@ -199,6 +199,30 @@ public class DeviceSettingJobsTest {
         }
     }
 
+    /**
+     * Living room with its cloud storage open (set here by the test): its settings draw the cloud switch,
+     * on; a tap, confirmed, pauses the storage on the camera, whose answer the switch shows; another resumes it.
+     */
+    @Test
+    public void cloudSwitchPausesTheCloudStorage() throws Exception {
+        Object device = StandIns.cloudState().getClass().getMethod("device", String.class).invoke(StandIns.cloudState(), CAM);
+        device.getClass().getMethod("addProperty", String.class, String.class).invoke(device, "csDisplay", "OPEN");
+        try {
+            toMainPage();
+            Activity settings = MainPageWalk.openSettings(main, CAM);
+            assertEquals(View.VISIBLE, settings.findViewById(R.id.rl_clound_switch).getVisibility());
+            View sw = settings.findViewById(R.id.v_clound_switch);
+            assertEquals(R.drawable.icon_turn_on_blue, shadowOf(sw.getBackground()).getCreatedFromResId());
+            sw.performClick();
+            Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.confirm_close)).performClick();
+            assertTrue(SignedIn.waitFor(() -> shadowOf(sw.getBackground()).getCreatedFromResId() == R.drawable.icon_turn_off_blue, 5000));
+            sw.performClick();
+            assertTrue(SignedIn.waitFor(() -> shadowOf(sw.getBackground()).getCreatedFromResId() == R.drawable.icon_turn_on_blue, 5000));
+        } finally {
+            device.getClass().getMethod("addProperty", String.class, String.class).invoke(device, "csDisplay", "UN_OPEN");
+        }
+    }
+
     /** Reboot from the settings' device detail: asked first, then the camera answers and the main page opens again. */
     @Test
     public void rebootFromTheDeviceDetail() throws Exception {

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.mqtt.MqttManager;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.screen_setting.ScreenSettingActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.screen_setting.UserDefaultScreenAdapter;
 import com.belvirex.qiaoanzhilian.ali.view.setting.video_call.VideoCallActivity;
@@ -161,12 +162,30 @@ public class NeighbourCameraJobsTest {
         assertTrue(SignedIn.waitFor(() -> PlayerStart.monitor(YARD, 0).getShownFrame().getFrmNo() > shown, 3000));
     }
 
+    /** A member object of a JSON object of the cloud stand-in (loaded apart from the test's classes). */
+    private static Object member(Object o, String key) throws Exception {
+        return o.getClass().getMethod("getAsJsonObject", String.class).invoke(o, key);
+    }
+
     /**
      * The yard camera's firmware row opens its firmware parts: the MCU has V1.1.0 waiting, and
-     * Update sends the cloud's upgrade to the camera, whose answer opens the progress.
+     * Update sends the cloud's upgrade to the camera, whose answer opens the progress; the camera
+     * takes it, and its parts then show the versions it took, up to date.
      */
     @Test
     public void firmwarePartsShowTheUpdate() throws Exception {
+        Object device = StandIns.cloudState().getClass().getMethod("device", String.class).invoke(StandIns.cloudState(), YARD);
+        try {
+            firmwarePartsAreUpdated();
+        } finally {
+            // the camera's first versions back
+            device.getClass().getMethod("addProperty", String.class, String.class).invoke(device, "deviceVersion", "V1.0.0");
+            Object parts = member(member(member(device, "deviceSettingsInfo"), "properties"), "sub_version");
+            parts.getClass().getMethod("addProperty", String.class, String.class).invoke(parts, "mcu_version", "V1.0.0");
+        }
+    }
+
+    private void firmwarePartsAreUpdated() throws Exception {
         toMainPage();
         Activity settings = MainPageWalk.openSettings(main, YARD);
         View badge = settings.findViewById(R.id.iv_fw_new);
@@ -191,6 +210,15 @@ public class NeighbourCameraJobsTest {
         offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(SignedIn.waitFor(() -> NewDeviceSettingActivity.mInteractor.upgradeDialog != null
                 && NewDeviceSettingActivity.mInteractor.upgradeDialog.isShowing(), 5000));
+
+        main = Screens.startOnSameMqtt(Screens.nextScreen(NewMainDeviceListActivity.class.getName(), 8000));
+        Activity again = MainPageWalk.openSettings(main, YARD);
+        Screens.settle(1000);
+        Activity partsAgain = MainPageWalk.open(again, "rl_fw_update", VersionsUpgradleActivity.class.getName());
+        assertEquals(partsAgain.getString(R.string.fw_all_new), text(partsAgain.findViewById(R.id.tv_fw_isnew)));
+        Screens.settle(200);
+        assertTrue(Screens.texts(partsAgain).contains("V1.1.0"));
+        assertEquals(2, ((RecyclerView) partsAgain.findViewById(R.id.rv_version)).getAdapter().getItemCount());
     }
 
     /** The picture at the address, or null when the cloud serves none there. */

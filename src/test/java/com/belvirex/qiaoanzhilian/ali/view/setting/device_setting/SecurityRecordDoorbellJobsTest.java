@@ -297,7 +297,10 @@ public class SecurityRecordDoorbellJobsTest {
     @Test
     public void sdCardShowsTheCamerasPlanAndMarks() throws Exception {
         toMainPage();
-        Activity mode = MainPageWalk.open(livingRoomSdCard(), "record_set_rl", RecordModeSetActivity.class.getName());
+        Activity sd = livingRoomSdCard();
+        // the marks row, as the camera told its cloud
+        assertEquals(sd.getString(R.string.open), ((android.widget.TextView) sd.findViewById(R.id.video_mark_red_tv)).getText().toString());
+        Activity mode = MainPageWalk.open(sd, "record_set_rl", RecordModeSetActivity.class.getName());
         assertTrue(SignedIn.waitFor(() -> ((ListView) mode.findViewById(R.id.lv_items)).getCheckedItemPosition() == 1, 5000));
         Activity marks = MainPageWalk.open(livingRoomSdCard(), "video_mark_red_rl", VideoMarkRedSetActivity.class.getName());
         assertTrue(SignedIn.waitFor(() -> ((VideoMarkRedSetActivity) marks).mDevice.getVieoStandardRed(), 5000));

@@ -678,7 +678,7 @@ public class RtcSettingWrapper extends BaseWrapper implements SettingAdapterInte
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResponse(CouldPlayRspEvent event) {
         LogUtil.i("CouldPlayRspEvent.getStatus() = " + event.getStatus() + ", getCmd() = " + event.getCmd());
-        if (CommandFactory.CMD_CLOUD_PLAY == event.getCmd()) {
+        if (66440 == event.getCmd()) {
             if (event.getStatus() == 0) {
                 // An answer value of 0 is read as opened, while switchCloudStorageState sends 1 to
                 // open.

@@ -966,7 +966,7 @@ public class TUTKSettingWrapper extends BaseWrapper implements SettingAdapterInt
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResponse(CouldPlayRspEvent couldPlayRspEvent) {
         LogUtil.i("CouldPlayRspEvent.getStatus() = " + couldPlayRspEvent.getStatus() + ", getCmd() = " + couldPlayRspEvent.getCmd());
-        if (CommandFactory.CMD_CLOUD_PLAY == couldPlayRspEvent.getCmd()) {
+        if (66440 == couldPlayRspEvent.getCmd()) {
             if (couldPlayRspEvent.getStatus() == 0) {
                 int value = couldPlayRspEvent.getValue();
                 boolean isSwitch = false;

@@ -1318,7 +1318,10 @@ public class CloudServer {
                     }
                     type = "video/mp2t";
                 } else if (name.endsWith(".jpg")) {
-                    out = Base64.getDecoder().decode("/9j/4AAQSkZJRgABAQAAAQABAAD/2wBDAAgGBgcGBQgHBwcJCQgKDBQNDAsLDBkSEw8UHRofHh0aHBwgJC4nICIsIxwcKDcpLDAxNDQ0Hyc5PTgyPC4zNDL/wAALCAABAAEBAREA/8QAFAABAAAAAAAAAAAAAAAAAAAACf/EABQQAQAAAAAAAAAAAAAAAAAAAAD/2gAIAQEAAD8AKp//2Q==");
+                    // the camera's own picture at the event's time: its frame numbered by the second of the day
+                    JsonObject e = clip(d, id) != null ? clip(d, id) : event(d, id);
+                    long second = java.time.LocalTime.parse(CloudState.str(e, "event_time")).toSecondOfDay();
+                    out = standin.device.TutkDevice.picture(standin.device.TutkDevice.frame(part[0], second), "jpg");
                     type = "image/jpeg";
                 }
             }

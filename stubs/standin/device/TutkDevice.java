@@ -563,15 +563,22 @@ public class TutkDevice {
 
     /** The snapshot of a frame: its picture (the brightness of its pixels) as a grey PNG. */
     public static boolean writeSnapshot(String path, AVFrame frame) {
+        try {
+            return write(path, picture(frame, "png"));
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** A frame's picture (the brightness of its pixels) as a grey image of the format ("png", "jpg"). */
+    public static byte[] picture(AVFrame frame, String format) throws IOException {
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(AVFrame.BLANK_WIDTH, AVFrame.BLANK_HEIGHT,
                 java.awt.image.BufferedImage.TYPE_BYTE_GRAY);
         image.getRaster().setDataElements(0, 0, AVFrame.BLANK_WIDTH, AVFrame.BLANK_HEIGHT,
                 java.util.Arrays.copyOf(frame.getFrameData(), AVFrame.BLANK_WIDTH * AVFrame.BLANK_HEIGHT));
-        try {
-            return path != null && javax.imageio.ImageIO.write(image, "png", new java.io.File(path));
-        } catch (IOException e) {
-            return false;
-        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, format, out);
+        return out.toByteArray();
     }
 
     /** A recording: the frames' pictures one after another. */

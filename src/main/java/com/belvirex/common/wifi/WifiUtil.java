@@ -15,10 +15,10 @@ public class WifiUtil {
     }
 
     /**
-     * 当前连接的 WiFi 名 (不带引号)
+     * 当前连接的 WiFi 名 (不带引号); 不在 WiFi 上时为 ""
      */
     public String getCurrentSSID() {
         WifiInfo info = wifiManager == null ? null : wifiManager.getConnectionInfo();
-        return info == null || info.getSSID() == null ? "" : info.getSSID().replace("\"", "");
+        return info == null || info.getSSID() == null || WifiManager.UNKNOWN_SSID.equals(info.getSSID()) ? "" : info.getSSID().replace("\"", "");
     }
 }

@@ -116,6 +116,7 @@ public class BluetoothJobsTest {
     /**
      * Barn is offline and advertises so over Bluetooth: once the phone's Bluetooth is switched on, the
      * main page's row shows the Wi-Fi icon, which hands the camera the phone's Wi-Fi over Bluetooth.
+     * With the phone then on no Wi-Fi, the screen names none and Send says so: the camera keeps its Wi-Fi.
      */
     @Test
     public void offlineCameraTakesANewWifiFromItsRow() throws Exception {
@@ -137,6 +138,15 @@ public class BluetoothJobsTest {
         sendWifi(send, "office123");
         String done = send.getString(R.string.ble_switch_wifi_done);
         assertTrue(SignedIn.waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals("Office", BleDevice.byUid("STANDIN4GCAM00000004").ssid());
+
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(ShadowWifiInfo.newInstance());
+        PlayerStart.forgetClicks();
+        wifiIcon(list, "Barn").performClick();
+        Activity none = MainPageWalk.start(BleConnectSendWifiActivity.class.getName());
+        assertEquals("", ((TextView) none.findViewById(R.id.tv_ble_wifi_ssid)).getText().toString());
+        none.findViewById(R.id.tv_ble_send_wifi).performClick();
+        assertEquals(none.getString(R.string.ble_no_wifi), ShadowToast.getTextOfLatestToast());
         assertEquals("Office", BleDevice.byUid("STANDIN4GCAM00000004").ssid());
     }
 

@@ -528,6 +528,7 @@ public class TUTKSettingWrapper extends BaseWrapper implements SettingAdapterInt
                 //获取蜂鸣器状态（回复交给设置页的监听）
                 if (mCamera != null) {
                     mCamera.TK_registerIOTCListener(iRegisterIOTCListener);
+                    DeviceUtil.conAndStart(mCamera, mEntity.mDevice);
                     mCamera.TK_sendIOCtrlToChannel(0,
                             262280,
                             AVIOCTRLDEFs.SMsgAVIoctrlGetRecordReq.parseContent(0));
@@ -739,6 +740,7 @@ public class TUTKSettingWrapper extends BaseWrapper implements SettingAdapterInt
             //蜂鸣器状态 0:关 1:开
             int buzzerStatus = DeviceListUtil.getInstance().switchValues(position);
             //设置蜂鸣器
+            DeviceUtil.conAndStart(mCamera, mEntity.mDevice);
             mCamera.TK_sendIOCtrlToChannel(0,
                     262278,
                     Packet.intToByteArray_Little(buzzerStatus));

@@ -161,10 +161,12 @@ public class CameraSettingRowsJobsTest {
         assertEquals(BELL, ((com.raldatro.lib_common_data.bean.ali.NewDeviceInfo) power.getIntent().getSerializableExtra("DEVICE_INFO")).getUId());
     }
 
-    /** The lock's screen and volume rows open the lock's screen and volume settings. */
+    /** The lock's screen and volume rows open the lock's screen and volume settings; its child lock and night rows show. */
     @Test
     public void lockScreenAndVolumeRowsOpen() throws Exception {
         Activity settings = settingsOf("13800000003", "Door lock", LOCK);
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.rl_child_lock).getVisibility());
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.rl_lock_night_setting).getVisibility());
         for (int row : new int[]{R.id.rl_lock_screen_setting, R.id.rl_volume_setting}) {
             assertEquals(View.VISIBLE, settings.findViewById(row).getVisibility());
             settings.findViewById(row).performClick();

@@ -112,6 +112,10 @@ public class DeviceSettingJobsTest {
         // the light rows show only for a camera with those lights
         assertEquals(View.GONE, settings.findViewById(R.id.rl_light_model).getVisibility());
         assertEquals(View.GONE, settings.findViewById(R.id.rl_yellow_light_control).getVisibility());
+        // and the lock rows only for a lock
+        for (int row : new int[]{R.id.rl_lock_screen_setting, R.id.rl_volume_setting, R.id.rl_child_lock, R.id.rl_lock_night_setting}) {
+            assertEquals(View.GONE, settings.findViewById(row).getVisibility());
+        }
     }
 
     /** The alarm sound switch starts at what the camera holds (off); each tap sets the other value. */

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.qiaoanzhilian.R;
@@ -131,6 +132,28 @@ public class SecurityRecordDoorbellJobsTest {
         String done = change.getString(R.string.set_success);
         assertTrue(done, SignedIn.waitFor(() -> ShadowToast.showedToast(done), 8000));
         return change;
+    }
+
+    /**
+     * Living room's alarm sound from the main page's "more" menu, Settings, with no player opened
+     * before: the switch starts at what the camera holds (off) and each tap sets the other value.
+     */
+    @Test
+    public void alarmSoundIsSetWithNoPlayerOpened() throws Exception {
+        toMainPage();
+        endSession();
+        RecyclerView list = (RecyclerView) Screens.view(main, "recycler_view_device_list");
+        list.findContainingItemView(Screens.withText(list, "Living room")).findViewById(R.id.device_more_core).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_device_setting).performClick();
+        Activity settings = Screens.startOnSameMqtt(Screens.nextScreen(NewDeviceSettingActivity.class.getName(), 5000));
+        View buzzer = settings.findViewById(R.id.buzzer_alarm_switch);
+        assertTrue(SignedIn.waitFor(() -> buzzer.getBackground() != null, 8000));
+        assertEquals(R.drawable.icon_turn_off_blue, shadowOf(buzzer.getBackground()).getCreatedFromResId());
+        buzzer.performClick();
+        assertTrue(SignedIn.waitFor(() -> shadowOf(buzzer.getBackground()).getCreatedFromResId() == R.drawable.icon_turn_on_blue, 5000));
+        assertEquals(1, com.tutk.IOTC.Packet.byteArrayToInt_Little(TutkDevice.lastRequest(CAM, 262278), 0));
+        buzzer.performClick();
+        assertTrue(SignedIn.waitFor(() -> shadowOf(buzzer.getBackground()).getCreatedFromResId() == R.drawable.icon_turn_off_blue, 5000));
     }
 
     /** Device detail's security row, then the password change: the camera keeps the new one. */

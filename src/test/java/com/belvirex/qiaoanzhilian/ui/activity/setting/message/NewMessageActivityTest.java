@@ -21,6 +21,7 @@ import com.belvirex.qiaoanzhilian.start.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,6 +82,7 @@ public class NewMessageActivityTest {
 
     /** An alarm message of Living room, opened from the alarm tab: the viewer shows the camera's picture of it. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void alarmMessageShowsTheCamerasPicture() throws Exception {
         Activity a = open(MainPageWalk.mainPage());
         assertTrue(SignedIn.waitFor(() -> rows(a, false).size() >= 4, 5000));
@@ -92,5 +94,13 @@ public class NewMessageActivityTest {
         Activity viewer = Screens.start(Screens.nextScreen(ThumbnailViewActivity.class.getName(), 2000));
         android.widget.ImageView picture = viewer.findViewById(R.id.iv_message_picture);
         assertTrue(SignedIn.waitFor(() -> picture.getDrawable() != null, 10000));
+        // the camera's frame at the alarm's time: its top row draws the second of the day, highest bit first
+        android.graphics.Bitmap frame = ((android.graphics.drawable.BitmapDrawable) picture.getDrawable()).getBitmap();
+        int number = 0;
+        for (int x = 0; x < 16; x++) {
+            number = number << 1 | (android.graphics.Color.red(frame.getPixel((2 * x + 1) * frame.getWidth() / 32, frame.getHeight() / 32)) > 128 ? 1 : 0);
+        }
+        String time = ((TextView) viewer.findViewById(R.id.tv_picture_time)).getText().toString();
+        assertEquals(java.time.LocalTime.parse(time.substring(time.length() - 8)).toSecondOfDay(), number);
     }
 }

@@ -4650,6 +4650,8 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
             binding.setFullScreen(true);
             binding.setBallFullScreen(true);
             binding.cameraLayout.getLayoutParams().height = ComponentManager.mWidth;
+            // The function rows scroll with the pictures, so full screen starts back at the top.
+            binding.cameraScrollLayout.scrollTo(0, 0);
             mPlayerLoadingView.getLayoutParams().height = ComponentManager.mWidth;
             binding.playBtnLayout.getLayoutParams().height = ComponentManager.mWidth;
             // In landscape the controller bar moves from the top to the bottom with zero margins.

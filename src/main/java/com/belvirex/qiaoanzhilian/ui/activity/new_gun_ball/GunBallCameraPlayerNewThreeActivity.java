@@ -4968,6 +4968,8 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
             // Every video and overlay layer gets the same height so they stay stacked over each
             // other in landscape.
             binding.cameraLayout.getLayoutParams().height = ComponentManager.mWidth;
+            // The function rows scroll with the pictures, so full screen starts back at the top.
+            binding.cameraScrollLayout.scrollTo(0, 0);
             mPlayerLoadingView.getLayoutParams().height = ComponentManager.mWidth;
             binding.playBtnLayout.getLayoutParams().height = ComponentManager.mWidth;
             binding.sleepLayout.getLayoutParams().height = ComponentManager.mWidth;

@@ -2,18 +2,24 @@ package com.belvirex.qiaoanzhilian.ui.activity.new_gun_ball;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.belvirex.androidmysdk.view.MYVideoMonitor;
+import com.belvirex.common.config.PathConfig;
+import com.belvirex.lib_common_ui.dialog.CameraTurnedOffDialog;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.databinding.ActivityGunBallSdPlaybackNewThreeBinding;
 import com.belvirex.qiaoanzhilian.start.Screens;
@@ -25,7 +31,13 @@ import com.tutk.IOTC.VideoMonitor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
 
 import standin.device.TutkDevice;
 
@@ -33,7 +45,9 @@ import standin.device.TutkDevice;
  * The three- and four-lens gun-balls of the start account, opened by the main page's click; the
  * four-lens one shows all three of its channels, the three-lens one's lower quality reads as its
  * menu names it, and the three-lens SD playback pauses and plays on while its time follows the
- * recording; the pan-tilt entry of each shows the pan-tilt panel.
+ * recording; the pan-tilt entry of the four-lens one (support_wheel_control_ptz) shows the pan-tilt panel.
+ * The three-lens one's first visit ends its move guide, brings its function rows up by a scroll and
+ * turns to full screen.
  */
 @RunWith(StartChainRunner.class)
 public class GunBallCameraPlayerNewThreeFourTest {
@@ -44,6 +58,7 @@ public class GunBallCameraPlayerNewThreeFourTest {
     /** The pan-tilt entry under the pictures shows the pan-tilt panel. */
     private static void panTiltPanelShows(Activity player) throws InterruptedException {
         View entry = Screens.withText(Screens.view(player, "lin_live_menu_bottom"), player.getString(R.string.player_ptz));
+        assertTrue(entry.isShown());
         ((View) entry.getParent()).performClick();
         assertTrue(SignedIn.waitFor(() -> Screens.view(player, "steering_wheel_view2").isShown(), 5000));
     }
@@ -70,7 +85,16 @@ public class GunBallCameraPlayerNewThreeFourTest {
         String sd = three.getString(R.string.quality_sd);
         Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), sd).performClick();
         assertTrue(SignedIn.waitFor(() -> sd.equals(((TextView) Screens.view(three, "tv_quality")).getText().toString()), 10000));
-        panTiltPanelShows(three);
+        // the camera switch (the camera is on) asks before it turns the camera off
+        View cameraSwitch = Screens.view(three, "fl_camera_switch");
+        assertTrue(cameraSwitch.isShown());
+        PlayerStart.forgetClicks();
+        cameraSwitch.performClick();
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask instanceof CameraTurnedOffDialog && ask.isShowing());
+        ask.dismiss();
+        // Yard has no pan-tilt wheel: its entry is not shown
+        assertFalse(Screens.withText(Screens.view(three, "lin_live_menu_bottom"), three.getString(R.string.player_ptz)).isShown());
         // its SD card playback, from the entry under the pictures
         Screens.view(three, "lin_card_playback").performClick();
         Intent sd3 = Screens.waitForNextActivity(5000);
@@ -121,5 +145,66 @@ public class GunBallCameraPlayerNewThreeFourTest {
         Activity playback4 = Screens.start(sd4);
         Screens.settle(3000);
         assertFalse(playback4.isFinishing());
+    }
+
+    /**
+     * Yard's first visit: the move guide ends on "Got it"; in list mode a swipe brings the function
+     * rows up from under the pictures (Snapshot takes a picture); the full-screen icon asks for
+     * landscape and the phone turns the player to full screen.
+     */
+    @Test
+    public void yardGuideRowsAndFullScreen() throws Exception {
+        PlayerStart.phoneWithStorage();
+        Intent intent = PlayerStart.playerIntent(PlayerStart.mainPage(), THREE);
+        Screens.serveMqtt();
+        ActivityController<GunBallCameraPlayerNewThreeActivity> screen =
+                Robolectric.buildActivity(GunBallCameraPlayerNewThreeActivity.class, intent).setup();
+        Activity three = screen.get();
+        assertTrue(SignedIn.waitFor(() -> Screens.view(three, "fl_wipers").isEnabled(), 20000));
+        View guide = Screens.view(three, "video_move_guide_layout");
+        assertTrue(guide.isShown());
+        Screens.withText(guide, three.getString(R.string.got_it)).performClick();
+        assertFalse(guide.isShown());
+        // Snapshot lies under the three pictures until a swipe up
+        Screens.settle(3000);
+        View snapshot = Screens.view(three, "lin_capture");
+        assertFalse(snapshot.getGlobalVisibleRect(new Rect()));
+        ScrollView scroll = (ScrollView) Screens.view(three, "camera_scroll_layout");
+        long t = SystemClock.uptimeMillis();
+        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, scroll.getHeight() - 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, scroll.getHeight() - 10 - i * 30, 0));
+        }
+        // (held before lifting, so it doesn't fling on)
+        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, scroll.getHeight() - 310, 0));
+        assertTrue(SignedIn.waitFor(() -> snapshot.getGlobalVisibleRect(new Rect()), 5000));
+        int shots = snapshots();
+        PlayerStart.forgetClicks();
+        snapshot.performClick();
+        assertTrue(SignedIn.waitFor(() -> snapshots() > shots, 10000));
+        // the full-screen icon under the pictures (a tap on the pictures shows it)
+        ArrayList<View> icons = new ArrayList<>();
+        Screens.view(three, "lin_video_controller").findViewsWithText(icons, three.getString(R.string.player_full_screen),
+                View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        View picture = Screens.view(three, "soft_monitor");
+        if (!icons.get(0).isShown()) {
+            t = SystemClock.uptimeMillis();
+            picture.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+            picture.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 50, 0));
+        }
+        assertTrue(SignedIn.waitFor(icons.get(0)::isShown, 5000));
+        icons.get(0).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, three.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange();
+        assertSame(three, screen.get());
+        assertTrue(SignedIn.waitFor(() -> Screens.view(three, "iv_close_full_screen").isShown(), 5000));
+        screen.pause().stop().destroy();
+    }
+
+    /** The pictures taken so far, of any lens. */
+    private static int snapshots() {
+        String[] names = new File(PathConfig.CAPTURE).list((dir, name) -> name.endsWith(".jpg"));
+        return names == null ? 0 : names.length;
     }
 }

@@ -3,10 +3,14 @@ package com.belvirex.qiaoanzhilian.ui.activity.play;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +24,7 @@ import com.tutk.IOTC.VideoMonitor;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -82,13 +87,25 @@ public class FourPictureTest {
         screen.pause().stop().destroy();
     }
 
-    /** The camera's player from the main page, in four-picture. */
+    /** The camera's player from the main page, turned to full screen, in four-picture. */
     private static ActivityController<CameraPlayerNewActivity> fourPicture() throws Exception {
         Intent intent = PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.CAMERA);
         Screens.serveMqtt();
         ActivityController<CameraPlayerNewActivity> screen = Robolectric.buildActivity(CameraPlayerNewActivity.class, intent).setup();
         Activity player = screen.get();
         assertTrue(SignedIn.waitFor(() -> Screens.view(player, "lin_full_screen").isEnabled(), 20000));
+        // Full screen asks for landscape; the phone turns and the player, not re-created, fills it
+        Screens.view(player, "lin_full_screen").performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange();
+        assertSame(player, screen.get());
+        // in full screen a tap on the picture shows the controls, the four-picture icon among them
+        View picture = Screens.view(player, "soft_monitor");
+        long t = SystemClock.uptimeMillis();
+        picture.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        picture.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        assertTrue(SignedIn.waitFor(() -> Screens.view(player, "iv_four_pictures").isShown(), 5000));
         PlayerStart.forgetClicks();
         Screens.view(player, "iv_four_pictures").performClick();
         assertTrue(Screens.view(player, "iv_four_pictures").isSelected());

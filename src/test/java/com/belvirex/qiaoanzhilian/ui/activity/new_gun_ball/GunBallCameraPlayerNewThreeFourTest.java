@@ -11,6 +11,7 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.OrientationEventListener;
 import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -148,9 +149,9 @@ public class GunBallCameraPlayerNewThreeFourTest {
     }
 
     /**
-     * Yard's first visit: the move guide ends on "Got it"; in list mode a swipe brings the function
+     * Yard's first visit: the move guide and the guides after it end on "Got it"; in list mode a swipe brings the function
      * rows up from under the pictures (Snapshot takes a picture); the full-screen icon asks for
-     * landscape and the phone turns the player to full screen.
+     * landscape and the phone turns the player to full screen; with no guide up, the phone's sensor turns it.
      */
     @Test
     public void yardGuideRowsAndFullScreen() throws Exception {
@@ -165,6 +166,12 @@ public class GunBallCameraPlayerNewThreeFourTest {
         assertTrue(guide.isShown());
         Screens.withText(guide, three.getString(R.string.got_it)).performClick();
         assertFalse(guide.isShown());
+        // the guides it leads to (the bottom bar, the quality) each end on their own "Got it"
+        int guides = 0;
+        for (View know; guides < 6 && (know = shownGotIt(three)) != null; guides++) {
+            know.performClick();
+        }
+        assertTrue(guides > 0);
         // Snapshot lies under the three pictures until a swipe up
         Screens.settle(3000);
         View snapshot = Screens.view(three, "lin_capture");
@@ -199,7 +206,34 @@ public class GunBallCameraPlayerNewThreeFourTest {
         screen.configurationChange();
         assertSame(three, screen.get());
         assertTrue(SignedIn.waitFor(() -> Screens.view(three, "iv_close_full_screen").isShown(), 5000));
+        // with no guide up, the phone's sensor turns the player: upright, then on its side again
+        java.lang.reflect.Field field = com.belvirex.qiaoanzhilian.ali.view.BelvirexBaseActivity.class.getDeclaredField("orientationListener");
+        field.setAccessible(true);
+        OrientationEventListener sensor = (OrientationEventListener) field.get(three);
+        sensor.onOrientationChanged(0);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, three.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+port");
+        screen.configurationChange();
+        assertFalse(Screens.view(three, "iv_close_full_screen").isShown());
+        sensor.onOrientationChanged(90);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, three.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange();
+        assertTrue(SignedIn.waitFor(() -> Screens.view(three, "iv_close_full_screen").isShown(), 5000));
         screen.pause().stop().destroy();
+    }
+
+    /** The "Got it" of the guide the player shows next (it shows a guide after a moment), or null. */
+    private static View shownGotIt(Activity player) throws InterruptedException {
+        Screens.settle(1000);
+        ArrayList<View> found = new ArrayList<>();
+        player.getWindow().getDecorView().findViewsWithText(found, player.getString(R.string.got_it), View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.isShown()) {
+                return view;
+            }
+        }
+        return null;
     }
 
     /** The pictures taken so far, of any lens. */

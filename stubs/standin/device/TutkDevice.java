@@ -80,6 +80,8 @@ public class TutkDevice {
         boolean inVideoCall;
         /** How many seconds of the recording a second of playback shows (the speed asked). */
         int playSpeed = 1;
+        /** Its time zone (its data-file entry's time_zone), whose midnight begins its days. */
+        TimeZone zone = ZONE;
 
         Device(String uid, String password, int session) {
             this.uid = uid;
@@ -209,9 +211,9 @@ public class TutkDevice {
                 case IOTYPE_LIST_WIFI_AP:
                     return one(type + 1, wifiList());
                 case IOTYPE_GET_TIME_ZONE:
-                    return one(type + 1, timeZone());
+                    return one(type + 1, timeZone(d));
                 case IOTYPE_GET_TIME_ZONE_OLD:
-                    return one(type + 1, timeZoneOld());
+                    return one(type + 1, timeZoneOld(d));
                 case IOTYPE_SET_PASSWORD:
                     return one(type + 1, setPassword(d, req));
                 case IOTYPE_VIDEO_CALL_START:
@@ -277,22 +279,22 @@ public class TutkDevice {
         return b.array();
     }
 
-    /** The devices' zone (see timeZone): their days begin at its midnight. */
+    /** The zone of a device whose entry names none (see timeZone). */
     static final TimeZone ZONE = TimeZone.getTimeZone("Asia/Shanghai");
 
     /** Day start (seconds) named by the request: channel (4) then a time (8), or today. */
-    static long dayOf(byte[] req) {
+    static long dayOf(Device d, byte[] req) {
         long t = 0;
         if (req.length >= 12) {
             for (int i = 11; i >= 4; i--) t = (t << 8) | (req[i] & 0xff);
         }
         if (t <= 0) t = System.currentTimeMillis() / 1000;
-        return dayStart(t);
+        return dayStart(d, t);
     }
 
     /** The start (seconds) of the device's day holding a time. */
-    static long dayStart(long t) {
-        Calendar c = Calendar.getInstance(ZONE);
+    static long dayStart(Device d, long t) {
+        Calendar c = Calendar.getInstance(d.zone);
         c.setTimeInMillis(t * 1000);
         c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 0);
@@ -311,11 +313,12 @@ public class TutkDevice {
     static void fillCard(Device d) {
         com.google.gson.JsonObject entry = MqttDevice.entry(d.uid);
         d.marks = entry.has("video_standard_red") && entry.get("video_standard_red").getAsInt() == 1;
+        if (entry.has("time_zone")) d.zone = TimeZone.getTimeZone(entry.get("time_zone").getAsString());
         if (!entry.has("record_type") || entry.get("record_type").getAsInt() == 0) {
             return;
         }
         long now = System.currentTimeMillis() / 1000;
-        long today = dayStart(now);
+        long today = dayStart(d, now);
         for (int back = 0; back < 7; back++) {
             long day = today - back * 86400L;
             List<Long> files = new ArrayList<>();
@@ -328,13 +331,13 @@ public class TutkDevice {
 
     /** The recordings of the day named by the request (none for a day the card doesn't hold). */
     static List<Long> recordingsOf(Device d, byte[] req) {
-        List<Long> files = d.formatted ? null : d.recordings.get(dayOf(req));
+        List<Long> files = d.formatted ? null : d.recordings.get(dayOf(d, req));
         return files == null ? Collections.<Long>emptyList() : files;
     }
 
     /** The held recording playing at a time (seconds), or 0. */
     static long recordingAt(Device d, long time) {
-        List<Long> files = d.recordings.get(dayStart(time));
+        List<Long> files = d.recordings.get(dayStart(d, time));
         if (files == null || d.formatted) return 0;
         for (long start : files) {
             if (time >= start && time < start + RECORD_SECONDS) return start;
@@ -447,7 +450,7 @@ public class TutkDevice {
             byte[] be = big.array();
             for (int k = 0; k < 8; k++) b.put(at + k, be[7 - k]);
             b.put(at + 8, (byte) 0);
-            b.put(at + 9, (byte) ((start - dayStart(start)) / 3600));
+            b.put(at + 9, (byte) ((start - dayStart(d, start)) / 3600));
             b.putShort(at + 10, (short) RECORD_SECONDS);
         }
         return b.array();
@@ -457,7 +460,7 @@ public class TutkDevice {
     static List<Long> alarmsOf(Device d, byte[] req) {
         List<Long> alarms = new ArrayList<>();
         for (long start : recordingsOf(d, req)) {
-            long hour = (start - dayStart(start)) / 3600;
+            long hour = (start - dayStart(d, start)) / 3600;
             if (hour == 8 || hour == 12 || hour == 16) alarms.add(start);
         }
         return alarms;
@@ -489,7 +492,7 @@ public class TutkDevice {
         List<Long> events = code == 6 ? alarmsOf(d, req) : Collections.<Long>emptyList();
         int size = withEnd ? 8 : 4;
         ByteBuffer b = ByteBuffer.allocate(20 + size * events.size()).order(ByteOrder.LITTLE_ENDIAN);
-        b.putInt(4, (int) dayOf(req));
+        b.putInt(4, (int) dayOf(d, req));
         b.put(9, (byte) 1);
         b.put(10, (byte) events.size());
         b.put(11, (byte) 1);
@@ -501,22 +504,24 @@ public class TutkDevice {
         return b.array();
     }
 
-    /** Time zone: daylight flag (4), GMT name (12), zone name (64); the devices stand in China. */
-    static byte[] timeZone() {
+    /** Time zone: daylight flag (4), GMT name (12), zone name (64), of the device's zone. */
+    static byte[] timeZone(Device d) {
         ByteBuffer b = ByteBuffer.allocate(80).order(ByteOrder.LITTLE_ENDIAN);
-        byte[] gmt = "GMT+08:00".getBytes();
-        byte[] zone = "Asia/Shanghai".getBytes();
+        int minutes = d.zone.getRawOffset() / 60000;
+        b.putInt(0, d.zone.inDaylightTime(new java.util.Date()) ? 1 : 0);
+        byte[] gmt = String.format("GMT%s%02d:%02d", minutes < 0 ? "-" : "+", Math.abs(minutes) / 60, Math.abs(minutes) % 60).getBytes();
+        byte[] zone = d.zone.getID().getBytes();
         for (int k = 0; k < gmt.length; k++) b.put(4 + k, gmt[k]);
         for (int k = 0; k < zone.length; k++) b.put(16 + k, zone[k]);
         return b.array();
     }
 
     /** Older time zone answer: size, offset and GMT fields (4 each), then the zone name (256). */
-    static byte[] timeZoneOld() {
+    static byte[] timeZoneOld(Device d) {
         ByteBuffer b = ByteBuffer.allocate(268).order(ByteOrder.LITTLE_ENDIAN);
         b.putInt(0, 268);
-        b.putInt(8, 8);
-        byte[] zone = "Asia/Shanghai".getBytes();
+        b.putInt(8, d.zone.getRawOffset() / 3600000);
+        byte[] zone = d.zone.getID().getBytes();
         for (int k = 0; k < zone.length; k++) b.put(12 + k, zone[k]);
         return b.array();
     }

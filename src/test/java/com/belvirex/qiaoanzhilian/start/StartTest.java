@@ -3,9 +3,12 @@ package com.belvirex.qiaoanzhilian.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +23,7 @@ import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start through the app's own classes, against the stand-ins: launcher without a token, the
@@ -68,6 +72,31 @@ public class StartTest {
         assertEquals(1, tabs.getCurrentItem());
         Screens.view(main, "radio_button_mine").performClick();
         assertEquals(2, tabs.getCurrentItem());
+    }
+
+    /** With the phone's notifications off, the main page's home tab says so in a bar: its button opens the settings, its mark closes it. */
+    @Test
+    public void notificationBarOpensSettingsAndCloses() throws Exception {
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        shadowOf(manager).setNotificationsEnabled(false);
+        try {
+            Activity main = MainPageWalk.mainPage();
+            View bar = Screens.view(main, "notification_layout");
+            // the home tab, chosen again, checks the phone's notifications
+            Screens.view(main, "radio_button_mine").performClick();
+            Screens.view(main, "radio_button_home").performClick();
+            assertTrue(SignedIn.waitFor(bar::isShown, 10000));
+            // (screens the main page opened before, such as its notification policy request, are passed over)
+            while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            }
+            Screens.withText(bar, "Turn on").performClick();
+            assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, Screens.waitForNextActivity(3000).getAction());
+            View close = bar.findViewById(main.getResources().getIdentifier("close_notification_iv", "id", main.getPackageName()));
+            close.performClick();
+            assertFalse(bar.isShown());
+        } finally {
+            shadowOf(manager).setNotificationsEnabled(true);
+        }
     }
 
     /** A tap on a device of the list opens the player of its family. */

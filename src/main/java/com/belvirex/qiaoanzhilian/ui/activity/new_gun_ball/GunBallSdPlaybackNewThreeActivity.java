@@ -4088,6 +4088,12 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
     public void netChange(boolean isConnected) {
     }
 
+    // The camera's MQTT answers (camera switch, shutdown plan) reach the page's subscribers.
+    @Override
+    public boolean useEvenusetBus() {
+        return true;
+    }
+
     public void soundClick(View view) {
         changeSoundVolume(true);
     }

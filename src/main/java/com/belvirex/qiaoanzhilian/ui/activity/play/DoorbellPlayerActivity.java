@@ -297,6 +297,9 @@ public class DoorbellPlayerActivity extends PlayerBaseNewActivity implements Cam
         //点击拍摄
         binding.linCapture.setOnClickListener(v -> capture());
         binding.ivCapture1.setOnClickListener(v -> capture());
+        //点击录像
+        binding.linRecord.setOnClickListener(this::videoClick);
+        binding.ivRecord1.setOnClickListener(this::videoClick);
 
         // Touches are forwarded to the monitor and always consumed.
         binding.softMonitor.setFourPicture(true);

@@ -104,10 +104,11 @@ public class P2PCommander {
      * 获取时区
      */
     public void getTimeZone(NewDeviceInfo deviceInfo) {
-        // A null deviceInfo uses command 5024. A known device uses 5042, but only when its feature
-        // list contains 2043 or it supports daylight saving time. Otherwise no request is sent.
+        // A null deviceInfo uses command 5024. A known device uses 5042, but only when it has the
+        // new time zone (its support_new_time_zone, or 2043 in its feature list) or supports
+        // daylight saving time. Otherwise no request is sent.
         if (deviceInfo != null) {
-            if (deviceInfo.getFeatureList() != null && deviceInfo.getFeatureList().contains(2043)) {
+            if (DeviceConfig.supportNewTimeZone(deviceInfo) || deviceInfo.getFeatureList() != null && deviceInfo.getFeatureList().contains(2043)) {
                 //获取设备 时区11
                 CAMERA.TK_sendIOCtrlToChannel(firstCreateChannel, 5042, new byte[4]);
             } else if (deviceInfo.getSupportIsDls()) {//是否支持夏令时

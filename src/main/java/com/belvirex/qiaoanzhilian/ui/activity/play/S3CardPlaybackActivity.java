@@ -3199,6 +3199,12 @@ public class S3CardPlaybackActivity extends PlayerBaseNewActivity implements Cam
         });
     }
 
+    // The camera's MQTT answers (camera switch, calendar) reach the page's subscribers.
+    @Override
+    public boolean useEvenusetBus() {
+        return true;
+    }
+
     @Override
     public void netChange(boolean netStatus) {
     }

@@ -18,10 +18,12 @@ import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.databinding.ActivityGunBallSdPlaybackNewBinding;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.play.DoorbellPlayerActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.setting.message.MessageListActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.DoorbellCloudPlayBackTransitionActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
+import com.belvirex.qiaoanzhilian.ui.activity.cloud.CloudVideoListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,6 +94,52 @@ public class GunBallCameraPlayerNewActivityTest {
         Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "4X").performClick();
         TextView speed = (TextView) Screens.view(playback, "tv_multiple");
         assertTrue(SignedIn.waitFor(() -> TutkDevice.playSpeed(PlayerStart.GUN_BALL) == 4 && "x4".contentEquals(speed.getText()), 10000));
+        // its days are the camera's, in the zone the camera answers (its data-file entry's)
+        java.lang.reflect.Field zone = GunBallSdPlaybackNewActivity.class.getDeclaredField("gmtTimeZone");
+        zone.setAccessible(true);
+        assertEquals("GMT+08:00", zone.get(playback));
+    }
+
+    /** The SD playback's snapshot, sound, volume, full-screen, picture swap, messages and cloud controls do their jobs. */
+    @Test
+    public void gunBallPlaybackControls() throws Exception {
+        PlayerStart.phoneWithStorage();
+        Activity gunBall = Screens.start(PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.GUN_BALL));
+        assertTrue(SignedIn.waitFor(() -> Screens.view(gunBall, "fl_wipers").isEnabled(), 20000));
+        Screens.view(gunBall, "lin_card_playback").performClick();
+        Intent sd = Screens.waitForNextActivity(3000);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(gunBall);
+        Activity playback = Screens.start(sd);
+        java.lang.reflect.Field binding = GunBallSdPlaybackNewActivity.class.getDeclaredField("binding");
+        binding.setAccessible(true);
+        ActivityGunBallSdPlaybackNewBinding b = (ActivityGunBallSdPlaybackNewBinding) binding.get(playback);
+        assertTrue(SignedIn.waitFor(b::getLiveEnable, 20000));
+        Screens.settle(2000);
+        View page = playback.getWindow().getDecorView();
+        int taken = gunSnapshots();
+        Screens.labelled(page, playback.getString(R.string.player_snapshot)).performClick();
+        assertTrue(SignedIn.waitFor(() -> gunSnapshots() > taken, 5000));
+        boolean sound = b.getIsOpenSound();
+        Screens.labelled(page, playback.getString(R.string.player_sound)).performClick();
+        assertTrue(SignedIn.waitFor(() -> b.getIsOpenSound() != sound, 5000));
+        Screens.labelled(page, playback.getString(R.string.player_volume)).performClick();
+        assertTrue(b.getVolumeSelected());
+        Screens.labelled(page, playback.getString(R.string.player_full_screen)).performClick();
+        assertTrue(b.getFullScreen());
+        // in full screen a tap on the picture shows the controls
+        long t = SystemClock.uptimeMillis();
+        b.softMonitor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        b.softMonitor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        assertTrue(SignedIn.waitFor(() -> Screens.labelled(page, playback.getString(R.string.player_switch_windows)) != null, 5000));
+        boolean small = b.getSmallWindows();
+        Screens.labelled(page, playback.getString(R.string.player_switch_windows)).performClick();
+        assertEquals(!small, b.getSmallWindows());
+        Screens.labelled(page, playback.getString(R.string.player_full_screen)).performClick();
+        assertFalse(b.getFullScreen());
+        Screens.labelled(page, playback.getString(R.string.player_messages)).performClick();
+        assertEquals(MessageListActivity.class.getName(), Screens.waitForNextActivity(3000).getComponent().getClassName());
+        Screens.labelled(page, playback.getString(R.string.player_cloud_playback)).performClick();
+        assertEquals(CloudVideoListActivity.class.getName(), Screens.waitForNextActivity(3000).getComponent().getClassName());
     }
 
     /** In full screen, the gun-ball's four-picture icon opens four-picture with the camera's picture. */
@@ -148,6 +196,17 @@ public class GunBallCameraPlayerNewActivityTest {
         assertTrue(SignedIn.waitFor(() -> PlayerStart.monitor(PlayerStart.DOORBELL, 0) != null
                 && PlayerStart.monitor(PlayerStart.DOORBELL, 0).getFramesShown() > 0, 20000));
         Screens.settle(1500);
+        // the record tile records, on the phone's storage, until it is tapped again
+        PlayerStart.phoneWithStorage();
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1_000_000, 500_000, 500_000);
+        View record = Screens.view(doorbell, "lin_record");
+        PlayerStart.forgetClicks();
+        record.performClick();
+        assertTrue(SignedIn.waitFor(record::isSelected, 10000));
+        Screens.settle(2000);
+        PlayerStart.forgetClicks();
+        record.performClick();
+        assertTrue(SignedIn.waitFor(() -> !record.isSelected(), 10000));
         // back closes it while the doorbell's pictures still come (some wait on the screen's thread)
         Screens.view(doorbell, "return_back").performClick();
         assertTrue(doorbell.isFinishing());

@@ -21,6 +21,10 @@ import com.belvirex.qiaoanzhilian.start.StandIns;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
+import com.belvirex.qiaoanzhilian.ui.activity.cloud.CloudVideoListActivity;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.DeviceListUtil;
+import com.raldatro.lib_mqtt.command.CommandFactory;
+import com.raldatro.lib_mqtt.global.CameraStatus;
 import com.tutk.IOTC.VideoMonitor;
 
 import org.junit.Test;
@@ -33,7 +37,8 @@ import standin.device.TutkDevice;
  * The three- and four-lens gun-balls of the start account, opened by the main page's click; the
  * four-lens one shows all three of its channels, the three-lens one's lower quality reads as its
  * menu names it, and the three-lens SD playback pauses and plays on while its time follows the
- * recording; the pan-tilt entry of each shows the pan-tilt panel.
+ * recording, plays at the speed chosen and turns its camera, switched off, on again; the four-lens
+ * SD playback's controls do their jobs; the pan-tilt entry of each shows the pan-tilt panel.
  */
 @RunWith(StartChainRunner.class)
 public class GunBallCameraPlayerNewThreeFourTest {
@@ -46,6 +51,48 @@ public class GunBallCameraPlayerNewThreeFourTest {
         View entry = Screens.withText(Screens.view(player, "lin_live_menu_bottom"), player.getString(R.string.player_ptz));
         ((View) entry.getParent()).performClick();
         assertTrue(SignedIn.waitFor(() -> Screens.view(player, "steering_wheel_view2").isShown(), 5000));
+    }
+
+    /** A state the page's data binding holds. */
+    private static boolean is(Object binding, String getter) {
+        try {
+            return (Boolean) binding.getClass().getMethod(getter).invoke(binding);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The page's snapshot, sound, volume, full-screen, picture swap and cloud controls do their jobs. */
+    private static void controlsWork(Activity playback, Object b) throws Exception {
+        View page = playback.getWindow().getDecorView();
+        // the pictures shown, the phone has where to keep a snapshot
+        Screens.settle(2000);
+        PlayerStart.phoneWithStorage();
+        String[] before = new java.io.File(com.belvirex.common.config.PathConfig.CAPTURE).list();
+        PlayerStart.forgetClicks();
+        Screens.labelled(page, playback.getString(R.string.player_snapshot)).performClick();
+        assertTrue(SignedIn.waitFor(() -> new java.io.File(com.belvirex.common.config.PathConfig.CAPTURE).list().length
+                > (before == null ? 0 : before.length), 5000));
+        boolean sound = is(b, "getIsOpenSound");
+        Screens.labelled(page, playback.getString(R.string.player_sound)).performClick();
+        assertTrue(SignedIn.waitFor(() -> is(b, "getIsOpenSound") != sound, 5000));
+        Screens.labelled(page, playback.getString(R.string.player_volume)).performClick();
+        assertTrue(is(b, "getVolumeSelected"));
+        Screens.labelled(page, playback.getString(R.string.player_full_screen)).performClick();
+        assertTrue(is(b, "getFullScreen"));
+        // in full screen a tap on the picture shows the controls
+        View picture = Screens.view(playback, "soft_monitor");
+        long t = SystemClock.uptimeMillis();
+        picture.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        picture.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        assertTrue(SignedIn.waitFor(() -> Screens.labelled(page, playback.getString(R.string.player_switch_windows)) != null, 5000));
+        boolean small = is(b, "getSmallWindows");
+        Screens.labelled(page, playback.getString(R.string.player_switch_windows)).performClick();
+        assertEquals(!small, is(b, "getSmallWindows"));
+        Screens.labelled(page, playback.getString(R.string.player_full_screen)).performClick();
+        assertFalse(is(b, "getFullScreen"));
+        Screens.labelled(page, playback.getString(R.string.player_cloud_playback)).performClick();
+        assertEquals(CloudVideoListActivity.class.getName(), Screens.waitForNextActivity(3000).getComponent().getClassName());
     }
 
     @Test
@@ -77,7 +124,7 @@ public class GunBallCameraPlayerNewThreeFourTest {
         PlayerStart.assertScreen(GunBallSdPlaybackNewThreeActivity.class, sd3);
         // the player goes to the background, as on a phone, and stops its stream
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(three);
-        Activity playback3 = Screens.start(sd3);
+        Activity playback3 = Screens.startOnSameMqtt(sd3);
         Screens.settle(3000);
         assertFalse(playback3.isFinishing());
         // a drag on the time rule plays a recording; the pause button holds it and plays it on
@@ -103,6 +150,24 @@ public class GunBallCameraPlayerNewThreeFourTest {
         assertTrue(SignedIn.waitFor(() -> pause.isSelected() && TutkDevice.hasPlayback(THREE) && !TutkDevice.isPlayingBack(THREE), 10000));
         pause.performClick();
         assertTrue(SignedIn.waitFor(() -> !pause.isSelected() && TutkDevice.isPlayingBack(THREE), 10000));
+        // Yard plays back at the speed chosen: x4
+        Screens.view(playback3, "layout_multiple").performClick();
+        Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "4X").performClick();
+        TextView speed = (TextView) Screens.view(playback3, "tv_multiple");
+        assertTrue(SignedIn.waitFor(() -> TutkDevice.playSpeed(THREE) == 4 && "x4".contentEquals(speed.getText()), 10000));
+        // switched off (as its settings' camera switch does), the page offers to turn it on
+        CameraStatus.UID = THREE;
+        DeviceListUtil.getInstance().dispatch(CommandFactory.setVideoOnOff(1));
+        View turnOn = Screens.view(playback3, "tv_camera_switch_title");
+        try {
+            assertTrue(SignedIn.waitFor(turnOn::isShown, 10000));
+            PlayerStart.forgetClicks();
+            turnOn.performClick();
+            assertTrue(SignedIn.waitFor(() -> !turnOn.isShown() && !b3.getIsShutdown(), 10000));
+        } finally {
+            DeviceListUtil.getInstance().dispatch(CommandFactory.setVideoOnOff(0));
+            Screens.settle(2000);
+        }
 
         Intent intent4 = PlayerStart.playerIntent(main, FOUR);
         PlayerStart.assertScreen(GunBallCameraPlayerNewFourActivity.class, intent4);
@@ -121,5 +186,10 @@ public class GunBallCameraPlayerNewThreeFourTest {
         Activity playback4 = Screens.start(sd4);
         Screens.settle(3000);
         assertFalse(playback4.isFinishing());
+        java.lang.reflect.Field binding4 = GunBallSdPlaybackNewFourActivity.class.getDeclaredField("binding");
+        binding4.setAccessible(true);
+        Object b4 = binding4.get(playback4);
+        assertTrue(SignedIn.waitFor(() -> is(b4, "getLiveEnable"), 20000));
+        controlsWork(playback4, b4);
     }
 }

@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.belvirex.qiaoanzhilian.databinding.ActivityS3CardPlaybackBinding;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
+import com.belvirex.qiaoanzhilian.start.MainPageWalk;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.DeviceListUtil;
+import com.raldatro.lib_mqtt.command.CommandFactory;
+import com.raldatro.lib_mqtt.global.CameraStatus;
+import androidx.fragment.app.FragmentActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.play.event_list.EventListInfo;
 import com.belvirex.qiaoanzhilian.ui.activity.play.event_list.EventListRecycleAdapter;
 import com.belvirex.qiaoanzhilian.ui.activity.play.widget.NewTimeRuleView;
@@ -100,6 +106,31 @@ public class S3CardPlaybackActivityTest {
                 assertTrue(starts.add(event.startTime));
                 assertTrue(b.timeRuleViewPort.getTimePartList().stream().anyMatch(p -> p.startTime == event.startTime));
             }
+        }
+    }
+
+    /** The neighbour's porch switched off (as its settings' camera switch does): its playback offers to turn it on, and does. */
+    @Test
+    public void switchedOffCameraIsTurnedOnFromThePlayback() throws Exception {
+        String porch = "STANDINNBOR000000006";
+        Activity main = MainPageWalk.mainPage("13800000002", "Neighbour's porch");
+        Activity live = Screens.startOnSameMqtt(PlayerStart.playerIntent((FragmentActivity) main, porch));
+        Screens.settle(2000);
+        Screens.view(live, "lin_card_playback").performClick();
+        Intent intent = Screens.waitForNextActivity(3000);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(live);
+        ActivityS3CardPlaybackBinding b = binding((S3CardPlaybackActivity) Screens.startOnSameMqtt(intent));
+        assertTrue(SignedIn.waitFor(b::getLiveEnable, 20000));
+        CameraStatus.UID = porch;
+        DeviceListUtil.getInstance().dispatch(CommandFactory.setVideoOnOff(1));
+        try {
+            assertTrue(SignedIn.waitFor(b.tvCameraSwitchTitle::isShown, 10000));
+            PlayerStart.forgetClicks();
+            b.tvCameraSwitchTitle.performClick();
+            assertTrue(SignedIn.waitFor(() -> !b.tvCameraSwitchTitle.isShown() && !b.getIsShutdown(), 10000));
+        } finally {
+            DeviceListUtil.getInstance().dispatch(CommandFactory.setVideoOnOff(0));
+            Screens.settle(2000);
         }
     }
 

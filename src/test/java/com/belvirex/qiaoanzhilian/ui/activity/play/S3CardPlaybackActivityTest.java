@@ -115,7 +115,10 @@ public class S3CardPlaybackActivityTest {
         android.app.Activity live = Screens.start(PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.NO_CARD));
         Screens.settle(2000);
         Screens.view(live, "lin_card_playback").performClick();
-        S3CardPlaybackActivity playback = (S3CardPlaybackActivity) Screens.start(Screens.waitForNextActivity(3000));
+        Intent intent = Screens.waitForNextActivity(3000);
+        // the player goes to the background, as on a phone, and stops its stream
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(live);
+        S3CardPlaybackActivity playback = (S3CardPlaybackActivity) Screens.start(intent);
         ActivityS3CardPlaybackBinding b = binding(playback);
         String prompt = PlayerStart.cloudPrompt("3");
         assertTrue(SignedIn.waitFor(() -> b.linNoCard.isShown() && b.llCloudGuideTips.isShown()

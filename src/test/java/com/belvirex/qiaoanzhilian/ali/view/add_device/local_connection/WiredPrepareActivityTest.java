@@ -50,14 +50,20 @@ public class WiredPrepareActivityTest {
         // on the ports of the app's device_lan setting
         lan = new DeviceLanServer(deviceId, 18080, 19898);
         lan.start();
+        // a camera already on (an earlier player's session) stays on when it is unplugged again
+        wasOn = java.util.Arrays.stream(TutkDevice.lanSearch()).anyMatch(info -> new String(info.UID).trim().equals(deviceId));
         TutkDevice.connect(deviceId, "admin");
     }
+
+    private boolean wasOn;
 
     @After
     public void unplug() {
         if (lan != null) {
             lan.stop();
-            TutkDevice.disconnect(uid);
+            if (!wasOn) {
+                TutkDevice.disconnect(uid);
+            }
         }
     }
 

@@ -43,6 +43,24 @@ import standin.device.TutkDevice;
 @RunWith(StartChainRunner.class)
 public class GunBallCameraPlayerNewActivityTest {
 
+    /** The gun-ball's SD-card playback from its entry (the player goes to the background, as on a phone), once its live view is up. */
+    private static Activity openPlayback(Activity gunBall) throws Exception {
+        Screens.view(gunBall, "lin_card_playback").performClick();
+        Intent sd = Screens.waitForNextActivity(3000);
+        PlayerStart.assertScreen(GunBallSdPlaybackNewActivity.class, sd);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(gunBall);
+        Activity playback = Screens.start(sd);
+        assertTrue(SignedIn.waitFor(binding(playback)::getLiveEnable, 20000));
+        Screens.settle(2000);
+        return playback;
+    }
+
+    private static ActivityGunBallSdPlaybackNewBinding binding(Activity playback) throws ReflectiveOperationException {
+        java.lang.reflect.Field binding = GunBallSdPlaybackNewActivity.class.getDeclaredField("binding");
+        binding.setAccessible(true);
+        return (ActivityGunBallSdPlaybackNewBinding) binding.get(playback);
+    }
+
     @Test
     public void gunBallShowsBothLenses() throws Exception {
         PlayerStart.phoneWithStorage();
@@ -58,20 +76,10 @@ public class GunBallCameraPlayerNewActivityTest {
         // the gun lens's first picture is taken once as the device's picture, while its pictures go on
         Screens.settle(3000);
         assertEquals(taken + 1, gunSnapshots());
-        // its SD-card playback
-        Screens.view(gunBall, "lin_card_playback").performClick();
-        Intent sd = Screens.waitForNextActivity(3000);
-        PlayerStart.assertScreen(GunBallSdPlaybackNewActivity.class, sd);
-        // the player goes to the background, as on a phone, and stops its stream
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(gunBall);
-        Activity playback = Screens.start(sd);
-        java.lang.reflect.Field binding = GunBallSdPlaybackNewActivity.class.getDeclaredField("binding");
-        binding.setAccessible(true);
-        ActivityGunBallSdPlaybackNewBinding b = (ActivityGunBallSdPlaybackNewBinding) binding.get(playback);
-        // the rule takes a drag once the live view is up and the day's recordings, asked for as
-        // the view comes up (its second channel online, its first start), have set it
-        assertTrue(SignedIn.waitFor(b::getLiveEnable, 20000));
-        Screens.settle(2000);
+        // its SD-card playback; the rule takes a drag once the live view is up and the day's
+        // recordings, asked for as the view comes up (its second channel online, its first start), have set it
+        Activity playback = openPlayback(gunBall);
+        ActivityGunBallSdPlaybackNewBinding b = binding(playback);
         long t = SystemClock.uptimeMillis();
         b.timeRuleViewPort.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
         b.timeRuleViewPort.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 5000, 10, 0));
@@ -106,15 +114,8 @@ public class GunBallCameraPlayerNewActivityTest {
         PlayerStart.phoneWithStorage();
         Activity gunBall = Screens.start(PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.GUN_BALL));
         assertTrue(SignedIn.waitFor(() -> Screens.view(gunBall, "fl_wipers").isEnabled(), 20000));
-        Screens.view(gunBall, "lin_card_playback").performClick();
-        Intent sd = Screens.waitForNextActivity(3000);
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(gunBall);
-        Activity playback = Screens.start(sd);
-        java.lang.reflect.Field binding = GunBallSdPlaybackNewActivity.class.getDeclaredField("binding");
-        binding.setAccessible(true);
-        ActivityGunBallSdPlaybackNewBinding b = (ActivityGunBallSdPlaybackNewBinding) binding.get(playback);
-        assertTrue(SignedIn.waitFor(b::getLiveEnable, 20000));
-        Screens.settle(2000);
+        Activity playback = openPlayback(gunBall);
+        ActivityGunBallSdPlaybackNewBinding b = binding(playback);
         View page = playback.getWindow().getDecorView();
         int taken = gunSnapshots();
         Screens.labelled(page, playback.getString(R.string.player_snapshot)).performClick();
@@ -200,13 +201,7 @@ public class GunBallCameraPlayerNewActivityTest {
         PlayerStart.phoneWithStorage();
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1_000_000, 500_000, 500_000);
         View record = Screens.view(doorbell, "lin_record");
-        PlayerStart.forgetClicks();
-        record.performClick();
-        assertTrue(SignedIn.waitFor(record::isSelected, 10000));
-        Screens.settle(2000);
-        PlayerStart.forgetClicks();
-        record.performClick();
-        assertTrue(SignedIn.waitFor(() -> !record.isSelected(), 10000));
+        PlayerStart.recordsAndStops(record);
         // back closes it while the doorbell's pictures still come (some wait on the screen's thread)
         Screens.view(doorbell, "return_back").performClick();
         assertTrue(doorbell.isFinishing());

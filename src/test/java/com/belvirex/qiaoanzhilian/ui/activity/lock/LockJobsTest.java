@@ -93,13 +93,7 @@ public class LockJobsTest {
         assertEquals(player.getString(R.string.lock_down_camera), cameras.getText().toString());
         assertEquals(View.GONE, player.findViewById(R.id.lin_live_content2).getVisibility());
 
-        PlayerStart.forgetClicks();
-        record.performClick();
-        assertTrue(SignedIn.waitFor(record::isSelected, 10000));
-        Screens.settle(2000);
-        PlayerStart.forgetClicks();
-        record.performClick();
-        assertTrue(SignedIn.waitFor(() -> !record.isSelected(), 10000));
+        PlayerStart.recordsAndStops(record);
     }
 
     /** Phone reminder: the lock's icon (its package unopen) opens the package screen, whose button opens the cloud's unpaid page. */

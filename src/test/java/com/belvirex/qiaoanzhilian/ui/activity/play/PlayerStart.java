@@ -160,6 +160,17 @@ public final class PlayerStart {
         last.setLong(null, 0L);
     }
 
+    /** A record control records once tapped, and stops at the next tap. */
+    public static void recordsAndStops(View record) throws Exception {
+        forgetClicks();
+        record.performClick();
+        assertTrue(SignedIn.waitFor(record::isSelected, 10000));
+        Screens.settle(2000);
+        forgetClicks();
+        record.performClick();
+        assertTrue(SignedIn.waitFor(() -> !record.isSelected(), 10000));
+    }
+
     /** The cloud's prompt of the data file for a device in that state (promptStatus: 1 expired, 2 card fault, 3 no card). */
     public static String cloudPrompt(String status) throws java.io.IOException {
         String data = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(standin.cloud.CloudServer.DATA_FILE)), java.nio.charset.StandardCharsets.UTF_8);

@@ -433,10 +433,14 @@ public class SecurityRecordDoorbellJobsTest {
             Screens.view(tone, "lin_ringtype").performClick();
             Dialog popup = ShadowDialog.getLatestDialog();
             Screens.withText(popup.getWindow().getDecorView(), tone.getString(R.string.ring_type4)).performClick();
-            waitForToast(tone, R.string.next_online_effective);
+            String later = tone.getString(R.string.next_online_effective);
+            assertTrue(SignedIn.waitFor(() -> ShadowToast.showedToast(later), 8000));
 
+            // the main page's own session with it may wake it first (a session wakes a sleeping
+            // doorbell too), so its answer is looked for among every toast shown
             standin.device.DeviceAccess.pressBell(PlayerStart.DOORBELL);
-            waitForToast(tone, R.string.set_success);
+            String done = tone.getString(R.string.set_success);
+            assertTrue(SignedIn.waitFor(() -> ShadowToast.showedToast(done), 8000));
             assertEquals("3", ((RingingToneActivity) tone).mDeviceInfo.getBelvirexInfo().getProperties().getRingtone_type());
         } finally {
             doorbellPowerMode("0");

@@ -23,7 +23,6 @@ import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.DoorbellCloudPlayBackTr
 import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
-import com.belvirex.qiaoanzhilian.ui.activity.cloud.CloudVideoListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,32 +114,9 @@ public class GunBallCameraPlayerNewActivityTest {
         Activity gunBall = Screens.start(PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.GUN_BALL));
         assertTrue(SignedIn.waitFor(() -> Screens.view(gunBall, "fl_wipers").isEnabled(), 20000));
         Activity playback = openPlayback(gunBall);
-        ActivityGunBallSdPlaybackNewBinding b = binding(playback);
-        View page = playback.getWindow().getDecorView();
-        int taken = gunSnapshots();
-        Screens.labelled(page, playback.getString(R.string.player_snapshot)).performClick();
-        assertTrue(SignedIn.waitFor(() -> gunSnapshots() > taken, 5000));
-        boolean sound = b.getIsOpenSound();
-        Screens.labelled(page, playback.getString(R.string.player_sound)).performClick();
-        assertTrue(SignedIn.waitFor(() -> b.getIsOpenSound() != sound, 5000));
-        Screens.labelled(page, playback.getString(R.string.player_volume)).performClick();
-        assertTrue(b.getVolumeSelected());
-        Screens.labelled(page, playback.getString(R.string.player_full_screen)).performClick();
-        assertTrue(b.getFullScreen());
-        // in full screen a tap on the picture shows the controls
-        long t = SystemClock.uptimeMillis();
-        b.softMonitor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        b.softMonitor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 100, 0));
-        assertTrue(SignedIn.waitFor(() -> Screens.labelled(page, playback.getString(R.string.player_switch_windows)) != null, 5000));
-        boolean small = b.getSmallWindows();
-        Screens.labelled(page, playback.getString(R.string.player_switch_windows)).performClick();
-        assertEquals(!small, b.getSmallWindows());
-        Screens.labelled(page, playback.getString(R.string.player_full_screen)).performClick();
-        assertFalse(b.getFullScreen());
-        Screens.labelled(page, playback.getString(R.string.player_messages)).performClick();
+        PlayerStart.controlsWork(playback, binding(playback));
+        Screens.labelled(playback.getWindow().getDecorView(), playback.getString(R.string.player_messages)).performClick();
         assertEquals(MessageListActivity.class.getName(), Screens.waitForNextActivity(3000).getComponent().getClassName());
-        Screens.labelled(page, playback.getString(R.string.player_cloud_playback)).performClick();
-        assertEquals(CloudVideoListActivity.class.getName(), Screens.waitForNextActivity(3000).getComponent().getClassName());
     }
 
     /** In full screen, the gun-ball's four-picture icon opens four-picture with the camera's picture. */

@@ -28,7 +28,6 @@ import com.belvirex.qiaoanzhilian.start.StandIns;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
-import com.belvirex.qiaoanzhilian.ui.activity.cloud.CloudVideoListActivity;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.DeviceListUtil;
 import com.raldatro.lib_mqtt.command.CommandFactory;
 import com.raldatro.lib_mqtt.global.CameraStatus;
@@ -67,48 +66,6 @@ public class GunBallCameraPlayerNewThreeFourTest {
         assertTrue(entry.isShown());
         ((View) entry.getParent()).performClick();
         assertTrue(SignedIn.waitFor(() -> Screens.view(player, "steering_wheel_view2").isShown(), 5000));
-    }
-
-    /** A state the page's data binding holds. */
-    private static boolean is(Object binding, String getter) {
-        try {
-            return (Boolean) binding.getClass().getMethod(getter).invoke(binding);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The page's snapshot, sound, volume, full-screen, picture swap and cloud controls do their jobs. */
-    private static void controlsWork(Activity playback, Object b) throws Exception {
-        View page = playback.getWindow().getDecorView();
-        // the pictures shown, the phone has where to keep a snapshot
-        Screens.settle(2000);
-        PlayerStart.phoneWithStorage();
-        String[] before = new java.io.File(com.belvirex.common.config.PathConfig.CAPTURE).list();
-        PlayerStart.forgetClicks();
-        Screens.labelled(page, playback.getString(R.string.player_snapshot)).performClick();
-        assertTrue(SignedIn.waitFor(() -> new java.io.File(com.belvirex.common.config.PathConfig.CAPTURE).list().length
-                > (before == null ? 0 : before.length), 5000));
-        boolean sound = is(b, "getIsOpenSound");
-        Screens.labelled(page, playback.getString(R.string.player_sound)).performClick();
-        assertTrue(SignedIn.waitFor(() -> is(b, "getIsOpenSound") != sound, 5000));
-        Screens.labelled(page, playback.getString(R.string.player_volume)).performClick();
-        assertTrue(is(b, "getVolumeSelected"));
-        Screens.labelled(page, playback.getString(R.string.player_full_screen)).performClick();
-        assertTrue(is(b, "getFullScreen"));
-        // in full screen a tap on the picture shows the controls
-        View picture = Screens.view(playback, "soft_monitor");
-        long t = SystemClock.uptimeMillis();
-        picture.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        picture.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 100, 0));
-        assertTrue(SignedIn.waitFor(() -> Screens.labelled(page, playback.getString(R.string.player_switch_windows)) != null, 5000));
-        boolean small = is(b, "getSmallWindows");
-        Screens.labelled(page, playback.getString(R.string.player_switch_windows)).performClick();
-        assertEquals(!small, is(b, "getSmallWindows"));
-        Screens.labelled(page, playback.getString(R.string.player_full_screen)).performClick();
-        assertFalse(is(b, "getFullScreen"));
-        Screens.labelled(page, playback.getString(R.string.player_cloud_playback)).performClick();
-        assertEquals(CloudVideoListActivity.class.getName(), Screens.waitForNextActivity(3000).getComponent().getClassName());
     }
 
     @Test
@@ -214,8 +171,8 @@ public class GunBallCameraPlayerNewThreeFourTest {
         java.lang.reflect.Field binding4 = GunBallSdPlaybackNewFourActivity.class.getDeclaredField("binding");
         binding4.setAccessible(true);
         Object b4 = binding4.get(playback4);
-        assertTrue(SignedIn.waitFor(() -> is(b4, "getLiveEnable"), 20000));
-        controlsWork(playback4, b4);
+        assertTrue(SignedIn.waitFor(() -> PlayerStart.is(b4, "getLiveEnable"), 20000));
+        PlayerStart.controlsWork(playback4, b4);
     }
 
     /**

@@ -171,6 +171,48 @@ public final class PlayerStart {
         assertTrue(SignedIn.waitFor(() -> !record.isSelected(), 10000));
     }
 
+    /** A state the page's data binding holds. */
+    public static boolean is(Object binding, String getter) {
+        try {
+            return (Boolean) binding.getClass().getMethod(getter).invoke(binding);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** An SD playback page's snapshot, sound, volume, full-screen, picture swap and cloud controls do their jobs (b: its data binding). */
+    public static void controlsWork(Activity playback, Object b) throws Exception {
+        View page = playback.getWindow().getDecorView();
+        // the pictures shown, the phone has where to keep a snapshot
+        Screens.settle(2000);
+        PlayerStart.phoneWithStorage();
+        String[] before = new java.io.File(com.belvirex.common.config.PathConfig.CAPTURE).list();
+        PlayerStart.forgetClicks();
+        Screens.labelled(page, playback.getString(com.belvirex.qiaoanzhilian.R.string.player_snapshot)).performClick();
+        assertTrue(SignedIn.waitFor(() -> new java.io.File(com.belvirex.common.config.PathConfig.CAPTURE).list().length
+                > (before == null ? 0 : before.length), 5000));
+        boolean sound = is(b, "getIsOpenSound");
+        Screens.labelled(page, playback.getString(com.belvirex.qiaoanzhilian.R.string.player_sound)).performClick();
+        assertTrue(SignedIn.waitFor(() -> is(b, "getIsOpenSound") != sound, 5000));
+        Screens.labelled(page, playback.getString(com.belvirex.qiaoanzhilian.R.string.player_volume)).performClick();
+        assertTrue(is(b, "getVolumeSelected"));
+        Screens.labelled(page, playback.getString(com.belvirex.qiaoanzhilian.R.string.player_full_screen)).performClick();
+        assertTrue(is(b, "getFullScreen"));
+        // in full screen a tap on the picture shows the controls
+        View picture = Screens.view(playback, "soft_monitor");
+        long t = android.os.SystemClock.uptimeMillis();
+        picture.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
+        picture.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 100, 100, 0));
+        assertTrue(SignedIn.waitFor(() -> Screens.labelled(page, playback.getString(com.belvirex.qiaoanzhilian.R.string.player_switch_windows)) != null, 5000));
+        boolean small = is(b, "getSmallWindows");
+        Screens.labelled(page, playback.getString(com.belvirex.qiaoanzhilian.R.string.player_switch_windows)).performClick();
+        assertEquals(!small, is(b, "getSmallWindows"));
+        Screens.labelled(page, playback.getString(com.belvirex.qiaoanzhilian.R.string.player_full_screen)).performClick();
+        org.junit.Assert.assertFalse(is(b, "getFullScreen"));
+        Screens.labelled(page, playback.getString(com.belvirex.qiaoanzhilian.R.string.player_cloud_playback)).performClick();
+        assertEquals(com.belvirex.qiaoanzhilian.ui.activity.cloud.CloudVideoListActivity.class.getName(), Screens.waitForNextActivity(3000).getComponent().getClassName());
+    }
+
     /** The cloud's prompt of the data file for a device in that state (promptStatus: 1 expired, 2 card fault, 3 no card). */
     public static String cloudPrompt(String status) throws java.io.IOException {
         String data = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(standin.cloud.CloudServer.DATA_FILE)), java.nio.charset.StandardCharsets.UTF_8);

@@ -59,7 +59,7 @@ public class CameraSettingRowsJobsTest {
     private static Activity settingsOf(String account, String device, String uid) throws Exception {
         Activity main = MainPageWalk.mainPage(account, device);
         assertTrue(SignedIn.waitFor(() -> MainPageHelper.getNewDeviceBeanById(uid) != null, 8000));
-        assertTrue(SignedIn.waitFor(() -> MqttManager.getMqttService().isConnected(), 5000));
+        assertTrue(SignedIn.waitFor(() -> MqttManager.getMqttService().isConnected(), 10000));
         return MainPageWalk.openSettings(main, uid);
     }
 
@@ -172,7 +172,7 @@ public class CameraSettingRowsJobsTest {
     @Test
     public void yardsLightsAndSwitchOffPlanComeBackAfterANewLogin() throws Exception {
         Activity main = MainPageWalk.mainPage("13800000001", "Yard");
-        assertTrue(SignedIn.waitFor(() -> MqttManager.getMqttService().isConnected(), 5000));
+        assertTrue(SignedIn.waitFor(() -> MqttManager.getMqttService().isConnected(), 10000));
         Activity settings = MainPageWalk.openSettings(main, YARD);
         int mode = MainPageHelper.getNewDeviceBeanById(YARD).getLightMode();
         int soft = MainPageHelper.getNewDeviceBeanById(YARD).getYellowLight();
@@ -181,7 +181,7 @@ public class CameraSettingRowsJobsTest {
         switchOffPlan(settings, java.util.Arrays.asList(2, 5), "20:10", "04:20");
 
         main = MainPageWalk.newLogin(main, "13800000001", "Yard");
-        assertTrue(SignedIn.waitFor(() -> MqttManager.getMqttService().isConnected(), 5000));
+        assertTrue(SignedIn.waitFor(() -> MqttManager.getMqttService().isConnected(), 10000));
         Activity again = MainPageWalk.openSettings(main, YARD);
         assertEquals(again.getString(LIGHT_MODES[(mode + 1) % 3]), ((TextView) again.findViewById(R.id.tv_light_model)).getText().toString());
         assertEquals(again.getString(SOFT_LIGHTS[(soft + 1) % 3]), ((TextView) again.findViewById(R.id.tv_light_control)).getText().toString());

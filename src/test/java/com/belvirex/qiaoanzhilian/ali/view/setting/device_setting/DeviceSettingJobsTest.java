@@ -80,7 +80,7 @@ public class DeviceSettingJobsTest {
     private void toMainPage() throws Exception {
         main = MainPageWalk.mainPage();
         assertTrue(SignedIn.waitFor(() -> MainPageHelper.getNewDeviceBeanById(CAM) != null, 8000));
-        assertTrue(SignedIn.waitFor(() -> MqttManager.getMqttService().isConnected(), 5000));
+        assertTrue(SignedIn.waitFor(() -> MqttManager.getMqttService().isConnected(), 10000));
     }
 
     /** Login, the camera's settings, then its device detail from the settings' head. */

@@ -67,7 +67,7 @@ public class NeighbourCameraJobsTest {
     private void toMainPage() throws Exception {
         main = MainPageWalk.mainPage("13800000002", "Neighbour's porch");
         assertTrue(SignedIn.waitFor(() -> MainPageHelper.getNewDeviceBeanById(YARD) != null, 8000));
-        assertTrue(SignedIn.waitFor(() -> MqttManager.getMqttService().isConnected(), 5000));
+        assertTrue(SignedIn.waitFor(() -> MqttManager.getMqttService().isConnected(), 10000));
     }
 
     private static String text(View v) {

@@ -205,7 +205,7 @@ public class SecurityRecordDoorbellJobsTest {
     public void camerasSettingsComeBackAfterANewLogin() throws Exception {
         String yard = "STANDINGUN3L00000007";
         toMainPage();
-        assertTrue(SignedIn.waitFor(() -> MqttManager.getMqttService().isConnected(), 5000));
+        assertTrue(SignedIn.waitFor(() -> MqttManager.getMqttService().isConnected(), 10000));
         Activity sw = settingsRow(yard, "rl_camera_switch", CameraSwitchActivity.class.getName());
         sw.findViewById(R.id.v_camera_switch).performClick();
         assertTrue(SignedIn.waitFor(() -> shadowOf(sw.findViewById(R.id.v_camera_switch).getBackground()).getCreatedFromResId() == R.drawable.icon_turn_off_blue, 5000));

@@ -46,11 +46,23 @@ public class StartChainRunner extends RobolectricTestRunner {
      * A bind keeps the binder Robolectric was told of when it was asked, so it is told first. Alarms
      * go off as the clock runs, as on a phone: paho's MQTT keep-alive pings are alarms, and without
      * them the broker closes the app's connection after one and a half keep-alive periods. The click
-     * guard forgets the last test's click (PlayerStart.forgetClicks).
+     * guard forgets the last test's click (PlayerStart.forgetClicks). Robolectric's setup idles the
+     * main looper before the new application exists: what an earlier test's screens or threads put
+     * there just then (seen: a layout pass of its views) fails for want of it, and the setup is
+     * done again.
      */
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
-        super.beforeTest(sandbox, method, bootstrappedMethod);
+        for (int attempt = 1; ; attempt++) {
+            try {
+                super.beforeTest(sandbox, method, bootstrappedMethod);
+                break;
+            } catch (RuntimeException e) {
+                if (attempt == 3) {
+                    throw e;
+                }
+            }
+        }
         sandbox.bootstrappedClass(Screens.class).getMethod("serveMqtt").invoke(null);
         sandbox.bootstrappedClass(ShadowAlarmManager.class).getMethod("setAutoSchedule", boolean.class).invoke(null, true);
         sandbox.bootstrappedClass(PlayerStart.class).getMethod("forgetClicks").invoke(null);

@@ -16,10 +16,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.belvirex.qiaoanzhilian.start.FreshSetupRunner;
 import org.robolectric.annotation.Config;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshSetupRunner.class)
 @Config(application = android.app.Application.class)
 public class ViewDataBindingTest {
 

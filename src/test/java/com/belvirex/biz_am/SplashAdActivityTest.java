@@ -8,7 +8,7 @@ import com.belvirex.biz_am.launcher.SplashAdActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.belvirex.qiaoanzhilian.start.FreshSetupRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * The hot-start ad screen closes at once when no ad image is stored.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshSetupRunner.class)
 @Config(application = Application.class)
 public class SplashAdActivityTest {
 

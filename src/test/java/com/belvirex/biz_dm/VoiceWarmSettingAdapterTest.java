@@ -10,7 +10,7 @@ import com.raldatro.lib_common_data.bean.v3.VoicePacketListResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.belvirex.qiaoanzhilian.start.FreshSetupRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
  * The alarm-sound list: the built-in sounds when the server has no packets, else the server's
  * packets that have an alias and a numeric id.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshSetupRunner.class)
 @Config(application = Application.class)
 public class VoiceWarmSettingAdapterTest {
 

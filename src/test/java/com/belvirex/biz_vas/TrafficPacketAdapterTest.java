@@ -13,7 +13,7 @@ import com.raldatro.lib_common_data.bean.v3.QueryFlowPkgResponese;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.belvirex.qiaoanzhilian.start.FreshSetupRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
  * Rows of the traffic packages: status text by pkg_status, usage in M below 1024 M, used up when
  * all is used.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshSetupRunner.class)
 @Config(application = Application.class)
 public class TrafficPacketAdapterTest {
 

@@ -12,7 +12,7 @@ import com.belvirex.common.http.HeaderHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.belvirex.qiaoanzhilian.start.FreshSetupRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Map;
@@ -21,7 +21,7 @@ import java.util.Map;
  * Account state, the request header built from it, and the default server settings shipped with
  * the app.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshSetupRunner.class)
 @Config(application = BaseTestApp.class)
 public class AccountAndSettingsTest {
 

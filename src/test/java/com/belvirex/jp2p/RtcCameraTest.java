@@ -11,7 +11,7 @@ import com.belvirex.jp2p.camera.SimpleRtcCameraEventListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.belvirex.qiaoanzhilian.start.FreshSetupRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
  * A JaRTC camera: the connect is reported when the device starts sending, and a user command is
  * answered with the command that follows it (a volume that was set is read back).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshSetupRunner.class)
 @Config(application = Application.class)
 public class RtcCameraTest {
 

@@ -6,7 +6,7 @@ import com.belvirex.myads.kuaishouads.KaishouManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.belvirex.qiaoanzhilian.start.FreshSetupRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
  * The Kuaishou SDK's init result reaches the init callback under its platform code, so a failed
  * init is recorded and retried later.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshSetupRunner.class)
 @Config(application = Application.class)
 public class KaishouManagerTest {
 

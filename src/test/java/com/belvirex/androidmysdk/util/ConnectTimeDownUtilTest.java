@@ -14,11 +14,11 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.belvirex.qiaoanzhilian.start.FreshSetupRunner;
 import org.robolectric.annotation.Config;
 
 /** The connect countdown that the live helper shows while a camera connects. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshSetupRunner.class)
 @Config(application = Application.class)
 public class ConnectTimeDownUtilTest {
 

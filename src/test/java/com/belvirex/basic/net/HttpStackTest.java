@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.belvirex.qiaoanzhilian.start.FreshSetupRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -38,7 +38,7 @@ import okio.Buffer;
  * The HTTP stack's rules: an illegal token sends the app back to login, encrypted requests
  * and answers use the per-request nonce, and a failed answer is reported and passed on.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshSetupRunner.class)
 @Config(application = BaseTestApp.class)
 public class HttpStackTest {
 

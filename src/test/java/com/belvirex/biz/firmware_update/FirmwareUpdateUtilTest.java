@@ -11,7 +11,7 @@ import com.tutk.IOTC.camera.InterfaceCtrl;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.belvirex.qiaoanzhilian.start.FreshSetupRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.concurrent.ArrayBlockingQueue;
@@ -23,7 +23,7 @@ import standin.device.TutkDevice;
 /**
  * The P2P firmware upgrade: the camera is asked to upgrade and answers whether it starts.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshSetupRunner.class)
 @Config(application = android.app.Application.class)
 public class FirmwareUpdateUtilTest {
     private static final String UID = "FWUPGRADECAMERA00001";

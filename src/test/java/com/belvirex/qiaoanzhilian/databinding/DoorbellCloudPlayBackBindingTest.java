@@ -13,7 +13,7 @@ import com.belvirex.qiaoanzhilian.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.belvirex.qiaoanzhilian.start.FreshSetupRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
  * The doorbell cloud playback's binding maps the player view and the list of its layout, and
  * shows the event list or the empty hint from HasData.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshSetupRunner.class)
 @Config(application = Application.class)
 public class DoorbellCloudPlayBackBindingTest {
 

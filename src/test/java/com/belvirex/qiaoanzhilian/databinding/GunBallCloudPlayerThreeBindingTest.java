@@ -14,7 +14,7 @@ import com.belvirex.qiaoanzhilian.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.belvirex.qiaoanzhilian.start.FreshSetupRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
  * The three-lens cloud player's binding maps its three players (the two gun lenses side by side
  * in one RelativeLayout, as the screen lays them out) and hides next/previous for a time album.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshSetupRunner.class)
 @Config(application = Application.class)
 public class GunBallCloudPlayerThreeBindingTest {
 

@@ -15,7 +15,7 @@ import com.belvirex.qiaoanzhilian.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.belvirex.qiaoanzhilian.start.FreshSetupRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
  * The lock-door player's binding maps the views of its layout (by binding tag and by id) and
  * applies its variables to them; the lock volume binding maps the views its screen binds by id.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshSetupRunner.class)
 @Config(application = Application.class)
 public class LockDoorPlayerBindingTest {
 

@@ -7,20 +7,19 @@ import org.junit.runner.Description;
 import org.junit.runner.notification.RunNotifier;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
 
 /**
- * Robolectric's runner for the start tests: it ignores them while the start chain (the
+ * The runner for the start tests (FreshSetupRunner): it ignores them while the start chain (the
  * Application, the launcher, login and main page) is not yet in the build, since Robolectric
  * can't even create the Application named in the manifest until then; and the start run
  * unless an account is given. It starts the stand-ins (StandIns) before the first test, and
  * gives paho's MQTT binder before each (Screens.serveMqtt).
  */
-public class StartChainRunner extends RobolectricTestRunner {
+public class StartChainRunner extends FreshSetupRunner {
 
     static final String APPLICATION = "com.belvirex.qiaoanzhilian.BelvirexApplication";
     static final String SPLASH = "com.belvirex.qiaoanzhilian.ui.activity.launch.SplashActivity";
@@ -46,23 +45,11 @@ public class StartChainRunner extends RobolectricTestRunner {
      * A bind keeps the binder Robolectric was told of when it was asked, so it is told first. Alarms
      * go off as the clock runs, as on a phone: paho's MQTT keep-alive pings are alarms, and without
      * them the broker closes the app's connection after one and a half keep-alive periods. The click
-     * guard forgets the last test's click (PlayerStart.forgetClicks). Robolectric's setup idles the
-     * main looper before the new application exists: what an earlier test's screens or threads put
-     * there just then (seen: a layout pass of its views) fails for want of it, and the setup is
-     * done again.
+     * guard forgets the last test's click (PlayerStart.forgetClicks).
      */
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
-        for (int attempt = 1; ; attempt++) {
-            try {
-                super.beforeTest(sandbox, method, bootstrappedMethod);
-                break;
-            } catch (RuntimeException e) {
-                if (attempt == 3) {
-                    throw e;
-                }
-            }
-        }
+        super.beforeTest(sandbox, method, bootstrappedMethod);
         sandbox.bootstrappedClass(Screens.class).getMethod("serveMqtt").invoke(null);
         sandbox.bootstrappedClass(ShadowAlarmManager.class).getMethod("setAutoSchedule", boolean.class).invoke(null, true);
         sandbox.bootstrappedClass(PlayerStart.class).getMethod("forgetClicks").invoke(null);

@@ -22,7 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.belvirex.qiaoanzhilian.start.FreshSetupRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import standin.device.MqttDevice;
  * Device commands over MQTT: the JSON a command sends, and the device's answer turned into the
  * event the screens subscribe to.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshSetupRunner.class)
 @Config(application = Application.class)
 public class CommandFactoryTest {
 

@@ -12,13 +12,13 @@ import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.belvirex.qiaoanzhilian.start.FreshSetupRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshSetupRunner.class)
 @Config(application = android.app.Application.class)
 public class SmartRefreshLayoutTest {
 

@@ -21,7 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.belvirex.qiaoanzhilian.start.FreshSetupRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import standin.device.TutkDevice;
  * A TUTK camera connected through the SDK's listener and handler: the connect states the player
  * waits for, and an SD-card recording list answered by the device.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshSetupRunner.class)
 @Config(application = Application.class)
 public class P2pHandlerTest {
     /** The data file's "Living room", which records all day: its card holds a file every hour. */

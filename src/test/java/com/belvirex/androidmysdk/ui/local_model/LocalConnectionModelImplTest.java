@@ -14,7 +14,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.belvirex.qiaoanzhilian.start.FreshSetupRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -28,7 +28,7 @@ import standin.device.DeviceLanServer;
  * Local (AP/LAN) mode against the camera's own HTTP server: the support check and the local
  * key change, with the address taken from the app's device_lan setting.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshSetupRunner.class)
 @Config(application = Application.class)
 public class LocalConnectionModelImplTest {
     private static final String DEVICE_ID = "LANCAM00000000000001";

@@ -12,7 +12,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.belvirex.qiaoanzhilian.start.FreshSetupRunner;
 import org.robolectric.annotation.Config;
 
 import java.net.ServerSocket;
@@ -26,7 +26,7 @@ import standin.device.DeviceLanServer;
  * Local mode: a setting goes straight to the camera's own server and its answer comes back as the
  * same event an MQTT answer gives.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshSetupRunner.class)
 @Config(application = android.app.Application.class)
 public class AliLocalModeSettingsCtrlTest {
 

@@ -14,7 +14,7 @@ import com.belvirex.qiaoanzhilian.ali.original.enums.EventType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.belvirex.qiaoanzhilian.start.FreshSetupRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
  * Choosing an event type in the playback filter: the device is asked for that type's bit, and
  * the filter button shows the type's icon; an unknown type asks for nothing and clears the button.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshSetupRunner.class)
 @Config(application = Application.class)
 public class GetEventTypeTest {
 

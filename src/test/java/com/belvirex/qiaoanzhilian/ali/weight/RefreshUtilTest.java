@@ -14,14 +14,14 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.belvirex.qiaoanzhilian.start.FreshSetupRunner;
 import org.robolectric.annotation.Config;
 
 /**
  * The home list's pull-up (the refresh layout calls onLoadMore without arguments) loads the next
  * page once and shows the loading footer; a second pull within a second loads nothing.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshSetupRunner.class)
 @Config(application = android.app.Application.class)
 public class RefreshUtilTest {
 

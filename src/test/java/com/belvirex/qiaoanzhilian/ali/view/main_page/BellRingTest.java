@@ -9,7 +9,7 @@ import com.belvirex.basic.BaseTestApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.belvirex.qiaoanzhilian.start.FreshSetupRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -21,7 +21,7 @@ import java.nio.charset.StandardCharsets;
  * (NewMainDeviceListActivity.startPlayVoice): that number is a raw sound, which its
  * android.resource address opens as a WAV file.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshSetupRunner.class)
 @Config(application = BaseTestApp.class)
 public class BellRingTest {
 

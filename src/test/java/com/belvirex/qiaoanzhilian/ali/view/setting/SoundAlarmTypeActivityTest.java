@@ -11,7 +11,7 @@ import com.raldatro.lib_common_data.bean.v3.device_list.DeviceInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.belvirex.qiaoanzhilian.start.FreshSetupRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
  * The sound alarm types the device reports as a bit mask (1 someone appears, 2 someone staying,
  * 4 motion, 8 person) are ticked one by one.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshSetupRunner.class)
 @Config(application = Application.class)
 public class SoundAlarmTypeActivityTest {
 

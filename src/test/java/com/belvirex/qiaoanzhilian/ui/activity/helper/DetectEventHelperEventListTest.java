@@ -14,7 +14,7 @@ import com.belvirex.qiaoanzhilian.ui.activity.play.widget.NewTimeRuleView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.belvirex.qiaoanzhilian.start.FreshSetupRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -25,7 +25,7 @@ import java.util.Arrays;
  * The SD playback's event list is built from the day's detection recordings: filtering by a type
  * lists that type's events under their hour, and "all events" lists every recording.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshSetupRunner.class)
 @Config(application = Application.class)
 public class DetectEventHelperEventListTest {
 

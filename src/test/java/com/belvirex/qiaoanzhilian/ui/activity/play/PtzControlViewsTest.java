@@ -16,7 +16,7 @@ import com.belvirex.qiaoanzhilian.ui.activity.play.widget.ZoomRuleView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.belvirex.qiaoanzhilian.start.FreshSetupRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.List;
  * PTZ wheel and zoom ruler of the live players: the direction a touch turns the camera, and the
  * zoom commands a drag sends.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshSetupRunner.class)
 @Config(application = Application.class)
 public class PtzControlViewsTest {
 

@@ -12,7 +12,7 @@ import com.belvirex.qiaoanzhilian.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.belvirex.qiaoanzhilian.start.FreshSetupRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Adding a 4G device by QR code: the scanned text goes back to the add-device screen as "result";
  * an empty scan sends nothing.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshSetupRunner.class)
 @Config(application = android.app.Application.class)
 public class QrCodeCaptureActivityTest {
 

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.belvirex.qiaoanzhilian.start.FreshSetupRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * The playback time rule: dragging moves the selected time of day, reports it while moving and
  * once on release, and never leaves the day.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshSetupRunner.class)
 @Config(application = Application.class)
 public class NewTimeRuleViewTest {
 

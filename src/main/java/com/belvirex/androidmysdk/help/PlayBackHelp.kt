@@ -21,7 +21,8 @@ import java.util.TimeZone
 
 /**
  * State here is shared by every caller of this object. The time-zone fields keep the last values
- * parsed, and the two lists keep growing across packets until clearPlaybackBeanList is called.
+ * parsed. The record list grows across the packets of one search and is handed over with its last
+ * packet (a new one begins); the event map keeps growing until clearPlaybackBeanList is called.
  */
 object PlayBackHelp {
 
@@ -333,7 +334,7 @@ object PlayBackHelp {
     fun searchPlayBackVideo(data: ByteArray?, searchStartTime: Long,listener: MYGetRecordFilesListListener?) {
 
         // Records build up in mPlaybackBeanList across packets. They are sorted and delivered
-        // once, when byte 9 of a packet is 1.
+        // once, when byte 9 of a packet is 1; the list delivered is the listener's from then on.
         if (data != null && data.size > 16) {
             LogUtils.i(TAG, "获取到录像事件数据: searchStartTime = $searchStartTime isDayLightTime = $isDayLightTime")
             // The daylight flag comes from the last handleNewDeviceTimezone call, where 1 means
@@ -348,6 +349,7 @@ object PlayBackHelp {
                 PlayerUtil.sort(mPlaybackBeanList)
                 LogUtils.i(TAG, "playbackBeanList = ${Gson().toJson(mPlaybackBeanList)}")
                 listener?.onGetRecordFilesList(mPlaybackBeanList,currentTimestamp)
+                mPlaybackBeanList = ArrayList()
             }
         } else {
             LogUtils.e(TAG, "回放文件搜索 数据异常")

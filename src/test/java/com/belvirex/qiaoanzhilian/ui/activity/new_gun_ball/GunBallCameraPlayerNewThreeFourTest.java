@@ -22,12 +22,14 @@ import com.belvirex.androidmysdk.view.MYVideoMonitor;
 import com.belvirex.common.config.PathConfig;
 import com.belvirex.lib_common_ui.dialog.CameraTurnedOffDialog;
 import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.databinding.ActivityGunBallSdPlaybackNewFourBinding;
 import com.belvirex.qiaoanzhilian.databinding.ActivityGunBallSdPlaybackNewThreeBinding;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.start.StandIns;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
+import com.belvirex.qiaoanzhilian.ui.activity.play.widget.NewTimeRuleView;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.DeviceListUtil;
 import com.raldatro.lib_mqtt.command.CommandFactory;
 import com.raldatro.lib_mqtt.global.CameraStatus;
@@ -50,7 +52,7 @@ import standin.device.TutkDevice;
  * four-lens one shows all three of its channels, the three-lens one's lower quality reads as its
  * menu names it, and the three-lens SD playback pauses and plays on while its time follows the
  * recording, plays at the speed chosen and turns its camera, switched off, on again; the four-lens
- * SD playback's controls do their jobs; the pan-tilt entry of the four-lens one (support_wheel_control_ptz)
+ * SD playback's time follows the recording in the camera's zone and its controls do their jobs; the pan-tilt entry of the four-lens one (support_wheel_control_ptz)
  * shows the pan-tilt panel. The three-lens one's first visit ends its move guide, brings its function rows
  * up by a scroll and turns to full screen.
  */
@@ -170,8 +172,24 @@ public class GunBallCameraPlayerNewThreeFourTest {
         assertFalse(playback4.isFinishing());
         java.lang.reflect.Field binding4 = GunBallSdPlaybackNewFourActivity.class.getDeclaredField("binding");
         binding4.setAccessible(true);
-        Object b4 = binding4.get(playback4);
-        assertTrue(SignedIn.waitFor(() -> PlayerStart.is(b4, "getLiveEnable"), 20000));
+        ActivityGunBallSdPlaybackNewFourBinding b4 = (ActivityGunBallSdPlaybackNewFourBinding) binding4.get(playback4);
+        assertTrue(SignedIn.waitFor(b4::getLiveEnable, 20000));
+        // the rule holds each of the day's recordings once; a drag plays one, and the label over the rule
+        // follows it in the camera's zone (Asia/Tokyo, its data-file entry's)
+        assertTrue(SignedIn.waitFor(() -> !b4.timeRuleViewPort.getTimePartList().isEmpty(), 10000));
+        java.util.List<NewTimeRuleView.TimePart> parts = b4.timeRuleViewPort.getTimePartList();
+        assertEquals(parts.size(), parts.stream().mapToLong(p -> p.startTime).distinct().count());
+        long t4 = SystemClock.uptimeMillis();
+        b4.timeRuleViewPort.dispatchTouchEvent(MotionEvent.obtain(t4, t4, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        b4.timeRuleViewPort.dispatchTouchEvent(MotionEvent.obtain(t4, t4 + 10, MotionEvent.ACTION_MOVE, 5000, 10, 0));
+        b4.timeRuleViewPort.dispatchTouchEvent(MotionEvent.obtain(t4, t4 + 20, MotionEvent.ACTION_UP, 5000, 10, 0));
+        assertTrue(SignedIn.waitFor(() -> TutkDevice.isPlayingBack(FOUR), 15000));
+        TextView time4 = (TextView) Screens.view(playback4, "tv_scan_time");
+        assertTrue(time4.getText().toString(), SignedIn.waitFor(() -> {
+            long at = java.nio.ByteBuffer.wrap(TutkDevice.frame(FOUR, 0).frameHead).order(java.nio.ByteOrder.LITTLE_ENDIAN).getInt(8);
+            String tokyo = java.time.Instant.ofEpochSecond(at).atZone(java.time.ZoneId.of("Asia/Tokyo")).toLocalTime().toString();
+            return !"00:00:00".contentEquals(time4.getText()) && tokyo.startsWith(time4.getText().subSequence(0, 7).toString());
+        }, 10000));
         PlayerStart.controlsWork(playback4, b4);
     }
 

@@ -235,9 +235,14 @@ public class DialogHelper {
     }
 
     /**
-     * type 为弹出的原因（1 进入时已关闭，2 点击关闭，3 设备上报关闭），对话框相同
+     * type 为弹出的原因（1 进入时已关闭，2 点击关闭，3 设备上报关闭）；2 先问是否关闭，左键关闭
      */
     public static CameraTurnedOffDialog showCameraTurnedOffDialog(Activity activity, CameraTurnedOffDialog.OnClickListener listener, int type) {
-        return showCameraTurnedOffDialog(activity, listener);
+        CameraTurnedOffDialog dialog = showCameraTurnedOffDialog(activity, listener);
+        if (type == 2) {
+            dialog.setContent(activity.getString(R.string.camera_turn_off_content));
+            dialog.setButtons(activity.getString(R.string.camera_turn_off), activity.getString(R.string.dialog_cancel));
+        }
+        return dialog;
     }
 }

@@ -127,11 +127,11 @@ public class CameraSwitchActivity extends BelvirexBaseActivity {
 
         binding.title.returnBack.setOnClickListener(v -> quit());
 
-        // Turning the camera off while the enable value is 1 first shows a warning, unless the
+        // Turning the camera off (enable value 0, on) first shows a warning, unless the
         // "cameraTurnedOff" preference is set. Only the dialog's cancel callback then sends the
         // change.
         binding.vCameraSwitch.setOnClickListener(v -> {
-            if (mEntity.mDevice.getVideoOnOffEnable() == 1) {
+            if (mEntity.mDevice.getVideoOnOffEnable() == 0) {
                 boolean cameraTurnedOff = SharedPrefsManager.getBoolean("cameraTurnedOff", false);
                 if (!cameraTurnedOff) {
                     showCameraTurnedOffDialog(2);

@@ -84,7 +84,7 @@ public class CameraSettingRowsJobsTest {
     }
 
     /**
-     * The camera switch turns the camera off, then (asked first) on again; the timed switch-off goes
+     * The camera switch (asked first, its button saying so) turns the camera off, then on again; the timed switch-off goes
      * on with the plan the camera holds, which shows its time row, then off again.
      */
     @Test
@@ -93,10 +93,10 @@ public class CameraSettingRowsJobsTest {
         View camera = sw.findViewById(R.id.v_camera_switch);
         assertEquals(R.drawable.icon_turn_on_blue, shadowOf(camera.getBackground()).getCreatedFromResId());
         camera.performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        Screens.withText(ask.getWindow().getDecorView(), sw.getString(R.string.camera_turn_off)).performClick();
         assertTrue(SignedIn.waitFor(() -> shadowOf(camera.getBackground()).getCreatedFromResId() == R.drawable.icon_turn_off_blue, 5000));
         camera.performClick();
-        Dialog ask = ShadowDialog.getLatestDialog();
-        Screens.withText(ask.getWindow().getDecorView(), sw.getString(R.string.camera_turned_off_open)).performClick();
         assertTrue(SignedIn.waitFor(() -> shadowOf(camera.getBackground()).getCreatedFromResId() == R.drawable.icon_turn_on_blue, 5000));
 
         View timed = sw.findViewById(R.id.v_time_period_shutdown);

@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.OrientationEventListener;
@@ -39,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,7 +56,7 @@ import standin.device.TutkDevice;
  * four-lens one shows all three of its channels, the three-lens one's lower quality reads as its
  * menu names it, and the three-lens SD playback pauses and plays on while its time follows the
  * recording, plays at the speed chosen and turns its camera, switched off, on again; the four-lens
- * SD playback's controls do their jobs; the pan-tilt entry of the four-lens one (support_wheel_control_ptz)
+ * SD playback's controls do their jobs; the three-lens SD playback's guide ends on Got it and its Play layer plays; the pan-tilt entry of the four-lens one (support_wheel_control_ptz)
  * shows the pan-tilt panel. The three-lens one's first visit ends its move guide, brings its function rows
  * up by a scroll and turns to full screen.
  */
@@ -96,7 +102,8 @@ public class GunBallCameraPlayerNewThreeFourTest {
         PlayerStart.forgetClicks();
         cameraSwitch.performClick();
         android.app.Dialog ask = ShadowDialog.getLatestDialog();
-        assertTrue(ask instanceof CameraTurnedOffDialog && ask.isShowing());
+        assertTrue(ask instanceof CameraTurnedOffDialog && ask.isShowing()
+                && Screens.withText(ask.getWindow().getDecorView(), three.getString(R.string.camera_turn_off)) != null);
         ask.dismiss();
         // Yard has no pan-tilt wheel: its entry is not shown
         assertFalse(Screens.withText(Screens.view(three, "lin_live_menu_bottom"), three.getString(R.string.player_ptz)).isShown());
@@ -115,6 +122,10 @@ public class GunBallCameraPlayerNewThreeFourTest {
         ActivityGunBallSdPlaybackNewThreeBinding b3 = (ActivityGunBallSdPlaybackNewThreeBinding) binding.get(playback3);
         // the rule takes a drag once the live view is up
         assertTrue(SignedIn.waitFor(b3::getLiveEnable, 20000));
+        // its first pictures bring the guide (the three pictures don't fit), which ends on Got it
+        assertTrue(b3.guideLayout1.isShown());
+        Screens.withText(b3.guideLayout1, playback3.getString(R.string.got_it)).performClick();
+        assertFalse(b3.guideLayout1.isShown());
         View rule = b3.timeRuleViewPort;
         long t = SystemClock.uptimeMillis();
         rule.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
@@ -150,6 +161,17 @@ public class GunBallCameraPlayerNewThreeFourTest {
             DeviceListUtil.getInstance().dispatch(CommandFactory.setVideoOnOff(0));
             Screens.settle(2000);
         }
+        // the phone's network drops: the page stops and offers to play again; with the network back, a tap plays
+        ConnectivityManager cm = (ConnectivityManager) playback3.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo up = cm.getActiveNetworkInfo();
+        Network net = cm.getActiveNetwork();
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
+        new ArrayList<>(shadowOf(cm).getNetworkCallbacks()).forEach(callback -> callback.onLost(net));
+        assertTrue(SignedIn.waitFor(() -> b3.tvPlayBtn.isShown() && !b3.getLiveEnable(), 5000));
+        shadowOf(cm).setActiveNetworkInfo(up);
+        b3.playBtnLayout.performClick();
+        assertTrue(SignedIn.waitFor(() -> b3.getLiveEnable() && !b3.playBtnLayout.isShown(), 20000));
 
         Intent intent4 = PlayerStart.playerIntent(main, FOUR);
         PlayerStart.assertScreen(GunBallCameraPlayerNewFourActivity.class, intent4);

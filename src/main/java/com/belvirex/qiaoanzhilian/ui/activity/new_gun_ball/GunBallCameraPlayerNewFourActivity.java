@@ -4776,6 +4776,11 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
     }
 
     @Override
+    public boolean useEvenusetBus() {
+        return true;
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         destroy_2();

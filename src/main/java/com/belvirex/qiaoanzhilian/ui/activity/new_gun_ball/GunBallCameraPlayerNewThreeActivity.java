@@ -5052,6 +5052,11 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
     }
 
     @Override
+    public boolean useEvenusetBus() {
+        return true;
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         destroy_2();

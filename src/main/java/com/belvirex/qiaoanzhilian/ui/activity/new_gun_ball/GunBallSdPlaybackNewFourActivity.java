@@ -3351,6 +3351,11 @@ public class GunBallSdPlaybackNewFourActivity extends PlayerBaseNewActivity impl
     }
 
     @Override
+    public boolean useEvenusetBus() {
+        return true;
+    }
+
+    @Override
     public void onDestroy() {
         // Clears queued work on both handlers. mP2PHandler is set to null, so delayed posts
         // guarded by a null check stop.

@@ -4437,6 +4437,11 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
     }
 
     @Override
+    public boolean useEvenusetBus() {
+        return true;
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         LogUtil.e("CameraPlayerNewActivity", "onDestroy");

@@ -1600,6 +1600,11 @@ public class DoorbellPlayerActivity extends PlayerBaseNewActivity implements Cam
     }
 
     @Override
+    public boolean useEvenusetBus() {
+        return true;
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         destroy_2();

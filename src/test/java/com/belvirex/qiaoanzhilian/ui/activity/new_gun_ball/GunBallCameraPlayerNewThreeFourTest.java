@@ -47,8 +47,8 @@ import standin.device.TutkDevice;
 
 /**
  * The three- and four-lens gun-balls of the start account, opened by the main page's click; the
- * four-lens one shows all three of its channels, the three-lens one's lower quality reads as its
- * menu names it, and the three-lens SD playback pauses and plays on while its time follows the
+ * four-lens one shows all three of its channels and its wheel turns the camera, the three-lens one's
+ * lower quality reads as its menu names it, its camera switched off shows so in the open player, and the three-lens SD playback pauses and plays on while its time follows the
  * recording, plays at the speed chosen and turns its camera, switched off, on again; the four-lens
  * SD playback's controls do their jobs; the pan-tilt entry of the four-lens one (support_wheel_control_ptz)
  * shows the pan-tilt panel. The three-lens one's first visit ends its move guide, brings its function rows
@@ -97,7 +97,15 @@ public class GunBallCameraPlayerNewThreeFourTest {
         cameraSwitch.performClick();
         android.app.Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask instanceof CameraTurnedOffDialog && ask.isShowing());
-        ask.dismiss();
+        // its left button switches it off: the camera's answer shows in the open player (then it is on again)
+        ask.findViewById(R.id.tv_cancel).performClick();
+        TextView switchLabel = (TextView) Screens.view(three, "tv_camera_switch");
+        try {
+            assertTrue(SignedIn.waitFor(() -> three.getString(R.string.power_on).contentEquals(switchLabel.getText()), 10000));
+        } finally {
+            DeviceListUtil.getInstance().dispatch(CommandFactory.setVideoOnOff(0));
+        }
+        assertTrue(SignedIn.waitFor(() -> three.getString(R.string.shut_down).contentEquals(switchLabel.getText()), 10000));
         // Yard has no pan-tilt wheel: its entry is not shown
         assertFalse(Screens.withText(Screens.view(three, "lin_live_menu_bottom"), three.getString(R.string.player_ptz)).isShown());
         // its SD card playback, from the entry under the pictures
@@ -162,6 +170,13 @@ public class GunBallCameraPlayerNewThreeFourTest {
         // its third window shows the camera's third channel
         VideoMonitor third = (VideoMonitor) ((MYVideoMonitor) Screens.view(four, "soft_monitor3")).getCurrentView();
         assertTrue(SignedIn.waitFor(() -> third.getChannel() == 2 && third.getFramesShown() > 0, 10000));
+        // with its pictures shown, the wheel turns the camera
+        View wheel = Screens.view(four, "steering_wheel_view2");
+        byte[] before = TutkDevice.lastRequest(FOUR, 69633);
+        t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 2, wheel.getHeight() / 2f, 0));
+        assertTrue(SignedIn.waitFor(() -> TutkDevice.lastRequest(FOUR, 69633) != before, 5000));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 2, wheel.getHeight() / 2f, 0));
         Screens.view(four, "lin_card_playback").performClick();
         Intent sd4 = Screens.waitForNextActivity(5000);
         PlayerStart.assertScreen(GunBallSdPlaybackNewFourActivity.class, sd4);

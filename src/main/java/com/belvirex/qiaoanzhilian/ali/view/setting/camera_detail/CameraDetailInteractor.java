@@ -43,6 +43,7 @@ import com.raldatro.lib_mqtt.global.CameraStatus;
 import java.util.Arrays;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -406,6 +407,12 @@ public class CameraDetailInteractor extends BaseInteractor implements FirmwareUp
     }
 
     @Override
+    public void onCreate() {
+        super.onCreate();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
     public BasePlatformAdapter initAdapter() {
         mAdapter = new CameraDetailAdapter(mEntity,this,mActivity);
         return mAdapter;
@@ -748,6 +755,7 @@ public class CameraDetailInteractor extends BaseInteractor implements FirmwareUp
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (upgradeHandler!=null){
             upgradeHandler.removeCallbacks(upgradeRunnable);
         }

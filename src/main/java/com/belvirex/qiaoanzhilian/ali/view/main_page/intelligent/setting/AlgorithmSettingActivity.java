@@ -857,6 +857,11 @@ public class AlgorithmSettingActivity extends AlgorithmSettingBaseActivity imple
     }
 
 
+    @Override
+    public boolean useEvenusetBus() {
+        return true;
+    }
+
     /**
      * Dismisses any dialog still open so none stays attached to the destroyed activity.
      */

@@ -265,22 +265,26 @@ public class MineIntelligentActivityTest {
 
     @Test
     public void listsHeldPackagesAndTheirDevices() throws Exception {
-        holdPackage("13800000001", "{\"vas_pkg_id\": 1101, \"vas_pkg_name\": \"Person detection trial\", \"vas_pkg_icon\": \"\","
+        Object p = holdPackage("13800000001", "{\"vas_pkg_id\": 1101, \"vas_pkg_name\": \"Person detection trial\", \"vas_pkg_icon\": \"\","
                 + " \"product_id\": 1, \"algorithm_id\": 11, \"devices\": [{\"device_id\": \"STANDINCAM0000000001\","
                 + " \"buz_sn\": \"AI0000000001\", \"expire_time\": 1893456000000, \"installStatus\": \"3\"}]}");
-        Activity a = mine();
-        RecyclerView list = a.findViewById(R.id.mine_intelligent_recyclerView);
-        assertTrue(SignedIn.waitFor(() -> list.getChildCount() == 1, 5000));
-        assertEquals("Person detection trial",
-                ((TextView) list.getChildAt(0).findViewById(R.id.intelligent_name_tv)).getText().toString());
+        try {
+            Activity a = mine();
+            RecyclerView list = a.findViewById(R.id.mine_intelligent_recyclerView);
+            assertTrue(SignedIn.waitFor(() -> list.getChildCount() == 1, 5000));
+            assertEquals("Person detection trial",
+                    ((TextView) list.getChildAt(0).findViewById(R.id.intelligent_name_tv)).getText().toString());
 
-        list.getChildAt(0).performClick();
-        Intent detail = Screens.waitForNextActivity(2000);
-        assertEquals(IntelligentDetailsActivity.class.getName(), detail.getComponent().getClassName());
-        Activity d = Robolectric.buildActivity(IntelligentDetailsActivity.class, detail).setup().get();
-        RecyclerView devices = d.findViewById(R.id.recycle_view);
-        assertTrue(SignedIn.waitFor(() -> devices.getChildCount() == 1, 5000));
-        assertEquals("Living room", ((TextView) devices.getChildAt(0).findViewById(R.id.name_tv)).getText().toString());
-        assertEquals(View.VISIBLE, devices.getChildAt(0).findViewById(R.id.setting_tv).getVisibility());
+            list.getChildAt(0).performClick();
+            Intent detail = Screens.waitForNextActivity(2000);
+            assertEquals(IntelligentDetailsActivity.class.getName(), detail.getComponent().getClassName());
+            Activity d = Robolectric.buildActivity(IntelligentDetailsActivity.class, detail).setup().get();
+            RecyclerView devices = d.findViewById(R.id.recycle_view);
+            assertTrue(SignedIn.waitFor(() -> devices.getChildCount() == 1, 5000));
+            assertEquals("Living room", ((TextView) devices.getChildAt(0).findViewById(R.id.name_tv)).getText().toString());
+            assertEquals(View.VISIBLE, devices.getChildAt(0).findViewById(R.id.setting_tv).getVisibility());
+        } finally {
+            dropPackage("13800000001", p);
+        }
     }
 }

@@ -14,6 +14,8 @@ import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
 import com.raldatro.lib_mqtt.bean.video_param.NewVideoParamResponseEvent;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -30,10 +32,25 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(StartChainRunner.class)
 public class TimePeriodPlanSetActivityTest {
 
+    private NewVideoParamResponseEvent plan;
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPlan(NewVideoParamResponseEvent event) {
+        plan = event;
+    }
+
     @Test
     public void closesOnlyWhenTheDeviceConfirms() throws Exception {
         Activity settings = MainPageWalk.openSettings(MainPageWalk.mainPage(), PlayerStart.CAMERA);
-        Activity sd = MainPageWalk.open(settings, "sd_card_set_layout", "com.belvirex.qiaoanzhilian.ali.view.setting.sdcard.NewSDCardActivity");
+        Activity sd;
+        EventBus.getDefault().register(this);
+        try {
+            sd = MainPageWalk.open(settings, "sd_card_set_layout", "com.belvirex.qiaoanzhilian.ali.view.setting.sdcard.NewSDCardActivity");
+            // the SD card screen has the camera's record plan, whose record type the plan screen sends along
+            assertTrue(SignedIn.waitFor(() -> plan != null, 5000));
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
         Activity activity = MainPageWalk.open(sd, "record_time_rl", "com.belvirex.qiaoanzhilian.ali.view.setting.time_period_set.ui.TimePeriodPlanSetActivity");
         ((CheckBox) activity.findViewById(R.id.week1_cb)).setChecked(true);
         ((EditText) activity.findViewById(R.id.start_time_et)).setText("07:15");

@@ -37,6 +37,8 @@ public class PayWebViewClientTest {
 
     @Test
     public void foreignAddressIsRefusedAndWeChatPayNeedsWeChat() {
+        // no whitelist yet (an earlier login leaves the cloud's)
+        H5Helper.setNetDomainVerificationList(null);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         WebView webView = new WebView(activity);
         List<String> refused = new ArrayList<>();

@@ -20,7 +20,6 @@ import com.tutk.IOTC.VideoMonitor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,8 +31,7 @@ public class CameraPlayerNewActivityTest {
     public void liveViewConnectsToTheCamera() throws Exception {
         Intent intent = PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.CAMERA);
         PlayerStart.assertScreen(CameraPlayerNewActivity.class, intent);
-        Screens.serveMqtt();
-        ActivityController<CameraPlayerNewActivity> screen = Robolectric.buildActivity(CameraPlayerNewActivity.class, intent).setup();
+        ActivityController<CameraPlayerNewActivity> screen = PlayerStart.player(intent);
         Activity player = screen.get();
         // the first decoded frame turns the live controls on
         assertTrue(SignedIn.waitFor(() -> Screens.view(player, "lin_full_screen").isEnabled(), 20000));
@@ -48,7 +46,6 @@ public class CameraPlayerNewActivityTest {
         Screens.settle(10500);
         long shown = monitor.getShownFrame().getFrmNo();
         assertTrue(SignedIn.waitFor(() -> monitor.getShownFrame().getFrmNo() > shown, 2000));
-        // closed, it leaves the camera to the next test
         screen.pause().stop().destroy();
     }
 

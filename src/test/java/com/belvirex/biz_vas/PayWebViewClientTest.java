@@ -37,8 +37,8 @@ public class PayWebViewClientTest {
 
     @Test
     public void foreignAddressIsRefusedAndWeChatPayNeedsWeChat() {
-        // no whitelist yet (an earlier login leaves the cloud's)
-        H5Helper.setNetDomainVerificationList(null);
+        // the whitelist a login hands out checks web addresses only
+        H5Helper.setNetDomainVerificationList(Collections.singletonList("pay.example.com"));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         WebView webView = new WebView(activity);
         List<String> refused = new ArrayList<>();
@@ -47,7 +47,6 @@ public class PayWebViewClientTest {
         assertTrue(client.shouldOverrideUrlLoading(webView, "weixin://wap/pay?prepayid=wx1"));
         assertEquals(activity.getString(R.string.ensure_install_wechat), ShadowToast.getTextOfLatestToast());
 
-        H5Helper.setNetDomainVerificationList(Collections.singletonList("pay.example.com"));
         assertTrue(client.shouldOverrideUrlLoading(webView, "https://other.example.org/order"));
         assertEquals(Collections.singletonList("https://other.example.org/order"), refused);
     }

@@ -20,7 +20,7 @@ public class H5Helper {
     }
 
     /**
-     * http(s) 链接的域名在白名单内（或为其子域名）时通过；白名单未下发时都通过
+     * http(s) 链接的域名在白名单内（或为其子域名）时通过，其他协议的链接（weixin:// 等）不查；白名单未下发时都通过
      */
     public static synchronized boolean verify(String url) {
         if (sDomains.isEmpty()) {
@@ -28,7 +28,11 @@ public class H5Helper {
         }
         String host;
         try {
-            host = Uri.parse(url).getHost();
+            Uri uri = Uri.parse(url);
+            if (!"http".equalsIgnoreCase(uri.getScheme()) && !"https".equalsIgnoreCase(uri.getScheme())) {
+                return true;
+            }
+            host = uri.getHost();
         } catch (Exception e) {
             return false;
         }

@@ -208,6 +208,7 @@ public class SecurityRecordDoorbellJobsTest {
         assertTrue(SignedIn.waitFor(() -> MqttManager.getMqttService().isConnected(), 10000));
         Activity sw = settingsRow(yard, "rl_camera_switch", CameraSwitchActivity.class.getName());
         sw.findViewById(R.id.v_camera_switch).performClick();
+        Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), sw.getString(R.string.camera_turn_off)).performClick();
         assertTrue(SignedIn.waitFor(() -> shadowOf(sw.findViewById(R.id.v_camera_switch).getBackground()).getCreatedFromResId() == R.drawable.icon_turn_off_blue, 5000));
         Activity saving = gardenSavingMode();
         int held = checked(saving);
@@ -220,7 +221,6 @@ public class SecurityRecordDoorbellJobsTest {
             View camera = swAgain.findViewById(R.id.v_camera_switch);
             assertEquals(R.drawable.icon_turn_off_blue, shadowOf(camera.getBackground()).getCreatedFromResId());
             camera.performClick();
-            Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), swAgain.getString(R.string.camera_turned_off_open)).performClick();
             assertTrue(SignedIn.waitFor(() -> shadowOf(camera.getBackground()).getCreatedFromResId() == R.drawable.icon_turn_on_blue, 5000));
             Activity savingAgain = gardenSavingMode();
             assertEquals((held + 1) % 3, checked(savingAgain));

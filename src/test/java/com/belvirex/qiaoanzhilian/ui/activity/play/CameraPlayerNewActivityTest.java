@@ -20,7 +20,6 @@ import com.tutk.IOTC.VideoMonitor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Live view of the TUTK camera, opened by a tap on its row in the main page's list. */
@@ -31,8 +30,7 @@ public class CameraPlayerNewActivityTest {
     public void liveViewConnectsToTheCamera() throws Exception {
         Intent intent = PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.CAMERA);
         PlayerStart.assertScreen(CameraPlayerNewActivity.class, intent);
-        ActivityController<CameraPlayerNewActivity> screen = PlayerStart.player(intent);
-        Activity player = screen.get();
+        Activity player = Screens.start(intent);
         // the first decoded frame turns the live controls on
         assertTrue(SignedIn.waitFor(() -> Screens.view(player, "lin_full_screen").isEnabled(), 20000));
         assertFalse(player.isFinishing());
@@ -46,7 +44,6 @@ public class CameraPlayerNewActivityTest {
         Screens.settle(10500);
         long shown = monitor.getShownFrame().getFrmNo();
         assertTrue(SignedIn.waitFor(() -> monitor.getShownFrame().getFrmNo() > shown, 2000));
-        screen.pause().stop().destroy();
     }
 
     /** The camera without a memory card ("Shed"): its player tells so with the cloud's prompt, and the check button opens the card's page. */

@@ -23,6 +23,7 @@ import com.tutk.IOTC.VideoMonitor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -89,7 +90,8 @@ public class FourPictureTest {
     /** The camera's player from the main page, turned to full screen, in four-picture. */
     private static ActivityController<CameraPlayerNewActivity> fourPicture() throws Exception {
         Intent intent = PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.CAMERA);
-        ActivityController<CameraPlayerNewActivity> screen = PlayerStart.player(intent);
+        Screens.serveMqtt();
+        ActivityController<CameraPlayerNewActivity> screen = Robolectric.buildActivity(CameraPlayerNewActivity.class, intent).setup();
         Activity player = screen.get();
         assertTrue(SignedIn.waitFor(() -> Screens.view(player, "lin_full_screen").isEnabled(), 20000));
         // Full screen asks for landscape; the phone turns and the player, not re-created, fills it

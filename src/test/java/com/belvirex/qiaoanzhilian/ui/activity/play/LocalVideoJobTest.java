@@ -23,7 +23,6 @@ import com.tutk.IOTC.VideoMonitor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.awt.image.BufferedImage;
@@ -44,8 +43,7 @@ public class LocalVideoJobTest {
     public void snapshotAndRecordingAreListed() throws Exception {
         PlayerStart.phoneWithStorage();
         FragmentActivity main = PlayerStart.mainPage();
-        ActivityController<CameraPlayerNewActivity> screen = PlayerStart.player(PlayerStart.playerIntent(main, PlayerStart.CAMERA));
-        Activity player = screen.get();
+        Activity player = Screens.start(PlayerStart.playerIntent(main, PlayerStart.CAMERA));
         assertTrue(SignedIn.waitFor(() -> Screens.view(player, "lin_full_screen").isEnabled(), 20000));
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 500_000, 500_000);
 
@@ -87,7 +85,6 @@ public class LocalVideoJobTest {
         assertTrue(((TextView) local.findViewById(R.id.empty_tv)).getVisibility() != android.view.View.VISIBLE);
         ((RadioGroup) Screens.view(local, "local_tab_group")).check(R.id.tab_photo);
         assertEquals(1, files.getAdapter().getItemCount());
-        screen.pause().stop().destroy();
     }
 
     /** The number a frame's picture draws in its top row (from the byte at): white 1, black 0. */

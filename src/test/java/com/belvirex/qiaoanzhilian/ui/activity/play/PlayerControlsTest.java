@@ -15,7 +15,6 @@ import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -31,8 +30,8 @@ public class PlayerControlsTest {
         PlayerStart.phoneWithStorage();
         // the noise warning was seen before
         SharedPrefsManager.putBoolean("is_show_whistling_noise_dialog", false);
-        ActivityController<CameraPlayerNewActivity> screen = PlayerStart.player(PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.CAMERA));
-        CameraPlayerNewActivity player = screen.get();
+        CameraPlayerNewActivity player = (CameraPlayerNewActivity) Screens.start(
+                PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.CAMERA));
         assertTrue(SignedIn.waitFor(() -> Screens.view(player, "lin_full_screen").isEnabled(), 20000));
 
         // the wheel held left: a PTZ command; the camera's directions are mirrored (turn right)
@@ -54,7 +53,6 @@ public class PlayerControlsTest {
         // the camera's snapshot is saved and added to the album
         assertTrue(SignedIn.waitFor(() -> albumSize(player) == 1, 10000));
         assertEquals(1, dir.list().length);
-        screen.pause().stop().destroy();
     }
 
     private static int albumSize(CameraPlayerNewActivity player) {

@@ -26,7 +26,6 @@ import com.belvirex.qiaoanzhilian.ui.activity.personal.LoginActivity;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * The way to a player from the program's start, for the player tests: log in with the data
@@ -66,15 +65,6 @@ public final class PlayerStart {
         FragmentActivity main = (FragmentActivity) Screens.start(Screens.nextScreen(NewMainDeviceListActivity.class.getName(), 10000));
         Screens.settle(500);
         return main;
-    }
-
-    /**
-     * The camera's player the intent opens. The test closes it at its end: a player left open, with
-     * four-picture's closing after it, kept the next test's player of the camera from connecting.
-     */
-    public static ActivityController<CameraPlayerNewActivity> player(Intent intent) {
-        Screens.serveMqtt();
-        return Robolectric.buildActivity(CameraPlayerNewActivity.class, intent).setup();
     }
 
     /** The device's details from the cloud, as the device list fetches them on a click, or null on an error. */

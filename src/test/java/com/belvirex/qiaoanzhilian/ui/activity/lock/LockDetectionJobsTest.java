@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.lib_common_ui.dialog.NormalDialog;
 import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.fragment.HomeFragmentJobsTest;
 import com.belvirex.qiaoanzhilian.ali.view.setting.time_period_set.ui.TimePeriodPlanSetActivity;
 import com.belvirex.qiaoanzhilian.start.MainPageWalk;
 import com.belvirex.qiaoanzhilian.start.Screens;
@@ -25,6 +26,7 @@ import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The peephole (MA2) lock's detection jobs from the lock owner's main page: its detail → detection alarm (push
@@ -72,22 +74,31 @@ public class LockDetectionJobsTest {
         assertEquals(low, text(alarm, R.id.tv_detection_sensitivity));
     }
 
-    /** Push frequency: the rate chosen reaches the lock, and the detection alarm shows the lock's answer. */
+    /**
+     * Push frequency: the rate chosen reaches the lock, and the detection alarm shows the lock's answer. The screen
+     * ends with the test (left, it took later tests' push-rate answers for sets and showed their success).
+     */
     @Test
     public void pushFrequencyReachesTheLock() throws Exception {
         Activity alarm = detectionAlarm();
         alarm.findViewById(R.id.rl_push_frequency).performClick();
         Intent next = Screens.waitForNextActivity(2000);
         assertEquals(LockPushAlarmFrequencyActivity.class.getName(), next.getComponent().getClassName());
-        Activity frequency = Robolectric.buildActivity(LockPushAlarmFrequencyActivity.class, next).setup().get();
-        ViewGroup items = frequency.findViewById(R.id.ll_lock_choose_items);
-        TextView other = (TextView) items.getChildAt(items.getChildAt(1).isSelected() ? 2 : 1);
-        String chosen = other.getText().toString();
-        MBQLockDetailActivityTest.answered(other::performClick, frequency.getString(R.string.set_success));
-        assertTrue(Screens.withText(items, chosen).isSelected());
-        frequency.finish();
-        shadowOf(alarm).receiveResult(next, Activity.RESULT_OK, shadowOf(frequency).getResultIntent());
-        assertEquals(chosen, text(alarm, R.id.tv_push_frequency));
+        ActivityController<LockPushAlarmFrequencyActivity> screen = Robolectric.buildActivity(LockPushAlarmFrequencyActivity.class, next).setup();
+        try {
+            Activity frequency = screen.get();
+            ViewGroup items = frequency.findViewById(R.id.ll_lock_choose_items);
+            TextView other = (TextView) items.getChildAt(items.getChildAt(1).isSelected() ? 2 : 1);
+            String chosen = other.getText().toString();
+            other.performClick();
+            // the lock's answer to the set, with the rate chosen
+            assertTrue(SignedIn.waitFor(() -> Screens.withText(items, chosen).isSelected(), 5000));
+            frequency.finish();
+            shadowOf(alarm).receiveResult(next, Activity.RESULT_OK, shadowOf(frequency).getResultIntent());
+            assertEquals(chosen, text(alarm, R.id.tv_push_frequency));
+        } finally {
+            screen.pause().stop().destroy();
+        }
     }
 
     /** Push period: the days and times chosen reach the lock as its push plan, which it confirms. */
@@ -121,6 +132,7 @@ public class LockDetectionJobsTest {
      */
     @Test
     public void lockSettingsComeBackAfterANewLogin() throws Exception {
+        noPushRateInTheList();
         Activity main = MainPageWalk.mainPage("13800000003", "Front door lock");
         Activity detail = MBQLockDetailActivityTest.tapInList(main, "Front door lock", LockDetailActivity.class);
         assertTrue(SignedIn.waitFor(() -> MainPageHelper.getNewDeviceBeanById(MA2).getPushRate() != null, 10000));
@@ -178,9 +190,19 @@ public class LockDetectionJobsTest {
 
     /** The lock owner's main page → the MA2 lock's detail, once the lock has told it its push rate (the lock answers). */
     static Activity detail() throws Exception {
+        noPushRateInTheList();
         Activity detail = MBQLockDetailActivityTest.tapInList("Front door lock", LockDetailActivity.class);
         assertTrue(SignedIn.waitFor(() -> MainPageHelper.getNewDeviceBeanById(MA2).getPushRate() != null, 10000));
         return detail;
+    }
+
+    /**
+     * The cloud's list gives no push rate of the lock until the lock answers the detail's read (the cloud keeps what
+     * it answers): a detail waits for that answer, which, come later, the screens of the next steps took for theirs.
+     */
+    private static void noPushRateInTheList() throws Exception {
+        Object lock = HomeFragmentJobsTest.cloudDevice(MA2);
+        lock.getClass().getMethod("remove", String.class).invoke(lock, "pushRate");
     }
 
     /** The detection alarm screen the detail's row opens. */

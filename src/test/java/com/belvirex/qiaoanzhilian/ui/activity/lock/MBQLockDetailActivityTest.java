@@ -98,7 +98,7 @@ public class MBQLockDetailActivityTest {
      */
     @Test
     public void ma2LockSettingsAreSetOnTheLock() throws Exception {
-        Activity detail = tapInList("Front door lock", LockDetailActivity.class);
+        Activity detail = LockDetectionJobsTest.detail();
         assertTrue(DeviceConfig.isLockDoorMA2(MainPageHelper.getNewDeviceBeanById(MA2)));
         assertEquals("Front door lock", ((TextView) detail.findViewById(R.id.title_tv)).getText().toString());
         String success = detail.getString(R.string.set_success);

@@ -18,11 +18,8 @@ import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.start.StandIns;
 import com.belvirex.qiaoanzhilian.start.WeChat;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 
 /**
@@ -137,29 +134,14 @@ public class AccountJobsTest {
         return informationOf(account, password);
     }
 
-    /**
-     * The main page of the test's new account, whose list is empty: it ends with the test (left, its
-     * home tab heard later tests' device answers and redrew a device row its list lacks).
-     */
-    private static ActivityController<? extends Activity> page;
-
-    @After
-    public void endMainPage() {
-        if (page != null) {
-            page.pause().stop().destroy();
-            page = null;
-        }
-    }
-
     private static Activity informationOf(String account, String password) throws Exception {
         Intent main = logIn(MainPageWalk.loginScreen(), account, password);
         assertEquals(MAIN, main.getComponent().getClassName());
-        Screens.serveMqtt();
-        page = Robolectric.buildActivity(Screens.activityClass(MAIN), main).setup();
+        Activity page = Screens.start(main);
         // its start-up ends (as in MainPageWalk.mainPage): a test that ends while the main page's
         // MQTT still connects races paho's wake lock
         Screens.settle(3000);
-        return MainPageWalk.openFromMine(page.get(), "rl_personal_information", PersonalInformationActivity.class.getName());
+        return MainPageWalk.openFromMine(page, "rl_personal_information", PersonalInformationActivity.class.getName());
     }
 
     @Test

@@ -94,13 +94,18 @@ public class VideoMonitor extends TextureView {
 
     /**
      * A frame of the attached channel's stream arrived (null: the stream runs on, as at an
-     * attach): shown on the main thread; the first of a stream tells the listener it is ready.
+     * attach): shown on the main thread if the monitor is then still attached to that channel and
+     * in a window (a monitor in none shows no picture); the first of a stream tells the listener
+     * it is ready.
      */
     void onFrame(Camera from, int fromChannel, int stream, AVFrame frame) {
         if (from != camera || fromChannel != channel) {
             return;
         }
         mainHandler.post(() -> {
+            if (from != camera || fromChannel != channel || !isAttachedToWindow()) {
+                return;
+            }
             if (frame != null) {
                 framesShown++;
                 shownFrame = frame;

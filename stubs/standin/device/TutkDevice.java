@@ -70,8 +70,9 @@ public class TutkDevice {
         boolean marks;
         /** The recordings on the card: day start (seconds, UTC) to the start times of its files. */
         final Map<Long, List<Long>> recordings = new HashMap<>();
-        /** The recording being played back (its start, seconds), or 0; and whether it is paused. */
+        /** The recording being played back (its start, seconds), or 0, the channel it plays on, and whether it is paused. */
         long playing;
+        int playChannel;
         boolean playPaused;
         /** Where the playback stood (seconds) when it last started or resumed, and since when (ms). */
         long playFrom;
@@ -167,6 +168,16 @@ public class TutkDevice {
         if (d != null) {
             d.online = false;
             d.playing = 0;
+        }
+    }
+
+    /** The live start command of a channel: the device streams live on it, which ends a playback it held there. */
+    public static void liveStart(String uid, int channel) {
+        Device d = DEVICES.get(uid);
+        if (d != null) {
+            synchronized (d) {
+                if (d.playChannel == channel) d.playing = 0;
+            }
         }
     }
 
@@ -365,6 +376,7 @@ public class TutkDevice {
             long time = eventList ? timeDay(req, 8) : in.getLong(12);
             if (time > 100_000_000_000L) time /= 1000;
             d.playing = recordingAt(d, time);
+            d.playChannel = channel;
             d.playPaused = false;
             d.playFrom = time;
             d.playSince = System.currentTimeMillis();

@@ -427,13 +427,18 @@ public class Camera extends CameraMethod {
      * every 200 ms, each reaching the frame, decode and media listeners, the attached monitors and
      * a recording under way; while it plays a recording back, the frames carry the recording's
      * time (none while paused). The stream ends when the channel stops showing, the session
-     * closes, a restart replaces it or the app's process ends (endLiveStreams).
+     * closes, a restart replaces it or the app's process ends (endLiveStreams). The second
+     * argument sends the device the live start command (live: true, a playback's stream: false),
+     * which ends a playback it held on the channel.
      */
     @Override
     public void TK_startShow(int channelIndex, boolean enableAudio, boolean onlyKeyFrame, boolean isMobile) {
         worker.execute(() -> {
             if (!TK_isChannelConnected(channelIndex)) {
                 return;
+            }
+            if (enableAudio) {
+                TutkDevice.liveStart(devUID, channelIndex);
             }
             showing[channelIndex] = true;
             liveSince[channelIndex] = System.currentTimeMillis();

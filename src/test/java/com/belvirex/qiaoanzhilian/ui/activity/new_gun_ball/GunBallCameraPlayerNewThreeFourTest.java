@@ -204,6 +204,7 @@ public class GunBallCameraPlayerNewThreeFourTest {
         Screens.view(four, "lin_card_playback").performClick();
         Intent sd4 = Screens.waitForNextActivity(5000);
         PlayerStart.assertScreen(GunBallSdPlaybackNewFourActivity.class, sd4);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(four);
         Activity playback4 = Screens.start(sd4);
         Screens.settle(3000);
         assertFalse(playback4.isFinishing());

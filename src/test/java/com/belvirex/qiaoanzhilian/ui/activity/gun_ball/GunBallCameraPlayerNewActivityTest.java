@@ -3,8 +3,10 @@ package com.belvirex.qiaoanzhilian.ui.activity.gun_ball;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,7 +14,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.belvirex.androidmysdk.view.MYVideoMonitor;
 import com.belvirex.common.config.PathConfig;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.databinding.ActivityGunBallSdPlaybackNewBinding;
@@ -23,6 +27,7 @@ import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.DoorbellCloudPlayBackTr
 import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
+import com.tutk.IOTC.VideoMonitor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.function.ToIntFunction;
 
 import standin.device.TutkDevice;
 
@@ -42,14 +48,16 @@ import standin.device.TutkDevice;
 @RunWith(StartChainRunner.class)
 public class GunBallCameraPlayerNewActivityTest {
 
-    /** The gun-ball's SD-card playback from its entry (the player goes to the background, as on a phone), once its live view is up. */
-    private static Activity openPlayback(Activity gunBall) throws Exception {
+    /** The gun-ball's SD-card playback from its entry (the player goes to the background, paused, then stopped once the page is up, as on a phone), once its live view is up. */
+    private static ActivityController<GunBallSdPlaybackNewActivity> openPlayback(Activity gunBall) throws Exception {
         Screens.view(gunBall, "lin_card_playback").performClick();
         Intent sd = Screens.waitForNextActivity(3000);
         PlayerStart.assertScreen(GunBallSdPlaybackNewActivity.class, sd);
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(gunBall);
-        Activity playback = Screens.start(sd);
-        assertTrue(SignedIn.waitFor(binding(playback)::getLiveEnable, 20000));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(gunBall);
+        Screens.serveMqtt();
+        ActivityController<GunBallSdPlaybackNewActivity> playback = Robolectric.buildActivity(GunBallSdPlaybackNewActivity.class, sd).setup();
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(gunBall);
+        assertTrue(SignedIn.waitFor(binding(playback.get())::getLiveEnable, 20000));
         Screens.settle(2000);
         return playback;
     }
@@ -77,7 +85,7 @@ public class GunBallCameraPlayerNewActivityTest {
         assertEquals(taken + 1, gunSnapshots());
         // its SD-card playback; the rule takes a drag once the live view is up and the day's
         // recordings, asked for as the view comes up (its second channel online, its first start), have set it
-        Activity playback = openPlayback(gunBall);
+        Activity playback = openPlayback(gunBall).get();
         ActivityGunBallSdPlaybackNewBinding b = binding(playback);
         long t = SystemClock.uptimeMillis();
         b.timeRuleViewPort.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
@@ -113,10 +121,56 @@ public class GunBallCameraPlayerNewActivityTest {
         PlayerStart.phoneWithStorage();
         Activity gunBall = Screens.start(PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.GUN_BALL));
         assertTrue(SignedIn.waitFor(() -> Screens.view(gunBall, "fl_wipers").isEnabled(), 20000));
-        Activity playback = openPlayback(gunBall);
+        Activity playback = openPlayback(gunBall).get();
         PlayerStart.controlsWork(playback, binding(playback));
         Screens.labelled(playback.getWindow().getDecorView(), playback.getString(R.string.player_messages)).performClick();
         assertEquals(MessageListActivity.class.getName(), Screens.waitForNextActivity(3000).getComponent().getClassName());
+    }
+
+    /**
+     * Back from the SD page left past the day's last recording (playback mode, live off): the player
+     * comes to the front and shows both lenses again, and the ended page's monitors report nothing.
+     */
+    @Test
+    public void backFromPlaybackPastLastRecording() throws Exception {
+        Activity gunBall = Screens.start(PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.GUN_BALL));
+        assertTrue(SignedIn.waitFor(() -> Screens.view(gunBall, "fl_wipers").isEnabled(), 20000));
+        ActivityController<GunBallSdPlaybackNewActivity> sd = openPlayback(gunBall);
+        ActivityGunBallSdPlaybackNewBinding b = binding(sd.get());
+        // a drag to the day's start plays a recording, the time over the rule follows it; then one
+        // to the day's end, past the last recording, shows no video
+        dragRule(b.timeRuleViewPort, 5000);
+        String dragged = b.tvScanTime.getText().toString();
+        assertTrue(SignedIn.waitFor(() -> TutkDevice.isPlayingBack(PlayerStart.GUN_BALL) && !dragged.contentEquals(b.tvScanTime.getText()), 15000));
+        dragRule(b.timeRuleViewPort, -5000);
+        assertTrue(SignedIn.waitFor(() -> b.getNoVideoTime() && !b.getLiveEnable(), 10000));
+        // back, as Android ends a page on top: it pauses, the player restarts, gets its result and
+        // resumes, then the page stops and is destroyed
+        b.returnBack.performClick();
+        assertTrue(sd.get().isFinishing());
+        sd.pause();
+        Instrumentation phone = InstrumentationRegistry.getInstrumentation();
+        phone.callActivityOnRestart(gunBall);
+        phone.callActivityOnStart(gunBall);
+        shadowOf(gunBall).receiveResult(sd.getIntent(), shadowOf(sd.get()).getResultCode(), shadowOf(sd.get()).getResultIntent());
+        phone.callActivityOnResume(gunBall);
+        sd.stop().destroy();
+        // both lenses' pictures come again (an exception on the main looper surfaces from the waits)
+        ToIntFunction<String> shown = id -> ((VideoMonitor) ((MYVideoMonitor) Screens.view(gunBall, id)).getCurrentView()).getFramesShown();
+        int gun = shown.applyAsInt("soft_monitor");
+        int ball = shown.applyAsInt("soft_monitor2");
+        assertTrue(SignedIn.waitFor(() -> Screens.view(gunBall, "fl_wipers").isEnabled()
+                && shown.applyAsInt("soft_monitor") > gun && shown.applyAsInt("soft_monitor2") > ball, 20000));
+        Screens.settle(2000);
+        assertFalse(gunBall.isFinishing());
+    }
+
+    /** A drag on the time rule from near its left edge to x (far right: earlier, far left: later). */
+    private static void dragRule(View rule, float x) {
+        long t = SystemClock.uptimeMillis();
+        rule.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        rule.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, 10, 0));
+        rule.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, 10, 0));
     }
 
     /** In full screen, the gun-ball's four-picture icon opens four-picture with the camera's picture. */

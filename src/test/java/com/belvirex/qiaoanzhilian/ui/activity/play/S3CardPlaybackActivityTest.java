@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.belvirex.androidmysdk.view.MYVideoMonitor;
 import com.belvirex.qiaoanzhilian.databinding.ActivityS3CardPlaybackBinding;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.start.MainPageWalk;
@@ -25,6 +26,9 @@ import com.tutk.IOTC.VideoMonitor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
@@ -154,17 +158,66 @@ public class S3CardPlaybackActivityTest {
         }
     }
 
+    /**
+     * Back from a playback dragged past the day's last recording: the page ends and the player,
+     * in front again, shows its pictures, and nothing of the ended page answers them.
+     */
+    @Test
+    public void backAfterADragPastTheLastRecordingBringsThePlayerBack() throws Exception {
+        Activity[] live = new Activity[1];
+        ActivityController<S3CardPlaybackActivity> page = openPlayback(live);
+        // the page covers the player, which stops
+        android.app.Instrumentation phone = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        phone.callActivityOnStop(live[0]);
+        ActivityS3CardPlaybackBinding b = binding(page.get());
+        assertTrue(SignedIn.waitFor(b::getLiveEnable, 20000));
+        // dragged to the day's start: a recording plays, the label follows it
+        long t = SystemClock.uptimeMillis();
+        b.timeRuleViewPort.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        b.timeRuleViewPort.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 5000, 10, 0));
+        b.timeRuleViewPort.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 5000, 10, 0));
+        assertTrue(SignedIn.waitFor(() -> TutkDevice.isPlayingBack(PlayerStart.CAMERA) && b.getLiveEnable()
+                && b.tvScanTime.getText().toString().compareTo("00:00:01") > 0, 15000));
+        // dragged to the day's end, past its last recording: no video there, still in playback
+        t = SystemClock.uptimeMillis();
+        b.timeRuleViewPort.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5000, 10, 0));
+        b.timeRuleViewPort.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, -100000, 10, 0));
+        b.timeRuleViewPort.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, -100000, 10, 0));
+        assertTrue(SignedIn.waitFor(() -> b.getNoVideoTime() && !b.getLiveEnable() && b.getIsPlaybackState(), 10000));
+        // back: the page pauses, the player restarts, gets the page's result and resumes, then the page ends
+        VideoMonitor picture = (VideoMonitor) ((MYVideoMonitor) Screens.view(live[0], "soft_monitor")).getCurrentView();
+        int frames = picture.getFramesShown();
+        b.returnBack.performClick();
+        assertTrue(page.get().isFinishing());
+        page.pause();
+        phone.callActivityOnRestart(live[0]);
+        phone.callActivityOnStart(live[0]);
+        Shadows.shadowOf(live[0]).receiveResult(page.get().getIntent(), Shadows.shadowOf(page.get()).getResultCode(),
+                Shadows.shadowOf(page.get()).getResultIntent());
+        phone.callActivityOnResume(live[0]);
+        page.stop().destroy();
+        // the player's pictures come again, and nothing is thrown
+        assertTrue(SignedIn.waitFor(() -> picture.getFramesShown() > frames, 15000));
+        Screens.settle(2000);
+    }
+
     /** The camera's player from the main page, and its SD-card playback with the day's recordings. */
     private static S3CardPlaybackActivity openPlayback() throws Exception {
-        android.app.Activity live = Screens.start(PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.CAMERA));
+        return openPlayback(new Activity[1]).get();
+    }
+
+    /** The same, the player put in live[0] and the playback's controller handed back. */
+    private static ActivityController<S3CardPlaybackActivity> openPlayback(Activity[] live) throws Exception {
+        live[0] = Screens.start(PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.CAMERA));
         Screens.settle(2000);
-        Screens.view(live, "lin_card_playback").performClick();
+        Screens.view(live[0], "lin_card_playback").performClick();
         Intent intent = Screens.waitForNextActivity(3000);
         PlayerStart.assertScreen(S3CardPlaybackActivity.class, intent);
         // the player goes to the background, as on a phone, and stops its stream
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(live);
-        S3CardPlaybackActivity playback = (S3CardPlaybackActivity) Screens.start(intent);
-        NewTimeRuleView rule = (NewTimeRuleView) Screens.view(playback, "timeRuleViewPort");
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(live[0]);
+        Screens.serveMqtt();
+        ActivityController<S3CardPlaybackActivity> playback = Robolectric.buildActivity(S3CardPlaybackActivity.class, intent).setup();
+        NewTimeRuleView rule = (NewTimeRuleView) Screens.view(playback.get(), "timeRuleViewPort");
         assertTrue(SignedIn.waitFor(() -> !rule.getTimePartList().isEmpty(), 20000));
         return playback;
     }

@@ -155,12 +155,12 @@ public class GunBallCameraPlayerNewActivityTest {
         shadowOf(gunBall).receiveResult(sd.getIntent(), shadowOf(sd.get()).getResultCode(), shadowOf(sd.get()).getResultIntent());
         phone.callActivityOnResume(gunBall);
         sd.stop().destroy();
-        // both lenses' pictures come again (an exception on the main looper surfaces from the waits)
+        // both lenses' pictures come again, a running stream (an exception on the main looper surfaces from the waits)
         ToIntFunction<String> shown = id -> ((VideoMonitor) ((MYVideoMonitor) Screens.view(gunBall, id)).getCurrentView()).getFramesShown();
         int gun = shown.applyAsInt("soft_monitor");
         int ball = shown.applyAsInt("soft_monitor2");
         assertTrue(SignedIn.waitFor(() -> Screens.view(gunBall, "fl_wipers").isEnabled()
-                && shown.applyAsInt("soft_monitor") > gun && shown.applyAsInt("soft_monitor2") > ball, 20000));
+                && shown.applyAsInt("soft_monitor") > gun + 5 && shown.applyAsInt("soft_monitor2") > ball + 5, 20000));
         Screens.settle(2000);
         assertFalse(gunBall.isFinishing());
     }

@@ -196,8 +196,8 @@ public class S3CardPlaybackActivityTest {
                 Shadows.shadowOf(page.get()).getResultIntent());
         phone.callActivityOnResume(live[0]);
         page.stop().destroy();
-        // the player's pictures come again, and nothing is thrown
-        assertTrue(SignedIn.waitFor(() -> picture.getFramesShown() > frames, 15000));
+        // the player's pictures come again (a running stream, the camera back to live), and nothing is thrown
+        assertTrue(SignedIn.waitFor(() -> picture.getFramesShown() > frames + 5, 15000));
         Screens.settle(2000);
     }
 

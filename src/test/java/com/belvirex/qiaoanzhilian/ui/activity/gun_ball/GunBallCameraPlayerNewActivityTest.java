@@ -163,6 +163,8 @@ public class GunBallCameraPlayerNewActivityTest {
                 && shown.applyAsInt("soft_monitor") > gun + 5 && shown.applyAsInt("soft_monitor2") > ball + 5, 20000));
         Screens.settle(2000);
         assertFalse(gunBall.isFinishing());
+        // the player goes to the background, as the other tests leave theirs
+        phone.callActivityOnPause(gunBall);
     }
 
     /** A drag on the time rule from near its left edge to x (far right: earlier, far left: later). */

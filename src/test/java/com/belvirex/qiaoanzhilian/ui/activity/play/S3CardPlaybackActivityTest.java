@@ -199,6 +199,8 @@ public class S3CardPlaybackActivityTest {
         // the player's pictures come again (a running stream, the camera back to live), and nothing is thrown
         assertTrue(SignedIn.waitFor(() -> picture.getFramesShown() > frames + 5, 15000));
         Screens.settle(2000);
+        // the player goes to the background, as the other tests leave theirs
+        phone.callActivityOnPause(live[0]);
     }
 
     /** The camera's player from the main page, and its SD-card playback with the day's recordings. */

@@ -3,10 +3,8 @@ package com.belvirex.qiaoanzhilian.ui.activity.gun_ball;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -144,17 +142,10 @@ public class GunBallCameraPlayerNewActivityTest {
         assertTrue(SignedIn.waitFor(() -> TutkDevice.isPlayingBack(PlayerStart.GUN_BALL) && !dragged.contentEquals(b.tvScanTime.getText()), 15000));
         dragRule(b.timeRuleViewPort, -5000);
         assertTrue(SignedIn.waitFor(() -> b.getNoVideoTime() && !b.getLiveEnable(), 10000));
-        // back, as Android ends a page on top: it pauses, the player restarts, gets its result and
-        // resumes, then the page stops and is destroyed
+        // back: the page ends as Android ends a page on top, and the player comes to the front
         b.returnBack.performClick();
         assertTrue(sd.get().isFinishing());
-        sd.pause();
-        Instrumentation phone = InstrumentationRegistry.getInstrumentation();
-        phone.callActivityOnRestart(gunBall);
-        phone.callActivityOnStart(gunBall);
-        shadowOf(gunBall).receiveResult(sd.getIntent(), shadowOf(sd.get()).getResultCode(), shadowOf(sd.get()).getResultIntent());
-        phone.callActivityOnResume(gunBall);
-        sd.stop().destroy();
+        PlayerStart.backTo(gunBall, sd);
         // both lenses' pictures come again, a running stream (an exception on the main looper surfaces from the waits)
         ToIntFunction<String> shown = id -> ((VideoMonitor) ((MYVideoMonitor) Screens.view(gunBall, id)).getCurrentView()).getFramesShown();
         int gun = shown.applyAsInt("soft_monitor");
@@ -164,7 +155,7 @@ public class GunBallCameraPlayerNewActivityTest {
         Screens.settle(2000);
         assertFalse(gunBall.isFinishing());
         // the player goes to the background, as the other tests leave theirs
-        phone.callActivityOnPause(gunBall);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(gunBall);
     }
 
     /** A drag on the time rule from near its left edge to x (far right: earlier, far left: later). */

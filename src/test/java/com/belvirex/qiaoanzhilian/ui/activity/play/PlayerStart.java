@@ -160,6 +160,21 @@ public final class PlayerStart {
         last.setLong(null, 0L);
     }
 
+    /**
+     * A page on top of the player ends (its back arrow already tapped), as Android runs it: the page
+     * pauses, the player restarts, gets the page's result and resumes, then the page stops and is destroyed.
+     */
+    public static void backTo(Activity player, org.robolectric.android.controller.ActivityController<?> page) {
+        page.pause();
+        android.app.Instrumentation phone = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        phone.callActivityOnRestart(player);
+        phone.callActivityOnStart(player);
+        org.robolectric.Shadows.shadowOf(player).receiveResult(page.getIntent(),
+                org.robolectric.Shadows.shadowOf(page.get()).getResultCode(), org.robolectric.Shadows.shadowOf(page.get()).getResultIntent());
+        phone.callActivityOnResume(player);
+        page.stop().destroy();
+    }
+
     /** A record control records once tapped, and stops at the next tap. */
     public static void recordsAndStops(View record) throws Exception {
         forgetClicks();

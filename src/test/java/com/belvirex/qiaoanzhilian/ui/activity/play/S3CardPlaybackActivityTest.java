@@ -27,7 +27,6 @@ import com.tutk.IOTC.VideoMonitor;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
@@ -184,18 +183,12 @@ public class S3CardPlaybackActivityTest {
         b.timeRuleViewPort.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, -100000, 10, 0));
         b.timeRuleViewPort.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, -100000, 10, 0));
         assertTrue(SignedIn.waitFor(() -> b.getNoVideoTime() && !b.getLiveEnable() && b.getIsPlaybackState(), 10000));
-        // back: the page pauses, the player restarts, gets the page's result and resumes, then the page ends
+        // back: the page ends as Android ends a page on top, and the player comes to the front
         VideoMonitor picture = (VideoMonitor) ((MYVideoMonitor) Screens.view(live[0], "soft_monitor")).getCurrentView();
         int frames = picture.getFramesShown();
         b.returnBack.performClick();
         assertTrue(page.get().isFinishing());
-        page.pause();
-        phone.callActivityOnRestart(live[0]);
-        phone.callActivityOnStart(live[0]);
-        Shadows.shadowOf(live[0]).receiveResult(page.get().getIntent(), Shadows.shadowOf(page.get()).getResultCode(),
-                Shadows.shadowOf(page.get()).getResultIntent());
-        phone.callActivityOnResume(live[0]);
-        page.stop().destroy();
+        PlayerStart.backTo(live[0], page);
         // the player's pictures come again (a running stream, the camera back to live), and nothing is thrown
         assertTrue(SignedIn.waitFor(() -> picture.getFramesShown() > frames + 5, 15000));
         Screens.settle(2000);

@@ -67,10 +67,10 @@ class MYCamera :
         // 低功耗TUTK设备取密码前8位作为认证key
         if (isBelvirexDevice() && lowPowerDevice){
             // This runs after deviceProgram is assigned above, so isBelvirexDevice() sees the
-            // constructor argument. The password must have at least 8 chars, or substring throws
-            // StringIndexOutOfBoundsException. Example: "abcdefghij" gives "abcdefgh". In every
+            // constructor argument. A password shorter than 8 chars is used whole.
+            // Example: "abcdefghij" gives "abcdefgh". In every
             // other case, and with the no-arg constructor, mAuthKey stays "".
-            mAuthKey = devicePassword.substring(0,8)
+            mAuthKey = devicePassword.take(8)
         }
     }
 

@@ -65,8 +65,11 @@ object EnsureOnlineHelper {
          * Reports false if no channel info has arrived within 10 seconds (10 * 1000 ms).
          */
         private val timeoutRunnable = Runnable {
-            isOnLine?.invoke(false)
-            release()
+            synchronized(this) {
+                isOnLine?.invoke(false)
+                isOnLine = null
+                release()
+            }
         }
 
         /**
@@ -86,8 +89,11 @@ object EnsureOnlineHelper {
          */
         override fun receiveChannelInfo(camera: Camera?, avChannel: Int, resultCode: Int) {
             super.receiveChannelInfo(camera, avChannel, resultCode)
-            isOnLine?.invoke(true)
-            release()
+            synchronized(this) {
+                isOnLine?.invoke(true)
+                isOnLine = null
+                release()
+            }
         }
 
         override fun receiveSessionInfo(camera: Camera?, resultCode: Int) {

@@ -335,8 +335,10 @@ object MYLiveHelper {
             }
         })
 
-        // A new media listener is registered on every call. releasePlay unregisters only the most
-        // recent one.
+        // A new media listener is registered on every call, after the previous one is unregistered.
+        if (mMediaDataListener != null) {
+            mMYCamera?.TK_unregisterMediaDataListener(mMediaDataListener)
+        }
         mMediaDataListener = MediaDataListener(mHandler)
         mMYCamera?.TK_registerMediaDataListener(mMediaDataListener)
         mMediaDataListener?.setVideoRecvFrameListener(videoRecvFrameListener)
@@ -452,7 +454,7 @@ object MYLiveHelper {
         // This path returns early on the single-camera route. It keeps the existing mHandler and
         // its listeners, and skips the timeout, the listener registration and the reuse check
         // below.
-        if (mYPlayOption != null && !mYPlayOption.isLivePlaybackSameChannel && mMYCamera?.deviceType == MYDeviceTypeEnum.CAMERA_SINGLE) {
+        if (mHandler != null && mYPlayOption != null && !mYPlayOption.isLivePlaybackSameChannel && mMYCamera?.deviceType == MYDeviceTypeEnum.CAMERA_SINGLE) {
             mHandler?.firstConnectChannel = true
             p2pPlayManager()?.start()
             return
@@ -466,8 +468,8 @@ object MYLiveHelper {
         setConnectListener(listener)
 
         //设置连接超时时间 - start
-        if (mVideoMonitors.isNotEmpty()) {
-            setConnectTimeOut(mYPlayOption!!.totalTimeOut)
+        if (mVideoMonitors.isNotEmpty() && mYPlayOption != null) {
+            setConnectTimeOut(mYPlayOption.totalTimeOut)
             IOTCAPIs.IOTC_Setup_Session_Alive_Timeout((mYPlayOption.totalTimeOut / 1000).toInt())
         }
 

@@ -92,8 +92,8 @@ object MYSettingHelper {
 
     /**
      * Parallel lists: entry i of the options list holds the connect options for the client at
-     * entry i of the client list. Both are only ever appended together and never removed, so they
-     * keep their entries after mqttDestroy and grow with every init call.
+     * entry i of the client list. Both are only ever appended together, and mqttDestroy clears
+     * both together.
      */
     private var mqttConnectOptionsList = ArrayList<MqttConnectOptions>()
     private var mqttAndroidClientList = ArrayList<MqttAndroidClient>()
@@ -111,7 +111,7 @@ object MYSettingHelper {
      */
     private fun initMqtt(context: Context, username: String, mqttPwd: String, list: List<DeviceSettingUrlBean>) {
         // Creates one client per server entry. An empty list adds nothing, and the connect loop
-        // that follows then only touches clients from earlier calls.
+        // that follows then connects no client.
         for (e in list) {
             // The client id is the username followed by the current epoch milliseconds, e.g. "abc"
             // at 123456 gives "abc123456". Two clients with the same username get distinct ids
@@ -460,11 +460,12 @@ object MYSettingHelper {
         // An empty serverUri returns before any client is created or connected.
         if (TextUtils.isEmpty(serverUri)) return
         // 初始化参数
+        val start = mqttConnectOptionsList.size
         initMqtt(context, serverUri, username, mqttPwd, sslSocketFactory)
-        // Loops over every client added so far, not only the one just created. Clients from
-        // earlier calls are passed to mqttConnect again with their own stored options.
+        // Loops only over the client created by this call. Clients from earlier calls keep
+        // their existing connections and subscriptions.
         val list = mqttConnectOptionsList.size
-        for (i in 0 until list) {
+        for (i in start until list) {
             val mqttAndroidClient: MqttAndroidClient = mqttAndroidClientList[i]
             val connOpts: MqttConnectOptions = mqttConnectOptionsList[i]
             MqttHelp.mqttConnect(
@@ -488,16 +489,18 @@ object MYSettingHelper {
      * 每个不需要mqtt连接的地方，必须执行MQTTHelper销毁方法！
      */
     fun mqttDestroy() {
-        // Only clients that are currently connected are disconnected. The lists keep their
-        // clients, and publishMessage still finds them by URI afterwards but sends nothing while
-        // they stay disconnected.
+        // Clients that are currently connected are disconnected. Every client then releases its
+        // service binding, and both lists are cleared so a later init starts fresh.
         for (mqttClient in mqttAndroidClientList) {
             if (mqttIsConnect(mqttClient)) {
                 MqttHelp.disconnect(
                     mqttClient
                 )
             }
+            mqttClient.unregisterResources()
         }
+        mqttAndroidClientList.clear()
+        mqttConnectOptionsList.clear()
     }
 
     /**
@@ -1446,16 +1449,15 @@ object MYSettingHelper {
     ) {
         LogUtils.i(TAG, "InitDeviceSetting")
         // 初始化参数
+        val start = mqttConnectOptionsList.size
         initMqtt(context, username, mqttPwd, deviceSettingUrlList)
-        // As in the single-URI overload, this loops over every client in the lists, including ones
-        // added by earlier init calls.
+        // As in the single-URI overload, this loops only over the clients added by this call.
         val list = mqttConnectOptionsList.size
-        for (i in 0 until list) {
+        for (i in start until list) {
             val mqttAndroidClient: MqttAndroidClient = mqttAndroidClientList[i]
             val connOpts: MqttConnectOptions = mqttConnectOptionsList[i]
-            // Takes entry i of deviceSettingUrlList as belonging to client i. This pairing holds
-            // only when the lists were empty before this call.
-            val subscriptionTopics = deviceSettingUrlList[i].subscriptionTopics
+            // Entry (i - start) of deviceSettingUrlList belongs to client i.
+            val subscriptionTopics = deviceSettingUrlList[i - start].subscriptionTopics
             MqttHelp.mqttConnect(
                 mqttAndroidClient,
                 connOpts

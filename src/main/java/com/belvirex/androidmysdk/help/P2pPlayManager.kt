@@ -193,11 +193,14 @@ class P2pPlayManager private constructor(_deviceId: String) {
 
         for ((index, monitor) in monitors.withIndex()) {
             // For CAMERA_THIRD the third monitor gets channel 1, so monitors 1 and 2 both show
-            // channel 1. Every other monitor is bound to the channel equal to its position.
+            // channel 1. A single-lens camera using channel 1 binds its first monitor to channel 1.
+            // Every other monitor is bound to the channel equal to its position.
             if (MYDeviceTypeEnum.CAMERA_THIRD == myCamera.deviceType && index == 2) {
                 monitor.TK_attachCamera(myCamera, 1)
             } else {
-                monitor.TK_attachCamera(myCamera, index)
+                val singleOnChannel1 = (myCamera.deviceType == MYDeviceTypeEnum.CAMERA_SINGLE || myCamera.deviceType == MYDeviceTypeEnum.CAMERA_LING)
+                        && !myCamera.getMYPlayOption().isLivePlaybackSameChannel && index == 0
+                monitor.TK_attachCamera(myCamera, if (singleOnChannel1) 1 else index)
                 if (myCamera.deviceType == MYDeviceTypeEnum.CAMERA_DOOR_LOCK) {
                     monitor.setScaleType(VideoMonitor.ScaleType.SCALE_ASPECT_FILL)
                 }

@@ -140,7 +140,7 @@ object RtcLiveOptionHelper {
         }
 
         P2PControlHelper.rtcSendControl(deviceInfo, sendCommand = {
-            val byteData = AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoReq.parseContent()
+            val byteData = AVIOCTRLDEFs.SMsgAVIoctrlSetVideoModeReq.parseContent(0, flipMirrorEnum.code.toByte())
             camera.sendUserData(66416, byteData)
         }) { channel, extra1, data ->
             when (channel) {

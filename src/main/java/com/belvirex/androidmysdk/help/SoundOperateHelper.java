@@ -133,6 +133,10 @@ public class SoundOperateHelper implements DefaultLifecycleObserver {
 
         removeTimeOut();
 
+        if (mMYCamera != null) {
+            mMYCamera.TK_unregisterIOTCListener(listener);
+        }
+
         // With the handler cleared, later starts no longer schedule retries.
         this.mHandler = null;
         this.mOnSoundOpenedListener = null;
@@ -203,14 +207,13 @@ public class SoundOperateHelper implements DefaultLifecycleObserver {
         public void retStartListen(Camera camera, int channel, Boolean successed) {
             super.retStartListen(camera, channel, successed);
 
-            // Any result cancels the pending retry, even one for another channel.
-            removeTimeOut();
-
             if (mChannel != channel) {
                 return;
             }
 
             if (successed != null && successed) {
+                // Only a success on the current channel cancels the pending retry.
+                removeTimeOut();
                 LogUtils.d(TAG, "监听初始化成功！retStartListen success！" + isOpen.get());
 
                 // Only the first success after a closed state fires onSuccess and the once-change

@@ -69,6 +69,8 @@ object ClsEventLogManager {
         appCardID: String? = null,
         appId: String = "qiaoanzhilian"
     ) {
+        if (this.monitorConfig != monitorConfig) monitorClient = null
+        if (this.burnedConfig != burnedConfig) burnedClient = null
         this.monitorConfig = monitorConfig
         this.burnedConfig = burnedConfig
         // Null ids are stored as "", so log fields are never null.
@@ -145,8 +147,8 @@ object ClsEventLogManager {
         }
         if (clientLogConfig == null)
             return
-        // Each type's client is built on first use and then cached. A later initialize() changes
-        // the topicId used, but the cached client keeps the endpoint and keys it was built with.
+        // Each type's client is built on first use and then cached. A later initialize() with a
+        // changed config drops the cached client, so it is rebuilt with the new endpoint and keys.
         val client = when (type) {
             TYPE_MONITOR -> monitorClient ?: createClient(clientLogConfig).apply {
                 monitorClient = this
@@ -281,11 +283,11 @@ object ClsEventLogManager {
         param_1: String = "",
         spm_a: String = appId
     ) {
-        // With no burned config the event is dropped, and initialize() with no arguments also
-        // resets monitorConfig, userId, appCardID and appId to their defaults.
+        // With no burned config the event is dropped, and initialize() is called again with the
+        // current monitorConfig, userId, appCardID and appId, so they are kept.
         val clientLogConfig = burnedConfig
         if (clientLogConfig == null) {
-            initialize()
+            initialize(monitorConfig, burnedConfig, userId, appCardID, appId)
             return
         }
         if (burnedClient == null)

@@ -89,7 +89,7 @@ object JaRtcLiveServiceImpl : MYLiveServiceInterface, MYLiveOptionServiceInterfa
         var delegateService = delegateServices[deviceId]
         if (delegateService == null) {
             delegateService = JaRtcPlayerServiceImpl(deviceInfo)
-            delegateServices[deviceId] = delegateService
+            delegateService = delegateServices.putIfAbsent(deviceId, delegateService) ?: delegateService
         }
         return delegateService
     }
@@ -171,9 +171,9 @@ object JaRtcLiveServiceImpl : MYLiveServiceInterface, MYLiveOptionServiceInterfa
         deviceInfo: MYDeviceInfo?,
         listener: MYGetOperatorsAndSignalsListener?
     ) {
-        // Uses the current device from startPlay or setTextureView rather than the deviceInfo
-        // argument.
-        val delegateService = getDelegateService(myDeviceInfo)
+        // Uses the deviceInfo argument rather than the current device from startPlay or
+        // setTextureView.
+        val delegateService = getDelegateService(deviceInfo)
         delegateService?.getOperatorsAndSignals(listener)
     }
 

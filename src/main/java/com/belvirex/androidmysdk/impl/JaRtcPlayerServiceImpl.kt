@@ -83,6 +83,7 @@ class JaRtcPlayerServiceImpl(val deviceInfo: MYDeviceInfo) : JaRtcPlayerServiceI
     private var snapshotData: SnapshotData? = null
     private var connectListener: MYConnectListener? = null
     private var searchDataZeroTime = 0L
+    private var moveDataZeroTime = 0L
     private var isDSTTime = true
     private var gun2Time = 0L
 
@@ -126,9 +127,10 @@ class JaRtcPlayerServiceImpl(val deviceInfo: MYDeviceInfo) : JaRtcPlayerServiceI
         if (path.isEmpty()) return
         snapshotResult[path] = bitmap
         if (snapshotResult.size < params.size) return
+        val results = snapshotResult.toMap()
         thread {
             val pathList = mutableListOf<String>()
-            snapshotResult.forEach { (path, bitmap) ->
+            results.forEach { (path, bitmap) ->
                 FileUtils.saveBitmap(bitmap, path)
                 pathList.add(path)
             }
@@ -279,6 +281,7 @@ class JaRtcPlayerServiceImpl(val deviceInfo: MYDeviceInfo) : JaRtcPlayerServiceI
     override fun getMoveRecordTimeList(date: String, listener: MYGetMoveDetectListListener?) {
         this.listeners[TAG_MOVE_DETECT_EVENT_LISTENER] = listener
         val zeroTime = TimeUtils.getZeroTimestamp(date, gmtTimeZone, false) / 1000
+        moveDataZeroTime = zeroTime
         commander?.getAlarmRecordTimeList(0, zeroTime)
     }
 
@@ -866,7 +869,7 @@ class JaRtcPlayerServiceImpl(val deviceInfo: MYDeviceInfo) : JaRtcPlayerServiceI
                         PlayBackHelp.searchPlayBackVideo(
                             data,
                             searchDataZeroTime,
-                            listeners[TAG_ALL_RECORD_FILE_LISTENER] as MYGetRecordFilesListListener
+                            listeners[TAG_ALL_RECORD_FILE_LISTENER] as MYGetRecordFilesListListener? ?: return
                         )
                     }
 
@@ -923,7 +926,7 @@ class JaRtcPlayerServiceImpl(val deviceInfo: MYDeviceInfo) : JaRtcPlayerServiceI
                         data ?: return
                         val listener =
                             listeners[TAG_MOVE_DETECT_EVENT_LISTENER] as MYGetMoveDetectListListener? ?: return
-                        PlayBackHelp.handleAlarmRecord(data, searchDataZeroTime, listener)
+                        PlayBackHelp.handleAlarmRecord(data, moveDataZeroTime, listener)
                     }
 
                     805306374 -> {

@@ -77,15 +77,15 @@ internal class MYFourCameraService : FourCameraServiceInterface {
         if (cameraSize <= getFreeMonitorSize()) {
             LogUtils.d(TAG, "need monitor size: $cameraSize freeMonitorSize ${getFreeMonitorSize()}")
             val free = ArrayList<MYVideoMonitor>()
-            // Takes cameraSize consecutive monitors starting at the first free one. For example,
+            // Takes the first cameraSize free monitors starting at the first free one. For example,
             // with four monitors, monitor 0 occupied and cameraSize 2, monitors 1 and 2 are given
             // to the player. With cameraSize 0 and no free monitor, firstIndex is -1 and the loop
             // adds nothing.
             val firstIndex = getFreeMonitorIndex()
             val end = firstIndex + cameraSize
             var start = firstIndex
-            while (start < end) {
-                free.add(monitors[start])
+            while (free.size < cameraSize && start < monitors.size) {
+                if (monitors[start].childCount == 0) free.add(monitors[start])
                 start += 1
             }
             val deviceId = info.deviceId

@@ -231,7 +231,7 @@ open class MYLiveOptionServiceImpl : MYLiveOptionServiceInterface{
 
     /**
      * Independent checks. A recording started on both paths has to be stopped through
-     * stopScreenRecord, which returns after the first matching path.
+     * stopScreenRecord, which stops it on every matching path.
      */
     override fun screenRecord(deviceInfo: MYDeviceInfo, recordType: Int, recordPath: String, withAudio: Boolean, listener: MYScreenRecordListener?) {
         if(deviceInfo.isBelvirexDevice()){
@@ -391,14 +391,15 @@ open class MYLiveOptionServiceImpl : MYLiveOptionServiceInterface{
     }
 
     override fun stopScreenRecord(deviceInfo: MYDeviceInfo, recordType: Int): Boolean {
+        var stopped = false
         if(deviceInfo.isBelvirexDevice()){
-            return TUTKLiveOptionHelper.stopScreenRecord(deviceInfo.deviceId,recordType)
+            stopped = TUTKLiveOptionHelper.stopScreenRecord(deviceInfo.deviceId,recordType)
         }
         if(deviceInfo.isRTCDevice()){
-            return jaRtcLiveServiceImpl.stopScreenRecord(deviceInfo, recordType)
+            stopped = jaRtcLiveServiceImpl.stopScreenRecord(deviceInfo, recordType) || stopped
         }
         // A device of neither type reports false, the same result a failed stop would give.
-        return false
+        return stopped
     }
 
     override fun stopVoiceMonitor(deviceInfo: MYDeviceInfo, flag: Boolean): Boolean {

@@ -79,9 +79,9 @@ object MYLiveServiceImpl : MYLiveOptionServiceImpl(), MYLiveServiceInterface {
      * 检查设备连接
      */
     override fun checkDeviceConnection(info: MYDeviceInfo?): Boolean {
-        // The Belvirex branch tests the stored device, but the RTC branch tests the argument. A null
-        // info with no stored Belvirex device returns false.
-        return if (mMYDeviceInfo?.isBelvirexDevice == true) {
+        // The Belvirex branch tests the argument, or the stored device when the argument is null,
+        // and the RTC branch tests the argument. A null info with no stored Belvirex device returns false.
+        return if ((info ?: mMYDeviceInfo)?.isBelvirexDevice == true) {
             MYLiveHelper.checkDeviceConnection()
         } else if (info?.isRTCDevice == true) {
             LogUtils.d(TAG, "myDeviceInfo?.isRTCDevice()")

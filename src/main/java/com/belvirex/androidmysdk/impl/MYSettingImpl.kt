@@ -457,10 +457,10 @@ object MYSettingImpl : MYSettingInterface {
             }
         } else {
             // A device that is neither Belvirex nor RTC is handled only in local mode. It goes
-            // through MYSettingHelper with the local flag false and no listener, so the caller
+            // through MYSettingHelper with the local flag true and no listener, so the caller
             // never gets a callback. Outside local mode nothing is sent and nothing is logged.
             if (deviceInfo.isLocalMode) {
-                MYSettingHelper.setFlipMirror(false, flipMirrorEnum, publishTopic, serverUri)
+                MYSettingHelper.setFlipMirror(true, flipMirrorEnum, publishTopic, serverUri)
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.belvirex.androidmysdk.impl
 
 import android.app.Activity
+import android.os.SystemClock
 import androidx.appcompat.app.AppCompatActivity
 import com.belvirex.androidmysdk.MYApplication
 import com.belvirex.androidmysdk.bean.Constant
@@ -62,6 +63,8 @@ class TutkCameraPlayer(val myDeviceInfo: MYDeviceInfo) {
             setConnectFailState(MYConnectErrorEnum.CONNECT_CONNECT_FAIL)
         }
     }
+
+    private val connectToken = Any()
 
     /**
      * Posted on CONNECTING and removed on SESSIONED. It retries if the session is still down 10
@@ -129,11 +132,11 @@ class TutkCameraPlayer(val myDeviceInfo: MYDeviceInfo) {
         // and only if a handler exists.
         camera.TK_removeAllCmd()
         IOTCAPIs.IOTC_WakeUp_Setup_Auto_WakeUp(1)
-        mP2pHandler?.postDelayed({
+        mP2pHandler?.postAtTime({
             P2pPlayManager.connect(camera)
             P2pPlayManager.start(camera)
             LogUtils.d(TAG, "connect start camera:")
-        }, 200)
+        }, connectToken, SystemClock.uptimeMillis() + 200)
     }
 
     private fun deattachCamera() {
@@ -296,10 +299,10 @@ class TutkCameraPlayer(val myDeviceInfo: MYDeviceInfo) {
         // path.
         if (Constant.TUTK_DISCONNECT_ALL_DEVICE) {
             Constant.TUTK_DISCONNECT_ALL_DEVICE = false
-            mP2pHandler?.postDelayed({
+            mP2pHandler?.postAtTime({
                 LogUtils.d(TAG, "异常断开连接，执行重连！")
                 connect(camera)
-            }, 500)
+            }, connectToken, SystemClock.uptimeMillis() + 500)
             return
         }
         // A null or out-of-range channel falls through to attaching every monitor and starting all
@@ -529,6 +532,8 @@ class TutkCameraPlayer(val myDeviceInfo: MYDeviceInfo) {
         option?.let {
             camera.mYPlayOption = it
         }
+        removeRunnable()
+        mP2pHandler?.removeCallbacks(timeoutRunnable)
         val p2pHandler = P2pHandler(camera).also {
             it.mConnectListener = listener
             it.mConnectListenerSelf = object : ConnectSelfListener() {
@@ -614,8 +619,11 @@ class TutkCameraPlayer(val myDeviceInfo: MYDeviceInfo) {
     }
 
     fun stopPlay() {
-        // Watchdogs are cancelled first so none of them starts a reconnect during teardown.
+        // Watchdogs, the timeout and any pending connect are cancelled first so none of them acts
+        // during teardown.
         removeRunnable()
+        mP2pHandler?.removeCallbacks(timeoutRunnable)
+        mP2pHandler?.removeCallbacksAndMessages(connectToken)
         pausePlay()
         stop()
         disconnect()

@@ -105,7 +105,8 @@ public class SimpleIRegisterIOTCListener extends InterfaceCtrl.SimpleIRegisterIO
         if (mP2PHandler != null) {
             Bundle bundle = new Bundle();
             bundle.putInt(TUTKConstant.AV_CHANNEL, avChannel);
-            bundle.putString(TUTKConstant.DEVICE_ID, camera.getDevUID());
+            if (camera != null)
+                bundle.putString(TUTKConstant.DEVICE_ID, camera.getDevUID());
             bundle.putString(TUTKConstant.ORIGIN, TUTKConstant.ORIGIN_START);
             Message message = mP2PHandler.obtainMessage();
             message.what = resultCode;
@@ -202,7 +203,8 @@ public class SimpleIRegisterIOTCListener extends InterfaceCtrl.SimpleIRegisterIO
             LogUtils.i(TAG, "ll, ==== receiveSessionInfo\uFF1AIOTC\u8FDE\u63A5\u4FE1\u606F\u56DE\u8C03 ==== " + "resultCode = " + resultCode + " message = " + getMessage(resultCode) + ", uid = " + camera.getDevUID());
         if (mP2PHandler != null) {
             Bundle bundle = new Bundle();
-            bundle.putString(TUTKConstant.DEVICE_ID, camera.getDevUID());
+            if (camera != null)
+                bundle.putString(TUTKConstant.DEVICE_ID, camera.getDevUID());
             // The literal key "origin" carries ORIGIN_CONNECT, which marks this message as a
             // session state rather than a channel state.
             bundle.putString("origin", TUTKConstant.ORIGIN_CONNECT);

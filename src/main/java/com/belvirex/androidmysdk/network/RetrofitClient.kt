@@ -27,6 +27,6 @@ object RetrofitClient {
     val retrofit: Retrofit = Retrofit.Builder()
         .baseUrl("https://sdk-test.example/")
         .addConverterFactory(GsonConverterFactory.create())
-        .client(OKHttpUtil.sOkHttpClient)
+        .client(okHttpClient)
         .build()
 }

@@ -78,6 +78,16 @@ public final class HttpSSLManager {
     } catch (Exception e) {
       e.printStackTrace();
       return null;
+    } finally {
+      for (InputStream in : caInList) {
+        if (in != null) {
+          try {
+            in.close();
+          } catch (IOException e) {
+            e.printStackTrace();
+          }
+        }
+      }
     }
   }
 
@@ -90,7 +100,14 @@ public final class HttpSSLManager {
       if(context.getPackageName().equals(PKG_NAME_LENOVO)){
         is = context.getAssets().open("lenovo/huiyanCA.crt");
       }
-      is = context.getAssets().open(CER_PATH);
+      InputStream cerIs = context.getAssets().open(CER_PATH);
+      if (is != null) {
+        try {
+          is.close();
+        } catch (IOException ignored) {
+        }
+      }
+      is = cerIs;
     } catch (IOException e) {
     }
     initialize(is);

@@ -62,6 +62,7 @@ public class DistributionPresenter {
                 LogUtils.e(TAG, "配网前先获取设备UID ,error = " + e.getMessage());
                 if (mNetworkConfigurationListener != null) {
                     mNetworkConfigurationListener.onFailure(405);
+                    mNetworkConfigurationListener = null;
                 }
             }
             @Override
@@ -78,6 +79,10 @@ public class DistributionPresenter {
                     sendData2Device(bean, sendData2DeviceBean);
                 }catch (Exception e){
                     e.printStackTrace();
+                    if (mNetworkConfigurationListener != null) {
+                        mNetworkConfigurationListener.onFailure(405);
+                        mNetworkConfigurationListener = null;
+                    }
                 }
 
             }
@@ -139,6 +144,7 @@ public class DistributionPresenter {
                 LogUtils.e(TAG, "发送配网信息给设备 , message = " + e.getMessage());
                 if (mNetworkConfigurationListener != null) {
                     mNetworkConfigurationListener.onFailure(405);
+                    mNetworkConfigurationListener = null;
                 }
             }
 
@@ -153,9 +159,14 @@ public class DistributionPresenter {
                         info.setDeviceId(send2DeviceBean.tutkid);
                         info.setDeviceSk(send2DeviceBean.id2_id);
                         mNetworkConfigurationListener.onSuccess(info);
+                        mNetworkConfigurationListener = null;
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    if (mNetworkConfigurationListener != null) {
+                        mNetworkConfigurationListener.onFailure(405);
+                        mNetworkConfigurationListener = null;
+                    }
                 }
 
 
@@ -177,6 +188,7 @@ public class DistributionPresenter {
                 LogUtils.e(TAG, "检查设备是否支持cgi配网 e = "+e.getMessage());
                 if (mNetworkConfigurationListener != null) {
                     mNetworkConfigurationListener.onFailure(405);
+                    mNetworkConfigurationListener = null;
                 }
             }
 
@@ -196,6 +208,10 @@ public class DistributionPresenter {
                     getDeviceUid1(bean);
                 }catch (Exception e){
                     e.printStackTrace();
+                    if (mNetworkConfigurationListener != null) {
+                        mNetworkConfigurationListener.onFailure(405);
+                        mNetworkConfigurationListener = null;
+                    }
                 }
 
             }
@@ -237,6 +253,9 @@ public class DistributionPresenter {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.onFailure(405);
+                    }
                 }
 
             }

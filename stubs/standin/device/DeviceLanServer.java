@@ -127,7 +127,7 @@ public class DeviceLanServer {
             return;
         }
         key = newKey;
-        reply(ex, "{\"result\":\"success\"}");
+        reply(ex, "{\"result\":\"successful\"}");
     }
 
     private boolean authorised(Map<String, String> q) {

@@ -50,7 +50,7 @@ public class LocalConnectionModelImpl implements LocalConnectionModel {
                     Gson gson = new Gson();
                     LocalApResult result = gson.fromJson(jsonResult, LocalApResult.class);
                     // Only the exact, case-sensitive "successful" counts here. setP2pPassword
-                    // instead expects "success", ignoring case.
+                    // instead expects "successful", ignoring case.
                     if (result != null && "successful".equals(result.getResult())) {
                         LogUtils.i(TAG,"checkWifiSupport="+result);
                         // Stored before onSupportSuccess, so code run from that callback can
@@ -83,6 +83,8 @@ public class LocalConnectionModelImpl implements LocalConnectionModel {
                     // Passing false makes this the last attempt, so at most two requests go out
                     // per call.
                     onGetLocalFeaturesAndProperties(false, onSupportCallback);
+                } else {
+                    onSupportCallback.onGetLocalModeFeaturesFail();
                 }
             }
 
@@ -137,7 +139,7 @@ public class LocalConnectionModelImpl implements LocalConnectionModel {
                     LoalSetPwdResult loalSetPwdResult = gson.fromJson(jsonResult, LoalSetPwdResult.class);
 
                     LogUtils.i(TAG,"LocalSetPwdResult="+loalSetPwdResult);
-                    if (loalSetPwdResult != null && "success".equalsIgnoreCase(loalSetPwdResult.getResult())) {
+                    if (loalSetPwdResult != null && "successful".equalsIgnoreCase(loalSetPwdResult.getResult())) {
                         if(localModifyPwdCallback != null) {
                             localModifyPwdCallback.onSetPasswordSuccess();
                         }

@@ -394,7 +394,7 @@ public class PreConnectService implements MYPreConnectInterface {
     }
 
     private void connect(MYCamera p2PCamera) {
-        LogUtils.d(TAG, "设备开始预建联: " + p2PCamera.getDeviceName() + " ," + "uid = " + p2PCamera.getDeviceId() + " ,authKey: " + p2PCamera.getMAuthKey() + " , 该设备支持预唤醒 ,tryCount: " + preConnectTryCount(p2PCamera.getDeviceId()) + " lastConnTime:" + lastConnectTime(p2PCamera.getDeviceId()) / 1000 + " now:" + System.currentTimeMillis() / 1000);
+        LogUtils.d(TAG, "设备开始预建联: " + p2PCamera.getDeviceName() + " ," + "uid = " + p2PCamera.getDeviceId() + " , 该设备支持预唤醒 ,tryCount: " + preConnectTryCount(p2PCamera.getDeviceId()) + " lastConnTime:" + lastConnectTime(p2PCamera.getDeviceId()) / 1000 + " now:" + System.currentTimeMillis() / 1000);
 
         if (p2PCamera.getLowPowerDevice()) {
             // Low-power devices connect with the auth key and region. Others connect with the

@@ -15,7 +15,7 @@ import java.io.IOException;
 public class MediaPlayUtils {
 
 
-    private static MediaPlayUtils manager;
+    private static volatile MediaPlayUtils manager;
 
     private MediaPlayUtils() {
 
@@ -51,6 +51,9 @@ public class MediaPlayUtils {
         // Releasing the earlier player first keeps two sounds from overlapping.
         stopPlayVoice();
         mMediaPlayer = MediaPlayer.create(context, id);
+        if (mMediaPlayer == null) {
+            return;
+        }
         mMediaPlayer.setLooping(false);
         try {
             mMediaPlayer.prepare();
@@ -71,6 +74,9 @@ public class MediaPlayUtils {
     public void playVoiceLoop(Context context, Uri id) {
         stopPlayVoice();
         mMediaPlayer = MediaPlayer.create(context, id);
+        if (mMediaPlayer == null) {
+            return;
+        }
         mMediaPlayer.setLooping(false);
         // The listener restarts playback 3 s after each finish until stopPlayVoice clears the
         // player.
@@ -117,14 +123,15 @@ public class MediaPlayUtils {
         if (mMediaPlayer != null) {
             try {
                 // Stop only while playing, then release either way. A swallowed
-                // IllegalStateException leaves the field still set.
+                // IllegalStateException still leads to release.
                 if (mMediaPlayer.isPlaying()) {
                     mMediaPlayer.stop();
                 }
-                mMediaPlayer.release();
-                mMediaPlayer = null;
             } catch (IllegalStateException e) {
 
+            } finally {
+                mMediaPlayer.release();
+                mMediaPlayer = null;
             }
         }
     }

@@ -268,7 +268,7 @@ class PlayHelp {
                     val message: Message
                     LogUtil.i(TAG, "清晰度设置成功: $result")
                     val bundle = Bundle()
-                    bundle.putBoolean("set_definition", true)
+                    bundle.putBoolean("set_definition", result)
                     message = Message()
                     message.what = 4096
                     message.data = bundle

@@ -93,7 +93,7 @@ public class LogUtil {
         // most 2048 chars, is logged last.
         while (payloadStr.length() > 2048) {
             String logContent = payloadStr.substring(0, 2048);
-            payloadStr = payloadStr.replace(logContent, "");
+            payloadStr = payloadStr.substring(2048);
             d(tag, logContent);
         }
         d(tag, payloadStr);

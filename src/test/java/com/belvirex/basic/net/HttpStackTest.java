@@ -1,11 +1,14 @@
 package com.belvirex.basic.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import com.belvirex.basic.BaseTestApp;
+import com.belvirex.basic.net.http.interceptor.HostErrorInterceptor;
 import com.belvirex.basic.net.http.interceptor.HttpInterceptor;
 import com.belvirex.basic.net.http.interceptor.TokenInterceptor;
 import com.belvirex.basic.net.http.okhttp.MainServiceRequestBody;
@@ -23,7 +26,10 @@ import com.belvirex.qiaoanzhilian.start.FreshSetupRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.net.InetSocketAddress;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -36,7 +42,8 @@ import okio.Buffer;
 
 /**
  * The HTTP stack's rules: an illegal token sends the app back to login, encrypted requests
- * and answers use the per-request nonce, and a failed answer is reported and passed on.
+ * and answers use the per-request nonce, a failed answer is reported and passed on, and a server
+ * error of the main service tries its backup host and ends in the error.
  */
 @RunWith(FreshSetupRunner.class)
 @Config(application = BaseTestApp.class)
@@ -116,5 +123,36 @@ public class HttpStackTest {
         assertEquals(500, response.code());
         assertEquals("{\"error_code\":\"E_500\"}", response.body().string());
         JsonInterceptor.setListener(null);
+    }
+
+    @Test
+    public void serverErrorTriesTheBackupAndEndsInTheError() throws IOException {
+        // the main service on this machine answers 502; its backup is this machine by address
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "{\"error_code\":\"E_502\"}".getBytes();
+            exchange.sendResponseHeaders(502, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            int port = server.getAddress().getPort();
+            String json = "{\"server_urls\":{\"api_qa_service\":{\"url\":\"http://localhost:" + port + "/\"},"
+                    + "\"api_ad_center\":{\"url\":\"http://ad.invalid:18600/\"},\"api_netty_server\":{\"url\":\"http://netty.invalid:18600/\"},"
+                    + "\"backupConfig\":{\"mainService\":[\"127.0.0.1\"],\"ad\":[]}}}";
+            GlobalSettingManager.get().setSetting(new Gson().fromJson(json, GlobalSetting.class));
+            OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new HostErrorInterceptor()).build();
+            Request request = new Request.Builder().url("http://localhost:" + port + "/v3/am/login")
+                    .post(okhttp3.RequestBody.create(MediaType.parse("application/json"), "{}")).build();
+            try {
+                client.newCall(request).execute().close();
+                fail("a 502 of the main service and of its backup ends in an error");
+            } catch (IOException e) {
+                assertTrue(e.getMessage(), e.getMessage().contains("502"));
+            }
+        } finally {
+            server.stop(0);
+        }
     }
 }

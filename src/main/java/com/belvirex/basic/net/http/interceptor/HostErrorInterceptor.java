@@ -96,6 +96,7 @@ public class HostErrorInterceptor implements Interceptor {
 
                     return response;
                 }
+                response.close();
             } catch (IOException exception) {
                 LogUtil.e(TAG, "try to switch host fail, originUrl = "
                         + request.url()
@@ -142,6 +143,7 @@ public class HostErrorInterceptor implements Interceptor {
             response = chain.proceed(request);
             // Codes above 500, not 500 itself, are treated as I/O failures and trigger fallback.
             if(response.code() > 500) {
+                response.close();
                 throw new IOException("网络错误，code=" + response.code());
             }
         } catch (IOException e) {

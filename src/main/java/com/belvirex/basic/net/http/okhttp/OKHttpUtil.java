@@ -165,6 +165,7 @@ public class OKHttpUtil {
             RequestPost(url, params).enqueue(callback);
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onFailure(null, e instanceof IOException ? (IOException) e : new IOException(e));
         }
     }
 
@@ -276,6 +277,7 @@ public class OKHttpUtil {
             RequestPost(url, json).enqueue(callback);
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onFailure(null, e instanceof IOException ? (IOException) e : new IOException(e));
         }
     }
 
@@ -324,6 +326,7 @@ public class OKHttpUtil {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw e instanceof IOException ? (IOException) e : new IOException(e);
                 } finally {
                     bufferedSink.close();
                     if (assetFileDescriptor != null) {

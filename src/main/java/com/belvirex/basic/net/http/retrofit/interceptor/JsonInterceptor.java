@@ -53,6 +53,9 @@ public class JsonInterceptor implements Interceptor {
             final Request copy = request.newBuilder().build();
             final Buffer buffer = new Buffer();
             //把请求体写入到buffer
+            if (copy.body() == null) {
+                return "";
+            }
             copy.body().writeTo(buffer);
             String body;
 

@@ -105,8 +105,9 @@ public class HttpDomainPath {
      */
     public static String getMqttUrl(@NonNull String key){
         if (!Check.isEmpty(key)){
-            if (!mqttUrls.isEmpty() && mqttUrls.containsKey(key)){
-                return mqttUrls.get(key);
+            String url = mqttUrls.get(key);
+            if (url != null){
+                return url;
             }
         }
         return "";

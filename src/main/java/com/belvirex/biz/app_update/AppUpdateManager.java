@@ -42,6 +42,9 @@ public class AppUpdateManager {
         dialog.setOnDismissListener(d -> SharedPrefsManager.putBoolean(KEY_DIALOG_SHOW, false));
         SharedPrefsManager.putBoolean(KEY_DIALOG_SHOW, true);
         dialog.show();
+        if (forced) {
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> openDownload(response.getDownload_url()));
+        }
     }
 
     private void openDownload(String url) {

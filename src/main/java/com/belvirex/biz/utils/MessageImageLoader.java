@@ -82,12 +82,16 @@ public class MessageImageLoader {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                callback.onFail("");
 
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.body() == null || response.code() != 200) {
+                    if (response.body() != null) {
+                        response.close();
+                    }
                     callback.onFail("");
                     return;
                 }
@@ -188,6 +192,7 @@ public class MessageImageLoader {
                 }
             }));
         } else {
+            imageView.setTag(null);
             RequestOptions requestOptions = new RequestOptions();
             requestOptions.placeholder(R.drawable.menu_item_large_bg);
             requestOptions.error(R.drawable.menu_item_large_bg);

@@ -107,7 +107,7 @@ public class BiddingImpl {
             if (Build.VERSION.SDK_INT >= 26) {
                 arr = java.util.Base64.getUrlEncoder().withoutPadding().encode(encryptedBytes);
             } else {
-                arr = new byte[0];
+                arr = Base64.encode(encryptedBytes, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
             }
 
             return new String(arr);
@@ -704,6 +704,8 @@ public class BiddingImpl {
             public void onNext(MYAdsRequestResponse response) {
                 if (response != null && !TextUtils.isEmpty(response.getError_code()) && "0".equals(response.getError_code())) {
                     BiddingImpl.this.mBiddingPresenter.requestSuccess(response);
+                } else {
+                    BiddingImpl.this.mBiddingPresenter.requestFailed();
                 }
 
             }

@@ -484,7 +484,7 @@ public class AdDisplayUtil {
             public void accept(AdStateResponse adStateResponse) throws Exception {
                 if ("0".equals(adStateResponse.getError_code())) {
                     LogUtil.d("ddd", "isDisplay = " + adStateResponse.isDisplay());
-                    if (adStateResponse.isDisplay()) {
+                    if (adStateResponse.isDisplay() && !activity.isFinishing() && !activity.isDestroyed()) {
                         adDialog = new AdDialog(activity);
                         adDialog.showDialog();
                     }

@@ -105,10 +105,11 @@ public class GuideActivity extends BaseActivity {
 
         @Override
         public void onPageSelected(int arg0) {
-            // Only the last page gets the click listener. It is reassigned each time that page is
-            // selected.
+            // Only the last page and the next button get the click listener. It is reassigned each
+            // time that page is selected.
             if (arg0 == mViews.size() - 1) {
                 mButton.setVisibility(View.VISIBLE);
+                mButton.setOnClickListener(new MyClickListener());
                 mViews.get(mViews.size() - 1).setOnClickListener(new MyClickListener());
             } else {
                 mButton.setVisibility(View.GONE);

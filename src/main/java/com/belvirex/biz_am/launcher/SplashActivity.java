@@ -230,6 +230,9 @@ public class SplashActivity extends BaseActivity implements IStartupView, Splash
         if(isAreePrivacyPolicy() && !isAvailable(SplashActivity.this)){
             ToastUtil.showShort(getResources().getString(R.string.please_check_network));
         }
+        if (mTimer != null && !mAdExit) {
+            mTimer.start();
+        }
         if (canJumpImmediately) {
             jumpWhenCanClick();
         }
@@ -366,6 +369,9 @@ public class SplashActivity extends BaseActivity implements IStartupView, Splash
     public void onError(int i, int i1, String s) {
         // Only the second error code is logged.
         LogUtil.i(TAG,"错误码："+i1);
+        if (mHandler == null) {
+            return;
+        }
         // Falls back to routing 1.5 s after an ad error.
         mHandler.postDelayed(new Runnable() {
             @Override
@@ -475,6 +481,8 @@ public class SplashActivity extends BaseActivity implements IStartupView, Splash
                     .setImgAcceptedSize(mWidth, mHeight-100)
                     .setExpressViewAcceptedSize(mWidth, mHeight-100)
                     .build(),this);
+        } else {
+            loginDelay(0);
         }
     }
 

@@ -50,6 +50,7 @@ public class PersonalInformationPresenter extends BasePresenter<PersonalInformat
                     public void onError(Throwable e) {
                         LogUtil.d(TAG, "onError -> " + e.getStackTrace());
                         LogUtil.d(TAG, "onError -> " + e.getMessage());
+                        personalInformationView.onLogoutFailed("");
                     }
 
                     @Override
@@ -66,11 +67,11 @@ public class PersonalInformationPresenter extends BasePresenter<PersonalInformat
                         }
                         String errorCode = response.getError_code();
                         LogUtil.d(TAG, "onNext error_code=" + errorCode);
-                        // "0" is compared case-insensitively. E_000_003 is passed to the view with
-                        // its code.
+                        // "0" is compared case-insensitively. Any other code, E_000_003 among them,
+                        // is passed to the view with its code.
                         if ("0".equalsIgnoreCase(errorCode)) {
                             personalInformationView.onLogoutSuccess();
-                        } else if ("E_000_003".equals(errorCode)) {
+                        } else {
                             personalInformationView.onLogoutFailed(errorCode);
                         }
                     }

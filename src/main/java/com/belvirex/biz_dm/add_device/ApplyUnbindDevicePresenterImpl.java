@@ -289,6 +289,7 @@ public class ApplyUnbindDevicePresenterImpl implements ApplyUnbindDevicePresente
                 // OkHttp's Response.toString() includes "code=<status>". Only a 200 status counts
                 // as success, so 201 or 204 is reported as a failure.
                 String res = response.toString();
+                response.close();
                 if (!TextUtils.isEmpty(res) && res.contains("code=200")) {
                     applyUnbindDeviceView.upLoadImgSuccess();
                 } else {

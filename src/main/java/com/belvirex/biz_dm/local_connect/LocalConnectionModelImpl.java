@@ -73,10 +73,12 @@ public class LocalConnectionModelImpl implements LocalConnectionModel{
             public void onFailure(Call call, IOException e) {
 
                 // When flag is true, one retry is allowed. The retry passes false, so a second
-                // failure invokes neither callback.
+                // failure invokes onGetLocalModeFeaturesFail.
                 if (flag){
                     // 失败时再请求一次
                     onGetLocalFeaturesAndProperties(false,onSupportCallback);
+                } else {
+                    onSupportCallback.onGetLocalModeFeaturesFail();
                 }
             }
 

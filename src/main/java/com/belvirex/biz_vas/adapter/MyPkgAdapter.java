@@ -312,6 +312,8 @@ public class MyPkgAdapter  extends RecyclerView.Adapter<MyPkgAdapter.ViewHolder>
             if(controlFunctionsHelp.dynamicHidingTrafficPackages()){
                 if(!TextUtils.isEmpty(fcUserPkgInfo.getPkg_left_day())){
                     holder.tv_daysRemaining.setText(fcUserPkgInfo.getPkg_left_day() + mContext.getString(R.string.day));
+                }else {
+                    holder.tv_daysRemaining.setText("");
                 }
                 if(TextUtils.isEmpty(fcUserPkgInfo.getPkg_validity()) && TextUtils.isEmpty(fcUserPkgInfo.getPkg_left_day())){
                     holder.tv_used.setVisibility(View.GONE);
@@ -342,6 +344,17 @@ public class MyPkgAdapter  extends RecyclerView.Adapter<MyPkgAdapter.ViewHolder>
                 holder.tv_bindDevice.setTextColor(mContext.getResources().getColor(R.color.white));
                 holder.tv_used.setTextColor(mContext.getResources().getColor(R.color.white));
                 holder.tv_effectiveDate.setTextColor(mContext.getResources().getColor(R.color.white));
+            }else {
+                holder.iv_cloud_bg.setBackgroundResource(R.drawable.bg_item_cloud_false1);
+                holder.btn_use_onbind.setVisibility(View.GONE);
+                holder.btn_use_unbind.setVisibility(View.GONE);
+                holder.btn_use_bg.setVisibility(View.INVISIBLE);
+                holder.tv_title.setTextColor(mContext.getResources().getColor(R.color.black_title1));
+                holder.tv_item_cloud_residue.setTextColor(mContext.getResources().getColor(R.color.black_title1));
+                holder.tv_daysRemaining.setTextColor(mContext.getResources().getColor(R.color.black_title1));
+                holder.tv_bindDevice.setTextColor(mContext.getResources().getColor(R.color.black_title4));
+                holder.tv_used.setTextColor(mContext.getResources().getColor(R.color.black_title4));
+                holder.tv_effectiveDate.setTextColor(mContext.getResources().getColor(R.color.black_title4));
             }
             holder.btn_use_onbind.setOnClickListener(new View.OnClickListener() {
                 @Override

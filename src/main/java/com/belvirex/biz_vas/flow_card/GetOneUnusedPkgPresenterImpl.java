@@ -132,6 +132,10 @@ public class GetOneUnusedPkgPresenterImpl {
                                 }
 
                             }
+                        } else {
+                            if (callBack != null) {
+                                callBack.getOneUnusedPkgFail();
+                            }
                         }
                     }
 
@@ -139,6 +143,9 @@ public class GetOneUnusedPkgPresenterImpl {
                     public void onError(Throwable e) {
                         LogUtil.i(TAG, "getOneUnusedPkg onError");
                         e.printStackTrace();
+                        if (callBack != null) {
+                            callBack.getOneUnusedPkgFail();
+                        }
                     }
 
                     @Override

@@ -69,7 +69,7 @@ public class CloudImageLoader {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                callback.onFail("");
             }
 
             @Override

@@ -90,6 +90,7 @@ public class AccountManager {
         if (!TextUtils.isEmpty(old) && TextUtils.isEmpty(SharedPrefsManager.getString(KEY_PASSWORD, ""))) {
             setPassword(old);
         }
+        SharedPrefsManager.remove(KEY_PASSWORD_OLD);
     }
 
     public static String getRegion() {

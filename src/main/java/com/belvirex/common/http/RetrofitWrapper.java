@@ -32,6 +32,10 @@ public class RetrofitWrapper {
      * Fixed when the class initializes; initNew() does not read it again.
      */
     private static final Application application = AApplication.getInstance();
+    /**
+     * One disk cache for every instance, so that only one cache manages the directory.
+     */
+    private static Cache sCache;
 
     public static class InnerClass {
         private static RetrofitWrapper sInstance = new RetrofitWrapper();
@@ -74,9 +78,14 @@ public class RetrofitWrapper {
 
         Cache cache;
         //缓存
-        File cacheDir = new File(application.getExternalCacheDir(), "retrofit_cache");
-        // 1024 * 1024 * 50 = 52,428,800 bytes, the most this cache may hold on disk.
-        cache = new Cache(cacheDir, 1024 * 1024 * 50);
+        synchronized (RetrofitWrapper.class) {
+            if (sCache == null) {
+                File cacheDir = new File(application.getExternalCacheDir(), "retrofit_cache");
+                // 1024 * 1024 * 50 = 52,428,800 bytes, the most this cache may hold on disk.
+                sCache = new Cache(cacheDir, 1024 * 1024 * 50);
+            }
+            cache = sCache;
+        }
 
         // CacheInterceptor is added first. It handles each request before JsonInterceptor and
         // TokenInterceptor, and sees the response last.

@@ -82,6 +82,9 @@ public class WifiUtils {
 
 
                 // Define a listener that responds to network events.
+                if (mNetworkCallback != null) {
+                    connectivityManager.unregisterNetworkCallback(mNetworkCallback);
+                }
                 mNetworkCallback = new ConnectivityManager.NetworkCallback() {
                     @Override
                     public void onAvailable(@NonNull Network network) {
@@ -120,6 +123,7 @@ public class WifiUtils {
         }
         Log.e(TAG, "主动断开连接");
         connectivityManager.unregisterNetworkCallback(mNetworkCallback);
+        mNetworkCallback = null;
         // Passing null restores default routing for the whole process.
         connectivityManager.bindProcessToNetwork(null);
     }

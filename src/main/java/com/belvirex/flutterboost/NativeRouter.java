@@ -33,8 +33,8 @@ public class NativeRouter {
     public static final String FLUTTER_AI_CLOUD_PAGE = "ai_cloud";
 
     /**
-     * Only the last remover is kept. A second registerEventListener replaces it, so
-     * unRegisterEventListener removes only the latest listener.
+     * Removers of all registered listeners are chained, so unRegisterEventListener
+     * removes every listener registered so far.
      */
     private static ListenerRemover remover;
 
@@ -77,8 +77,16 @@ public class NativeRouter {
      * @param eventListener
      */
     public static void registerEventListener(String eventName,EventListener eventListener) {
-        // Overwrites any earlier remover without removing its listener.
-        remover = FlutterBoost.instance().addEventListener(eventName,eventListener);
+        // Chains the new remover onto any earlier one so both listeners can be removed.
+        final ListenerRemover previous = remover;
+        final ListenerRemover added = FlutterBoost.instance().addEventListener(eventName,eventListener);
+        remover = previous == null ? added : new ListenerRemover() {
+            @Override
+            public void remove() {
+                previous.remove();
+                added.remove();
+            }
+        };
     }
 
     /**
@@ -86,9 +94,9 @@ public class NativeRouter {
      */
     public static void unRegisterEventListener() {
         if(remover != null) {
-            // The field is not cleared, so a later call invokes remove() on the same remover
-            // again.
+            // Cleared, so the chain holds no removed listener and starts anew.
             remover.remove();
+            remover = null;
         }
     }
 

@@ -91,6 +91,7 @@ class RtcCamera(var name: String,
      * Resetting handle to 0 makes repeated calls return 0 without another native stop.
      */
     private fun stop(): Int {
+        connectStatus = false
         if (handle > 0){
             val result = BelvirexRtc.stopP2P(handle)
             handle = 0
@@ -169,10 +170,10 @@ class RtcCamera(var name: String,
     }
 
     override fun onError(code: Int, msg: String?) {
-        // The flag is cleared only when the main thread runs this, so connected can read true
-        // briefly after an error.
+        // The flag is cleared before posting, so connected reads false as soon as an error
+        // arrives.
+        connectStatus = false
         handler.post {
-            connectStatus = false
             eventListenerList.forEach { it.onError(code, msg) }
         }
     }

@@ -103,6 +103,7 @@ class JaVideoMonitor @JvmOverloads constructor(context: Context, attrs: Attribut
         // detachCamera clears the renderer's capture callback, so reattaching must restore it.
         yuv2RgbRender.onCaptured = onCaptured
         isCallReady.set(true)
+        this.camera?.removerFrameReceiver(frameReceiver)
         this.camera = camera
         pause = false
         this.streamId = streamId

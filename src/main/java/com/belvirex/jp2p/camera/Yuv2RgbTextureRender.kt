@@ -282,6 +282,7 @@ class Yuv2RgbTextureRender(private val surfaceView: GLTextureView) : GLViewRende
     /**
      * When no frame is present, only the clear takes effect and the view stays black.
      */
+    @Synchronized
     override fun onDrawFrame() {
         GLES30.glClear(GLES30.GL_COLOR_BUFFER_BIT)
         //在读取数据前, 当宽高或YUV数据为0时, 印证视频图像为无色(纯黑色)的状态
@@ -298,6 +299,7 @@ class Yuv2RgbTextureRender(private val surfaceView: GLTextureView) : GLViewRende
 
         GLES30.glActiveTexture(GLES30.GL_TEXTURE0)
         GLES30.glBindTexture(GLES30.GL_TEXTURE_2D, textures[0])
+        GLES30.glPixelStorei(GLES30.GL_UNPACK_ALIGNMENT, 1)
         // GL_LUMINANCE takes one byte per texel, so bufferY must hold at least w*h bytes.
         GLES30.glTexImage2D(GLES30.GL_TEXTURE_2D, 0, GLES30.GL_LUMINANCE, w, h, 0, GLES30.GL_LUMINANCE, GLES30.GL_UNSIGNED_BYTE, bufferY)
         GLES30.glActiveTexture(GLES30.GL_TEXTURE1)
@@ -371,6 +373,7 @@ class Yuv2RgbTextureRender(private val surfaceView: GLTextureView) : GLViewRende
      * Frames with a non-positive width or height are ignored and leave the previous frame in
      * place.
      */
+    @Synchronized
     private fun setFrameData(
         pictureWidth: Int, pictureHeight: Int, dataY: ByteArray,
         dataU: ByteArray, dataV: ByteArray, timestamp: Int

@@ -2,6 +2,7 @@ package com.belvirex.lib_common_ui.toast;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -44,11 +45,10 @@ public class ToastUtil {
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         } catch (Exception e) {
-            // Toast.makeText throws on a thread without a Looper; this path prepares one for the
-            // calling thread and then stays in its loop.
-            Looper.prepare();
-            Toast.makeText(application, text, Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            // Toast.makeText throws on a thread without a Looper; this path posts the toast to the
+            // main thread instead.
+            new Handler(Looper.getMainLooper()).post(() ->
+                    Toast.makeText(application, text, Toast.LENGTH_SHORT).show());
         }
     }
 
@@ -95,10 +95,11 @@ public class ToastUtil {
 
     //显示自定义时长的吐司
     public static void showMyToast(final String info, final int time) {
-        toast = Toast.makeText(application, info, Toast.LENGTH_LONG);
-        toast.setGravity(Gravity.CENTER, 0, 0);
-        // The first timer re-shows the LENGTH_LONG toast every 3500 ms so it stays up; the second
-        // stops both after time ms. Example: time 8000 shows at 0, 3500 and 7000 ms, then cancels
+        final Toast myToast = Toast.makeText(application, info, Toast.LENGTH_LONG);
+        toast = myToast;
+        myToast.setGravity(Gravity.CENTER, 0, 0);
+        // The first task re-shows the LENGTH_LONG toast every 3500 ms so it stays up; the second
+        // cancels the toast and the timer after time ms. Example: time 8000 shows at 0, 3500 and 7000 ms, then cancels
         // at 8000.
         final Timer timer = new Timer();
         //循环显示的间隔
@@ -107,13 +108,13 @@ public class ToastUtil {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                toast.show();
+                myToast.show();
             }
         }, 0, period);
-        new Timer().schedule(new TimerTask() {
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                toast.cancel();
+                myToast.cancel();
                 timer.cancel();
             }
         }, time);
@@ -124,8 +125,8 @@ public class ToastUtil {
     }
 
     public static void showToast(CharSequence message, int time) {
-        // time is ignored here; message must be a String or the cast throws ClassCastException.
-        showShort((String)message);
+        // time is ignored here; message is converted to a String.
+        showShort(message == null ? null : message.toString());
     }
 
     public static void showToast(String msg,  int time){

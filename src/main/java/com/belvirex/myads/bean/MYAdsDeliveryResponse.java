@@ -47,7 +47,7 @@ public class MYAdsDeliveryResponse implements Serializable {
      * Each object field here stays null until its setter runs. delivery and timeStamp fall back to
      * 0 and isFrom falls back to false.
      */
-    public class Data {
+    public class Data implements Serializable {
         private String requestPayload;
 
         /**
@@ -130,7 +130,7 @@ public class MYAdsDeliveryResponse implements Serializable {
      * those strings before comparing them with this value. adSourceType defaults to 0 when not
      * set.
      */
-    public class AdSourceInfo {
+    public class AdSourceInfo implements Serializable {
         /**
          * 广告源唯一id
          */
@@ -200,7 +200,7 @@ public class MYAdsDeliveryResponse implements Serializable {
      * falls back to null. With the defaults, the 2000 ms bidding window ends inside the 5000 ms
      * overall window.
      */
-    public class AdvancedConfiguration {
+    public class AdvancedConfiguration implements Serializable {
         /**
          * 竞价超时时长
          * 默认值：2秒（2000毫秒）
@@ -330,7 +330,7 @@ public class MYAdsDeliveryResponse implements Serializable {
      * is 60, so a background stay of 60 minutes or more gives hot start and 59 gives cold start.
      * The two splash limits start at -1 and effectiveDuration starts at 0.
      */
-    public class HotStartStrategy {
+    public class HotStartStrategy implements Serializable {
         /**
          * 用户未满系统设置驻后台时长就会自动切换成冷启动，分钟为单位
          */

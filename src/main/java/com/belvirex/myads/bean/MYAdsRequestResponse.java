@@ -18,7 +18,7 @@ public class MYAdsRequestResponse implements Serializable {
     /**
      * Only adPrice has an initializer. interaction, props and sureAd stay null until they are set.
      */
-    public class Data {
+    public class Data implements Serializable {
         /**
          * 广告价
          */
@@ -74,7 +74,7 @@ public class MYAdsRequestResponse implements Serializable {
      * shakeSensitivity reads as 0.0f when not set. getProps() returns null if no Props object was
      * set.
      */
-    public class Props {
+    public class Props implements Serializable {
         /**
          * 摇一摇灵敏度
          */
@@ -91,7 +91,7 @@ public class MYAdsRequestResponse implements Serializable {
 
 
     //点击响应
-    public class InterAction {
+    public class InterAction implements Serializable {
         /**
          * 点击事件响应否 否则不响应点击事件
          */
@@ -125,7 +125,7 @@ public class MYAdsRequestResponse implements Serializable {
      * sourceIdType is an int and reads as 0 when not set. getAd() returns null until setAd is
      * called.
      */
-    public class SureAd {
+    public class SureAd implements Serializable {
         // 广告位唯一标识
         private String adId;
 
@@ -193,7 +193,7 @@ public class MYAdsRequestResponse implements Serializable {
      * ArrayList, not any List. price is a String here too. action_type and template_id read as 0
      * when not set.
      */
-    public class Ad {
+    public class Ad implements Serializable {
         private int action_type;
         private String ad_source_mark;
         private String deeplink;
@@ -301,7 +301,7 @@ public class MYAdsRequestResponse implements Serializable {
      * Pairs one trackingEvent code with its list of URLs. trackUrls is null until it is set, so
      * check before iterating.
      */
-    public class TrackingList {
+    public class TrackingList implements Serializable {
         private int trackingEvent;
         private List<String> trackUrls;
 
@@ -326,7 +326,7 @@ public class MYAdsRequestResponse implements Serializable {
      * click_urls and impress_urls are null until set, so check them before looping. The
      * win_notice_url rules are in the comment beside that field.
      */
-    public class Monitor {
+    public class Monitor implements Serializable {
         private String win_notice_url;//上报地址，成功是发送{AUCTION_PRICE}，该字段可能为空，空表示不上报
         private List<String> click_urls; // 广告点击地址
         private List<String> impress_urls;// 广告曝光地址
@@ -360,7 +360,7 @@ public class MYAdsRequestResponse implements Serializable {
      * width and height are ints that read as 0 when not set. Guard any ratio computed from them:
      * 100 / 0 in int arithmetic throws ArithmeticException.
      */
-    public class Img {
+    public class Img implements Serializable {
         private int height;
         private String mime;
         private String url;
@@ -404,7 +404,7 @@ public class MYAdsRequestResponse implements Serializable {
      * fileType is an int and reads as 0 when not set. md5 and url are plain strings that stay null
      * until set.
      */
-    public class FileList {
+    public class FileList implements Serializable {
         private int fileType;
         private String md5;
         private String url;

@@ -42,6 +42,8 @@ class KaishouLoadAdsUtil private constructor() {
         val deferred = CompletableDeferred<MYAdsLoadedBean?>()
         bean.startLoadTime = System.currentTimeMillis()
         MYAdsInitManager.adsMap[bean.posId] = bean
+        splashAds.remove(bean.posId)
+        listeners.remove(bean.posId)
         val posId = bean.posId.toLongOrNull() ?: 0L
         KsAdSDK.getLoadManager()?.loadSplashScreenAd(KsScene.Builder(posId).build(), object : KsLoadManager.SplashScreenAdListener {
             override fun onError(code: Int, msg: String?) {
@@ -87,10 +89,12 @@ class KaishouLoadAdsUtil private constructor() {
             override fun onAdShowError(code: Int, extra: String?) {
                 MYAdsLogUtil.d(TAG, "kuaishou show error $code $extra")
                 listener?.onAdFailed(bean)
+                release(posId, splashAd)
             }
 
             override fun onAdShowEnd() {
                 listener?.onAdDismissed(bean)
+                release(posId, splashAd)
             }
 
             override fun onAdShowStart() {
@@ -99,6 +103,7 @@ class KaishouLoadAdsUtil private constructor() {
 
             override fun onSkippedAd() {
                 listener?.onAdSkip(bean)
+                release(posId, splashAd)
             }
         })
         viewGroup.removeAllViews()
@@ -112,6 +117,13 @@ class KaishouLoadAdsUtil private constructor() {
         val splashAd = splashAds[bean.posId] ?: return
         if (bean.biddingResult == 0) {
             splashAd.setBidEcpm(((secondBean?.price ?: bean.price) * 100).toLong())
+        }
+    }
+
+    private fun release(posId: String, splashAd: KsSplashScreenAd) {
+        if (splashAds[posId] === splashAd) {
+            splashAds.remove(posId)
+            listeners.remove(posId)
         }
     }
 }

@@ -25,6 +25,7 @@ public class RetrofitMYAdsWrapper {
 
     private static RetrofitMYAdsWrapper instance;
     private static Application mApplication;
+    private static Cache sCache;
     private RetrofitMYAdsWrapper(Application application) {
         mApplication = application;
     }
@@ -64,8 +65,15 @@ public class RetrofitMYAdsWrapper {
                 .addInterceptor(new LogInterceptor(application));
 
         // 设置缓存配置 缓存最大50M
-        File cacheFile = new File(application.getExternalCacheDir(), "retrofit_cache");
-        Cache cache = new Cache(cacheFile, 50 * 1024 * 1024);
+        // A directory of its own: RetrofitWrapper's cache already manages "retrofit_cache".
+        File cacheFile = new File(application.getExternalCacheDir(), "retrofit_cache_ads");
+        Cache cache;
+        synchronized (RetrofitMYAdsWrapper.class) {
+            if (sCache == null) {
+                sCache = new Cache(cacheFile, 50 * 1024 * 1024);
+            }
+            cache = sCache;
+        }
         // 添加缓存拦截器和JSON日志拦截器
         CacheInterceptor cacheInterceptor = new CacheInterceptor(application);
         JsonInterceptor jsonInterceptor = new JsonInterceptor();

@@ -23,6 +23,9 @@ public class JsonInterceptor implements Interceptor {
     private static String bodyToString(Request request){
         try {
             Request copy = request.newBuilder().build();
+            if (copy.body() == null) {
+                return "";
+            }
             Buffer buffer = new Buffer();
             copy.body().writeTo(buffer);
             return buffer.readUtf8();

@@ -393,10 +393,12 @@ class MYAdsInitManager {
             }
             val time3 = System.currentTimeMillis() - startLoadTime
             val time4 = System.currentTimeMillis() - startWaitTime
-            // mAPIList[0] is taken as the top API bid. If the list stays empty, mApiMaxPrice keeps
-            // the value from an earlier round.
+            // mAPIList[0] is taken as the top API bid. If the list stays empty, mApiMaxPrice is
+            // reset to 0.
             if (mAPIList.size > 0) {
                 mApiMaxPrice = mAPIList[0].price
+            } else {
+                mApiMaxPrice = 0.0
             }
             MYAdsLogUtil.d(TAG, "  apilist-->  ${mAPIList.size}")
             MYAdsLogUtil.d(

@@ -81,7 +81,7 @@ public class P2PManager implements IP2PManager {
     public List<LanSearchInfo> searchLan(int searchLimitSecond) {
         List<LanSearchInfo> listResult = new ArrayList<>();
 
-        st_LanSearchInfo[] st_lanSearchInfoArray = Camera.TK_LanSearch(2000);
+        st_LanSearchInfo[] st_lanSearchInfoArray = Camera.TK_LanSearch(searchLimitSecond * 1000);
         if (st_lanSearchInfoArray == null) {
             return listResult;
         }

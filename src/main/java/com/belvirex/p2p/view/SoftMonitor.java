@@ -297,8 +297,10 @@ public class SoftMonitor extends MYVideoMonitor {
         }
         float[] values = new float[9];
         matrix.getValues(values);
-        setElectronicZoom(values[Matrix.MSCALE_X]);
-        setTranslationX(values[Matrix.MTRANS_X]);
-        setTranslationY(values[Matrix.MTRANS_Y]);
+        float[] pivot = {getPivotX(), getPivotY()};
+        matrix.mapPoints(pivot);
+        setElectronicZoom((float) Math.hypot(values[Matrix.MSCALE_X], values[Matrix.MSKEW_Y]));
+        setTranslationX(pivot[0] - getPivotX());
+        setTranslationY(pivot[1] - getPivotY());
     }
 }

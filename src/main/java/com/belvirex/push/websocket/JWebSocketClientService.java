@@ -61,6 +61,13 @@ public class JWebSocketClientService extends Service {
             }
 
             @Override
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                LogUtil.i(TAG, "closing: " + code + " " + reason);
+                webSocket.close(code, reason);
+                mSocket = null;
+            }
+
+            @Override
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
                 LogUtil.e(TAG, "failure: " + t);
                 mSocket = null;

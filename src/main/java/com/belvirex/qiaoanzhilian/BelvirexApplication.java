@@ -133,7 +133,7 @@ public class BelvirexApplication extends BasicApplication implements Application
 	/***
 	 * 更新取服务器配置
 	 */
-	private void updateServiceUrl() {
+	private synchronized void updateServiceUrl() {
 		// The timestamp is persisted and written before the request, so calls within 1000 ms of
 		// each other send only one request, such as the startup task and the first activity start.
 		// Example: stamp 10000 and now 10800 is skipped; now 11001 is sent. A stored stamp of 0

@@ -356,7 +356,7 @@ public class ComponentManager {
                 if (!TextUtils.isEmpty(s)) {
                     AccountManager.setOaId(s);
                 } else {
-                    AccountManager.setUmOaidIsNull(false);
+                    AccountManager.setUmOaidIsNull(true);
                 }
             }
         });

@@ -34,7 +34,7 @@ public class RxUtils {
      */
     public static Map<String, Object> createV3Header1Params() {
         Map<String, Object> params = new HashMap<>();
-        params.put("header", HeaderHelper.getV3Header2());
+        params.put("header", HeaderHelper.getV3Header1());
         return params;
     }
 

@@ -73,10 +73,10 @@ public class SoundTouchUtil {
     int pcmSize = size / 2;
     int i;
     for (i = 0; i < pcmSize; i++) {
-      pcmDates[pcmOffset + i] = (short) (buffer[i * 2] | (buffer[i * 2 + 1] << 8));
+      pcmDates[pcmOffset + i] = (short) ((buffer[i * 2] & 0xff) | (buffer[i * 2 + 1] << 8));
     }
-    soundTouch.putSamples(pcmDates, size, 0);
-    short[] voice = soundTouch.receiveSamples(pcmDates, size, 0);
+    soundTouch.putSamples(pcmDates, pcmSize, 0);
+    short[] voice = soundTouch.receiveSamples(pcmDates, pcmSize, 0);
 
     for (i = 0; i < pcmSize + pcmOffset; i++) {
       buffer[i * 2] = (byte) (voice[pcmOffset + i] & 0xff);
@@ -100,8 +100,9 @@ public class SoundTouchUtil {
   public void changeVoice(byte[] buffer, int size) {
     int pcmSize = size / 2;
     for (int i = 0; i < pcmSize; i++) {
-      pcmDates[pcmOffset + i] = (short) (buffer[i * 2] | (buffer[i * 2 + 1] << 8));
+      pcmDates[pcmOffset + i] = (short) ((buffer[i * 2] & 0xff) | (buffer[i * 2 + 1] << 8));
     }
+    soundTouch.putSamples(pcmDates, pcmOffset + pcmSize, 0);
     short[] voice = soundTouch.receiveSamples(pcmDates, size, 0);
 
     for (int i = 0; i < pcmSize + pcmOffset; i++) {
@@ -134,7 +135,8 @@ public class SoundTouchUtil {
     pcmByteSize += size;
     if (pcmByteSize >= pcmBlockTime) {
       int finalPcmByteSize = pcmByteSize;
-      new Thread(() -> changeVoice(pcmBytes, finalPcmByteSize)).start();
+      byte[] block = pcmBytes.clone();
+      new Thread(() -> changeVoice(block, finalPcmByteSize)).start();
       pcmByteSize = 0;
     }
   }
@@ -183,8 +185,11 @@ public class SoundTouchUtil {
 
   public void startSend() {
     soundTouch.setSampleRate(BUFFER_SIZE);
+    pcmHandler.removeMessages(33893);
+    pcmHandler.sendEmptyMessage(33893);
   }
 
   public void stopSend() {
+    pcmHandler.removeMessages(33893);
   }
 }

@@ -1,6 +1,7 @@
 package com.belvirex.qiaoanzhilian.ali.data.repo.cloud;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.google.gson.Gson;
 import com.belvirex.basic.log.LogUtil;
@@ -35,8 +36,8 @@ import java.util.Map;
 public class CloudDeviceListModelImpl implements CloudDeviceListModel {
 
     /**
-     * Entries are only ever appended here, never cleared. A second initDeviceList call on the same
-     * instance keeps the earlier entries and adds new ones after them.
+     * Entries are cleared when a successful response arrives, then refilled from it. A second
+     * initDeviceList call on the same instance replaces the earlier entries.
      */
     public List<CloudListData> mCloudStorageData = new ArrayList<>();
 
@@ -69,8 +70,9 @@ public class CloudDeviceListModelImpl implements CloudDeviceListModel {
                         // token error.
                         if ("200".equals(getDeviceListResponse.getError_code())) {
                             List<DeviceInfo> deviceList = getDeviceListResponse.getDevice_info_list();
-                            // If the list is empty or no user ID is stored, no callback fires at
-                            // all. The caller gets neither success nor failure.
+                            // An empty list reports success with no entries; a missing user ID
+                            // reports failure.
+                            mCloudStorageData.clear();
                             if (deviceList.size() > 0) {
                                 if (!TextUtils.isEmpty(userID)) {
                                     NewDeviceInfo newDeviceInfo;
@@ -90,7 +92,11 @@ public class CloudDeviceListModelImpl implements CloudDeviceListModel {
                                     // The callback receives the accumulated field itself, so later
                                     // changes to it are visible to the receiver.
                                     onInitDataCallBack.onDataSuccess(mCloudStorageData);
+                                } else {
+                                    onInitDataCallBack.onDataFailed();
                                 }
+                            } else {
+                                onInitDataCallBack.onDataSuccess(mCloudStorageData);
                             }
                         } else if ("430".equals(getDeviceListResponse.getError_code())) {
                             onInitDataCallBack.onTokenError();
@@ -106,7 +112,7 @@ public class CloudDeviceListModelImpl implements CloudDeviceListModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        LogUtil.d("onError -> " + e.getStackTrace());
+                        LogUtil.d("onError -> " + Log.getStackTraceString(e));
                         // Transport and parse errors reach the caller with no message, unlike the
                         // server error codes above.
                         onInitDataCallBack.onDataFailed();

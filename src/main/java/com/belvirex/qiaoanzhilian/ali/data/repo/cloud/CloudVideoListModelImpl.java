@@ -75,10 +75,13 @@ public class CloudVideoListModelImpl implements CloudThumbnailListModel {
      *
      * */
     private EventImageInfo getAndFilterTimeAlumVideo(CloudThumbnailListRsp cloudThumbnailListRsp) {
-        // Returns the first item whose image type is "001", or null when none match. Expects a
-        // non-null image list.
+        // Returns the first item whose image type is "001", or null when none match or the image
+        // list is null.
         EventImageInfo model = null;
         List<EventImageInfo> info = cloudThumbnailListRsp.getImage_info();
+        if (info == null) {
+            return null;
+        }
         List<EventImageInfo> infos = new ArrayList<>();
 
         for (int i = 0; i < info.size(); i++) {

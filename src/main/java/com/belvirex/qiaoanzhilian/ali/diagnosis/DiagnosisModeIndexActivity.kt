@@ -41,7 +41,12 @@ class DiagnosisModeIndexActivity : BelvirexBaseActivity() {
                 return@getDeviceList
             }
             val ids = rows.map { it.deviceId }
-            DiagnosisDataManager.queryDiagnosisStatus(this, ids) { statuses, _ ->
+            DiagnosisDataManager.queryDiagnosisStatus(this, ids) { statuses, statusErr ->
+                if (statuses == null && statusErr != null) {
+                    emptyTv.visibility = View.VISIBLE
+                    emptyTv.text = statusErr
+                    return@queryDiagnosisStatus
+                }
                 adapter.clear()
                 rows.forEach { row ->
                     val status = statuses?.firstOrNull { it.deviceId == row.deviceId }

@@ -95,6 +95,7 @@ object DiagnosisDataManager {
                     listener?.invoke(bodyRsp?.contains("success") == true)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    listener?.invoke(false)
                 }
 
             }

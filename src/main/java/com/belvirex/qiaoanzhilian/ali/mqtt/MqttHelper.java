@@ -68,7 +68,7 @@ public class MqttHelper {
         // throw NumberFormatException out of this method.
         SSLSocketFactory socketFactory = PlayUtil.getInstance(mContext).getSSLSocketFactory(Integer.parseInt(NewDeviceInfo.getClusterId()));
         List<String> topicList = new ArrayList<>();
-        topicList.add(HttpDomainPath.MQTT_SCHEME + NewDeviceInfo.getMqttUrl());
+        topicList.add(MqttHelp.subscriptionTopic + NewDeviceInfo.getUId());
 
         urlList.add(new DeviceSettingUrlBean(
                 HttpDomainPath.MQTT_SCHEME + NewDeviceInfo.getMqttUrl(),

@@ -108,6 +108,7 @@ public class AddVoicePacketPresenterImpl implements AddVoicePacketPresenter {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.toString();
+                response.close();
                 // Response.toString() looks like "Response{protocol=http/1.1, code=200, message=OK, url=...}"
                 if(!TextUtils.isEmpty(result)&&result.contains("code=200")){
                     addVoicePacketView.upLoadFileSuccess();

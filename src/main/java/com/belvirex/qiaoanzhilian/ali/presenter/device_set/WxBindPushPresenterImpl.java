@@ -107,25 +107,34 @@ public class WxBindPushPresenterImpl implements WxBindPushPresenter {
                     @Override
                     public void onNext(QueryWxPublicBindInfoResponse queryWxPublicBindInfoResponse) {
                         if (queryWxPublicBindInfoResponse == null || TextUtils.isEmpty(queryWxPublicBindInfoResponse.getError_code())) {
-                            // A null response or empty error code is dropped. The view gets
-                            // neither success nor failure.
+                            // A null response or empty error code is reported as a failure
+                            // with no error code.
+                            if (wxPubBindPushView != null) {
+                                wxPubBindPushView.queryWxBindInfoFail(null);
+                            }
                             return;
                         }
                         LogUtil.i(TAG, "queryWxPubBindInfo onNext error_code=" + queryWxPublicBindInfoResponse.getError_code());
                         if ("0".equals(queryWxPublicBindInfoResponse.getError_code())) {
-                            wxPubBindPushView.queryWxBindInfoSuccess(queryWxPublicBindInfoResponse);
+                            if (wxPubBindPushView != null) {
+                                wxPubBindPushView.queryWxBindInfoSuccess(queryWxPublicBindInfoResponse);
+                            }
                         } else {
                             // Unlike apply and unbind, the failure here passes the raw error code
                             // to the view.
-                            wxPubBindPushView.queryWxBindInfoFail(queryWxPublicBindInfoResponse.getError_code());
+                            if (wxPubBindPushView != null) {
+                                wxPubBindPushView.queryWxBindInfoFail(queryWxPublicBindInfoResponse.getError_code());
+                            }
                         }
                     }
 
-                    // Errors are only logged here. The view is never notified, so a caller waiting
-                    // on this query gets no result.
+                    // Errors are logged and reported to the view as a failure with no error code.
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.i(TAG, "queryWxPubBindInfo onError");
+                        if (wxPubBindPushView != null) {
+                            wxPubBindPushView.queryWxBindInfoFail(null);
+                        }
                         e.printStackTrace();
                     }
 

@@ -187,6 +187,7 @@ object MixStacksManager : DefaultLifecycleObserver {
         // Removing the observer lets a later initInMainActivity register again without duplicate
         // callbacks.
         activity?.lifecycle?.removeObserver(this)
+        if (activity === owner) activity = null
     }
 
     private fun callFlutterMethodByChannel(method: String, arguments: Any?) {
@@ -296,6 +297,9 @@ object MixStacksManager : DefaultLifecycleObserver {
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                UiThreadUtil.runOnUiThread {
+                                    result.success(null)
+                                }
                             }
                         }
                     }
@@ -533,6 +537,8 @@ object MixStacksManager : DefaultLifecycleObserver {
                 password,
                 PlayCloudTimePhotoCallback(cloudPlayUrl, result, deviceId, argument)
             )
+        } else {
+            result.success(-1)
         }
     }
     private fun playCloudVideoDes(argument: PlayArgument?, result: MethodChannel.Result) {
@@ -575,6 +581,7 @@ object MixStacksManager : DefaultLifecycleObserver {
         val lifecycleOwner = FlutterBoost.instance().currentActivity() as BelvirexFlutterBoostActivity
         // The observer is tied to the current activity's lifecycle, so LiveData drops it when that
         // page is destroyed.
+        cloudViewModel.bannerDetailLiveData.removeObservers(lifecycleOwner)
         cloudViewModel.bannerDetailLiveData.observe(lifecycleOwner, BannerDetailObserver(BannerDetailCallback(cloudViewModel, deviceId)))
         cloudViewModel.getBannerDetails(6, null, deviceId)
     }
@@ -618,7 +625,9 @@ object MixStacksManager : DefaultLifecycleObserver {
         baseParams["csVasType"] = newDeviceInfo.vasType
 
         for (entry in EnvironmentConfig.getHeaders()) {
-            baseParams["httpHeaders"] = "{\"" + entry.first + "\": \"" + entry.second + "\"}"
+            val item = "\"" + entry.first + "\": \"" + entry.second + "\""
+            val previous = baseParams["httpHeaders"] as String?
+            baseParams["httpHeaders"] = if (previous == null) "{" + item + "}" else previous.dropLast(1) + ", " + item + "}"
         }
         baseParams["csDisplay"] = newDeviceInfo.csDisplay
         baseParams["supportNewCloud"] = NewDeviceConfig.showNewFace(newDeviceInfo)
@@ -671,7 +680,9 @@ object MixStacksManager : DefaultLifecycleObserver {
         baseParams["supportNewCloud"] = NewDeviceConfig.showNewFace(newDeviceInfo)
         baseParams["isDevSupportTimeAlbum"] = newDeviceInfo.selfDevice() && !DeviceConfig.BinocularLensType(newDeviceInfo)
         for (entry in EnvironmentConfig.getHeaders()) {
-            baseParams["httpHeaders"] = "{\"" + entry.first + "\": \"" + entry.second + "\"}"
+            val item = "\"" + entry.first + "\": \"" + entry.second + "\""
+            val previous = baseParams["httpHeaders"] as String?
+            baseParams["httpHeaders"] = if (previous == null) "{" + item + "}" else previous.dropLast(1) + ", " + item + "}"
         }
         baseParams["appTag"] = ControlFunctionsHelp.getAppTag()
         // The tag is "message" plus the current time in milliseconds, so it differs on each call.

@@ -194,6 +194,9 @@ public abstract class BelvirexBaseActivity extends BaseActivity {
         if (permissionDescriptionDialog != null && permissionDescriptionDialog.isShowing()) {
             permissionDescriptionDialog.dismiss();
         }
+        if (requestCode == REQUEST_NEARBY_DEVICES) {
+            isnNarbyDevicePermissions = com.belvirex.basic.permission.PermissionUtil.checkPermissions(this, com.belvirex.basic.permission.PermissionConstant.ANDROID_12_BLE_PERMISSIONS);
+        }
     }
 
     public boolean hasWriteExternalStoragePermission(String description, String title, String content) {
@@ -232,6 +235,7 @@ public abstract class BelvirexBaseActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        settingTimeoutHandler.removeCallbacks(settingTimeOutRunnable);
         if (mL2OnclickHelper != null) {
             mL2OnclickHelper.pause();
         }

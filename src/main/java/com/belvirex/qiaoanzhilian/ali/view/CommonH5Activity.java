@@ -32,7 +32,6 @@ import com.belvirex.basic.arch.BaseActivity;
 import com.belvirex.basic.log.LogUtil;
 import com.belvirex.biz_am.tracer.EventTracer;
 import com.belvirex.biz_vas.pay.PayConstant;
-import com.belvirex.common.CommonManager;
 import com.belvirex.common.util.H5Helper;
 import com.belvirex.common.util.UiThreadUtil;
 import com.belvirex.lib_common_ui.util.H5ExceptionTools;
@@ -101,12 +100,8 @@ public class CommonH5Activity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                // 隐私协议当遇到ssl证书问题也可以继续去访问
-                if (url.equals(CommonManager.getPrivacyAgreementPolicyUrl(getPackageName()))) {
-                    handler.proceed();
-                } else {
-                    handler.cancel();
-                }
+                // 遇到ssl证书问题时不继续访问，隐私协议页面也一样
+                handler.cancel();
 
             }
 
@@ -352,7 +347,7 @@ public class CommonH5Activity extends BaseActivity {
         @JavascriptInterface
         public void updatePageTitle(String title) {
             if (tv_title != null) {
-                tv_title.setText(title);
+                UiThreadUtil.runOnUiThread(() -> tv_title.setText(title));
             }
         }
 

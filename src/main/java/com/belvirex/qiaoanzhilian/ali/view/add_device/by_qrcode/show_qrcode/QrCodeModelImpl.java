@@ -60,6 +60,7 @@ public class QrCodeModelImpl implements QrCodeModel {
             applyBindTokenCallback.onCreateQrCodeSuccess(bitmap);
         } catch (Exception e) {
             e.printStackTrace();
+            applyBindTokenCallback.onCreateQrCodeFailed();
         }
     }
 

@@ -84,8 +84,9 @@ public class WaitingForBindingPresenter extends BasePresenter<IWaitForBindingVie
     }
 
     /**
-     * Binds with the device token. Request failure reports -1. Success is reported only when the
-     * response data contains iotId; otherwise the view gets no callback.
+     * Binds with the device token. Request failure reports -1, and an error code or missing data
+     * reports the response code. Success is reported only when the response data contains iotId;
+     * otherwise the view gets no callback.
      */
     public void ali_Bind2Server(SendData2DeviceBean bean) {
 
@@ -117,6 +118,11 @@ public class WaitingForBindingPresenter extends BasePresenter<IWaitForBindingVie
                 baseBean.setError_no(ret + "");
                 baseHeader.error_no = baseBean.getError_no();
                 baseHeader.error_msg = baseBean.getError_msg();
+
+                if (ret != 200 || response.getData() == null) {
+                    sendMsgToDeviceView.ali_deviceBind2ServerFailure(ret);
+                    return;
+                }
 
                 String data = response.getData().toString();
 
@@ -216,8 +222,10 @@ public class WaitingForBindingPresenter extends BasePresenter<IWaitForBindingVie
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 LogUtil.i("onResponse = " + response);
-                // Non-2xx HTTP responses end here without any view callback.
+                // Non-2xx HTTP responses close the response and report failure to the view.
                 if (!response.isSuccessful()) {
+                    response.close();
+                    sendMsgToDeviceView.queryBindDeviceFailure();
                     return;
                 }
 
@@ -235,7 +243,7 @@ public class WaitingForBindingPresenter extends BasePresenter<IWaitForBindingVie
 
     /**
      * Same query as queryBindDevice, but sent as an encrypted body through Retrofit. Results are
-     * delivered on the main thread, and errors are only printed.
+     * delivered on the main thread, and errors are printed and reported as a query failure.
      */
     @Override
     public void queryBindDevice2(String bindToken) {
@@ -265,6 +273,7 @@ public class WaitingForBindingPresenter extends BasePresenter<IWaitForBindingVie
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        sendMsgToDeviceView.queryBindDeviceFailure();
                     }
 
                     @Override

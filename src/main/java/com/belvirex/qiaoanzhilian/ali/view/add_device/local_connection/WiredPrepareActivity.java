@@ -100,7 +100,12 @@ public class WiredPrepareActivity extends BelvirexBaseActivity implements ILanSe
 
     @Override
     public void getDeviceInfoSuccess(GetDeviceIdBean deviceIdBean) {
-        runOnUiThread(() -> mLanSearchPresenter.deviceBind2Server(deviceIdBean.tutkid != null ? deviceIdBean.tutkid : mBindingUid));
+        runOnUiThread(() -> {
+            if (deviceIdBean.tutkid != null) {
+                mBindingUid = deviceIdBean.tutkid;
+            }
+            mLanSearchPresenter.deviceBind2Server(mBindingUid);
+        });
     }
 
     @Override

@@ -99,6 +99,22 @@ public class VasProvisionModelImpl {
                               boolean isFromPlayer, boolean openPage, IVasProvisionModel.OnVasProvisionDelayListener delayListener) {
         if (openPage) {
             vasOpenDetail(context, deviceInfo, isRedPkg, callBack, isFromPlayer);
+        } else {
+            BelvirexGoToNativeTools.queryDeviceDetail(deviceInfo.getUId(), new NewMainPagePresenter.DeviceDetailCallback() {
+                @Override
+                public void getDeviceDetailSuccess(NewDeviceInfo device) {
+                    if (callBack != null) {
+                        callBack.onNotifyDevice(device);
+                    }
+                }
+
+                @Override
+                public void onGetDeviceDetailError(String error_msg) {
+                    if (callBack != null) {
+                        callBack.onFailedResult(error_msg);
+                    }
+                }
+            });
         }
     }
 

@@ -99,6 +99,8 @@ public class CloudVideoDownPresenterImpl implements CloudVideoDownPresenter {
                             // an exception.
                             ClsLogger.reportEvent("2", "cloud_replay_download",
                                     "cloud_replay");
+                        } else {
+                            cloudVideoDownCallBack.downCloudVideoFail();
                         }
                     }
 

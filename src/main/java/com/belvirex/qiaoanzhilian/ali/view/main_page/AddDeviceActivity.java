@@ -476,7 +476,7 @@ public class AddDeviceActivity extends BelvirexBaseActivity implements RealNameA
                     String[] strings = qrCodeStr.split("&");
                     if (strings.length >= 2) {
                         //阿里二维码
-                        if ("ALILV".equalsIgnoreCase(strings[0])){
+                        if ("ALILV".equalsIgnoreCase(strings[0]) && strings.length >= 3){
                             AliQrCode aliQrCode = new AliQrCode();
                             aliQrCode.setSolution(strings[0]);
                             aliQrCode.setProduct_key(strings[1]);
@@ -621,6 +621,9 @@ public class AddDeviceActivity extends BelvirexBaseActivity implements RealNameA
     public void onDestroy() {
         super.onDestroy();
         Log.v(TAG, "onDestroy");
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         if (bluBase.bleManager != null){
             bluBase.bleManager.stopDiscoveryDevice();   //结束搜索设备
         }
@@ -671,6 +674,7 @@ public class AddDeviceActivity extends BelvirexBaseActivity implements RealNameA
             String[] strings = qrCodeStr.split("&");
             realNameAuthStatusPresenter.realNameAuthStatus(stringList,strings[2]);
         }else if("E_016_030".equals(code)){
+            NormalDialog.getInstance().dismissWaitingDialog();
             ToastUtil.showToast(getString(R.string.cannot_use_real_name));
         }else{
             NormalDialog.getInstance().dismissWaitingDialog();

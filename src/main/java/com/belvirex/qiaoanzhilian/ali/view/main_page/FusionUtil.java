@@ -112,6 +112,9 @@ public class FusionUtil {
             @Override
             public void onNativeExpressAdLoad(List<NativeExpressAd> nativeExpressAds) {
                 // Only the first ad is used; one was requested.
+                if (mNativeExpressAd != null) {
+                    mNativeExpressAd.destroy();
+                }
                 mNativeExpressAd = nativeExpressAds.get(0);
                 mNativeExpressAd.render();
                 // Clearing first makes a reload replace the previous ad instead of stacking a
@@ -206,6 +209,9 @@ public class FusionUtil {
      */
     public void loadInterstitialAd(Activity activity, boolean innerShowAd) {
         // Cleared so showInterstitialAd sees no ad until this load completes.
+        if (mInterstitialAd != null) {
+            mInterstitialAd.destroy();
+        }
         mInterstitialAd = null;
         FusionAdSDK.loadInterstitialAd(activity, new AdCode.Builder()
                 .setCodeId(POP_AD_ID)

@@ -380,6 +380,7 @@ public class HomeAdHelper {
         //穿山甲模板广告 或者 优量汇模板广告 高度
         localMap.put("tt_image_height", 0);
         localMap.put("gdtad_height", ViewGroup.LayoutParams.WRAP_CONTENT);
+        atNative.setLocalExtra(localMap);
         atNative.makeAdRequest();
         nativeAdFlowId = AdClsReportHelper.generateFlowId(nativePlacementId);
         AdClsReportHelper.report(nativeAdFlowId, "1", "taku_load", "home", nativePlacementId, null);

@@ -814,7 +814,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
         List<ActivityManager.RunningServiceInfo> serviceList = activityManager.getRunningServices(Integer.MAX_VALUE);
         for (ActivityManager.RunningServiceInfo info : serviceList) {
             if ("com.belvirex.qiaoanzhilian.mqtt.MqttService".equals(info.service.getClassName())) {
-                activityManager.killBackgroundProcesses("com.belvirex.qiaoanzhilian.mqtt.MqttService");
+                activityManager.killBackgroundProcesses(info.service.getPackageName());
             }
         }
 
@@ -1029,7 +1029,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
                     LogUtil.i("NewMainDeviceListActivi", "h5Link = " + data1.getH5_link() + " , position = " + position);
                     // The first entry of the device list is the device context for the page.
                     // Nothing opens if that entry is null.
-                    NewDeviceInfo deviceInfo = (NewDeviceInfo) MainPageHelper.getDeviceListData().get(0);
+                    NewDeviceInfo deviceInfo = MainPageHelper.getDeviceListData().isEmpty() ? null : (NewDeviceInfo) MainPageHelper.getDeviceListData().get(0);
                     if (deviceInfo != null) {
                         Bundle bundle = VasProvisionModelImpl.getBundleBanner(data1.getName(), type, deviceInfo, data1.getH5_link());
                         Intent cloudToH5Intent = new Intent(this, CloudToH5Activity.class);
@@ -1275,6 +1275,10 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
                 break;
             }
 
+            case 6: {
+                acDialog();
+                break;
+            }
             case 10: {
                 // appUpdateInfoResponse must be set before messages 3 or 10 are sent, since both
                 // read it without a null check.
@@ -2818,13 +2822,16 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
     }
 
     /**
-     * Clears every pending callback and message on mP2PHandler from a single-use worker thread.
+     * Once the device reports online, cancels the pending wake-up on mP2PHandler from a
+     * single-use worker thread.
      */
     private void toOnlinePlayer(Message message) {
+        if (message.what != 2) {
+            return;
+        }
         ThreadPool.Builder.single().setImmediatelyShutdown(true).builder().execute(new Runnable() {
             @Override
             public void run() {
-                mP2PHandler.removeCallbacksAndMessages(null);
                 if (wakeupRunnable != null) {
                     mP2PHandler.removeCallbacks(wakeupRunnable);
                 }
@@ -2835,7 +2842,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
     /**
      * Polls device-side upgrade progress. The first 4 bytes are read little-endian as a
      * percentage, so replies of 3 bytes or fewer are ignored. While the percentage is below 100,
-     * it waits 500 ms and queries again, blocking the thread that delivered the reply.
+     * it queries again after 500 ms without blocking the thread that delivered the reply.
      */
     private void handleUpgradeProgress(byte[] bytes) {
         if (bytes != null && bytes.length > 3) {
@@ -2852,9 +2859,8 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
                     }
                 }
                 if (progressValue < 100) {
-                    SystemClock.sleep(500);
                     // 继续查询升级进度
-                    mCamera.TK_sendIOCtrlToChannel(0, 262288, bytesNull);
+                    mUIHandler.postDelayed(() -> mCamera.TK_sendIOCtrlToChannel(0, 262288, bytesNull), 500);
                 } else {
                     mCamera.TK_disconnect();
                     // After the download completes, the camera is disconnected, and every even
@@ -3293,7 +3299,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
             if ("0".equals(bean.getError_code())) {
                 addDeviceListBean(bean, isReloadBanner);
                 //获取固件升级信息
-                Log.i("NewMainDeviceListActivi", "mUidList " + mUidList.size());
+                Log.i("NewMainDeviceListActivi", "mUidList " + (mUidList == null ? 0 : mUidList.size()));
                 if (mUidList != null && mUidList.size() > 0)
                     mFirmwarePresenter.getFirmwareV2Data(mUidList);
             }
@@ -3508,12 +3514,12 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
 
         List<DeviceInfo> beanList = deviceListResponse.getDevice_info_list();
         deviceMqttAddressList = getDeviceMqttAddressResponse.getDevice_mqtt_address();
-        releaseDeviceMqttAddressList = getDeviceMqttAddressResponse.getDevice_mqtt_address();
+        releaseDeviceMqttAddressList = new ArrayList<>(getDeviceMqttAddressResponse.getDevice_mqtt_address());
         // Entries are paired by index, so the device list must be at least as long as the address
         // list. A URL is taken only when the ids at the same index match.
         for (int i = 0; i < deviceMqttAddressList.size(); i++) {
-            NewDeviceInfo newDeviceInfo = new NewDeviceInfo(beanList.get(i));
-            if (newDeviceInfo.getUId().equals(deviceMqttAddressList.get(i).getDevice_id())) {
+            NewDeviceInfo newDeviceInfo = MainPageHelper.getNewDeviceBeanById(beanList.get(i).getUid());
+            if (newDeviceInfo != null && newDeviceInfo.getUId().equals(deviceMqttAddressList.get(i).getDevice_id())) {
                 // Appending "" turns a null URL into the text "null" rather than null.
                 newDeviceInfo.setMqttUrl(deviceMqttAddressList.get(i).getUrl() + "");
             }
@@ -4430,7 +4436,9 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
                 mIntent.putExtra("dev_uid", device_id);
                 if ("-1".equals(pushType)) {
                     isValueAddPushMsg = true;
-                    homeFragment.onRefresh();
+                    if (homeFragment != null) {
+                        homeFragment.onRefresh();
+                    }
                 } else if (PushUtils.isAlarmMessage(pushType)) {
                     mIntent.putExtra("INTENT_FROM", "INTENT_FROM_NOTIFICATION");
                 } else if ("-3".equals(pushType)) {

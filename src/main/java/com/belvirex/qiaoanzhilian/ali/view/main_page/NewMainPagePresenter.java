@@ -145,10 +145,10 @@ public class NewMainPagePresenter extends BasePresenter<IMainPageViewV3> impleme
         //设备列表
         List<DeviceInfo> device_info_list = new ArrayList<>();
         GetDeviceListResponse getDeviceListResponse = new GetDeviceListResponse();
-        if (!response.getData().getRows().isEmpty()) {
+        if (isDeviceList) {
             device_info_list = new ArrayList<>();
         }
-        for (RowsBean devBean : response.getData().getRows()) {
+        for (RowsBean devBean : isDeviceList ? response.getData().getRows() : new ArrayList<RowsBean>()) {
             DeviceInfo deviceInfo = new DeviceInfo();
             // The two video switch fields are copied before MainPageHelper fills in the rest, and
             // the object it returns is the one kept.
@@ -673,10 +673,8 @@ public class NewMainPagePresenter extends BasePresenter<IMainPageViewV3> impleme
                                     if ("0".equalsIgnoreCase(response.getError_code())) {
                                         GetDeviceListResponse getDeviceListResponse = new GetDeviceListResponse();
                                         List<DeviceInfo> device_info_list = new ArrayList<>();
-                                        if (!response.getData().getRows().isEmpty()){
-                                            device_info_list = new ArrayList<>();
-                                        }
-                                        for (RowsBean devBean : response.getData().getRows()){
+                                        List<RowsBean> rows = response.getData().getRows() != null ? response.getData().getRows() : new ArrayList<RowsBean>();
+                                        for (RowsBean devBean : rows){
                                             DeviceInfo deviceInfo = new DeviceInfo();
                                             device_info_list.add(MainPageHelper.setDeviceInfoData(deviceInfo, devBean));
                                         }
@@ -693,12 +691,15 @@ public class NewMainPagePresenter extends BasePresenter<IMainPageViewV3> impleme
 
                                         emitter.onNext(groupingBean.getGroupingId());
                                         emitter.onComplete();
+                                    } else {
+                                        emitter.onComplete();
                                     }
                                 }
 
                                 @Override
                                 public void onError(Throwable e) {
                                     mMainPageView.ali_GetDeviceListFail();
+                                    emitter.onComplete();
                                 }
 
                                 @Override

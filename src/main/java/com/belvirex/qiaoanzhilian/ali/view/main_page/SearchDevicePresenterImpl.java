@@ -166,10 +166,9 @@ public class SearchDevicePresenterImpl {
                             DeviceSettingResponse.DataBean.PropertiesBean propertiesBean = dataBean.getDeviceSettingsInfo().getProperties();
                             // A new BelvirexDeviceProperties is passed in for every entry.
                             BelvirexDeviceProperties belvirexDeviceProperties = new BelvirexDeviceProperties();
-                            if (propertiesBean == null) {
-                                return;
+                            if (propertiesBean != null) {
+                                newDeviceInfo.getBelvirexInfo().setProperties(MainPageHelper.tranBelvirexDeviceProperties(belvirexDeviceProperties, propertiesBean));
                             }
-                            newDeviceInfo.getBelvirexInfo().setProperties(MainPageHelper.tranBelvirexDeviceProperties(belvirexDeviceProperties, propertiesBean));
                             //mifi数据
                             newDeviceInfo.setMifiInfo(MainPageHelper.tranMiFiInfo(dataBean.getDeviceSettingsInfo().getMifiInfo()));
                         }

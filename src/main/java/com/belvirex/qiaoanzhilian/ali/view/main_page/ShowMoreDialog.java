@@ -176,7 +176,7 @@ public class ShowMoreDialog extends Dialog {
             alreadyTime = System.currentTimeMillis() - alreadyTime;
             long countDownTime = 60 * 1000;
             if (alreadyTime > 60 * 1000) {
-                countDownTime = 60 * 1000;
+                countDownTime = 0;
             } else {
                 countDownTime = countDownTime - alreadyTime;
             }
@@ -225,8 +225,8 @@ public class ShowMoreDialog extends Dialog {
 
     private boolean isRebooting() {
         long alreadyTime = AccountManager.getDeviceRebootTime(mDevice.getUId());
-        // Any stored reboot time above zero counts as rebooting.
-        if (alreadyTime > 0) {
+        // A reboot stored less than 60 seconds ago counts as rebooting, as long as the countdown runs.
+        if (alreadyTime > 0 && System.currentTimeMillis() - alreadyTime < 60 * 1000) {
             return true;
         }
         return false;

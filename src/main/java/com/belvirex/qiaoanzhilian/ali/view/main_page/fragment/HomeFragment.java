@@ -722,6 +722,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
             // A full reload always goes back to the all-devices group, with group 0's page entry
             // cleared and the group tab reset to 0.
             mGropingPosition = 0;
+            isAllDevice = true;
             //点击同盟，该分组页码 0
             mPageRowKeyMap.put(0, null);
             mGroupsAdapter.setGroupCheck(0);
@@ -1481,10 +1482,10 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
         getAllDevice();
         queryGroupingList();
 
-        // These observers are bound to the activity's lifecycle, not the fragment's. Every call to
-        // initData adds another pair.
-        myViewModel.getGroupData().observe(getActivity(), this::onGroupingPageReturn);
-        myViewModel.getRefreshList().observe(getActivity(), this::onNeedRefreshData);
+        // These observers are bound to the fragment's view lifecycle, so they are removed when the
+        // view is destroyed.
+        myViewModel.getGroupData().observe(getViewLifecycleOwner(), this::onGroupingPageReturn);
+        myViewModel.getRefreshList().observe(getViewLifecycleOwner(), this::onNeedRefreshData);
     }
 
     private void initReceiver() {
@@ -2848,6 +2849,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
         getmActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                disMissLoading();
                 ToastUtil.showShort(R.string.vsaas_txtDeleteVideoFail);
             }
         });
@@ -3306,7 +3308,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
         NormalDialog.getInstance().dismissLoadingDialog();
         dismissDialogs();
 
-        if (!deviceListBean.getDevice_info_list().isEmpty()) {
+        if (deviceListBean.getDevice_info_list() != null && !deviceListBean.getDevice_info_list().isEmpty()) {
             //查询设备信息
             dealDeviceInfoData();
         }
@@ -3545,6 +3547,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mUIHandler.removeCallbacksAndMessages(null);
         // Dismissing the loading dialogs here keeps them from outliving the fragment.
         NormalDialog.getInstance().dismissLoadingDialog();
         disMissLoading();
@@ -3951,9 +3954,9 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
 
     @Override
     public void queryGroupingListSuccess(List<GroupingBean> lists) {
-        //当前分组索引超出分组数量时回退一位
+        //当前分组索引超出分组数量时回退到最后一个分组
         if (mGropingPosition >= lists.size()) {
-            mGropingPosition--;
+            mGropingPosition = lists.size() - 1;
         }
         mGroupingList.clear();
         mGroupingList = lists;
@@ -4453,7 +4456,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
                 isRefreshingState = true;
                 //更新或者添加了新的分组
                 mPageRowKeyMap.put(event.getGroupId(), null);
-                mMainPagePresenter.getDeviceListV5(getNextStartRowKey(), event.getGroupId());
+                mMainPagePresenter.getDeviceListV5(null, event.getGroupId());
             } else if (event.getType() == 2) {
                 updateGroupData = true;
                 //更新或者添加了新的分组

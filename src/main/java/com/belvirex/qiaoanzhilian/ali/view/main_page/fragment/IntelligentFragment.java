@@ -81,9 +81,9 @@ public class IntelligentFragment extends BaseFragment implements View.OnClickLis
         intelligentPresenter = new HomeIntelligentPresenterImpl(this);
         initRecyclerView();
         requestData();
-        // The owner is the activity, not the view, so this observer follows the activity's
-        // lifecycle. Only true triggers a reload, and false is ignored.
-        myViewModel.getUpdateIntelligentData().observe(getActivity(), b -> {
+        // The owner is the view, so this observer follows the view's lifecycle. Only true
+        // triggers a reload, and false is ignored.
+        myViewModel.getUpdateIntelligentData().observe(getViewLifecycleOwner(), b -> {
             LogUtil.d(TAG, "更新算法商城首页数据 = "+ b);
             if (b) requestData();
         });
@@ -201,8 +201,12 @@ public class IntelligentFragment extends BaseFragment implements View.OnClickLis
             swipeRefreshLayout.setRefreshing(false);
         }
         if (ControlFunctionsHelp.INSTANCE.isFillCloudStatusGuide()) {
-            bannerLayout.setVisibility(View.VISIBLE);
-            BannerHelp.initBanner(1, data.getBannerDetails(), mBanner, getmActivity(), IntelligentFragment.this);
+            if (data.getBannerDetails() != null && !data.getBannerDetails().isEmpty()) {
+                bannerLayout.setVisibility(View.VISIBLE);
+                BannerHelp.initBanner(1, data.getBannerDetails(), mBanner, getmActivity(), IntelligentFragment.this);
+            } else {
+                bannerLayout.setVisibility(View.GONE);
+            }
         }
         // The field is replaced by the response list, which may be null. Null or empty hides the
         // grid, and the adapter keeps its previous data.

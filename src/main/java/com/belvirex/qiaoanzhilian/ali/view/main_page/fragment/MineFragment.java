@@ -59,6 +59,7 @@ import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -75,6 +76,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     private MinePresenterImpl mMinePresenterImpl;
     private FragmentMineBinding binding;
     private boolean adDisplay;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     private String getToH5Json() {
         PassToJsPayResultBean bean = new PassToJsPayResultBean();
@@ -112,7 +114,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 .subscribeWith(new Observer<BaseResponseV2<VasPageRespone>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -142,7 +144,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showToast(getResources().getString(R.string.date_error_try_again_later));
                     }
 
                     @Override
@@ -366,6 +368,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             this.adDisplay = adDisplay;
             loadAd();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
     }
 
 }

@@ -175,6 +175,7 @@ public class IntelligentDetailsActivity extends BelvirexBaseActivity implements 
                 }
                 MineIntelligentBean.VasPkgDeviceInfoVOS vasPkgDeviceInfoVOS = selectDeviceInstallResponseList.get(position);
                 deviceId = vasPkgDeviceInfoVOS.getDevice_id();
+                mNewDeviceInfo = null;
                 getDeviceInfo();
                 if (mNewDeviceInfo == null) {
                     //查询设备信息
@@ -182,7 +183,7 @@ public class IntelligentDetailsActivity extends BelvirexBaseActivity implements 
                             new DeviceInfoPresenterImpl.DeviceInfoCallBack() {
                                 @Override
                                 public void getDeviceInfoSuccess(GetDeviceListResponse network_mEntity) {
-                                    DeviceInfo deviceInfo = network_mEntity.getDevice_info_list().get(0);
+                                    DeviceInfo deviceInfo = network_mEntity.getDevice_info_list().isEmpty() ? null : network_mEntity.getDevice_info_list().get(0);
                                     if (deviceInfo != null) {
                                         mNewDeviceInfo = new NewDeviceInfo(deviceInfo);
                                         // The fetched device is added to the shared list so the
@@ -197,19 +198,21 @@ public class IntelligentDetailsActivity extends BelvirexBaseActivity implements 
                                         CameraStatus.mMqttUri = mNewDeviceInfo.getMqttUrl();
                                         MqttHelper.getInstance().setMQTTByDevice(mNewDeviceInfo, IntelligentDetailsActivity.this);
                                         expireTime = vasPkgDeviceInfoVOS.getExpire_time();
-                                        // mPosition is set only once device info is available. The
-                                        // installing, failed and success UI methods all update the
-                                        // row at this index.
+                                        // mPosition is set to the tapped row here and on the
+                                        // failures below. The installing, failed and success UI
+                                        // methods all update the row at this index.
                                         mPosition = position;
                                         requestCheckAiInstall(deviceId);
                                     } else {
                                         ToastUtil.showToast("获取数据失败！");
+                                        mPosition = position;
                                         setInstallFailUI(false);
                                     }
                                 }
 
                                 @Override
                                 public void getDeviceInfoFail() {
+                                    mPosition = position;
                                     setInstallFailUI(false);
                                 }
                             });
@@ -333,10 +336,12 @@ public class IntelligentDetailsActivity extends BelvirexBaseActivity implements 
 
                     for (MineIntelligentBean.VasPkgDeviceInfoVOS vasPkgDeviceInfoVOS : selectDeviceInstallResponseList) {
                         // Row status strings as this class sets them: "0" installing, "2" failed,
-                        // "3" installed. The first row still at "0" restores deviceId and mBuzSn,
-                        // so timeouts and MQTT results are reported against that device.
+                        // "3" installed. The first row still at "0" restores mPosition, deviceId
+                        // and mBuzSn, so timeouts and MQTT results are reported against that
+                        // device and row.
                         if (vasPkgDeviceInfoVOS.getInstallStatus().equals("0")) {
                             isInstalling = true;
+                            mPosition = selectDeviceInstallResponseList.indexOf(vasPkgDeviceInfoVOS);
                             deviceId = vasPkgDeviceInfoVOS.getDevice_id();
                             mBuzSn = vasPkgDeviceInfoVOS.getBuz_sn();
                             break;

@@ -30,6 +30,7 @@ public class SelectDeviceInstallAdapter extends RecyclerView.Adapter<SelectDevic
     private OnItemClickListener mListener;
     private InstallListener mInstallListener;
     private int mProgressNum;
+    private boolean mTimeDownStarted;
 
     public SelectDeviceInstallAdapter(Context context, List<MineIntelligentBean.VasPkgDeviceInfoVOS> list) {
         mContext = context;
@@ -76,8 +77,12 @@ public class SelectDeviceInstallAdapter extends RecyclerView.Adapter<SelectDevic
         holder.progressTv.setText(mProgressNum + "%");
         holder.installTv.setVisibility(!installing && !installed ? View.VISIBLE : View.GONE);
         holder.settingTv.setVisibility(installed ? View.VISIBLE : View.GONE);
-        if (installing) {
+        if (installing && !mTimeDownStarted) {
+            mTimeDownStarted = true;
             startTimeDown();
+        } else if (!installing && !hasInstallingRow()) {
+            // the install ended (its row left "0"), so the next install starts its own countdown
+            mTimeDownStarted = false;
         }
         holder.installTv.setOnClickListener(v -> {
             holder.installTv.setVisibility(View.GONE);
@@ -101,11 +106,21 @@ public class SelectDeviceInstallAdapter extends RecyclerView.Adapter<SelectDevic
 
             @Override
             public void onTimeFinish() {
+                mTimeDownStarted = false;
                 if (mInstallListener != null) {
                     mInstallListener.onTimeOut();
                 }
             }
         });
+    }
+
+    private boolean hasInstallingRow() {
+        for (MineIntelligentBean.VasPkgDeviceInfoVOS bean : mList) {
+            if ("0".equals(bean.getInstallStatus())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override

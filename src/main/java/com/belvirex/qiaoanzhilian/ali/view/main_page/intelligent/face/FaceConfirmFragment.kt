@@ -101,17 +101,21 @@ class FaceConfirmFragment : BaseFragment() {
         return inflater.inflate(R.layout.fragment_face_confirm, container, false)
     }
 
-    override fun onDetach() {
+    override fun onDestroyView() {
         // Removing the pending timeout stops it from running after the fragment is gone.
         view?.removeCallbacks(timeOutRunnable)
+        super.onDestroyView()
+    }
+
+    override fun onDetach() {
         super.onDetach()
         EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFaceEventResult(event: SetFaceAuthEvent) {
-        // Any status, including 100, removes the pending timeout.
-        view?.removeCallbacks(timeOutRunnable)
+        // Any status other than 100 removes the pending timeout.
+        if (event.status != 100) view?.removeCallbacks(timeOutRunnable)
         activity?.let { fragmentAct ->
             if (!fragmentAct.isFinishing && isAdded) {
                 LogUtil.d("onFaceEventResult:" + event.status)
@@ -283,6 +287,7 @@ class FaceConfirmFragment : BaseFragment() {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                response.close()
                 post {
                     val resp = response.toString()
                     // Success is read from OkHttp's Response.toString(), which includes the HTTP

@@ -30,6 +30,7 @@ class FacePushFaceAdapter(private val activity: FacePushSettingActivity) : Commo
         switch_iv.setOnClickListener {
             try {
                 it.isSelected = !it.isSelected
+                data.isSelected = it.isSelected
                 var id = data.faceNo?.toInt()
                 if (id != null) {
                     // A second toggle returns the face to its loaded state, so the entry is

@@ -186,8 +186,11 @@ class FacePushSettingActivity : BelvirexKtBaseActivity() {
                     if (it.size < FacesManager.pageSize) {
                         // a short page means there is nothing more to load
                         binding.refresh.setEnableLoadMore(false)
+                    } else if (isRefresh) {
+                        binding.refresh.setEnableLoadMore(true)
                     }
                     if (isRefresh) {
+                        pushMap.clear()
                         faceAdapter.setDataList(data.faceFeatureInfoDTOList)
                         // Reapplies the stored push settings to the freshly loaded faces.
                         updatePushSet()
@@ -235,6 +238,12 @@ class FacePushSettingActivity : BelvirexKtBaseActivity() {
             // Replaces any pending timeout, so repeated saves keep a single 10-second timer.
             binding.titleBar.removeCallbacks(saveTimeoutRunnable)
             binding.titleBar.postDelayed(saveTimeoutRunnable, 10000)
+            // Leaving all-on or all-off keeps every loaded face at its shown state.
+            if (pushMap.isNotEmpty() && pushAll != -1) {
+                faceAdapter.dataList?.forEach { face ->
+                    face.faceNo?.toInt()?.let { pushMap[it] = if (face.isSelected) 1 else 0 }
+                }
+            }
             val list=ArrayList<PushFace>()
             pushMap.entries.forEach {
                 list.add(PushFace(it.key, it.value))
@@ -260,6 +269,7 @@ class FacePushSettingActivity : BelvirexKtBaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun saveFacePush(facePushEvent: FacesPushEvent) {
+        binding.titleBar.removeCallbacks(saveTimeoutRunnable)
         loadingDialog?.dismiss()
 
         // A null or non-zero status is a failure. pushMap is kept, so the user can retry.

@@ -30,6 +30,7 @@ import com.raldatro.lib_common_data.bean.SimilarFace
 
 import java.util.Timer
 import java.util.TimerTask
+import java.util.concurrent.atomic.AtomicBoolean
 
 import kotlin.jvm.JvmStatic
 
@@ -357,6 +358,7 @@ object FacesManager {
         // thread and sends a fresh status request. Whichever reply comes first, success, failure
         // or error, cancels the timer, so a new request only goes out while no reply has arrived.
         val timer = Timer()
+        val done = AtomicBoolean(false)
         timer.schedule(object : TimerTask() {
             override fun run() {
                 // 查询纠错状态
@@ -383,16 +385,19 @@ object FacesManager {
                         override fun onSuccess(bean: MsgDetailData?) {
                             // Cancel before forwarding so no later tick sends another request
                             // after the caller has its result.
+                            if (!done.compareAndSet(false, true)) return
                             timer.cancel()
                             onResult.onSuccess(bean)
                         }
 
                         override fun onError(e: Throwable?) {
+                            if (!done.compareAndSet(false, true)) return
                             timer.cancel()
                             onResult.onError(e)
                         }
 
                         override fun onFailure(error_code: String?, errorMessage: String?) {
+                            if (!done.compareAndSet(false, true)) return
                             timer.cancel()
                             onResult.onFailure(error_code, errorMessage)
                         }

@@ -89,7 +89,7 @@ public class AlgorithmNoInstallFragment extends BaseFragment implements Intellig
         viewModel = new ViewModelProvider(requireActivity()).get(AlgorithmInstallViewModel.class);
         // Registered here and released in onDestroy, so install and progress events arrive on the
         // main thread while the fragment exists.
-        EventBus.getDefault().register(this); //注册
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this); //注册
         initView(view);
         initAdapter();
         initData();
@@ -175,7 +175,7 @@ public class AlgorithmNoInstallFragment extends BaseFragment implements Intellig
         intelligentPresenter = new IntelligentPresenterImpl(this,getmActivity());
         deviceId = viewModel.getDeviceId();
         if(viewModel.getInstallData() != null) {
-            viewModel.getInstallData().observe(getActivity(), result -> {
+            viewModel.getInstallData().observe(getViewLifecycleOwner(), result -> {
                 LogUtil.i(TAG, "更新未安装列表");
                 // Either data stream arriving ends the pull-to-refresh spinner.
                 if(swipeRefreshLayout.isRefreshing()) {
@@ -217,7 +217,7 @@ public class AlgorithmNoInstallFragment extends BaseFragment implements Intellig
             });
         }
         if(viewModel.getRecommendData() != null) {
-            viewModel.getRecommendData().observe(getActivity(), result -> {
+            viewModel.getRecommendData().observe(getViewLifecycleOwner(), result -> {
                 if(swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -228,7 +228,7 @@ public class AlgorithmNoInstallFragment extends BaseFragment implements Intellig
         }
         // Sets the global MQTT target to the matching device. The loop does not stop early, so the
         // last match wins. With no match, mNewDeviceInfo stays null and setIntelligentInstall
-        // sends no command.
+        // sends no command but marks the install failed.
         List<NewDeviceInfo> allDeviceList = MainPageHelper.getDeviceListData();
         for(NewDeviceInfo info : allDeviceList) {
             if(info != null && info.getUId().equals(deviceId)) {
@@ -321,6 +321,10 @@ public class AlgorithmNoInstallFragment extends BaseFragment implements Intellig
         LogUtil.i(TAG, "算法安装/升级MQTT");
         if(response != null) {
             IntelligentInstallCheckResponse.AlgorithmUpgradePkgBean algorithmUpgradePkgBean = response.getAlgorithmUpgradePkg();
+            if(algorithmUpgradePkgBean == null || mNewDeviceInfo == null) {
+                setInstallFailUI(false);
+                return;
+            }
             if(algorithmUpgradePkgBean != null) {
                 // Integer.parseInt throws NumberFormatException when the version or id is null or
                 // not numeric.

@@ -525,6 +525,7 @@ public class AlgorithmSettingActivity extends AlgorithmSettingBaseActivity imple
         // Stops any earlier countdown before starting a new one, so repeated upgrades never run
         // two timers calling installFailUI.
         TimeDownUtil.getInstance().onTimeDestroy();
+        progressNum = 1;
         TimeDownUtil.getInstance().onTimeStart(120, 1, new TimeDownUtil.TimeListenerCallBack() {
             @Override
             public void onTimeFinish() {
@@ -538,6 +539,11 @@ public class AlgorithmSettingActivity extends AlgorithmSettingBaseActivity imple
                 // Even remaining seconds only, so with a 1-second tick the dialog is refreshed
                 // every 2 seconds with whatever progressNum the progress events last stored.
                 if (timelong % 2 == 0) {
+                    // Caps stored progress at 99 so 100 is only shown by the completion event with
+                    // status 300.
+                    if (progressNum > MAX) {
+                        progressNum = MAX;
+                    }
                     // 每2s更改数值显示
                     upgradeDialog.setProgressNum(progressNum); //进度条
                     // The countdown reports remaining seconds from 120, so 90 or less means 30
@@ -546,12 +552,6 @@ public class AlgorithmSettingActivity extends AlgorithmSettingBaseActivity imple
                     if (time <= 90 && progressNum == 1) {//升级时间超过30s 还没收到消息，就退出
                         TimeDownUtil.getInstance().onTimeDestroy();
                         installFailUI();
-                    }
-
-                    // Caps stored progress at 99 so 100 is only shown by the completion event with
-                    // status 300.
-                    if (progressNum > MAX) {
-                        progressNum = MAX;
                     }
                 }
             }
@@ -653,6 +653,7 @@ public class AlgorithmSettingActivity extends AlgorithmSettingBaseActivity imple
                     showCustomToast(R.drawable.fail_state, getString(R.string.upgrade_fail));
 
                     upgradeDialog.dismiss();
+                    TimeDownUtil.getInstance().onTimeDestroy();
                 }
             }
         }
@@ -744,30 +745,30 @@ public class AlgorithmSettingActivity extends AlgorithmSettingBaseActivity imple
                 if (algorithmId == EventType.PERSON_DETECTION.getCode()) {//人形检测
 
                     sensitivity = data.getIntExtra("peopleDetection", -1);
-                    mNewDeviceInfo.setPersonSensitivity(sensitivity);
+                    if (mNewDeviceInfo != null) mNewDeviceInfo.setPersonSensitivity(sensitivity);
 
                 } else if (algorithmId == EventType.VEHICLE_DETECTION.getCode()) {//车辆检测
                     sensitivity = data.getIntExtra("carDetection", -1);
                     Log.i(TAG, "carSensitivityValue = " + sensitivity);
-                    mNewDeviceInfo.setCarSensitivity(sensitivity);
+                    if (mNewDeviceInfo != null) mNewDeviceInfo.setCarSensitivity(sensitivity);
 
                 } else if (algorithmId == EventType.CRY_DETECTION.getCode()) {//哭声检测
                     sensitivity = data.getIntExtra("cry-detection", -1);
                     Log.i(TAG, "crySensitivityValue=" + sensitivity);
-                    mNewDeviceInfo.setCrySensitive(sensitivity);
+                    if (mNewDeviceInfo != null) mNewDeviceInfo.setCrySensitive(sensitivity);
                 } else if (algorithmId == EventType.MOVE_DETECTION.getCode()) {// 移动侦测
                     sensitivity = data.getIntExtra("senseMode", -1);
                     Log.i(TAG, "moveSensitivityValue = " + sensitivity);
-                    mNewDeviceInfo.setMdSensitivity(sensitivity);
+                    if (mNewDeviceInfo != null) mNewDeviceInfo.setMdSensitivity(sensitivity);
                 } else if (algorithmId == EventType.SOUND_DETECTION.getCode()) {// 声音检测
                     sensitivity = data.getIntExtra("soundDetection", -1);
 
                     Log.i(TAG, "soundSensitivityValue = " + sensitivity);
-                    mNewDeviceInfo.setAudiosenSitiveSwitch(sensitivity);
+                    if (mNewDeviceInfo != null) mNewDeviceInfo.setAudiosenSitiveSwitch(sensitivity);
                 } else if (algorithmId == EventType.PET_DETECTION.getCode()) {//宠物检测
                     sensitivity = data.getIntExtra("pet-detection", -1);
                     Log.i(TAG, "petSensitivityValue = " + sensitivity);
-                    mNewDeviceInfo.setPetSenSitiveSwitch(sensitivity);
+                    if (mNewDeviceInfo != null) mNewDeviceInfo.setPetSenSitiveSwitch(sensitivity);
                 } else if (algorithmId == EventType.FACE_RECOGNITION.getCode()) {//人脸识别
                     sensitivity = data.getIntExtra("face-recognition", -1);
                     Log.i(TAG, "faceSensitivityValue = " + sensitivity);
@@ -779,11 +780,11 @@ public class AlgorithmSettingActivity extends AlgorithmSettingBaseActivity imple
                     // the extra is missing.
                     sensitivity = data.getIntExtra("fireDetection", 1);
                     Log.i(TAG, "fireSensitivityValue = " +sensitivity);
-                    mNewDeviceInfo.setFireSensitive(sensitivity);
+                    if (mNewDeviceInfo != null) mNewDeviceInfo.setFireSensitive(sensitivity);
                 }else if (algorithmId == EventType.GESTURE_DETECTION.getCode()) {//手势检测
                     sensitivity = data.getIntExtra("gestureDetection", 1);
                     Log.i(TAG, "gestureSensitivityValue = " +sensitivity);
-                    mNewDeviceInfo.setGestureSensitive(sensitivity);
+                    if (mNewDeviceInfo != null) mNewDeviceInfo.setGestureSensitive(sensitivity);
                 }
 
                 mAlgorithmInfoBean.setSensitivity(sensitivity);
@@ -877,6 +878,7 @@ public class AlgorithmSettingActivity extends AlgorithmSettingBaseActivity imple
         }
         if (upgradeDialog != null) {
             upgradeDialog.dismiss();
+            TimeDownUtil.getInstance().onTimeDestroy();
         }
 
     }

@@ -498,8 +498,8 @@ public class CameraDetailInteractor extends BaseInteractor implements FirmwareUp
     @Override
     public void onFirmSuccess(FirmwareUpdateResponse firmwareResultBean) {
         LogUtil.i("luoxi", "FirmwareResultBean:" + new Gson().toJson(firmwareResultBean));
-        // hasNew is set and shown before parsing, so it stays true even if the parsing below
-        // throws. The exception is only printed.
+        // hasNew is set and shown before parsing. If the parsing below throws, it is reset to
+        // false and the exception is printed.
         try {
             mEntity.updateData.setHasNew(true);
             showHasNew();
@@ -545,6 +545,8 @@ public class CameraDetailInteractor extends BaseInteractor implements FirmwareUp
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mEntity.updateData.setHasNew(false);
+            showHasNew();
         }
     }
 

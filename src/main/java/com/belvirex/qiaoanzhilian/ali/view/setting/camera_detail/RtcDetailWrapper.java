@@ -135,12 +135,17 @@ public class RtcDetailWrapper extends BaseWrapper implements DetailAdapterInterf
         // Local-monitor and old-firmware devices are queried directly, and their replies dismiss
         // the dialog in the handler. Newer firmware dismisses it right away.
         if(mEntity.isLocalMonitor) {
-            if(mRtcCommander == null) return;
-            if(mCamera == null) return;
+            if(mRtcCommander == null || mCamera == null) {
+                NormalDialog.getInstance().dismissWaitingDialog();
+                return;
+            }
             mRtcCommander.getDeviceInfo();
             mRtcCommander.getNetworkConfig();
         } else if(FirmwareUtil.isOldVersion(mEntity.mDevice.getDeviceVersion())){
-            if(mRtcCommander == null) return;
+            if(mRtcCommander == null) {
+                NormalDialog.getInstance().dismissWaitingDialog();
+                return;
+            }
             mRtcCommander.getDeviceInfo();
             mRtcCommander.getNetworkConfig();
         } else if (mEntity.mDevice.getDeviceVersion() != null) {

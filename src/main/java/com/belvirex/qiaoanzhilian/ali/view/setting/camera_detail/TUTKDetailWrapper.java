@@ -318,6 +318,9 @@ public class TUTKDetailWrapper extends BaseWrapper implements DetailAdapterInter
             // reaches the handler.
             mEntity.mDevice =MainPageHelper.getNewDeviceBeanById(mEntity.mDevice.getUId());
             mCamera = P2PManager.getInstance().getCameraByUid(mEntity.mDevice.getUId());
+            if (mCamera == null) {
+                return;
+            }
             mCamera.TK_registerIOTCListener(iRegisterIOTCListener);
             DeviceUtil.conAndStart(mCamera, mEntity.mDevice);
         }
@@ -368,6 +371,9 @@ public class TUTKDetailWrapper extends BaseWrapper implements DetailAdapterInter
         } else {
             mEntity.mDevice =MainPageHelper.getNewDeviceBeanById(mEntity.mDevice.getUId());
             mCamera = P2PManager.getInstance().getCameraByUid(mEntity.mDevice.getUId());
+            if (mCamera == null) {
+                return;
+            }
             mCamera.TK_registerIOTCListener(iRegisterIOTCListener);
             DeviceUtil.conAndStart(mCamera, mEntity.mDevice);
         }

@@ -704,6 +704,10 @@ public class CruiseSetActivity extends BaseActivity {
             cruiseSettingList.add(secondCruiseSettingBean);
             if (!mDevice.isLocalMode() && mDevice.isPlatformBelvirex()) {
                 DeviceListUtil.getInstance().dispatch(CommandFactory.setMultipleCruise(cruiseSettingList));
+            } else {
+                // two motors are set only over MQTT; nothing else can send them
+                ToastUtil.showShort(R.string.set_fail);
+                return;
             }
         } else {
             // Which alarm field conflicts depends on supportOptionVoiceAlarm. Devices without it

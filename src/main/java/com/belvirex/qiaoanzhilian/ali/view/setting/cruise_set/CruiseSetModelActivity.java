@@ -71,7 +71,9 @@ public class CruiseSetModelActivity extends BaseActivity {
                 cruiseSettingBean = mDevice.getCruiseSet();
                 break;
             case 2:
-                cruiseSettingBean = mDevice.getSecondCruiseSet();
+                if (mDevice.getSecondCruiseSet() != null) {
+                    cruiseSettingBean = mDevice.getSecondCruiseSet();
+                }
                 break;
         }
 

@@ -125,25 +125,26 @@ public class SoundAlarmTypeActivity extends BelvirexBaseActivity {
 
         vAlarmType1.setOnClickListener(v -> {
             // Builds the payload for the offline upload path. As a side effect it also assigns
-            // soundAlarmType. Example: type1=1, type2=2 gives 0|2 = 2.
-            String cmd = CommandFactory.sendSoundAlarmType(soundAlarmType = (soundAlarmType1 == 1 ? 0 : 1) | soundAlarmType2).getSendCmdData();
+            // soundAlarmType. Example: type1=1, type2=2 and no other bit gives 0|2 = 2.
+            String cmd = CommandFactory.sendSoundAlarmType(soundAlarmType = (soundAlarmType1 == 1 ? 0 : 1) | soundAlarmType2 | soundAlarmType3 | soundAlarmType4).getSendCmdData();
             isOnclick(mDeviceInfo, isOnline -> {
                 if (isOnline) {
                     requestTimeOut();
                     // The tick is flipped before the device replies. The reply then re-applies the
                     // real mask through setType().
                     vAlarmType1.setSelected(!vAlarmType1.isSelected());
-                    soundAlarmType = (soundAlarmType1 == 1 ? 0 : 1) | soundAlarmType2;
+                    soundAlarmType = (soundAlarmType1 == 1 ? 0 : 1) | soundAlarmType2 | soundAlarmType3 | soundAlarmType4;
                     DeviceListUtil.getInstance().dispatch(CommandFactory.sendSoundAlarmType(soundAlarmType));
                 }else {
                     // mL2OnclickHelper exists only for Belvirex-platform devices; see onCreate.
                     mL2OnclickHelper.detailDeviceOffline(cmd, new L2OnclickHelper.UploadListener() {
                         @Override
                         public void uploadSuccess() {
-                            soundAlarmType = (soundAlarmType1 == 1 ? 0 : 1) | soundAlarmType2;
+                            soundAlarmType = (soundAlarmType1 == 1 ? 0 : 1) | soundAlarmType2 | soundAlarmType3 | soundAlarmType4;
                             // When offline, the tick changes only after the upload reports
                             // success.
                             vAlarmType1.setSelected(!vAlarmType1.isSelected());
+                            setType();
                         }
                     });
                 }
@@ -152,19 +153,20 @@ public class SoundAlarmTypeActivity extends BelvirexBaseActivity {
         });
 
         vAlarmType2.setOnClickListener(v -> {
-            String cmd = CommandFactory.sendSoundAlarmType(soundAlarmType = (soundAlarmType2 == 2 ? 0 : 2) | soundAlarmType1).getSendCmdData();
+            String cmd = CommandFactory.sendSoundAlarmType(soundAlarmType = (soundAlarmType2 == 2 ? 0 : 2) | soundAlarmType1 | soundAlarmType3 | soundAlarmType4).getSendCmdData();
             isOnclick(mDeviceInfo, isOnline -> {
                 if (isOnline) {
                     requestTimeOut();
                     vAlarmType2.setSelected(!vAlarmType2.isSelected());
-                    soundAlarmType = (soundAlarmType2 == 2 ? 0 : 2) | soundAlarmType1;
+                    soundAlarmType = (soundAlarmType2 == 2 ? 0 : 2) | soundAlarmType1 | soundAlarmType3 | soundAlarmType4;
                     DeviceListUtil.getInstance().dispatch(CommandFactory.sendSoundAlarmType(soundAlarmType));
                 }else {
                     mL2OnclickHelper.detailDeviceOffline(cmd, new L2OnclickHelper.UploadListener() {
                         @Override
                         public void uploadSuccess() {
                             vAlarmType2.setSelected(!vAlarmType2.isSelected());
-                            soundAlarmType = (soundAlarmType2 == 2 ? 0 : 2) | soundAlarmType1;
+                            soundAlarmType = (soundAlarmType2 == 2 ? 0 : 2) | soundAlarmType1 | soundAlarmType3 | soundAlarmType4;
+                            setType();
                         }
                     });
                 }
@@ -172,14 +174,14 @@ public class SoundAlarmTypeActivity extends BelvirexBaseActivity {
 
         });
         vAlarmType3.setOnClickListener(v -> {
-            // Person detection pairs with the motion bit. Example: type3=0, type4=4 gives 8|4 =
-            // 12.
-            String cmd = CommandFactory.sendSoundAlarmType(soundAlarmType = (soundAlarmType3 == 8 ? 0 : 8) | soundAlarmType4).getSendCmdData();
+            // The other three bits are kept. Example: type3=0, type4=4 and no other bit gives
+            // 8|4 = 12.
+            String cmd = CommandFactory.sendSoundAlarmType(soundAlarmType = (soundAlarmType3 == 8 ? 0 : 8) | soundAlarmType1 | soundAlarmType2 | soundAlarmType4).getSendCmdData();
             isOnclick(mDeviceInfo, isOnline -> {
                 if (isOnline) {
                     requestTimeOut();
                     vAlarmType3.setSelected(!vAlarmType3.isSelected());
-                    soundAlarmType = (soundAlarmType3 == 8 ? 0 : 8) | soundAlarmType4;
+                    soundAlarmType = (soundAlarmType3 == 8 ? 0 : 8) | soundAlarmType1 | soundAlarmType2 | soundAlarmType4;
                     // Local mode goes straight to the camera over P2P on channel 0. The answer
                     // arrives in handler as message 805306392.
                     if (mDeviceInfo.isLocalMode()) {
@@ -197,7 +199,8 @@ public class SoundAlarmTypeActivity extends BelvirexBaseActivity {
                         @Override
                         public void uploadSuccess() {
                             vAlarmType3.setSelected(!vAlarmType3.isSelected());
-                            soundAlarmType = (soundAlarmType3 == 8 ? 0 : 8) | soundAlarmType4;
+                            soundAlarmType = (soundAlarmType3 == 8 ? 0 : 8) | soundAlarmType1 | soundAlarmType2 | soundAlarmType4;
+                            setType();
                         }
                     });
                 }
@@ -207,12 +210,12 @@ public class SoundAlarmTypeActivity extends BelvirexBaseActivity {
         });
 
         vAlarmType4.setOnClickListener(v -> {
-            String cmd = CommandFactory.sendSoundAlarmType(soundAlarmType = (soundAlarmType4 == 4 ? 0 : 4) | soundAlarmType3).getSendCmdData();
+            String cmd = CommandFactory.sendSoundAlarmType(soundAlarmType = (soundAlarmType4 == 4 ? 0 : 4) | soundAlarmType1 | soundAlarmType2 | soundAlarmType3).getSendCmdData();
             isOnclick(mDeviceInfo, isOnline -> {
                 if (isOnline) {
                     requestTimeOut();
                     vAlarmType4.setSelected(!vAlarmType4.isSelected());
-                    soundAlarmType = (soundAlarmType4 == 4 ? 0 : 4) | soundAlarmType3;
+                    soundAlarmType = (soundAlarmType4 == 4 ? 0 : 4) | soundAlarmType1 | soundAlarmType2 | soundAlarmType3;
                     if (mDeviceInfo.isLocalMode()) {
                         int channel = 0;
 
@@ -227,7 +230,8 @@ public class SoundAlarmTypeActivity extends BelvirexBaseActivity {
                         @Override
                         public void uploadSuccess() {
                             vAlarmType4.setSelected(!vAlarmType4.isSelected());
-                            soundAlarmType = (soundAlarmType4 == 4 ? 0 : 4) | soundAlarmType3;
+                            soundAlarmType = (soundAlarmType4 == 4 ? 0 : 4) | soundAlarmType1 | soundAlarmType2 | soundAlarmType3;
+                            setType();
                         }
                     });
                 }
@@ -365,9 +369,11 @@ private L2OnclickHelper mL2OnclickHelper;
 
                                 EventBus.getDefault().post(mDeviceInfo);
                             } else {
-                                // On failure the ticks stay flipped, because setType() is not
-                                // called here.
+                                // On failure the mask is rebuilt from the per-type fields and the
+                                // ticks are restored through setType().
                                 ToastUtil.showToast(getText(R.string.set_fail).toString(),Toast.LENGTH_SHORT);
+                                soundAlarmType = soundAlarmType1 | soundAlarmType2 | soundAlarmType3 | soundAlarmType4;
+                                setType();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -2994,8 +2994,8 @@ public class DeviceSettingInteractor extends BaseInteractor implements SettingAd
                 mL2OnclickHelper.removeTimeOut();
                 NormalDialog.getInstance().dismissWaitingDialog();
                 LogUtil.d("helloTAG", "\u8bbe\u5907\u753b\u9762\u7ffb\u8f6c\u5355\u673a\u8fd4\u56de");
-                int lcdRotation = Packet.byteArrayToInt_Little(buff, 0);
                 if (buff != null && buff.length > 3) {
+                    int lcdRotation = Packet.byteArrayToInt_Little(buff, 0);
                     // Both 0 and 3 count as success, and the reply value itself becomes the stored
                     // rotation; 3 shows the switch on. Any other value shows the retry toast and
                     // keeps the old rotation.
@@ -3122,7 +3122,9 @@ public class DeviceSettingInteractor extends BaseInteractor implements SettingAd
                     mActivity.runOnUiThread(() -> {
                         ToastUtil.showShort(R.string.update_fail);
                         isUpdateVersion = false;
-                        upgradeDialog.dismiss();
+                        if (upgradeDialog != null) {
+                            upgradeDialog.dismiss();
+                        }
                         TimeDownUtil.getInstance().onTimeDestroy();
                     });
                 }

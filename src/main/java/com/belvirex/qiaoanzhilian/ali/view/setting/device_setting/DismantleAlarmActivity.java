@@ -75,12 +75,13 @@ public class DismantleAlarmActivity extends BelvirexBaseActivity {
         return_back.setOnClickListener(v -> finish());
         title_tv.setText(getString(R.string.str_dismantle_alarm));
         swDismantleAlarm.setOnClickListener(v -> {
-            // Flips before sending: 0 becomes 1, and any other value becomes 0, so 2 becomes 0.
-            isOpen = isOpen == 0 ? 1 : 0;
+            // Computes the flipped value: 0 becomes 1, and any other value becomes 0, so 2 becomes 0.
+            int newState = isOpen == 0 ? 1 : 0;
             // Built from the new value and kept for the offline upload path.
-            String customOperationData = CommandFactory.sendDismantleAlarmState(isOpen).getSendCmdData();
+            String customOperationData = CommandFactory.sendDismantleAlarmState(newState).getSendCmdData();
             isOnclick(mDeviceInfo, isOnline -> {
                 if (isOnline) {
+                    isOpen = newState;
                     requestTimeOut();
                     DeviceListUtil.getInstance().dispatch(CommandFactory.sendDismantleAlarmState(isOpen));
                     // The online path shows the new state at once. onResponse later overwrites it
@@ -92,6 +93,7 @@ public class DismantleAlarmActivity extends BelvirexBaseActivity {
                         public void uploadSuccess() {
                             // The offline path shows the new state only after the upload reports
                             // success.
+                            isOpen = newState;
                             swDismantleAlarm.setSelected(isOpen == 1);
                         }
                     });

@@ -341,7 +341,8 @@ public class L2ElectricManagerActivity extends BelvirexBaseActivity {
         binding.linAovFullTime.setOnClickListener(v -> {
 
             // Tapping full-time while the stored mode is already 6 sends nothing.
-            if (Integer.parseInt(mDeviceInfo.getBelvirexInfo().getProperties().getPower_saving_mode()) == 6) {
+            if (!TextUtils.isEmpty(mDeviceInfo.getBelvirexInfo().getProperties().getPower_saving_mode())
+                    && Integer.parseInt(mDeviceInfo.getBelvirexInfo().getProperties().getPower_saving_mode()) == 6) {
                 return;
             }
             // Once "AovMode" is true in shared prefs, the explanation dialog is skipped and the
@@ -441,7 +442,8 @@ public class L2ElectricManagerActivity extends BelvirexBaseActivity {
         //待机模式
         binding.linAovStandbyMode.setOnClickListener(v -> {
 
-            if (Integer.parseInt(mDeviceInfo.getBelvirexInfo().getProperties().getPower_saving_mode()) == 5) {
+            if (!TextUtils.isEmpty(mDeviceInfo.getBelvirexInfo().getProperties().getPower_saving_mode())
+                    && Integer.parseInt(mDeviceInfo.getBelvirexInfo().getProperties().getPower_saving_mode()) == 5) {
                 return;
             }
             // Standby uses its own prefs key, "AovStandby", so dismissing one explanation dialog
@@ -515,12 +517,15 @@ public class L2ElectricManagerActivity extends BelvirexBaseActivity {
         removeTimeOut();
         dismissWaitDialog();
         if (event == null) return;
-        if (event.getStatus() != 0) return;
         if (!event.getFrom_id().equals(mDeviceInfo.getDeviceid())) return;
         if (event.getStatus() == 0) {
             ToastUtil.showToast(getString(R.string.set_success));
         } else {
             ToastUtil.showShort(R.string.set_fail);
+            String storedMode = mDeviceInfo.getBelvirexInfo().getProperties().getPower_saving_mode();
+            powerSavingMode = TextUtils.isEmpty(storedMode) ? 0 : Integer.parseInt(storedMode);
+            binding.setPowerSavingMode(powerSavingMode);
+            return;
         }
         powerSavingMode = event.getPower_saving_mode();
         binding.setPowerSavingMode(powerSavingMode);

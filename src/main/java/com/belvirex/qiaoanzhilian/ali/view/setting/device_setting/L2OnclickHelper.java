@@ -134,7 +134,13 @@ public class L2OnclickHelper {
                                 }
                                 requestTimeOut();
                             }
+                        } else {
+                            dismissWaitDialog();
+                            ToastUtil.showToast(mActivity.getResources().getString(R.string.l2_sleeping_retry));
                         }
+                    } else {
+                        dismissWaitDialog();
+                        ToastUtil.showToast(mActivity.getResources().getString(R.string.l2_sleeping_retry));
                     }
                 }
             }
@@ -171,6 +177,9 @@ public class L2OnclickHelper {
                         mCamera.TK_connect(mCamera.getUID(), "user", mCamera.getPassword());
                         requestTimeOut();
                     }
+                } else {
+                    dismissWaitDialog();
+                    ToastUtil.showToast(mActivity.getString(R.string.set_fail_try_again_later));
                 }
             }
         }
@@ -370,6 +379,8 @@ public class L2OnclickHelper {
 
                     @Override
                     public void onError(Throwable e) {
+                        Log.e(TAG, "l2SleepUpload onError: " + e);
+                        ToastUtil.showToast(mActivity.getString(R.string.set_fail_try_again_later));
                     }
 
                     @Override

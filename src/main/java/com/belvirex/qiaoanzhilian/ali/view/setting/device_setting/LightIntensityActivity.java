@@ -78,7 +78,9 @@ public class LightIntensityActivity extends BelvirexBaseActivity {
                     finish();
                     return;
                 }
-                powerSavingMode = mDeviceInfo.getLightingBrightnessParam().getLighting_mode();
+                if (mDeviceInfo.getLightingBrightnessParam() != null) {
+                    powerSavingMode = mDeviceInfo.getLightingBrightnessParam().getLighting_mode();
+                }
             }else {
                 // Stores the MQTT URL and UID in the shared CameraStatus before any light command
                 // is dispatched.
@@ -226,6 +228,7 @@ public class LightIntensityActivity extends BelvirexBaseActivity {
                     // The dialog is dismissed before validation, so a malformed reply still clears
                     // the wait.
                     NormalDialog.getInstance().dismissWaitingDialog();
+                    removeTimeOut();
                     // The payload is 20 bytes: three little-endian ints at offsets 0, 4 and 8,
                     // plus 8 reserved bytes at 12..19 (3×4 + 8 = 20).
                     if (data == null || data.length != 20) {

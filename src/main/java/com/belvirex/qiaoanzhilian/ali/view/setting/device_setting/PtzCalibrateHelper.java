@@ -190,6 +190,7 @@ public class PtzCalibrateHelper implements DefaultLifecycleObserver {
     public void onDestroy(@NonNull LifecycleOwner owner) {
         // Cancels a pending timeout so it cannot fire after the owner is destroyed.
         mHandler.removeCallbacks(mTimeOutRunnable);
+        dismissDialog();
         DefaultLifecycleObserver.super.onDestroy(owner);
         EventBus.getDefault().unregister(this);
         sNewDeviceInfo = null;

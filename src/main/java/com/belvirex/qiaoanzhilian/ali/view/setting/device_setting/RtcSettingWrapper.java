@@ -67,8 +67,8 @@ public class RtcSettingWrapper extends BaseWrapper implements SettingAdapterInte
     public RtcSettingWrapper(DeviceSettingEntity entity, Handler handler, SettingWrapperCallback settingWrapperCallback, Activity activity, DetailWrapperCallback callback) {
         this.mEntity = entity;
         this.mHandler = handler;
-        // The manager may have no camera for this UID. Then mRtcCommander stays null and every
-        // commander call in this class is skipped.
+        // The manager may have no camera for this UID. Then mRtcCommander stays null, and every
+        // commander call in this class is skipped, until doUpgrade finds a camera.
         this.mCamera = RtcCameraManager.getCamera(entity.mDevice.getUId());
         this.mActionCallback = settingWrapperCallback;
         this.mActivity = activity;
@@ -302,12 +302,13 @@ public class RtcSettingWrapper extends BaseWrapper implements SettingAdapterInte
                 DeviceUtil.conAndStart(mCamera, mEntity.mDevice);
             }
         } else {
-            // This reloads the device bean and looks the camera up again. mRtcCommander is not
-            // rebuilt here.
+            // This reloads the device bean and looks the camera up again. mRtcCommander is
+            // rebuilt when a camera is found.
             mEntity.mDevice = MainPageHelper.getNewDeviceBeanById(mEntity.mDevice.getUId());
             mCamera = RtcCameraManager.getCamera(mEntity.mDevice.getUId());
             if (mCamera != null) {
                 mCamera.registerCameraEventListener(listener);
+                mRtcCommander = new RtcCommander(mCamera);
                 DeviceUtil.conAndStart(mCamera, mEntity.mDevice);
             }
         }
@@ -393,8 +394,10 @@ public class RtcSettingWrapper extends BaseWrapper implements SettingAdapterInte
         NormalDialog.getInstance().showWaitingDialog(activity,
                 activity.getString(R.string.data_loading_please_wait), true);
         if (mEntity.mLocalMode) {
-            if (mRtcCommander == null) return;
-            if (mCamera == null) return;
+            if (mRtcCommander == null || mCamera == null) {
+                NormalDialog.getInstance().dismissWaitingDialog();
+                return;
+            }
             //通过APK命令获取设备信息(包括型号、固件版本、ssid等等信息)
             mRtcCommander.getDeviceInfo();
             //获取网络配置
@@ -404,7 +407,10 @@ public class RtcSettingWrapper extends BaseWrapper implements SettingAdapterInte
             // firmware checks the server, and the dialog closes at once because results arrive
             // through callbacks.
             if (FirmwareUtil.isOldVersion(mEntity.mDevice.getDeviceVersion())) {
-                if (mRtcCommander == null) return;
+                if (mRtcCommander == null) {
+                    NormalDialog.getInstance().dismissWaitingDialog();
+                    return;
+                }
                 //通过APK命令获取设备信息(包括型号、固件版本、ssid等等信息)
                 mRtcCommander.getDeviceInfo();
                 //获取网络配置

@@ -53,6 +53,7 @@ public class SettingAliFirmwareUpgradeImpl implements SettingAliFirmwareUpgrade 
             @Override
             public void onFailure(IoTRequest ioTRequest, Exception e) {
                 LogUtil.d(TAG, "confirm upgrade fail.");
+                mConfirmUpgradeCallback.updateFail();
             }
 
             @Override
@@ -60,8 +61,8 @@ public class SettingAliFirmwareUpgradeImpl implements SettingAliFirmwareUpgrade 
                 LogUtil.d(TAG, "confirm upgrade success. code = " + ioTResponse.getCode());
                 if(ioTResponse.getCode() == 200) {
                     // The version sent here is read from the shared updateData, so getFirmware
-                    // must already have stored the new version. Failures and non-200 codes are
-                    // only logged, and ConfirmUpgradeCallback gets no call in those cases.
+                    // must already have stored the new version. Non-200 codes are only logged,
+                    // and ConfirmUpgradeCallback gets no call in that case.
                     getFirmwareUpgradeInfo(entity.mDevice.getUId(), NewDeviceSettingActivity.updateData.getNewVersion());
                 }
             }
@@ -126,6 +127,9 @@ public class SettingAliFirmwareUpgradeImpl implements SettingAliFirmwareUpgrade 
 
             } else if (response.getCode() == 9132) {
                 LogUtil.d("not-existent job record.");
+                mGetFirmwareCallback.getFirmwareFailed();
+            } else {
+                mGetFirmwareCallback.getFirmwareFailed();
             }
         }
     };
@@ -147,6 +151,7 @@ public class SettingAliFirmwareUpgradeImpl implements SettingAliFirmwareUpgrade 
         @Override
         public void onFailure(IoTRequest request, Exception e) {
             LogUtil.d(TAG, "getFirmwareUpgradeInfo fail. e = " + e.toString());
+            mConfirmUpgradeCallback.updateFail();
         }
 
         @Override

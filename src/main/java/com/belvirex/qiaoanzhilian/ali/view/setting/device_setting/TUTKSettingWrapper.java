@@ -575,9 +575,8 @@ public class TUTKSettingWrapper extends BaseWrapper implements SettingAdapterInt
                     } else {
                         checkNewFirmware(mEntity.deviceFirmwareVersion, mEntity.deviceModel);
                     }
-
-                    NormalDialog.getInstance().dismissWaitingDialog();
                 }
+                NormalDialog.getInstance().dismissWaitingDialog();
             }
         }
     }
@@ -590,6 +589,9 @@ public class TUTKSettingWrapper extends BaseWrapper implements SettingAdapterInt
 
     @Override
     public void initGetNetWorkWiFi() {
+        if (mCamera == null) {
+            return;
+        }
         mCamera.TK_sendIOCtrlToChannel(0,
                 66372,
                 AVIOCTRLDEFs.SMsgAVIoctrlListWifiApReq.parseContent());
@@ -641,6 +643,9 @@ public class TUTKSettingWrapper extends BaseWrapper implements SettingAdapterInt
             //先重连一次试试
             mEntity.mDevice = MainPageHelper.getNewDeviceBeanById(mEntity.mDevice.getUId());
             mCamera = P2PManager.getInstance().getCameraByUid(mEntity.mDevice.getUId());
+            if (mCamera == null) {
+                return;
+            }
             mCamera.TK_registerIOTCListener(iRegisterIOTCListenerNew);
             DeviceUtil.conAndStart(mCamera, mEntity.mDevice);
         }
@@ -659,6 +664,9 @@ public class TUTKSettingWrapper extends BaseWrapper implements SettingAdapterInt
             //先重连一次试试
             mEntity.mDevice = MainPageHelper.getNewDeviceBeanById(mEntity.mDevice.getUId());
             mCamera = P2PManager.getInstance().getCameraByUid(mEntity.mDevice.getUId());
+            if (mCamera == null) {
+                return;
+            }
             mCamera.TK_registerIOTCListener(iRegisterIOTCListenerNew);
             DeviceUtil.conAndStart(mCamera, mEntity.mDevice);
         }
@@ -717,6 +725,10 @@ public class TUTKSettingWrapper extends BaseWrapper implements SettingAdapterInt
                 AliLocalModeSettingsCtrl.getInstance().setAutomaticTrack(action);
             } else {
                 if (FirmwareUtil.isOldVersion()) {
+                    if (mCamera == null) {
+                        callback.deviceParamFail();
+                        return;
+                    }
                     mCamera.TK_sendIOCtrlToChannel(0,
                             327681,
                             AVIOCTRLDEFs.SMsgAVIoctrlGetRecordReq.parseContent(action));
@@ -799,6 +811,9 @@ public class TUTKSettingWrapper extends BaseWrapper implements SettingAdapterInt
             } else {
                 mode = isMirror == 0 ? 0 : 3;
             }
+            if (mCamera == null) {
+                return;
+            }
             mCamera.TK_sendIOCtrlToChannel(0,
                     66416,
                     AVIOCTRLDEFs.SMsgAVIoctrlSetVideoModeReq.parseContent(0, (byte) mode));
@@ -807,6 +822,9 @@ public class TUTKSettingWrapper extends BaseWrapper implements SettingAdapterInt
             // URI, and its reply comes back as command 66352.
             int mMirrorType = !currentState ? 3 : 0;
             if (FirmwareUtil.isOldVersion()) {
+                if (mCamera == null) {
+                    return;
+                }
                 mCamera.TK_sendIOCtrlToChannel(0,
                         66416,
                         AVIOCTRLDEFs.SMsgAVIoctrlSetVideoModeReq.parseContent(0, (byte) mMirrorType));
@@ -947,6 +965,9 @@ public class TUTKSettingWrapper extends BaseWrapper implements SettingAdapterInt
         // plain UTC epoch. At UTC+1 with 1 h DST it sends the epoch minus 6 h.
         long timeInMillis = System.currentTimeMillis() - 28800000 + zoneOffset + dstOffset;
 
+        if (mCamera == null) {
+            return;
+        }
         mCamera.TK_sendIOCtrlToChannel(0,
                 32777,
                 Packet.longToByteArray_Little(timeInMillis / 1000));

@@ -77,10 +77,10 @@ public class VersionsUpgradleActivity extends BelvirexBaseActivity {
             subVersionBeanList.addAll(initSubVersionData());
             upgradeTaskBean.setSub_versions(subVersionBeanList);
         } else {
-            // While an update is pending, only the server's sub-versions with a non-empty
-            // device_version are listed. Otherwise the list is rebuilt from the device's own
-            // sub_version.
-            if(fwNeedUpdate()){
+            // While an update is pending and the server sent sub-versions, only those with a
+            // non-empty device_version are listed. Otherwise the list is rebuilt from the
+            // device's own sub_version.
+            if(fwNeedUpdate() && upgradeTaskBean.getSub_versions() != null){
                 for(FirmwareUpdateResponse.UpgradeTaskBean.SubVersionBean sb : upgradeTaskBean.getSub_versions()) {
                     if(!TextUtils.isEmpty(sb.getDevice_version())) {
                         subVersionBeanList.add(sb);

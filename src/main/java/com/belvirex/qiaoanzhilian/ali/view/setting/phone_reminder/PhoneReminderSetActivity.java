@@ -36,6 +36,9 @@ public class PhoneReminderSetActivity extends BelvirexBaseActivity implements
     private boolean mSwitchOn = true;
     private String mBeginTime = "00:00";
     private String mEndTime = "23:59";
+    private boolean mSavedSwitchOn = true;
+    private String mSavedBeginTime = "00:00";
+    private String mSavedEndTime = "23:59";
 
     private LinearLayout llPhoneList;
     private EditText etPhone;
@@ -207,11 +210,18 @@ public class PhoneReminderSetActivity extends BelvirexBaseActivity implements
 
     @Override
     public void onPhoneReminderSetSuccess(PhoneReminderSetResponse response) {
+        mSavedSwitchOn = mSwitchOn;
+        mSavedBeginTime = mBeginTime;
+        mSavedEndTime = mEndTime;
         ToastUtil.showShort(R.string.set_success);
     }
 
     @Override
     public void onPhoneReminderSetFail(String errorCode, String errorMessage) {
+        mSwitchOn = mSavedSwitchOn;
+        mBeginTime = mSavedBeginTime;
+        mEndTime = mSavedEndTime;
+        showSetting();
         showFail(errorMessage);
     }
 

@@ -102,6 +102,8 @@ public class NasAddActivity extends BaseActivity implements NasListFragment.OnAd
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initData();
-        nasListFragment();
+        if (savedInstanceState == null) {
+            nasListFragment();
+        }
     }
 }

@@ -196,6 +196,9 @@ public class NasAddFragment extends Fragment {
         public void onComplete(final boolean isSuccess, @Nullable final Object object) {
             // 如果操作成功
             FragmentActivity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
             // The result is moved to the UI thread before touching dialogs and toasts.
             activity.runOnUiThread(new Runnable() {
                 public void run() {
@@ -205,8 +208,8 @@ public class NasAddFragment extends Fragment {
                                 // The reply's "data" object is read as a
                                 // FirstCommandResponseEvent, so the Ali path shares the status
                                 // handling of the EventBus path. When isSuccess is false, object
-                                // is null or parsing throws, no message is shown and the waiting
-                                // dialog stays open.
+                                // is null or parsing throws, the waiting dialog is dismissed and
+                                // a failure message is shown.
                                 JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(object.toString());
                                 JSON data = jsonObject.getJSONObject("data");
                                 FirstCommandResponseEvent responseEvent = new Gson().fromJson(data.toJSONString(), FirstCommandResponseEvent.class);
@@ -215,9 +218,17 @@ public class NasAddFragment extends Fragment {
                                 nasAddStorageResponse(responseEvent);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                NormalDialog.getInstance().dismissWaitingDialog();
+                                ToastUtil.showShort(R.string.add_fail);
                             }
 
+                        } else {
+                            NormalDialog.getInstance().dismissWaitingDialog();
+                            ToastUtil.showShort(R.string.add_fail);
                         }
+                    } else {
+                        NormalDialog.getInstance().dismissWaitingDialog();
+                        ToastUtil.showShort(R.string.add_fail);
                     }
                 }
             });

@@ -247,10 +247,18 @@ public class NasAddSetStorageLocationFragment extends Fragment {
     public IPanelCallback iPanelCallback = new IPanelCallback() {
         @Override
         public void onComplete(final boolean success, @Nullable final Object obj) {
-            // Nothing is done here; see the note above about where Ali results arrive.
-            getActivity().runOnUiThread(new Runnable() {
+            // Only a failed request is handled here; see the note above about where Ali results arrive.
+            final Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (!success) {
+                        NormalDialog.getInstance().dismissWaitingDialog();
+                        ToastUtil.showShort(R.string.nas_operation_failed_please_try_again);
+                    }
                 }
             });
         }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -166,9 +167,14 @@ public class NasListFragment extends Fragment {
     public IPanelCallback iPanelCallback = new IPanelCallback() {
         @Override
         public void onComplete(final boolean success, @Nullable final Object obj) {
-            getActivity().runOnUiThread(new Runnable() {
+            final FragmentActivity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    NormalDialog.getInstance().dismissWaitingDialog();
                     if (success && obj != null) {
                         try {
                             JSONObject result = JSON.parseObject(obj.toString());
@@ -176,7 +182,6 @@ public class NasListFragment extends Fragment {
                             // The "samba_list" string holds a full response event, status
                             // included. Without that key nothing changes here.
                             if (data.containsKey("samba_list")) {
-                                NormalDialog.getInstance().dismissWaitingDialog();
                                 String samba_list = data.getString("samba_list");
                                 Gson gson = new Gson();
                                 NasStorageListResopnseEvent event = gson.fromJson(samba_list, NasStorageListResopnseEvent.class);

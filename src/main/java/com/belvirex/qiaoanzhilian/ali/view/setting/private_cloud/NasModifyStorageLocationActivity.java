@@ -86,6 +86,10 @@ public class NasModifyStorageLocationActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (!success) {
+                                NormalDialog.getInstance().dismissWaitingDialog();
+                                ToastUtil.showShort(R.string.nas_operation_failed_please_try_again);
+                            }
                         }
                     });
                 }
@@ -212,6 +216,10 @@ public class NasModifyStorageLocationActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (!success) {
+                        NormalDialog.getInstance().dismissWaitingDialog();
+                        ToastUtil.showShort(R.string.nas_operation_failed_please_try_again);
+                    }
                 }
             });
 

@@ -156,9 +156,12 @@ public class ScreenSettingPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Here a transport failure is only logged, and the view receives no
-                        // callback.
+                        // A transport failure is reported like an empty response, with the
+                        // generic set_fail text and an empty code.
                         LogUtil.i(TAG,"queryDeviceScreenImage onError");
+                        if(mScreenSettingView != null) {
+                            mScreenSettingView.shareError(BasicApplication.getAppContext().getString(R.string.set_fail), "");
+                        }
                         e.printStackTrace();
                     }
 
@@ -188,6 +191,7 @@ public class ScreenSettingPresenter {
                 // The body is not read. The result is judged by OkHttp's Response.toString(), for
                 // example "Response{protocol=http/1.1, code=200, message=OK, url=...}".
                 String responeResult = response.toString();
+                response.close();
                 Log.e(TAG,"responeResult:" + responeResult);
                 // Only status 200 passes this text check. A 201 or 204 is reported as a failed
                 // upload.

@@ -187,8 +187,9 @@ class TweCallPresenterImpl(var mTweCallView: TweCallView?) : BasePresenter<IBase
                     }
                 }
 
-                // Transport errors on this request are dropped, so the view gets no callback.
+                // Transport errors on this request are passed to the view.
                 override fun onError(e: Throwable) {
+                    mTweCallView?.showErrMessage(e)
                 }
             })
     }

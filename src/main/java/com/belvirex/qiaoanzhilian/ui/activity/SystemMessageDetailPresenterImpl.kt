@@ -5,6 +5,8 @@ import com.belvirex.basic.net.http.okhttp.MainServiceRequestBody
 import com.belvirex.basic.util.security.HttpAesUtils
 import com.belvirex.common.http.HeaderHelper
 import com.belvirex.common.http.RetrofitWrapper
+import com.belvirex.lib_common_ui.toast.ToastUtil
+import com.belvirex.qiaoanzhilian.R
 import com.belvirex.qiaoanzhilian.ali.data.api.v4.CloudApiV4
 import com.belvirex.qiaoanzhilian.ui.activity.setting.message.LastestMsgResponse
 import com.raldatro.lib_common_data.HttpResultUtilV3
@@ -78,8 +80,10 @@ class SystemMessageDetailPresenterImpl(view: ISystemMessageDetailView) :
                     }
                 }
 
-                // Network failures are swallowed here, and the view gets no response at all.
+                // A network failure only shows a toast: a failed response would mark the message
+                // invalid, and the user can try again.
                 override fun onError(e: Throwable) {
+                    if (weakView?.get() != null) ToastUtil.showShort(R.string.network_error)
                 }
 
             })
@@ -176,7 +180,7 @@ class SystemMessageDetailPresenterImpl(view: ISystemMessageDetailView) :
 
                 override fun onNext(t: LastestMsgResponse) {
                     // A response without data is passed on as null. On a network error the
-                    // callback is never called, so callers must not wait on it.
+                    // callback also receives null.
                     if(t.data != null){
                         callback.invoke(t)
                     }else{
@@ -185,6 +189,7 @@ class SystemMessageDetailPresenterImpl(view: ISystemMessageDetailView) :
                 }
 
                 override fun onError(e: Throwable) {
+                    callback.invoke(null)
                 }
 
             })
@@ -260,6 +265,7 @@ class SystemMessageDetailPresenterImpl(view: ISystemMessageDetailView) :
                 }
 
                 override fun onError(e: Throwable) {
+                    weakView?.get()?.onQuitShareResponse(false, e.message ?: "")
                 }
 
             })
@@ -294,7 +300,9 @@ class SystemMessageDetailPresenterImpl(view: ISystemMessageDetailView) :
                     )
                 }
 
+                // As in acceptShare, a network failure only shows a toast.
                 override fun onError(e: Throwable) {
+                    if (weakView?.get() != null) ToastUtil.showShort(R.string.network_error)
                 }
 
             })

@@ -18,7 +18,7 @@ public class LockAlarmHelper {
         PendingIntent pendingIntent = PendingIntent.getBroadcast(
                 context, 0, intent, 0
         );
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The time is on the elapsed-since-boot clock, not wall-clock time.
             alarmManager.setExactAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP, timeInMillis, pendingIntent);
         } else {

@@ -149,6 +149,7 @@ public class BleConnectSendWifiActivity extends BelvirexBaseActivity {
     @Override
     protected void onDestroy() {
         mHandler.removeCallbacksAndMessages(null);
+        bleManager.disConnectLock();
         super.onDestroy();
     }
 

@@ -261,7 +261,7 @@ public class BleFirmwareUpdate {
                     byte[] buffer = new byte[len];
                     byte[] bytesSend = new byte[len + 4];
                     //从此路径中的文件创建一个新的 RandomAccessFile
-                    RandomAccessFile randomAccessFile;
+                    RandomAccessFile randomAccessFile = null;
 
                     // Resume offset: offsetId 3 with len 231 starts reading at byte 693, and the
                     // first block sent is numbered 3.
@@ -338,6 +338,14 @@ public class BleFirmwareUpdate {
                         e.printStackTrace();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (randomAccessFile != null) {
+                            try {
+                                randomAccessFile.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                 }
             }

@@ -551,6 +551,7 @@ public class BluBase implements BluetoothStateInterface {
                 case 1:
                     //连接成功
                     Log.d(TAG, "蓝牙连接成功");
+                    receiveStr = "";
                     // Type 0 is sent a plain query and type 1 an encrypted one. The reply is later
                     // parsed with the deviceType field, set from the same clicked device.
                     if (connectBleDev.getDeviceType() == 0) {
@@ -606,8 +607,8 @@ public class BluBase implements BluetoothStateInterface {
                         if (deviceType == 1) {
                             // deviceType 1 replies arrive in pieces. They are concatenated until
                             // "end=1" appears, then decrypted once and the buffer is cleared.
-                            // receiveStr is cleared nowhere else, so pieces without "end=1" stay
-                            // and prefix the next reply.
+                            // receiveStr is also cleared when a connection succeeds, so pieces
+                            // left by a dropped connection do not prefix the next reply.
                             receiveStr = receiveStr + result;
                             //不含end=1时继续拼接，含end=1才解密
                             LogUtil.d(TAG, "==  接收的数据:" + receiveStr);
@@ -1023,7 +1024,7 @@ public class BluBase implements BluetoothStateInterface {
                             // Last four characters of the plain name, e.g. "MQA-12AB" gives
                             // "12AB". Used only for the cascaded-duplicate test below. Polling
                             // compares the full name.
-                            blueName = allBlueName.substring(allBlueName.length() - 4);
+                            blueName = allBlueName.substring(Math.max(0, allBlueName.length() - 4));
                             LogUtil.d(TAG, "当前是非级联设备，name = " + allBlueName + " ,截取后四位 = " + blueName);
                             if (isPollingShowBle && mBleName.equals(allBlueName)) {
                                 isPollingShowBle = false;
@@ -1086,7 +1087,7 @@ public class BluBase implements BluetoothStateInterface {
                             // An empty name gives an empty suffix. contains("") is true for every
                             // non-empty cascaded name, so a nameless device is never added while
                             // any cascaded device is listed.
-                            blueName = TextUtils.isEmpty(allBlueName) ? "" : allBlueName.substring(allBlueName.length() - 4);
+                            blueName = TextUtils.isEmpty(allBlueName) ? "" : allBlueName.substring(Math.max(0, allBlueName.length() - 4));
                             LogUtil.d(TAG, "当前是非级联设备，name = " + allBlueName + " ,截取后四位 = " + blueName);
                             //判定当前蓝牙设备是否已作为级联设备存在
                             boolean add = true;

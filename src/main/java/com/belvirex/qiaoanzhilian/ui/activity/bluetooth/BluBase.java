@@ -1320,6 +1320,10 @@ public class BluBase implements BluetoothStateInterface {
                             bleManager.stopDiscoveryDevice();
                         }
                         NormalDialog.getInstance().dismissWaitingDialog();
+                        if (TextUtils.isEmpty(data)) {
+                            // empty data: the connection failed
+                            ToastUtil.showToast(mContext.getString(R.string.jl_connect_fail));
+                        }
                         toSendMsgActivity(data);
                     });
                 } else {
@@ -1418,6 +1422,10 @@ public class BluBase implements BluetoothStateInterface {
                             bleManager.stopDiscoveryDevice();
                         }
                         NormalDialog.getInstance().dismissWaitingDialog();
+                        if (TextUtils.isEmpty(data)) {
+                            // empty data: the connection failed
+                            ToastUtil.showToast(mContext.getString(R.string.jl_connect_fail));
+                        }
                         toSendMsgActivity(data);
                     });
                 } else {

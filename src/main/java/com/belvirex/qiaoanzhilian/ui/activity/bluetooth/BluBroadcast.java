@@ -18,7 +18,7 @@ import java.util.Map;
 
 /**
  * 级联设备（经 JL 蓝牙模块转接）：按 MAC 连接，查询设备信息，把 tutkid、id2_id、firmware_solution
- * 拼成 "tutkid=..&id2_id=..&firmware_solution=.." 在主线程回调。
+ * 拼成 "tutkid=..&id2_id=..&firmware_solution=.." 在主线程回调；连接失败时回调空串。
  */
 public class BluBroadcast {
     private static final String SERVICE_UUID = "000000ff-0000-1000-8000-00805f9b34fb";
@@ -82,6 +82,20 @@ public class BluBroadcast {
         }
     }
 
+    /**
+     * A failed connection is reported once, as empty data.
+     */
+    private void notifyFailure() {
+        handler.post(() -> {
+            received = "";
+            ConnectCallback failed = callback;
+            callback = null;
+            if (failed != null) {
+                failed.onDeviceInfo("");
+            }
+        });
+    }
+
     private static String value(Map<String, String> map, String key) {
         String v = map.get(key);
         return v == null ? "" : v;
@@ -98,6 +112,7 @@ public class BluBroadcast {
 
         @Override
         public void onConnectFailure(BluetoothGatt gatt, BluetoothDevice device, String errorInfo, int status) {
+            notifyFailure();
         }
 
         @Override
@@ -115,6 +130,7 @@ public class BluBroadcast {
 
         @Override
         public void onServiceDiscoveryFailed(BluetoothGatt gatt, BluetoothDevice device, String errorInfo) {
+            notifyFailure();
         }
 
         @Override

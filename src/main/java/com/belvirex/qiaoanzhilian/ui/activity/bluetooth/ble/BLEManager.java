@@ -164,7 +164,9 @@ public class BLEManager {
 
         @Override
         public void onScanFailed(int errorCode) {
-            isDiscovery = false;
+            if (errorCode != ScanCallback.SCAN_FAILED_ALREADY_STARTED) {
+                isDiscovery = false;
+            }
             if (onDeviceSearchListener != null) {
                 onDeviceSearchListener.onScanFailed();
             }
@@ -259,14 +261,16 @@ public class BLEManager {
      * 写到连接时给出的写特征值，未连接时返回 false
      */
     public boolean lockSendMessage(byte[] data) {
-        if (mBluetoothGatt == null || writeCharacteristic == null || data == null) {
+        BluetoothGatt gatt = mBluetoothGatt;
+        BluetoothGattCharacteristic characteristic = writeCharacteristic;
+        if (gatt == null || characteristic == null || data == null) {
             LogUtil.e(TAG, "lockSendMessage: not connected");
             return false;
         }
-        writeCharacteristic.setValue(data);
-        boolean ok = mBluetoothGatt.writeCharacteristic(writeCharacteristic);
+        characteristic.setValue(data);
+        boolean ok = gatt.writeCharacteristic(characteristic);
         if (!ok && onBleConnectListener != null) {
-            onBleConnectListener.onWriteFailure(mBluetoothGatt, curConnDevice, data, "write failed");
+            onBleConnectListener.onWriteFailure(gatt, curConnDevice, data, "write failed");
         }
         return ok;
     }

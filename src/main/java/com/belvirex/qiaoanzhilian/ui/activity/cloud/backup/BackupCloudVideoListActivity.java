@@ -137,12 +137,18 @@ public class BackupCloudVideoListActivity extends BelvirexBaseActivity implement
     @Override
     public void getBackupListFail() {
         mLoading = false;
+        if (mPageIndex > 1) {
+            mPageIndex--;
+        }
         ToastUtil.showShort(R.string.network_error);
     }
 
     @Override
     public void getBackupListError(String errorCode) {
         mLoading = false;
+        if (mPageIndex > 1) {
+            mPageIndex--;
+        }
         judgeToken(errorCode);
     }
 

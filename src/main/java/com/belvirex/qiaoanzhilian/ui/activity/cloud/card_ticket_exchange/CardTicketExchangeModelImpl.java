@@ -219,6 +219,9 @@ public class CardTicketExchangeModelImpl implements ICardTicketExchangeModel {
                             CardTicketExchangeRespone respone = response.getBodyInfo();
                             // Modes "0" to "3" open the H5 exchange page and "4" opens the
                             // activation page. Any other mode does nothing.
+                            if (respone == null || respone.getCard_ticket_info() == null) {
+                                return;
+                            }
                             switch (respone.getCard_ticket_info().getMode()) {
                                 case "0":
                                 case "1":
@@ -243,8 +246,10 @@ public class CardTicketExchangeModelImpl implements ICardTicketExchangeModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Network failures are only logged. The waiting dialog is not dismissed on
-                        // this path.
+                        // Network failures are logged, the waiting dialog is dismissed and a
+                        // network error is shown.
+                        NormalDialog.getInstance().dismissWaitingDialog();
+                        ToastUtil.showShort(R.string.network_error);
                         LogUtil.i(TAG, "卡密兑换接口onError -> " + e.getLocalizedMessage());
                     }
 

@@ -55,6 +55,8 @@ public class JDownload {
                             });
                             if (writeSuccess) {
                                 listener.onSuccess();
+                            } else {
+                                listener.onFailure();
                             }
                         }
                     }
@@ -111,6 +113,8 @@ public class JDownload {
                             });
                             if (writeSuccess) {
                                 listener.onSuccess();
+                            } else {
+                                listener.onFailure();
                             }
                         }
                     }

@@ -39,6 +39,8 @@ class StreamDownloadListenerImpl : StreamDownloadListener {
 				val iv = md5.substring(0, 16)
 				decryptInputStream.decryptData(file.absolutePath, md5, iv)
 			} catch (e: Exception) {
+				Download.postFailure()
+				return
 			}
 		}
 

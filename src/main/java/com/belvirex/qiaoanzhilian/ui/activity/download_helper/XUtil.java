@@ -47,6 +47,7 @@ public class XUtil {
                 }
 
                 if(response.code() != 200){
+                    response.close();
                     UiThreadUtil.runOnUiThread(() ->{
                         if (cloudVideoDownCallBack != null) {
                             cloudVideoDownCallBack.downCloudVideoFail();
@@ -68,7 +69,7 @@ public class XUtil {
                     is = response.body().byteStream();
                     File file = new File(basePath);
                     file.mkdirs();
-                    File saveFile = new File(basePath + str + ".mp4");
+                    File saveFile = new File(basePath + deviceId + "&" + time + ".mp4");
                     if (saveFile.exists()) {
                         saveFile.delete();
                     }

@@ -958,7 +958,9 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
             mDelayHandler.removeCallbacksAndMessages(null);
             mDelayHandler = null;
         }
-        mPresetFunction.onDestroy();
+        if (mPresetFunction != null) {
+            mPresetFunction.onDestroy();
+        }
         binding.unbind();
 
         // The activity finishes itself only while the app is in the foreground.
@@ -2545,7 +2547,10 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         LogUtil.d("GunBallNewActivity", "是否一键呼叫：" + isOnTouchCall);
         mDeviceInfo = MainPageHelper.getNewDeviceBeanById(mDevUID);
         mCamera = P2PManager.getInstance().getCameraByUid(mDevUID);
-        myDeviceInfo = P2pDataHelp.INSTANCE.deviceInfoTranMYDeviceInfo(mDeviceInfo);
+        // An unknown device leaves myDeviceInfo null; onCreate then closes the activity.
+        if (mDeviceInfo != null) {
+            myDeviceInfo = P2pDataHelp.INSTANCE.deviceInfoTranMYDeviceInfo(mDeviceInfo);
+        }
     }
 
     private void queryFlowPkg() {
@@ -4257,7 +4262,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
                         return;
                     }
                     isOnTouchCall = intent.getBooleanExtra("isOnTouchCall", false);
-                    isLocalMonitor = getIntent().getBooleanExtra("gotoAp", false);
+                    isLocalMonitor = intent.getBooleanExtra("gotoAp", false);
                     cancelFullScreenPre();
                     updateDeviceInfo(deviceInfo);
                 }
@@ -4709,7 +4714,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
     public void videoClick(View view) {
         // Repeated taps are dropped before any permission prompt.
         if (!CommonUiHelper.interruptOverClick()) return;
-        if (hasWriteExternalStoragePermission(getString(R.string.str_redorwrite_description), getString(R.string.str_unopened_redorwrite_perssion), getString(R.string.str_redorwrite_perssion), 0)) {
+        if (hasWriteExternalStoragePermission(getString(R.string.str_redorwrite_description), getString(R.string.str_unopened_redorwrite_perssion), getString(R.string.str_redorwrite_perssion), videoPermissionInt)) {
             if (mRecording) {
                 initRecord(true);
             } else {

@@ -524,7 +524,7 @@ public class GunBallCloudPlayerThreeActivity extends BelvirexBaseActivity implem
      */
     private void setSilent(boolean isSilent, View view) {
         voice_view = view;
-        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         if (audioManager != null) {
 
             if (isSilent) {
@@ -1105,6 +1105,9 @@ public class GunBallCloudPlayerThreeActivity extends BelvirexBaseActivity implem
         this.mGun2CloudUrl = gun2CloudUrl;
         // The current three players are stopped before the new URLs are set. stopCloudPlay returns
         // at once unless mCloudPlaying is true.
+        video1Prepared = false;
+        video2Prepared = false;
+        video3Prepared = false;
         stopCloudPlay();
         playCloudVideo(cloudUrl, gunCloudUrl, gun2CloudUrl);
     }

@@ -1863,7 +1863,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
         if (!CommonUiHelper.interruptOverClick()) return;
         if (hasWriteExternalStoragePermission(getString(R.string.str_redorwrite_description),
                 getString(R.string.str_unopened_redorwrite_perssion),
-                getString(R.string.str_redorwrite_perssion), 0)) {
+                getString(R.string.str_redorwrite_perssion), videoPermissionInt)) {
             if (mPlaybackState == 2) {
                 ToastUtil.showToast(getResources().getString(R.string.playback_pause));
                 return;

@@ -99,6 +99,7 @@ public class VideoGunBallDownloadManager {
                             segments.add(segment.resolve(subLine));
                         }
                     }
+                    break;
                 } else {
                     segments.add(segment);
                 }

@@ -301,8 +301,8 @@ public class DetectEventHelper {
                     newTimeRuleView.setTimePartList(timePartList1);
                     bottomNewTimeRuleView.setTimePartList(timePartList1);
                 }
-                // Only types 6, 8, 1, 2, 15, 16 and 17 are drawn in this view. Cry (4), pet (14)
-                // and gesture (22) records are stored but are not painted here.
+                // Every stored detection type is drawn in this view, including cry (4), pet (14)
+                // and gesture (22).
                 setDetectionView(6, newTimeRuleView, bottomNewTimeRuleView);
                 setDetectionView(8, newTimeRuleView, bottomNewTimeRuleView);
                 setDetectionView(1, newTimeRuleView, bottomNewTimeRuleView);
@@ -310,6 +310,9 @@ public class DetectEventHelper {
                 setDetectionView(15, newTimeRuleView, bottomNewTimeRuleView);
                 setDetectionView(16, newTimeRuleView, bottomNewTimeRuleView);
                 setDetectionView(17, newTimeRuleView, bottomNewTimeRuleView);
+                setDetectionView(4, newTimeRuleView, bottomNewTimeRuleView);
+                setDetectionView(14, newTimeRuleView, bottomNewTimeRuleView);
+                setDetectionView(22, newTimeRuleView, bottomNewTimeRuleView);
                 break;
         }
     }

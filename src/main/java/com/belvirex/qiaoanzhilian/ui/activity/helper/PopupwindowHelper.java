@@ -37,7 +37,7 @@ public class PopupwindowHelper {
     }
 
     private static void defaultToAlum(Activity activity) {
-        Uri uri = Uri.parse("content://media/internal/images/media");
+        Uri uri = Uri.parse("content://media/external/images/media");
         Intent innerIntent = new Intent(Intent.ACTION_VIEW, uri);
         innerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(innerIntent);

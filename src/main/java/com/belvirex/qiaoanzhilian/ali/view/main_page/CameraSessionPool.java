@@ -334,9 +334,10 @@ public class CameraSessionPool {
             }
             String lowPowerAuthKey = "";
             if (DeviceConfig.isLowPowerDevice(deviceInfo)) {
-                // The password must be non-null and at least 8 characters long, or substring
-                // throws before any connect starts.
-                lowPowerAuthKey = deviceInfo.getDevicePasswd().substring(0, 8);
+                // The password must be non-null, or this throws before any connect starts. A
+                // password shorter than 8 characters is used whole.
+                String pwd = deviceInfo.getDevicePasswd();
+                lowPowerAuthKey = pwd.substring(0, Math.min(8, pwd.length()));
             }
             // The session state is read before the listener is registered. The listener is
             // registered either way, so it also sees later session changes.

@@ -1422,12 +1422,12 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
         mDeviceInfo ?: return
         // binding.isLocal is read here before it is reassigned from mDeviceInfo further down, so
         // this branch sees the value the binding already held. Only S6, S3 and A6K devices get a
-        // key: the first 8 characters of devicePasswd.
+        // key: the first 8 characters of devicePasswd (all of a shorter one).
         authKey = if (binding.isLocal) {
             ""
         } else if (DeviceConfig.isS6(mDeviceInfo) || DeviceConfig.isS3(mDeviceInfo)
             || DeviceConfig.isA6K(mDeviceInfo)) {
-            mDeviceInfo?.devicePasswd?.substring(0, 8)
+            mDeviceInfo?.devicePasswd?.take(8)
         } else {
             ""
         }

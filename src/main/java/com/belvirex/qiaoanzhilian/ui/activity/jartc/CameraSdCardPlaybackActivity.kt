@@ -1227,9 +1227,9 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             if (!isLocalMonitor) {
                 //如果是低功耗设备则显示电量
                 if (MainPageHelper.isTutkLowPower(mDeviceInfo)) {
-                    // Needs devicePasswd to be non-null and at least 8 characters, or this throws;
-                    // its first 8 characters become authKey.
-                    authKey = mDeviceInfo!!.devicePasswd!!.substring(0, 8)
+                    // Needs devicePasswd to be non-null, or this throws; its first 8 characters
+                    // (all of a shorter one) become authKey.
+                    authKey = mDeviceInfo!!.devicePasswd!!.take(8)
                     var chargingStatus = 0.0
                     val belvirexInfo = mDeviceInfo!!.belvirexInfo
                     // Only a Double is read; any other type leaves chargingStatus at 0.0.

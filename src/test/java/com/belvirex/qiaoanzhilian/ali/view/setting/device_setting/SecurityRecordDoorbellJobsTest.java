@@ -172,6 +172,35 @@ public class SecurityRecordDoorbellJobsTest {
         }
     }
 
+    /** The device is told a new password, as the password screen tells it (old and new, 32 bytes each); it tells its cloud. */
+    private static void devicePassword(String uid, String old, String now) {
+        TutkDevice.connect(uid, old);
+        byte[] data = new byte[64];
+        System.arraycopy(old.getBytes(), 0, data, 0, old.length());
+        System.arraycopy(now.getBytes(), 0, data, 32, now.length());
+        TutkDevice.ioctrl(uid, 0, TutkDevice.IOTYPE_SET_PASSWORD, data);
+    }
+
+    /**
+     * The low-power doorbell took a six-character password (the password screen takes six): the
+     * next login lists it and makes its camera (made anew, as when the app starts again).
+     */
+    @Test
+    public void doorbellWithASixCharacterPasswordIsListed() throws Exception {
+        String bell = PlayerStart.DOORBELL;
+        toMainPage();
+        devicePassword(bell, "admin123", "bell12");
+        try {
+            P2PManager.getInstance().removeCameraByUid(bell);
+            main = MainPageWalk.newLogin(main, "13800000001", "Front door");
+            assertTrue(SignedIn.waitFor(() -> P2PManager.getInstance().getCameraByUid(bell) != null, 8000));
+            assertEquals("bell12", P2PManager.getInstance().getCameraByUid(bell).getDevicePassword());
+        } finally {
+            devicePassword(bell, "bell12", "admin123");
+            P2PManager.getInstance().removeCameraByUid(bell);
+        }
+    }
+
     /** The device's settings screen and the row of it that opens the named screen. */
     private Activity settingsRow(String uid, String row, String screen) throws Exception {
         return MainPageWalk.open(MainPageWalk.openSettings(main, uid), row, screen);

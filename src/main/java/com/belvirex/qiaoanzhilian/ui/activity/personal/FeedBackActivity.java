@@ -503,6 +503,7 @@ public class FeedBackActivity extends BelvirexBaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String responseResult=response.toString();
+                response.close();
                 LogUtil.d(TAG," upload  success result:$responseResult");
                 // Success is read from OkHttp's Response.toString(), which includes "code=NNN".
                 // Any status other than 200, including other 2xx codes, counts as failure.

@@ -75,6 +75,9 @@ public class CloudImageLoader {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.body() == null || response.code() != 200) {
+                    if (response.body() != null) {
+                        response.close();
+                    }
                     callback.onFail("");
                     return;
                 }
@@ -154,6 +157,7 @@ public class CloudImageLoader {
                 });
             });
         } else {
+            view.setTag(null);
             if (isRotate) {
                 Glide.with(BasicApplication.getAppContext()).load(url).transform(new RotateTransformation(90f)).into(view);
             } else {

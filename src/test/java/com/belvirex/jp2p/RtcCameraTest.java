@@ -1,6 +1,7 @@
 package com.belvirex.jp2p;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,30 @@ public class RtcCameraTest {
         assertEquals(0, answers.get(0)[1]);
         assertEquals(805306380, answers.get(1)[0]);
         assertEquals(70, answers.get(1)[1]);
+        camera.disconnect();
+    }
+
+    @Test
+    public void reconnectIsNotConnectedBeforeTheDeviceSendsAgain() throws Exception {
+        BelvirexRtc.init(RuntimeEnvironment.getApplication());
+        RtcCamera camera = RtcCameraManager.INSTANCE.createCamera("door", "RTC-CAM-0001", "pw", 0, 0);
+        List<Integer> streams = new ArrayList<>();
+        camera.registerCameraEventListener(new SimpleRtcCameraEventListener() {
+            @Override
+            public void onTransmitBegin(int code) {
+                streams.add(code);
+            }
+        });
+        camera.connect("", false, false);
+        settle(() -> !streams.isEmpty() && camera.getConnected());
+        assertTrue(camera.getConnected());
+
+        camera.disconnect();
+        camera.connect("", false, false);
+        // the new session is not live until the device sends on it
+        assertFalse(camera.getConnected());
+        settle(() -> streams.size() >= 2 && camera.getConnected());
+        assertTrue(camera.getConnected());
         camera.disconnect();
     }
 }

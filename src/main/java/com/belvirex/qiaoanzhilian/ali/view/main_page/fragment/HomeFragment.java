@@ -1621,12 +1621,12 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
 
 
     /**
-     * Any positive reboot time stored for the UId counts as rebooting; zero or negative means it
-     * is not.
+     * A reboot time stored for the UId less than 60 seconds ago counts as rebooting; none, or an
+     * older one, means it is not.
      */
     private boolean isRebooting(NewDeviceInfo deviceInfo) {
         long rebootTimer = AccountManager.getDeviceRebootTime(deviceInfo.getUId());
-        return rebootTimer > 0;
+        return rebootTimer > 0 && System.currentTimeMillis() - rebootTimer < 60 * 1000;
     }
 
     /**

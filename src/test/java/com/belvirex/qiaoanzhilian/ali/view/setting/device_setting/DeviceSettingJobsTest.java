@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.belvirex.biz.firmware_update.FirmwareUpdateUtil;
 import com.belvirex.biz.main_page.MainPageHelper;
+import com.belvirex.common.AccountManager;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.mqtt.MqttManager;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
@@ -238,6 +239,24 @@ public class DeviceSettingJobsTest {
         Screens.withText(ask.getWindow().getDecorView(), detail.getString(R.string.dialog_confirm)).performClick();
         String rebooted = detail.getString(R.string.ipc_setting_reboot_success);
         assertTrue(SignedIn.waitFor(() -> rebooted.equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    /**
+     * A minute after its reboot the camera counts as up again: its "more" menu opens its settings
+     * and a tap on it in the main page opens its player.
+     */
+    @Test
+    public void cameraOpensAgainAMinuteAfterItsReboot() throws Exception {
+        rebootFromTheDeviceDetail();
+        // the time the reboot stored, as it stands a minute later
+        AccountManager.saveDeviceRebootTime(CAM, System.currentTimeMillis() - 61 * 1000);
+        Screens.settle(600);
+        PlayerStart.row(main, "Living room").findViewById(R.id.device_more_core).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_device_setting).performClick();
+        assertNotNull(Screens.nextScreen(NewDeviceSettingActivity.class.getName(), 5000));
+        Screens.settle(600);
+        PlayerStart.row(main, "Living room").performClick();
+        assertNotNull(Screens.nextScreen("com.belvirex.qiaoanzhilian.ui.activity.play.CameraPlayerNewActivity", 8000));
     }
 
     /** Cruise from the gun-ball's player: switched on and saved, the camera confirms and the plan comes back on. */

@@ -1,6 +1,7 @@
 package com.belvirex.qiaoanzhilian.ali.view.add_device.by_qrcode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.belvirex.biz.main_page.MainPageHelper;
+import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.add_device.by_qrcode.wait_binding.WaitingForBindingActivity;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.AddDeviceActivity;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
@@ -22,6 +24,7 @@ import com.belvirex.qiaoanzhilian.ui.activity.bluetooth.BluetoothJobsTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Adding a 4G camera from the main page by the code on its body (UID&4G&ICCID): the SIM card's
@@ -58,6 +61,22 @@ public class FourGCameraAddTest {
         Intent back = Screens.waitForNextActivity(15000);
         assertEquals(NewMainDeviceListActivity.class.getName(), back.getComponent().getClassName());
         return back;
+    }
+
+    /**
+     * An Aliyun code cut short (ALILV and the product key, no device name): the add-device screen
+     * stays and asks for the code on the device's body.
+     */
+    @Test
+    public void cutShortAliCodeAsksForTheCodeOnTheBody() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity add = MainPageWalk.open(MainPageWalk.mainPage(), "add_device_iv", AddDeviceActivity.class.getName());
+        Activity scan = MainPageWalk.open(add, "four_g_layout", QrCodeCaptureActivity.class.getName());
+        ((EditText) Screens.view(scan, "qr_code_result_et")).setText("ALILV&a1standin");
+        Screens.view(scan, "qr_code_sure_tv").performClick();
+        shadowOf(add).receiveResult(scan.getIntent(), Activity.RESULT_OK, shadowOf(scan).getResultIntent());
+        assertEquals(add.getString(R.string.please_scan_the_qr_code_device_body), ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
     }
 
     private static final String ALI = "STANDINALI0000000012";

@@ -334,6 +334,7 @@ public class TUTKDetailWrapper extends BaseWrapper implements DetailAdapterInter
         // back through the handler, which closes the dialog.
         if (mEntity.isLocalMonitor) {
             if (null == mCamera) {
+                NormalDialog.getInstance().dismissWaitingDialog();
                 return;
             }
             mCamera.commandGetDeviceInfo();
@@ -341,6 +342,7 @@ public class TUTKDetailWrapper extends BaseWrapper implements DetailAdapterInter
         } else {
             if(FirmwareUtil.isOldVersion(mEntity.mDevice.getDeviceVersion())){
                 if (null == mCamera) {
+                    NormalDialog.getInstance().dismissWaitingDialog();
                     return;
                 }
                 mCamera.commandGetDeviceInfo();

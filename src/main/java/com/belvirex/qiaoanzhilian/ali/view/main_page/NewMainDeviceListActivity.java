@@ -4918,9 +4918,11 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
         for (NewDeviceInfo info : MainPageHelper.getDeviceListData()) {
             uids.add(info.getUId());
         }
-        for (DeviceInfo info : deviceListBean.getDevice_info_list()) {
-            if (!uids.contains(info.getUid())) {
-                uids.add(info.getUid());
+        if (deviceListBean.getDevice_info_list() != null) {
+            for (DeviceInfo info : deviceListBean.getDevice_info_list()) {
+                if (!uids.contains(info.getUid())) {
+                    uids.add(info.getUid());
+                }
             }
         }
         if (!uids.isEmpty()) {

@@ -87,6 +87,31 @@ public class MineIntelligentActivityTest {
         }
     }
 
+    /**
+     * Face push: a face's switch tapped and the list then pulled to refresh shows the faces as the
+     * device holds them, so leaving asks nothing (no change is left to save).
+     */
+    @Test
+    public void facePushRefreshDropsUnsavedTaps() throws Exception {
+        Object p = holdFaceRecognition(1505, "Face recognition", "\"installStatus\": \"3\", \"enable\": 1, \"sensitivity\": 3");
+        try {
+            Activity push = faces(algorithmSettings(), R.id.tv_face_push);
+            RecyclerView list = push.findViewById(R.id.rv_face);
+            boolean held = list.getChildAt(0).findViewById(R.id.open_switch_iv).isSelected();
+            list.getChildAt(0).findViewById(R.id.open_switch_iv).performClick();
+            assertEquals(!held, list.getChildAt(0).findViewById(R.id.open_switch_iv).isSelected());
+
+            com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = push.findViewById(R.id.refresh);
+            refresh.autoRefresh();
+            assertTrue(SignedIn.waitFor(() -> !refresh.isRefreshing() && list.getChildCount() == 3
+                    && list.getChildAt(0).findViewById(R.id.open_switch_iv).isSelected() == held, 5000));
+            push.onBackPressed();
+            assertTrue(push.isFinishing());
+        } finally {
+            dropPackage("13800000001", p);
+        }
+    }
+
     /** The held face-recognition package's row on the "more" page, its device's settings button: the algorithm's settings. */
     private static Activity algorithmSettings() throws Exception {
         Activity a = mine();

@@ -195,6 +195,17 @@ public class GunBallCameraPlayerNewActivityTest {
         screen.pause().stop().destroy();
     }
 
+    /** Opened for a device id the account does not hold, the player closes itself, and its end does not crash. */
+    @Test
+    public void unknownDeviceClosesCleanly() throws Exception {
+        Intent intent = PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.GUN_BALL);
+        intent.putExtra("DEVICE_ID", "NO-SUCH-DEVICE");
+        ActivityController<GunBallCameraPlayerNewActivity> screen = Robolectric.buildActivity(GunBallCameraPlayerNewActivity.class, intent).create();
+        assertTrue(screen.get().isFinishing());
+        screen.destroy();
+        assertTrue(screen.get().isDestroyed());
+    }
+
     /** The gun lens's snapshots taken so far (earlier tests' players take theirs too). */
     private static int gunSnapshots() {
         String[] names = new File(PathConfig.CAPTURE).list((dir, name) -> name.endsWith("_gun.jpg"));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Color;
 
 import com.belvirex.androidmysdk.bean.cardback.AlarmRecordTimeBean;
 import com.belvirex.qiaoanzhilian.ali.original.GetEventType;
@@ -56,5 +57,29 @@ public class DetectEventHelperEventListTest {
         assertEquals(5, adapter.getItemCount());
         assertEquals(5400, adapter.getList().get(2).startTime);
         assertEquals(1, helper.getCurrentSelectedEventList(8).size());
+    }
+
+    /** Back to "all events" on the time rules, the cry, pet and gesture events are drawn again. */
+    @Test
+    public void allEventsRepaintsCryPetAndGesture() {
+        Context context = RuntimeEnvironment.getApplication();
+        NewTimeRuleView port = new NewTimeRuleView(context);
+        NewTimeRuleView land = new NewTimeRuleView(context);
+        DetectEventHelper helper = new DetectEventHelper();
+        // a cry (pink), a pet (purple) and a human-form event
+        helper.setBackDetectEventBg(4, GetEventType.allEventsCode, new ArrayList<>(Arrays.asList(
+                new AlarmRecordTimeBean(3600, 3630, (byte) 4))), port, land);
+        helper.setBackDetectEventBg(14, GetEventType.allEventsCode, new ArrayList<>(Arrays.asList(
+                new AlarmRecordTimeBean(5400, 5430, (byte) 14))), port, land);
+        helper.setBackDetectEventBg(1, GetEventType.allEventsCode, new ArrayList<>(Arrays.asList(
+                new AlarmRecordTimeBean(7200, 7230, (byte) 1))), port, land);
+        int pink = Color.parseColor("#FF7EB6");
+        assertEquals(1, port.getEventList(pink).size());
+
+        helper.filterEventByType(1, false, null, port, land);
+        assertEquals(0, port.getEventList(pink).size());
+        helper.filterEventByType(GetEventType.allEventsCode, false, null, port, land);
+        assertEquals(1, port.getEventList(pink).size());
+        assertEquals(1, land.getEventList(pink).size());
     }
 }

@@ -1203,7 +1203,9 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
             mDelayHandler = null;
         }
 
-        mPresetFunction.onDestroy();
+        if (mPresetFunction != null) {
+            mPresetFunction.onDestroy();
+        }
 
         // Playback is kept when leaving to switch devices.
         if (!changeDeviceClick) {
@@ -3057,8 +3059,11 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         mDeviceInfo = MainPageHelper.getNewDeviceBeanById(mDevUID);
         mCamera = P2PManager.getInstance().getCameraByUid(mDevUID);
         // Device info, camera and converted info are looked up even when there is no intent, in
-        // which case the UID passed in is null.
-        myDeviceInfo = P2pDataHelp.INSTANCE.deviceInfoTranMYDeviceInfo(mDeviceInfo);
+        // which case the UID passed in is null. An unknown device leaves myDeviceInfo null;
+        // onCreate then closes the activity.
+        if (mDeviceInfo != null) {
+            myDeviceInfo = P2pDataHelp.INSTANCE.deviceInfoTranMYDeviceInfo(mDeviceInfo);
+        }
     }
 
     private void queryFlowPkg() {
@@ -5080,7 +5085,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
                     return;
                 }
                 isOnTouchCall = intent.getBooleanExtra("isOnTouchCall", false);
-                isLocalMonitor = getIntent().getBooleanExtra("gotoAp", false);
+                isLocalMonitor = intent.getBooleanExtra("gotoAp", false);
 
                 updateDeviceInfo(deviceInfo);
             }
@@ -5556,7 +5561,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         if (!CommonUiHelper.interruptOverClick()) {
             return;
         }
-        boolean isGranted = hasWriteExternalStoragePermission(getString(R.string.str_redorwrite_description), getString(R.string.str_unopened_redorwrite_perssion), getString(R.string.str_redorwrite_perssion), 0);
+        boolean isGranted = hasWriteExternalStoragePermission(getString(R.string.str_redorwrite_description), getString(R.string.str_unopened_redorwrite_perssion), getString(R.string.str_redorwrite_perssion), videoPermissionInt);
         if (isGranted) {
             if (binding.getRecording()) {
                 //停止录像

@@ -985,7 +985,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
 
     /**
      * Safe to call more than once: after the first call, isDestroyed makes the rest a no-op.
-     * mPresetFunction must be non-null here.
+     * mPresetFunction is null when onCreate closed the activity for an unknown device.
      */
     private void destroy_2() {
         if (isDestroyed) {
@@ -1004,7 +1004,9 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
             mDelayHandler.removeCallbacksAndMessages(null);
             mDelayHandler = null;
         }
-        mPresetFunction.onDestroy();
+        if (mPresetFunction != null) {
+            mPresetFunction.onDestroy();
+        }
 
         // When the exit comes from switching device, playback is not released here.
         if (!changeDeviceClick) {
@@ -2813,7 +2815,10 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         LogUtil.d("GunBallNewFourActivity", "是否一键呼叫：" + isOnTouchCall);
         mDeviceInfo = MainPageHelper.getNewDeviceBeanById(mDevUID);
         mCamera = P2PManager.getInstance().getCameraByUid(mDevUID);
-        myDeviceInfo = P2pDataHelp.INSTANCE.deviceInfoTranMYDeviceInfo(mDeviceInfo);
+        // An unknown device leaves myDeviceInfo null; onCreate then closes the activity.
+        if (mDeviceInfo != null) {
+            myDeviceInfo = P2pDataHelp.INSTANCE.deviceInfoTranMYDeviceInfo(mDeviceInfo);
+        }
     }
 
     private void queryFlowPkg() {

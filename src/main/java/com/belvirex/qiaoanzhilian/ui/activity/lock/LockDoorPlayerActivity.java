@@ -664,7 +664,10 @@ public class LockDoorPlayerActivity extends PlayerBaseNewActivity implements Cam
         }
         mDeviceInfo = MainPageHelper.getNewDeviceBeanById(mDevUID);
         mCamera = P2PManager.getInstance().getCameraByUid(mDevUID);
-        myDeviceInfo = P2pDataHelp.INSTANCE.deviceInfoTranMYDeviceInfo(mDeviceInfo);
+        // An unknown device leaves myDeviceInfo null; onCreate then closes the activity.
+        if (mDeviceInfo != null) {
+            myDeviceInfo = P2pDataHelp.INSTANCE.deviceInfoTranMYDeviceInfo(mDeviceInfo);
+        }
     }
 
 
@@ -1564,7 +1567,9 @@ public class LockDoorPlayerActivity extends PlayerBaseNewActivity implements Cam
             mP2PHandler.removeCallbacksAndMessages(null);
             mP2PHandler = null;
         }
-        mPresetFunction.onDestroy();
+        if (mPresetFunction != null) {
+            mPresetFunction.onDestroy();
+        }
         mPlayHelp.releasePlay();
         if (BelvirexApplication.appInForeground) {
             finish();

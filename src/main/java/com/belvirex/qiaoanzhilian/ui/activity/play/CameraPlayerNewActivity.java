@@ -4691,7 +4691,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
                 return;
             }
             isOnTouchCall = intent.getBooleanExtra("isOnTouchCall", false);
-            isLocalMonitor = getIntent().getBooleanExtra("gotoAp", false);
+            isLocalMonitor = intent.getBooleanExtra("gotoAp", false);
             // Full screen is cancelled before the device info is replaced.
             cancelFullScreenPre();
             updateDeviceInfo(newDeviceInfo);

@@ -5247,7 +5247,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         }
         if (hasWriteExternalStoragePermission(getString(R.string.str_redorwrite_description),
                 getString(R.string.str_unopened_redorwrite_perssion),
-                getString(R.string.str_redorwrite_perssion), 0)) {
+                getString(R.string.str_redorwrite_perssion), videoPermissionInt)) {
             // A running recording is stopped. A new one starts only when
             // PlayerUtil.getAvailableSize() is above 300.
             if (binding.getRecording()) {

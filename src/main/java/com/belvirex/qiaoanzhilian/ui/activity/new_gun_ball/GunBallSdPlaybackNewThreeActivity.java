@@ -4130,7 +4130,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         }
 
         boolean permission = hasWriteExternalStoragePermission(getString(R.string.str_redorwrite_description), getString(R.string.str_unopened_redorwrite_perssion),
-                getString(R.string.str_redorwrite_perssion), 0);
+                getString(R.string.str_redorwrite_perssion), videoPermissionInt);
         if (!permission) {
             return;
         }

@@ -688,9 +688,10 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
             CameraStatus.UID = mDeviceInfo.getUId();
             if (!isLocalMonitor) {
                 if (DeviceConfig.isS6(mDeviceInfo)) {
-                    // substring(0, 8) throws if the password is shorter than eight characters.
+                    // The first eight characters (all of a shorter password) become authKey.
                     // authKey stays null for other models and for local monitoring.
-                    authKey = mDeviceInfo.getDevicePasswd().substring(0, 8);
+                    String pwd = mDeviceInfo.getDevicePasswd();
+                    authKey = pwd.substring(0, Math.min(8, pwd.length()));
                 }
             }
             binding.setIsSelfDevice(mDeviceInfo.selfDevice());

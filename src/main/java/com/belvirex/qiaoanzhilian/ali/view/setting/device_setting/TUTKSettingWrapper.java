@@ -545,9 +545,11 @@ public class TUTKSettingWrapper extends BaseWrapper implements SettingAdapterInt
         NormalDialog.getInstance().dismissWaitingDialog();
         NormalDialog.getInstance().showWaitingDialog(activity, activity.getString(R.string.data_loading_please_wait), true);
         // Local mode and old firmware ask over P2P for device info and Wi-Fi, and the dialog stays
-        // up until a reply handler dismisses it. Only the newer-firmware branch dismisses it here.
+        // up until a reply handler dismisses it (with no camera it is dismissed here). The
+        // newer-firmware branch dismisses it here.
         if (mEntity.mLocalMode) {
             if (mCamera == null) {
+                NormalDialog.getInstance().dismissWaitingDialog();
                 return;
             }
             mCamera.commandGetDeviceInfo();
@@ -557,6 +559,7 @@ public class TUTKSettingWrapper extends BaseWrapper implements SettingAdapterInt
             // no-argument form.
             if (FirmwareUtil.isOldVersion(mEntity.mDevice.getDeviceVersion())) {
                 if (mCamera == null) {
+                    NormalDialog.getInstance().dismissWaitingDialog();
                     return;
                 }
                 mCamera.commandGetDeviceInfo();

@@ -1,6 +1,7 @@
 package com.belvirex.qiaoanzhilian.ali.view.setting.private_cloud;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,6 +118,21 @@ public class NasJobsTest {
         nas.findViewById(R.id.return_back).performClick();
         Screens.settle(300);
         assertEquals(nas.getString(R.string.nas_network_storage), ((TextView) nas.findViewById(R.id.title_tv)).getText().toString());
+    }
+
+    /** The system Back key on the add form returns to the NAS list, and on the list leaves the flow. */
+    @Test
+    public void backKeyStepsBackThroughTheAddFlow() throws Exception {
+        Activity nas = openNas(mainPage(), PlayerStart.CAMERA, NasAddActivity.class);
+        tapRow(nas, "Family NAS");
+        assertEquals("Family NAS", ((EditText) nas.findViewById(R.id.et_storage_name)).getText().toString());
+        nas.onBackPressed();
+        Screens.settle(300);
+        assertFalse(nas.isFinishing());
+        assertEquals(nas.getString(R.string.nas_network_storage), ((TextView) nas.findViewById(R.id.title_tv)).getText().toString());
+        nas.onBackPressed();
+        Screens.settle(300);
+        assertTrue(nas.isFinishing());
     }
 
     /** The storage config of a camera that stores to its NAS: switch off and on, keep time 30 days and back. */

@@ -160,6 +160,9 @@ public class NasStorageConfigActivity extends BaseActivity {
                                             e.printStackTrace();
                                         }
                                     }
+                                } else {
+                                    NormalDialog.getInstance().dismissWaitingDialog();
+                                    ToastUtil.showShort(R.string.nas_operation_failed_please_try_again);
                                 }
                             }
                         });

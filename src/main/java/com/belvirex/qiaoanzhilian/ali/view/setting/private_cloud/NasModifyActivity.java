@@ -103,8 +103,8 @@ public class NasModifyActivity extends BaseActivity {
 
     /**
      * Ali-platform reply. The "data" object is parsed into the same response type the EventBus
-     * path delivers, so both platforms share modifyStrorageRsponse. A false flag or null payload
-     * is ignored, and JSON errors are only printed.
+     * path delivers, so both platforms share modifyStrorageRsponse. A false flag closes the waiting
+     * dialog and shows a failure; a null payload is ignored, and JSON errors are only printed.
      */
     public IPanelCallback iPanelCallback = new IPanelCallback() {
         @Override
@@ -119,6 +119,11 @@ public class NasModifyActivity extends BaseActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            } else if (!b) {
+                runOnUiThread(() -> {
+                    NormalDialog.getInstance().dismissWaitingDialog();
+                    ToastUtil.showShort(R.string.nas_operation_failed_please_try_again);
+                });
             }
         }
     };

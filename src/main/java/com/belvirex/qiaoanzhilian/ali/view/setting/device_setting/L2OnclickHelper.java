@@ -126,9 +126,10 @@ public class L2OnclickHelper {
                                 l2SleepUpload(info.getUId(), command, uploadListener);
                             } else {
                                 mP2PHandler.setListener(l2DeviceOnlineListener);
-                                // Requires a device password of at least 8 characters; substring
-                                // throws otherwise.
-                                String password = info.getDevicePasswd().substring(0, 8);
+                                // The first 8 characters of the device password (all of a
+                                // shorter one).
+                                String password = info.getDevicePasswd();
+                                password = password.substring(0, Math.min(8, password.length()));
                                 if (mCamera != null) {
                                     mCamera.TK_connect(mCamera.getUID(), "admin", mCamera.getPassword(), password);
                                 }
@@ -170,7 +171,8 @@ public class L2OnclickHelper {
                     // Cloud mode connects as "admin" with the 8-character password prefix; local
                     // mode connects as "user" without it.
                     if (!info.isLocalMode()) {
-                        String password = info.getDevicePasswd().substring(0, 8);
+                        String password = info.getDevicePasswd();
+                        password = password.substring(0, Math.min(8, password.length()));
                         mCamera.TK_connect(mCamera.getUID(), "admin", mCamera.getPassword(), password);
                         requestTimeOut();
                     } else {

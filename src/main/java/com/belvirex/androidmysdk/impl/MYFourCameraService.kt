@@ -82,7 +82,6 @@ internal class MYFourCameraService : FourCameraServiceInterface {
             // to the player. With cameraSize 0 and no free monitor, firstIndex is -1 and the loop
             // adds nothing.
             val firstIndex = getFreeMonitorIndex()
-            val end = firstIndex + cameraSize
             var start = firstIndex
             while (free.size < cameraSize && start < monitors.size) {
                 if (monitors[start].childCount == 0) free.add(monitors[start])

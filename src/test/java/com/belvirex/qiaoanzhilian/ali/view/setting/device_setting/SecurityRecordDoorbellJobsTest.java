@@ -89,11 +89,7 @@ public class SecurityRecordDoorbellJobsTest {
      * 32 bytes each); it tells its cloud.
      */
     private static void passwordBack(String now) {
-        TutkDevice.connect(CAM, now);
-        byte[] data = new byte[64];
-        System.arraycopy(now.getBytes(), 0, data, 0, now.length());
-        System.arraycopy("admin".getBytes(), 0, data, 32, 5);
-        TutkDevice.ioctrl(CAM, 0, TutkDevice.IOTYPE_SET_PASSWORD, data);
+        devicePassword(CAM, now, "admin");
         endSession();
     }
 

@@ -1023,7 +1023,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
 
     private fun cloudState(cloud: QueryUserBannerResponse.Data.CloudUserBanner) {
         val title: String? = cloud.title
-        val content: String? = cloud.content
+        val content: String = cloud.content ?: ""
         val button: String? = cloud.button
         val expireTime: Long = cloud.expireTime
         // Local playback hides the banner and returns before showCloud or any banner text is
@@ -1047,7 +1047,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
             // Worked example: for content "仅剩3天", "仅剩" is at 0 and moves to 2, "天" is at 3, so the
             // span covers [2, 4) and colours "3天". The day unit is included because the end is
             // endIndex + 1.
-            var index: Int = content!!.indexOf("仅剩", 0, false) //获取开始的点，
+            var index: Int = content.indexOf("仅剩", 0, false) //获取开始的点，
             // The start is clamped to 0 so a missing "仅剩" (index -1) never gives indexOf a
             // negative start. The span is then skipped by the check below.
             val endIndex: Int = content.indexOf("天", maxOf(index, 0), false) //获取结束的点，
@@ -1636,7 +1636,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
         binding.ivBack.setOnClickListener { onBackClick(this, it) }
         // Intercepts clicks on the title bar
         binding.viewTitle.setOnClickListener { }
-        binding.tvTitle.setOnClickListener { finish() }
+        binding.tvTitle.setOnClickListener { onSpinnerToggleClick(this, it) }
         binding.ivCloseFullScreen.setOnClickListener { changeFullScreen(it) }
         binding.ivSound1.setOnClickListener { changeSoundVolume(true) }
         binding.linSound.setOnClickListener { changeSoundVolume(true) }
@@ -2919,8 +2919,8 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
                 flag?.let {
                     val plate = decimalConversion(flag, 1)
                     val screen = decimalConversion(flag, 2)
-                    // The third value is always taken from the constant 1, not from flag.
-                    val vehicle = decimalConversion(1, 3)
+                    // The third value is taken from bit 3 of flag.
+                    val vehicle = decimalConversion(flag, 3)
                     binding.multiMonitor.showOverExposure(plate, screen, vehicle)
                 }
             }
@@ -3025,8 +3025,8 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
     private fun stopAllEvent() {
         binding.liveEnable = false
         binding.viewBottom.setEnableLive(false)
-        binding.recording = false
         enableRecording(false)
+        binding.recording = false
         stopSpeaking()
         stopListening()
     }
@@ -3380,6 +3380,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
 
     override fun onDestroy() {
         super.onDestroy()
+        timer?.cancel()
         detachCamera()
         // When a switch event has already released playback, changeDeviceClick is true and the
         // second release is skipped.

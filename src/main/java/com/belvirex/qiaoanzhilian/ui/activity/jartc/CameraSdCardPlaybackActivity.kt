@@ -618,6 +618,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         // Recording is stopped while the camera is still attached, before it is detached.
         enableRecord(enable = false, auto = false)
         detachCamera()
+        localHandler.removeCallbacksAndMessages(null)
     }
 
     /**
@@ -1459,8 +1460,8 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         ) {
             binding.isEventListMode = true
             binding.tvModeSwitch.visibility = View.VISIBLE
-            binding.tvModeSwitch.setText(R.string.event_list)
-            setModeSwitchDrawable(true)
+            binding.tvModeSwitch.setText(R.string.time_axis)
+            setModeSwitchDrawable(false)
         } else {
             binding.isEventListMode = false
             binding.tvModeSwitch.visibility = View.GONE

@@ -104,6 +104,7 @@ object RtcConnectionManager {
 
         if (connectionPool[rtcCamera.uid] == null) {
             createConnection(rtcCamera)
+            rtcCamera.connect()
             return false
         } else if (rtcCamera.connected) {
             RtcCommander.playLive(rtcCamera)
@@ -116,10 +117,12 @@ object RtcConnectionManager {
     }
 
     private fun createConnection(rtcCamera: RtcCamera) {
+        connectionPool[rtcCamera.uid]?.destroy()
         connectionPool.put(rtcCamera.uid, RtcConnection(rtcCamera))
     }
 
     private fun onDisconnected(rtcCamera: RtcCamera) {
+        connectionPool[rtcCamera.uid]?.destroy()
         connectionPool.remove(rtcCamera.uid)
     }
 

@@ -31,7 +31,7 @@ fun lensCountOfRtcCameraType(type: Int): Int = when (type) {
  */
 fun Int.getSearchTypeByRtcCameraType(): Int = when (this) {
     1 -> 3
-    2, 3 -> 5
+    2, 3, 4 -> 5
     else -> 2
 }
 

@@ -5,7 +5,7 @@ import com.belvirex.androidmysdk.listener.MYSetVideoDefinitionListener
 class VideoDefinitionListener(private val activity: CameraLivePlayerActivity) : MYSetVideoDefinitionListener {
 
     override fun onResult(result: Boolean) {
-        // The UI moves to tempQuality whether the result is true or false.
-        activity.updateQualityUi(activity.tempQuality)
+        // The UI moves to tempQuality only when the result is true.
+        if (result) activity.updateQualityUi(activity.tempQuality)
     }
 }

@@ -81,6 +81,7 @@ class Gun2TimeHelper(activity: AppCompatActivity) : DefaultLifecycleObserver {
     fun init(supportTimeCursor: Boolean, needGun2Time: Boolean, time: Long) {
         this.supportTimeCursor = supportTimeCursor
         this.needGun2Time = needGun2Time
+        this.gun2Time = time
     }
 
     fun getTime(): Long {

@@ -443,7 +443,7 @@ public class SplashActivity extends BaseActivity implements IStartupView, MYAdsB
         // __HEIGHT__ is bidding.mHeight minus 100, so 2400 becomes "2300".
         return srt.replace("__UA__", ua).replace("__APP__", CommonManager.sAppId).replace("__ANAME__", getResources().getString(R.string.app_name)).
                 replace("__REQ_WIDTH__", aw + "").replace("__REQ_HEIGHT__", ah + "").replace("__WIDTH__", bidding.mWidth + "").replace("__HEIGHT__", (bidding.mHeight - 100) + "")
-                .replace("__TIMESTAMP__", millisInFuture / 1000 + "").replace("__TS__", millisInFuture + "")
+                .replace("__TIMESTAMP__", System.currentTimeMillis() / 1000 + "").replace("__TS__", System.currentTimeMillis() + "")
                 .replace("__DOWN_X__", "").replace("__DOWN_Y__", "").replace("__UP_X__", "").replace("__UP_Y__", "")
                 .replace("__SLD__", "").replace("${AUCTION_PRICE}", enPrice);
     }
@@ -888,7 +888,7 @@ public class SplashActivity extends BaseActivity implements IStartupView, MYAdsB
     private long millisInFuture = 5 * 1000;
 
     /**
-     * Each tick stores the time left, so a later restart or a macro substitution uses it. With
+     * Each tick stores the time left, so a later restart uses it. With
      * millisUntilFinished at 4999 the label reads "4s".
      */
     private void countDownTimer() {
@@ -1077,7 +1077,7 @@ public class SplashActivity extends BaseActivity implements IStartupView, MYAdsB
                     checkAdConfig();
                 }
                 //处理接口返回成功没有的情况
-                if (mAdsConfigRefreshed) {
+                if (mAdsConfigRefreshed && mCacheDeliveryResponse != null) {
                     if (mCacheDeliveryResponse != null) {
                         deliverySuccess(mCacheDeliveryResponse);
                         mCacheDeliveryResponse = null;
@@ -1547,12 +1547,13 @@ public class SplashActivity extends BaseActivity implements IStartupView, MYAdsB
         // Slow tilting only adds small deltas that die out.
         accel = accel * 0.9f + delta;
         LogUtil.e(TAG, "accel:" + accel + "  shakeSensitivity:" + shakeSensitivity);
-        // This check runs on every sensor event. While accel stays above shakeSensitivity, every
-        // event calls webLoadurl(2).
+        // This check runs on every sensor event. The first event above shakeSensitivity
+        // unregisters the listener and calls webLoadurl(2).
         if (accel > shakeSensitivity) {
             isShaking = true;
 
             LogUtil.e(TAG, "摇一摇触发的逻辑");
+            sensorManager.unregisterListener(this);
             webLoadurl(2);
         } else {
             isShaking = false;

@@ -181,6 +181,7 @@ public class LockAddDeviceActivity extends BelvirexBaseActivity {
 
     @Override
     protected void onDestroy() {
+        bleManager.setOnBleConnectListener(null);
         mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }

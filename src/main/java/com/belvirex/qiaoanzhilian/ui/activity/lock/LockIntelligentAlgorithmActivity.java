@@ -122,8 +122,8 @@ public class LockIntelligentAlgorithmActivity extends LockBaseActivity {
             ToastUtil.showShort(R.string.no_network_click);
             return;
         }
-        // The mask keeps the current state of the three switches, with only the clicked one
-        // inverted. Every other bit is sent as 0.
+        // The mask keeps the current state of every alarm type, with only the clicked switch
+        // inverted.
         int tempPushAlarmValue = getPushAlarmValue();
         Log.i(TAG,"tempPushAlarmValue = "+tempPushAlarmValue);
         DeviceListUtil.getInstance().dispatchLock(CommandFactory.requestPushAlarmType(tempPushAlarmValue), this);
@@ -171,14 +171,10 @@ public class LockIntelligentAlgorithmActivity extends LockBaseActivity {
         Log.i(TAG, "code = " + EventType.CHILD_DETECTION.getCode());
         // This uses the same decimalConversion test as setChildAndPackageUI, so the mask starts
         // from the state the UI shows.
-        if (StringsUtil.decimalConversion(pushAlarmType, EventType.PERSON_DETECTION.getCode())) {
-            value = setPosValue(EventType.PERSON_DETECTION.getCode() + 1, value, true);
-        }
-        if (StringsUtil.decimalConversion(pushAlarmType, EventType.CHILD_DETECTION.getCode())) {
-            value = setPosValue(EventType.CHILD_DETECTION.getCode() + 1, value, true);
-        }
-        if (StringsUtil.decimalConversion(pushAlarmType, EventType.PACKAGE_DETECTION.getCode())) {
-            value = setPosValue(EventType.PACKAGE_DETECTION.getCode() + 1, value, true);
+        for (int code = 0; code < 20; code++) {
+            if (StringsUtil.decimalConversion(pushAlarmType, code)) {
+                value = setPosValue(code + 1, value, true);
+            }
         }
         LogUtil.d("xsh" , " initPushAlarmValue StringBuilder==> "+value);
         return value;

@@ -90,11 +90,12 @@ public class LockOutDoorRemindActivity extends LockBaseActivity {
      */
     private void getVoicePackage(){
         NormalDialog.getInstance().showWaitingDialog(this,getString(R.string.loading), true);
-        // A NumberFormatException while building the request is only printed.
+        // A NumberFormatException while building the request is printed and closes the dialog.
         try {
             listPresenter.getVoicePacket(mDeviceInfo.getUId(),mDeviceInfo.getDeviceModel(),mDeviceInfo.getDeviceVersionInt());
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            NormalDialog.getInstance().dismissWaitingDialog();
         }
     }
 

@@ -298,6 +298,8 @@ public class LockStartInputDoorCardActivity extends LockBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mDeleteDialog != null && mDeleteDialog.isShowing())
+            mDeleteDialog.dismiss();
         // Clears the timeouts and the delayed close so none of them run after destroy.
         if (mHandle != null)
             mHandle.removeCallbacksAndMessages(null);

@@ -61,7 +61,9 @@ public class LockVolumeSettingActivity extends LockBaseActivity {
         findViewById(R.id.return_back).setOnClickListener(view -> finish());
         TextView tvTitle = findViewById(R.id.title_tv);
         tvTitle.setText(getString(R.string.lock_volume_settings));
-        mAlarmVolume = mDeviceInfo.getAlarmVolume();
+        if (mDeviceInfo != null) {
+            mAlarmVolume = mDeviceInfo.getAlarmVolume();
+        }
         setVoiceUI(mAlarmVolume);
     }
 

@@ -152,7 +152,7 @@ public class MBQLockDetailActivity extends BelvirexBaseActivity {
      * 为该用户录入门卡，需要门锁已连上蓝牙
      */
     private void enterInputDoorCard(LockUserListResponse.LockUserInfo user) {
-        if (!LockDoorBleManager.getInstance().lockMacIsConnect(mDeviceInfo.getMacAddress())) {
+        if (mDeviceInfo == null || !LockDoorBleManager.getInstance().lockMacIsConnect(mDeviceInfo.getMacAddress())) {
             ToastUtil.showShort(getString(R.string.lock_ble_disconnect_tip));
             return;
         }

@@ -49,6 +49,8 @@ public class IntentUtil {
         intent.putExtra("DEVICE_INFO", deviceInfo);
         intent.putExtra("deviceId", deviceId);
         intent.putExtra("isFirmwareUpdate", isFirmwareUpdate);
+        intent.putExtra("fromUserDetail", fromUserDetail);
+        intent.putExtra("backToMain", backToMain);
         context.startActivity(intent);
     }
 

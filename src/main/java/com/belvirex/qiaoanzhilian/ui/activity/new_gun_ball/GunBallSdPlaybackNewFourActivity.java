@@ -871,7 +871,7 @@ public class GunBallSdPlaybackNewFourActivity extends PlayerBaseNewActivity impl
                 getString(R.string.str_redorwrite_description),
                 getString(R.string.str_unopened_redorwrite_perssion),
                 getString(R.string.str_redorwrite_perssion),
-                0)) {
+                videoPermissionInt)) {
 
             //点击录像的时候该页面处于暂停状态
             if (mPlaybackState == 2) {

@@ -367,9 +367,9 @@ public class FeedBackActivity extends BelvirexBaseActivity {
             if(adapter.getDataList()==null|| adapter.getDataList().size()==1){
                 uploadLog();
             }else{
-                // Passes a subList view of the adapter's list. Removals made by uploadMedias
-                // happen in the backing list.
-                uploadMedias(adapter.getDataList().subList(1,adapter.getDataList().size()));
+                // Passes a copy of the media items. Removals made by uploadMedias leave the
+                // adapter's list untouched.
+                uploadMedias(new ArrayList<>(adapter.getDataList().subList(1,adapter.getDataList().size())));
             }
         });
     }
@@ -382,7 +382,7 @@ public class FeedBackActivity extends BelvirexBaseActivity {
     }
 
     private void onSelectedResult(@Nullable Uri result) {
-        if (result == null) return;
+        if (result == null || adapter.getItemCount() > 3) return;
         String type = getContentResolver().getType(result);
         // A file whose MIME type cannot be resolved is ignored without any message.
         if (type == null) return;
@@ -504,7 +504,7 @@ public class FeedBackActivity extends BelvirexBaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 String responseResult=response.toString();
                 response.close();
-                LogUtil.d(TAG," upload  success result:$responseResult");
+                LogUtil.d(TAG," upload  success result:" + responseResult);
                 // Success is read from OkHttp's Response.toString(), which includes "code=NNN".
                 // Any status other than 200, including other 2xx codes, counts as failure.
                 if (TextUtils.isEmpty(responseResult) || !responseResult.contains("code=200")) {
@@ -532,7 +532,7 @@ public class FeedBackActivity extends BelvirexBaseActivity {
         // The log is sent only if the user kept the checkbox selected and the log switch is on.
         // Otherwise the feedback is posted without it.
         if (binding.mSelectImgV.isSelected() && cacheOpen) {
-            // The path points at the archive compressLog builds when the screen opens. Type 1
+            // The path points at the archive compressLog builds once the log switch is on. Type 1
             // marks it as a real file.
             getUploadUrl(new MediaItem(null, PathConfig.PATH_ROOT + File.separator + "log.zip", 1), true, unused -> postFeedBack());
             return;
@@ -593,6 +593,7 @@ public class FeedBackActivity extends BelvirexBaseActivity {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }
+            compressLog();
             binding.cacheOpenLayout.setVisibility(View.GONE);
         }
     }
@@ -697,6 +698,7 @@ public class FeedBackActivity extends BelvirexBaseActivity {
             if (!cacheOpen) {
                 binding.cacheOpenLayout.setVisibility(View.VISIBLE);
             } else {
+                compressLog();
                 binding.cacheOpenLayout.setVisibility(View.GONE);
             }
         }

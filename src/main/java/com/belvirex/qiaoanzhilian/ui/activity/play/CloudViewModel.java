@@ -24,6 +24,7 @@ import com.raldatro.lib_common_data.bean.v3.GetBannerDetailResponse;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -44,6 +45,8 @@ public class CloudViewModel extends ViewModel {
     private final MutableLiveData<List<GetBannerDetailResponse.DataBean>> bannerDetailLiveData = new MutableLiveData<>();
 
     private final MutableLiveData<List<CalendarListResponse.Date>> calendarListLiveData = new MutableLiveData<>();
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Asks the server to close the banner at the given position. The reply and any error are
@@ -128,7 +131,7 @@ public class CloudViewModel extends ViewModel {
                 .subscribeWith(new Observer<GetBannerDetailResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -182,6 +185,7 @@ public class CloudViewModel extends ViewModel {
                 subscribeWith(new Observer<CalendarListResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -235,7 +239,7 @@ public class CloudViewModel extends ViewModel {
                 .subscribe(new Observer<CsPromptMessageResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -261,6 +265,12 @@ public class CloudViewModel extends ViewModel {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        disposables.clear();
     }
 
 }

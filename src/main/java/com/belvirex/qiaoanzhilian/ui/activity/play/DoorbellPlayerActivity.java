@@ -562,6 +562,7 @@ public class DoorbellPlayerActivity extends PlayerBaseNewActivity implements Cam
      */
     private void livePlayClick(boolean showLoadingWidget){
         mqttIsOnline = false;
+        isTimeoutRunnable = false;
         setLiveStatus(false);
         binding.linLiveUnavailable.setVisibility(View.GONE);
         IOTCAPIs.IOTC_Setup_Session_Alive_Timeout(30);
@@ -672,7 +673,9 @@ public class DoorbellPlayerActivity extends PlayerBaseNewActivity implements Cam
                         activity.mP2PHandler.postDelayed(() -> {
                             if (activity.isOnTouchCall) {
                                 activity.isTalkSimplex = false;
-                                activity.changeSoundVolume(false);
+                                if (!activity.binding.getIsOpenSound()) {
+                                    activity.changeSoundVolume(false);
+                                }
                                 activity.voiceIntercom(false);
                             }
                         }, 1000);
@@ -1191,7 +1194,8 @@ public class DoorbellPlayerActivity extends PlayerBaseNewActivity implements Cam
 
                 // 呼叫状态开始
                 mCameraConnectLogHelper.tkCallStatus(mDevUID, 0x1);
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP
+                    || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 hideSpeakDialog();
                 if (isSpeakC9E) {
                     lastUpTime = System.currentTimeMillis();
@@ -1205,9 +1209,9 @@ public class DoorbellPlayerActivity extends PlayerBaseNewActivity implements Cam
 
                     // 呼叫状态结束
                     mCameraConnectLogHelper.tkCallStatus(mDevUID, 0x5);
+                    // 记录观看记录-语音对讲
+                    VisitRecordHelper.uploadRecord(mDeviceInfo.getUId(), "4");
                 }
-                // 记录观看记录-语音对讲
-                VisitRecordHelper.uploadRecord(mDeviceInfo.getUId(), "4");
             }
 
             return true;
@@ -1824,6 +1828,7 @@ public class DoorbellPlayerActivity extends PlayerBaseNewActivity implements Cam
         @Override
         public void run() {
             LogUtil.e(TAG, "timeoutRunnable  直播超时，停止播放，断开连接");
+            isTimeoutRunnable = true;
             setConnectFail();
         }
     };

@@ -198,6 +198,20 @@ public class NewVideoCallPlayActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (phoneCamera == null) {
+            openPhoneCamera();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        closePhoneCamera();
+        super.onStop();
+    }
+
+    @Override
     protected void onDestroy() {
         closePhoneCamera();
         stopCall();

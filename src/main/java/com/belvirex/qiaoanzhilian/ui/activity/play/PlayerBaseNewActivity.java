@@ -424,6 +424,10 @@ public class PlayerBaseNewActivity extends BelvirexBaseActivity implements Camer
         // second message for the same session.
         if(!hasSendRecord){
             runOnUiThread(()->{
+                if(hasSendRecord){
+                    return;
+                }
+                hasSendRecord = true;
                 if(mLocalHandler != null){
                     mLocalHandler.sendEmptyMessage(recordConstant);
                 }

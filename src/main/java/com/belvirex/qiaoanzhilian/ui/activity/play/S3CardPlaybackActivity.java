@@ -612,6 +612,8 @@ public class S3CardPlaybackActivity extends PlayerBaseNewActivity implements Cam
             mPlayerLoadingView.setVisibility(View.GONE);
         } else {
             LogUtil.i(TAG, "有sd卡");
+            mHaveSDCard = true;
+            mSDCardNormal = true;
             binding.linNoCard.setVisibility(View.GONE);
         }
     }
@@ -1366,7 +1368,7 @@ public class S3CardPlaybackActivity extends PlayerBaseNewActivity implements Cam
 
     private void cloudState(QueryUserBannerResponse.Data.CloudUserBanner cloudUserBanner) {
         String title = cloudUserBanner.getTitle();
-        String content = cloudUserBanner.getContent();
+        String content = cloudUserBanner.getContent() == null ? "" : cloudUserBanner.getContent();
         String button = cloudUserBanner.getButton();
         long expireTime = cloudUserBanner.getExpireTime();
         if (!isLocalMonitor) {

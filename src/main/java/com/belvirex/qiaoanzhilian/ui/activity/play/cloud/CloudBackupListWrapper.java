@@ -8,7 +8,6 @@ import com.belvirex.biz_vas.bean.EventGunVideoIndexInfo;
 import com.belvirex.biz_vas.bean.EventVideoRsp;
 import com.belvirex.biz_vas.cloud_storage.CloudVideoURLModel;
 import com.belvirex.common.bean.cloud.BackupCsData;
-import com.belvirex.lib_common_ui.toast.ToastUtil;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.data.repo.cloud.CloudVideoURLModelImpl;
 import com.belvirex.qiaoanzhilian.ali.router.Router;
@@ -50,10 +49,9 @@ public class CloudBackupListWrapper implements CloudPlayAdapterInterface {
 
                 if (videoRsp.getVideo_info() != null) {
                     List<EventGunVideoIndexInfo> videoInfos = videoRsp.getVideo_info();
-                    // An empty video_info list ends with a toast only. Neither the success nor the
-                    // fail callback runs.
+                    // An empty video_info list ends with the fail callback, which shows its text.
                     if (videoInfos == null || videoInfos.isEmpty()) {
-                        ToastUtil.showLong(mContext.getResources().getString(R.string.vas_upload_failed));
+                        mCallback.getCloudUrlFail(mContext.getResources().getString(R.string.vas_upload_failed));
                         return;
                     }
                     Log.i("CloudBackupListWrapper", "video_info = " + videoInfos.size());
@@ -78,12 +76,14 @@ public class CloudBackupListWrapper implements CloudPlayAdapterInterface {
 
             @Override
             public void onGetURLFailedResult(String serverCode) {
-                // The first code is matched ignoring case, the second exactly. Any other code
-                // triggers no callback at all.
+                // The first code is matched ignoring case, the second exactly. Every code but the
+                // token error, which goes to login, ends with the fail callback.
                 if ("E_008_041".equalsIgnoreCase(serverCode)) {
-                    ToastUtil.showShort(R.string.no_flow_cloud_storage_stop);
+                    mCallback.getCloudUrlFail(mContext.getString(R.string.no_flow_cloud_storage_stop));
                 } else if ("E_000_003".equals(serverCode)) {
                     Router.tokenErrorToLogin(mContext);
+                } else {
+                    mCallback.getCloudUrlFail(mContext.getString(R.string.net_error_try_again_later));
                 }
             }
         });

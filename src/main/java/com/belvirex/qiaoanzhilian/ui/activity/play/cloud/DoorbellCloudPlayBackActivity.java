@@ -76,6 +76,7 @@ import com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.NewDeviceSetti
 import com.belvirex.qiaoanzhilian.ali.view.setting.share.NewShareDeviceActivity;
 import com.belvirex.qiaoanzhilian.databinding.ActivityDoorbellCloudPlayBackBinding;
 import com.belvirex.qiaoanzhilian.ui.activity.cloud.backup.BackupCloudVideoListActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.download_helper.AddTaskParams;
 import com.belvirex.qiaoanzhilian.ui.activity.download_helper.DownloadVideoMonitor;
 import com.belvirex.qiaoanzhilian.ui.activity.download_helper.EventKt;
 import com.belvirex.qiaoanzhilian.ui.activity.gun_ball.VideoGunBallDownloadManager;
@@ -302,9 +303,10 @@ public class DoorbellCloudPlayBackActivity extends BelvirexBaseActivity
             if (collectionSuccessPopup != null && collectionSuccessPopup.isShowing()) {
                 collectionSuccessPopup.dismiss();
             }
-            DownloadVideoMonitor.addDownloadTask(this,
-                    deviceBean.getUId(), deviceBean.getDevicePasswd(), mBackupCsData,
-                    mCloudUrl, false, null, null, false);
+            // The tapped row is downloaded; its task fetches the play URL by the row's event.
+            DownloadVideoMonitor.addDownloadTask(deviceBean.getUId(), deviceBean.getDevicePasswd(),
+                    new AddTaskParams(videoInfo.getEvent_id(), videoInfo.getBucket_name(), videoInfo.getEnd_point(),
+                            videoInfo.getDate(), videoInfo.getImage_url()), null, false, null, null);
             getDownloadPopup();
         }
     }
@@ -1650,7 +1652,6 @@ public class DoorbellCloudPlayBackActivity extends BelvirexBaseActivity
                 binding.timeAlbumLayout.setVisibility(View.VISIBLE);
             }
         }
-        binding.setHasData(eventImageInfoList.size() != 0);
         mItems = items;
         eventList.addAll(eventImageInfoList);
         allEventList.addAll(eventImageInfoList);
@@ -1699,6 +1700,7 @@ public class DoorbellCloudPlayBackActivity extends BelvirexBaseActivity
                 }
             }
         }
+        binding.setHasData(eventList.size() != 0);
         eventAdapter.notifyDataSetChanged();
     }
 

@@ -295,9 +295,9 @@ public class DoorbellCloudPlayBackTransitionActivity extends BelvirexBaseActivit
 
     @Override
     public void onGetLoadMoreDataSuccess(List<Object> artist, String marker, String more, List<CloudThumbnailListRsp.EventImageInfo> fileList) {
-        // hasData reflects only the size of this page, not the size of the accumulated list.
-        binding.setHasData(fileList.size() != 0);
+        // hasData reflects the size of the accumulated list.
         eventList.addAll(fileList);
+        binding.setHasData(eventList.size() != 0);
         // The merged list is kept newest first by parsing the date and time strings of each item.
         Collections.sort(eventList, new Comparator<CloudThumbnailListRsp.EventImageInfo>() {
             @Override
@@ -305,7 +305,7 @@ public class DoorbellCloudPlayBackTransitionActivity extends BelvirexBaseActivit
                 //此处为降序 o1 与 o2 比较为升序
                 long lhsTime = TimeUtil.getTime(lhs.getDate() + " " + lhs.getTime(), "yyyy-MM-dd HH:mm:ss");
                 long rhsTime = TimeUtil.getTime(rhs.getDate() + " " + rhs.getTime(), "yyyy-MM-dd HH:mm:ss");
-                return lhsTime > rhsTime ? -1 : 1;
+                return Long.compare(rhsTime, lhsTime);
             }
         });
 

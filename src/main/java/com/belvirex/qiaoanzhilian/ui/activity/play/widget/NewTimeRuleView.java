@@ -264,7 +264,14 @@ public class NewTimeRuleView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         if (scaling && event.getPointerCount() > 1) {
             scaleDetector.onTouchEvent(event);
+            if (dragging && onTimeChangedListener != null) {
+                onTimeChangedListener.onTimeChangeEnd(currentTime);
+            }
             dragging = false;
+            if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
+                // 抬起一指后，以剩下的手指位置继续拖动
+                lastX = event.getX(event.getActionIndex() == 0 ? 1 : 0);
+            }
             return true;
         }
         switch (event.getActionMasked()) {

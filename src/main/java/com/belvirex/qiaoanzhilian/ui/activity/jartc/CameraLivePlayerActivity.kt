@@ -2947,8 +2947,6 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
             return
         }
 
-        spinnerPopWindow.setHeight(this, binding.viewTitle)
-
         switchDeviceList?.let {
             it.forEach { element ->
                 val check = mDeviceInfo?.uId?.equals(element.deviceId) == true
@@ -2958,6 +2956,8 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
 
         spinnerPopWindow.setDataList(switchDeviceList)
 
+        // The height is measured from the rows just set.
+        spinnerPopWindow.setHeight(this, binding.viewTitle)
         spinnerPopWindow.showAsDropDown(binding.viewTitle)
     }
 

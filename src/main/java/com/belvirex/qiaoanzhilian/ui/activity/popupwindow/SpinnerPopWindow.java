@@ -101,6 +101,9 @@ public class SpinnerPopWindow extends PopupWindow {
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);
         int available = screenHeight - location[1] - anchor.getHeight();
-        setHeight(Math.max(available / 2, ViewGroup.LayoutParams.WRAP_CONTENT));
+        int maxHeight = available / 2;
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(activity.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY);
+        listView.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST));
+        setHeight(listView.getMeasuredHeight() < maxHeight ? ViewGroup.LayoutParams.WRAP_CONTENT : maxHeight);
     }
 }

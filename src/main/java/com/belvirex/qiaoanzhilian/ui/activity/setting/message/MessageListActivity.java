@@ -52,6 +52,7 @@ public class MessageListActivity extends BelvirexBaseActivity implements DeleteM
     private int mPageIndex = 1;
     private boolean mHasMore = false;
     private boolean mLoading = false;
+    private int mRequestSeq = 0;
 
     private TextView tvDate;
     private View linNoMessage;
@@ -115,6 +116,7 @@ public class MessageListActivity extends BelvirexBaseActivity implements DeleteM
     }
 
     private void reload() {
+        mRequestSeq++;
         mPageIndex = 1;
         mHasMore = false;
         mMessageList.clear();
@@ -140,6 +142,7 @@ public class MessageListActivity extends BelvirexBaseActivity implements DeleteM
         map.put("warn_type", "");
         map.put("page", page);
         final int requestDay = mDate.get(Calendar.DAY_OF_YEAR);
+        final int requestSeq = mRequestSeq;
         RetrofitWrapper.getInstance().createMain(CloudApiV2.class)
                 .getListWarnMsg(MainServiceRequestBody.createEncryptBody(HttpAesUtils.getNonce(), new Gson().toJson(map)))
                 .subscribeOn(Schedulers.io())
@@ -151,9 +154,10 @@ public class MessageListActivity extends BelvirexBaseActivity implements DeleteM
 
                     @Override
                     public void onNext(MsgResponseData response) {
+                        // 应答回来时已换了日期或已重新加载，丢弃
+                        if (isFinishing() || requestSeq != mRequestSeq
+                                || requestDay != mDate.get(Calendar.DAY_OF_YEAR)) return;
                         mLoading = false;
-                        // 应答回来时已换了日期，丢弃
-                        if (isFinishing() || requestDay != mDate.get(Calendar.DAY_OF_YEAR)) return;
                         if (response == null || !"0".equals(response.getError_code()) || response.getBody_info() == null) {
                             judgeToken(response == null ? null : response.getError_code());
                             showEmpty();
@@ -177,6 +181,7 @@ public class MessageListActivity extends BelvirexBaseActivity implements DeleteM
 
                     @Override
                     public void onError(Throwable e) {
+                        if (requestSeq != mRequestSeq) return;
                         mLoading = false;
                         showEmpty();
                     }

@@ -65,7 +65,7 @@ class MessageSystemFragment : BaseFragment(), View.OnClickListener, MessageListP
 
     private fun initData() {
         cloudViewModel = ViewModelProvider(requireActivity()).get(CloudViewModel::class.java)
-        cloudViewModel?.bannerDetailLiveData?.observe(requireActivity()){
+        cloudViewModel?.bannerDetailLiveData?.observe(viewLifecycleOwner){
             // A null or empty banner list hides the banner area.
             if(it != null && it.isNotEmpty()){
                 bannerLayout!!.visibility = View.VISIBLE
@@ -231,6 +231,7 @@ class MessageSystemFragment : BaseFragment(), View.OnClickListener, MessageListP
         if (nextStartRowKey == null) {
             val handler = Handler()
             handler.postDelayed({
+                if (!isAdded) return@postDelayed
                 mSwipeRefreshLayout!!.setLoadMore(false)
                 ToastUtil.showToast(resources.getString(com.belvirex.qiaoanzhilian.R.string.not_more_data))
             }, 1500)

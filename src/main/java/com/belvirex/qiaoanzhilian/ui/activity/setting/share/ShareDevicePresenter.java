@@ -88,6 +88,11 @@ public class ShareDevicePresenter implements IShareDevice {
 
                     @Override
                     public void onError(Throwable e) {
+                        LogUtil.i(TAG, "cancelApply onError");
+                        if (mIShareView != null) {
+                            mIShareView.shareOperationCallback(false, true, BasicApplication.getAppContext().getString(R.string.set_fail));
+                        }
+                        e.printStackTrace();
                     }
 
                     @Override
@@ -156,6 +161,11 @@ public class ShareDevicePresenter implements IShareDevice {
 
                     @Override
                     public void onError(Throwable e) {
+                        LogUtil.i(TAG, "applyShareDevice onError");
+                        if (mIShareView != null) {
+                            mIShareView.shareOperationCallback(false, false, BasicApplication.getAppContext().getString(R.string.set_fail));
+                        }
+                        e.printStackTrace();
                     }
 
                     @Override
@@ -287,6 +297,11 @@ public class ShareDevicePresenter implements IShareDevice {
 
                     @Override
                     public void onError(Throwable e) {
+                        LogUtil.i(TAG, "cancelShareDeviceV4 onError");
+                        if (mIShareView != null) {
+                            mIShareView.shareError(BasicApplication.getAppContext().getString(R.string.set_fail), "");
+                        }
+                        e.printStackTrace();
                     }
 
                     @Override

@@ -977,6 +977,10 @@ public class NewDeviceInfo implements Serializable {
         return supportSdcardFormattingProg;
     }
 
+    public void setSupportSdcardFormattingProg(boolean supportSdcardFormattingProg) {
+        this.supportSdcardFormattingProg = supportSdcardFormattingProg;
+    }
+
     private com.raldatro.lib_common_data.bean.ScheduleBean ptzHideSchedule;
 
     /**

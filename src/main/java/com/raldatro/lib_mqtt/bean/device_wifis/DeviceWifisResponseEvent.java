@@ -13,7 +13,7 @@ public class DeviceWifisResponseEvent implements ResponseEvent {
     private int status;
     private String from_id;
     private String from_type;
-    private List<String> wifi_list;
+    private List<WifilistBean> wifi_list;
 
     public int getCmd() {
         return cmd;
@@ -55,11 +55,11 @@ public class DeviceWifisResponseEvent implements ResponseEvent {
         this.from_type = from_type;
     }
 
-    public List<String> getWifi_list() {
+    public List<WifilistBean> getWifi_list() {
         return wifi_list;
     }
 
-    public void setWifi_list(List<String> wifi_list) {
+    public void setWifi_list(List<WifilistBean> wifi_list) {
         this.wifi_list = wifi_list;
     }
 

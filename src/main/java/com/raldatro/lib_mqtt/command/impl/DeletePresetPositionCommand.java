@@ -45,6 +45,7 @@ public class DeletePresetPositionCommand extends Executor {
         deletePresetPosition.setCmd(this.cmd);
         deletePresetPosition.setCmd_type(this.cmd_type);
         deletePresetPosition.setPtz_coordinate(this.ptz_coordinate);
+        deletePresetPosition.setMot_index(this.motIndex);
         return ObjectToJson.javabeanToJson(deletePresetPosition);
     }
 

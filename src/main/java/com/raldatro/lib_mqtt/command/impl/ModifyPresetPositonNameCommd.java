@@ -47,6 +47,7 @@ public class ModifyPresetPositonNameCommd extends Executor {
         seeParam.setCmd_type(this.cmd_type);
         seeParam.setName(this.name);
         seeParam.setCoordinateID(this.coordinateID);
+        seeParam.setMot_index(this.mot_index);
         return ObjectToJson.javabeanToJson(seeParam);
     }
 

@@ -43,6 +43,7 @@ public class SeePresetPositonParamCommand extends Executor {
         seeParam.setCmd(this.cmd);
         seeParam.setCmd_type(this.cmd_type);
         seeParam.setCoordinateID(this.coordinateID);
+        seeParam.setMot_index(this.motIndex);
         return ObjectToJson.javabeanToJson(seeParam);
     }
 

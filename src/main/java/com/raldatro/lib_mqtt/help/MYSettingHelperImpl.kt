@@ -82,6 +82,7 @@ object MYSettingHelperImpl {
 
         val userId = AccountManager.getUserId()
         val token = AccountManager.getToken()
+        val keptBeans = ArrayList<DeviceSettingUrlBean>()
         for (deviceSettingUrlBean in deviceSettingUrlList) {
             val mingleAuth: String = userId + System.currentTimeMillis()
             val connectOptions = MqttHelp.mqttInit(userId, token, deviceSettingUrlBean.sslSocketFactory)
@@ -97,8 +98,10 @@ object MYSettingHelperImpl {
                 mqttConnectOptionsList.add(connectOptions)
                 mqttAndroidClientList.add(mqttClient)
                 mqttCallbackList.add(mMqttCallback)
+                keptBeans.add(deviceSettingUrlBean)
             }
         }
+        mDeviceSettingUrlList = keptBeans
     }
 
     private var userShareMqttClient: MqttAndroidClient? = null
@@ -489,12 +492,12 @@ object MYSettingHelperImpl {
     internal fun subscribeToTopic(topicList: List<String>, mqttClient: MqttAndroidClient) {
         if (mqttIsConnect(mqttClient)) {
             val serverURI = mqttClient.serverURI
-            // The record for serverURI is replaced by a set holding only topicList, not merged
-            // with earlier entries. It is written only in the success callback, so a failed
-            // subscribe leaves the old record.
+            // The record for serverURI is merged with topicList, keeping earlier entries. It is
+            // written only in the success callback, so a failed subscribe leaves the old record.
             val subscribedTopics = ArraySet<String>()
             LogUtil.d(TAG, "开始订阅主题集合 :$serverURI")
             MqttHelp.subscribeToTopicIndividually(topicList, mqttClient) {
+                mSubscribeToTopicedMap[serverURI]?.let { subscribedTopics.addAll(it) }
                 subscribedTopics.addAll(topicList)
                 mSubscribeToTopicedMap[serverURI] = subscribedTopics
                 LogUtil.i(TAG, "主题集合订阅成功 mSubscribeToTopicedMap = ${Gson().toJson(mSubscribeToTopicedMap)}")

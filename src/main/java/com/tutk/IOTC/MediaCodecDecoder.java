@@ -158,9 +158,12 @@ public class MediaCodecDecoder {
         // A null buffer returns without touching the counter.
         if (byteBuffer == null) return null;
 
-        // clear() moves the position back to 0 so the frame is written from the start. frmData
-        // must fit the buffer, or put throws BufferOverflowException.
+        // clear() moves the position back to 0 so the frame is written from the start. A frame
+        // larger than the buffer ends hardware decoding, and the caller goes on with FFmpeg.
         byteBuffer.clear();
+        if (frame.frmData.length > byteBuffer.remaining()) {
+            throw new DecodeException("frame size = " + frame.frmData.length + " capacity = " + byteBuffer.remaining());
+        }
         byteBuffer.put(frame.frmData, 0, frame.frmData.length);
 
         try {

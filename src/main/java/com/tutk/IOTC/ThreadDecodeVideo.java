@@ -50,11 +50,11 @@ public class ThreadDecodeVideo extends Thread {
 
     private boolean mjpegFragmented;
 
-    private String filterCommand;
+    private volatile String filterCommand;
 
     private boolean filterApplied = false;
 
-    private boolean filterRequested = false;
+    private volatile boolean filterRequested = false;
 
     private Surface[] surfaces = null;
 
@@ -220,10 +220,14 @@ public class ThreadDecodeVideo extends Thread {
                     else if ("ffd9".equals(footer)) {
                         mjpegFragments.add(avFrame.frmData);
                         mjpegBufferSize += avFrame.getFrmSize();
+                    } else {
+                        mjpegFragments.add(avFrame.frmData);
+                        mjpegBufferSize += avFrame.getFrmSize();
+                        continue;
                     }
 
-                    // A fragment with neither marker is not kept, but it still reaches this point
-                    // and rebuilds the buffer from the fragments already held.
+                    // Only a fragment carrying the end marker reaches this point and rebuilds the
+                    // buffer from the fragments held.
                     if (mjpegFragments.size() > 0 && mjpegBufferSize > 0) {
                         mjpegBuffer = new byte[mjpegBufferSize];
                         int _pos = 0;
@@ -519,7 +523,10 @@ public class ThreadDecodeVideo extends Thread {
                 // FFmpeg, the call returns null.
                 release();
                 softwareDecode = true;
-                initDecoder(avFrame.getCodecId());
+                if (!initDecoder(avFrame.getCodecId())) {
+                    running = false;
+                    return null;
+                }
                 return decodeFrame(avFrame, size, whFromHWDecoder);
             }
         }

@@ -161,6 +161,11 @@ public class ThreadPlayAudio extends Thread {
                 }
 
                 IOTCAudioTrack audioTrack = new IOTCAudioTrack(avChannel, AudioManager.STREAM_MUSIC, sampleRate, channelConfig, audioFormat, minBufferSize, AudioTrack.MODE_STREAM, sessionId);
+                if (audioTrack.getState() != AudioTrack.STATE_INITIALIZED) {
+                    LogUtils.E(TAG, "initAudioTrack state = " + audioTrack.getState());
+                    audioTrack.release();
+                    return null;
+                }
                 LogUtils.I(TAG, "initAudioTrack playState = " + audioTrack.getPlayState() + " audioStreamType = " + "STREAM_MUSIC" + "  minBufferSize = " + minBufferSize);
                 audioTrack.play();
                 return audioTrack;

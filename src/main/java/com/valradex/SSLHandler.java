@@ -33,14 +33,17 @@ public class SSLHandler {
      */
     private static byte[] getPem(Application app, String pemName) throws Exception {
         InputStream is = app.getAssets().open(pemName);
-        BufferedReader reader = new BufferedReader(new InputStreamReader(is));
         StringBuilder sb = new StringBuilder();
-        String line;
-        while ((line = reader.readLine()) != null) {
-            if(line.charAt(0) == '-') continue;
-            sb.append(line).append('\r');
+        try {
+            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+            String line;
+            while ((line = reader.readLine()) != null) {
+                if(line.isEmpty() || line.charAt(0) == '-') continue;
+                sb.append(line).append('\r');
+            }
+        } finally {
+            is.close();
         }
-        is.close();
         return sb.toString().getBytes();
     }
 
@@ -70,14 +73,18 @@ public class SSLHandler {
                 throw new FileNotFoundException("Certificate file not found at: " + caPath);
             }
             InputStream trustedStream = new FileInputStream(caFile);
-            X509Certificate ca = (X509Certificate) cf.generateCertificate(trustedStream);
+            X509Certificate ca;
+            try {
+                ca = (X509Certificate) cf.generateCertificate(trustedStream);
+            } finally {
+                trustedStream.close();
+            }
             KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
             // Loading with null creates an empty store, which then holds the single CA entry.
             trustStore.load(null, null);
             trustStore.setCertificateEntry("ca-certificate", ca);
             TrustManagerFactory trustFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             trustFactory.init(trustStore);
-            trustedStream.close();
 
             KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
             keyStore.load(null, null);

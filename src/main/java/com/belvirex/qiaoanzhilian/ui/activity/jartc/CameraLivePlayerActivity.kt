@@ -3552,9 +3552,9 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
             liveService.setVideoDefinition(
                 it, definition,
                 object : MYSetVideoDefinitionListener {
-                    // The UI is set to tempQuality whatever the result is.
+                    // The UI is set to tempQuality only when the result is true.
                     override fun onResult(result: Boolean) {
-                        updateQualityUi(tempQuality)
+                        if (result) updateQualityUi(tempQuality)
                     }
                 }
             )

@@ -2933,11 +2933,11 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             } else {
                 videoDefinitionEnum = MYVideoDefinitionEnum.AVIOCTRL_QUALITY_HIGH
             }
-            // The label and curQuality follow the requested state whether the device reports
-            // success or not. Any code not matched above is sent as HIGH.
+            // The label and curQuality follow the requested state only when the device reports
+            // success. Any code not matched above is sent as HIGH.
             liveService.setVideoDefinition(myDeviceInfo!!, videoDefinitionEnum, object : MYSetVideoDefinitionListener {
                 override fun onResult(result: Boolean) {
-                    updateQualityUi(state)
+                    if (result) updateQualityUi(state)
                 }
             })
         }

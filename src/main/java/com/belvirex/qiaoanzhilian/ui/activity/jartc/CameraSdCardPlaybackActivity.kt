@@ -2602,8 +2602,8 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
 
     private fun stopAllEvent() {
         binding.liveEnable = false
-        binding.recording = false
         enableRecord(false, false)
+        binding.recording = false
         stopListening() //停止监听
     }
 

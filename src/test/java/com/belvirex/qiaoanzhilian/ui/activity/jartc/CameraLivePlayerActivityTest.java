@@ -3,11 +3,15 @@ package com.belvirex.qiaoanzhilian.ui.activity.jartc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.Adapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +31,7 @@ import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Set;
@@ -76,6 +81,26 @@ public class CameraLivePlayerActivityTest {
         int closed = frames.get();
         Screens.settle(1500);
         assertEquals(closed, frames.get());
+    }
+
+    /** A tap on the player's title opens the list of cameras to switch to; the player stays. */
+    @Test
+    public void titleOpensDeviceList() throws Exception {
+        Activity live = Screens.start(PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.CAMERA_4G));
+        assertTrue(SignedIn.waitFor(() -> Screens.view(live, "lin_full_screen").isEnabled(), 20000));
+        Screens.view(live, "tv_title").performClick();
+        assertTrue(SignedIn.waitFor(() -> {
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return popup != null && popup.isShowing();
+        }, 10000));
+        assertFalse(live.isFinishing());
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Adapter rows = list.getAdapter();
+        boolean barn = false;
+        for (int i = 0; i < rows.getCount(); i++) {
+            barn |= Screens.withText(rows.getView(i, null, list), "Barn") != null;
+        }
+        assertTrue(barn);
     }
 
     @Test

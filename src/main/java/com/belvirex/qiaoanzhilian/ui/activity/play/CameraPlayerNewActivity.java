@@ -944,7 +944,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
 
     private void cloudState(QueryUserBannerResponse.Data.CloudUserBanner banner) {
         String title = banner.getTitle();
-        String content = banner.getContent();
+        String content = banner.getContent() == null ? "" : banner.getContent();
         String button = banner.getButton();
         long expireTime = banner.getExpireTime();
         // Local (LAN) monitoring never shows the cloud banner.

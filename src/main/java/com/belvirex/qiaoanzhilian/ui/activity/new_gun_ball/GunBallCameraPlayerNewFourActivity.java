@@ -1125,7 +1125,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         binding.tvTitle.setText(mDeviceInfo.getNickName());
         binding.tvTitle1.setText(mDeviceInfo.getNickName());
         int multipleMotorsDoubleType = binding.getMultipleMotorsDoubleType();
-        binding.steeringWheelViewLand.setIsTopAndBottom(multipleMotorsDoubleType == 0);
+        binding.steeringWheelViewLand.setIsTopAndBottom(multipleMotorsDoubleType == 0 || multipleMotorsDoubleType == 1);
     }
 
     private void audioVolumeCallback(Boolean equals) {

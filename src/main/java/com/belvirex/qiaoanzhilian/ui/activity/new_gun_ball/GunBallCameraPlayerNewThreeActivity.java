@@ -219,7 +219,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
     private boolean isCardBackShow = false;
     /**
      * Static, so one dialog is shared by every instance of this activity and stays referenced
-     * after the activity is gone until the field is reassigned.
+     * until the field is reassigned or cleared when an activity is destroyed.
      */
     public static WipersDialog wipersDialog;
     public int mWipersType;
@@ -1079,7 +1079,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
                     sendSnapshotGunCommand(filePathGun, true, false, true);
                     setSnapshotSum(1);
                 } else if (binding.getIsShowFullScreen() == 3) {
-                    sendSnapshotGunCommand(filePathGun, true, false, false);
+                    sendSnapshotGunCommand(filePathGun2, true, false, false);
                     setSnapshotSum(1);
                 } else if (binding.getFullScreen() && binding.getGunIsHide()) {
                     LogUtil.i("GunBallNewThreeActivity", "windowChannel[0] = " + windowChannel[0]);
@@ -1094,7 +1094,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
 
                         setSnapshotSum(1);
                     } else {
-                        sendSnapshotGunCommand(filePathGun, true, true, false);
+                        sendSnapshotGunCommand(filePathGun2, true, true, false);
                         setSnapshotSum(1);
                     }
                 } else {
@@ -1206,6 +1206,12 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         if (mPresetFunction != null) {
             mPresetFunction.onDestroy();
         }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        wipersDialog = null;
+        com.belvirex.lib_common_ui.util.DialogHelper.wipersDialog = null;
 
         // Playback is kept when leaving to switch devices.
         if (!changeDeviceClick) {

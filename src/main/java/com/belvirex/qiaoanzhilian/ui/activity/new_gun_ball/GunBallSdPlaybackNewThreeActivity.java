@@ -1087,11 +1087,13 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
 
     private void handleSDCardCallback(SDCardStatusEnum sdCardStatus) {
 
-        // Any status other than EXCEPTION or NO counts as a card present. This branch only hides
-        // the no-card layout and never sets mHaveSDCard or mSDCardNormal back to true.
+        // Any status other than EXCEPTION or NO counts as a card present. This branch hides
+        // the no-card layout and sets mHaveSDCard and mSDCardNormal back to true.
         if (sdCardStatus != SDCardStatusEnum.STATUS_EXCEPTION && sdCardStatus != SDCardStatusEnum.STATUS_NO) {
 
             LogUtil.i("GunBackNewThreeActivity", "有sd卡");
+            mHaveSDCard = true;
+            mSDCardNormal = true;
 
             binding.linNoCard.setVisibility(View.GONE);
 
@@ -3771,6 +3773,10 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
     public void onDestroy() {
         super.onDestroy();
         timeRuleUtil.destroy();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         if (mLocalHandler != null) {
             mLocalHandler.removeCallbacksAndMessages(null);
         }

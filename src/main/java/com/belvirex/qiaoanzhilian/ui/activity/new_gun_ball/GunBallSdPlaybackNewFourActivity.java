@@ -2007,6 +2007,8 @@ public class GunBallSdPlaybackNewFourActivity extends PlayerBaseNewActivity impl
             mPlayerLoadingView.setVisibility(View.GONE);
         } else { //有SD卡
             LogUtil.i(TAG, "有sd卡");
+            mHaveSDCard = true;
+            mSDCardNormal = true;
             binding.linNoCard.setVisibility(View.GONE);
         }
     }

@@ -28,11 +28,10 @@ public class NewTimeRuleViewTest {
         return MotionEvent.obtain(now, now, action, x, 10, 0);
     }
 
-    @Test
-    public void dragMovesTimeReportsEndAndStaysWithinTheDay() {
+    /** A laid-out rule that writes each move and end it reports into calls. */
+    private static NewTimeRuleView ruleView(List<String> calls) {
         NewTimeRuleView view = new NewTimeRuleView(RuntimeEnvironment.getApplication());
         view.layout(0, 0, 1000, 100);
-        List<String> calls = new ArrayList<>();
         view.setOnTimeChangedListener(new NewTimeRuleView.OnTimeChangedListener() {
             @Override
             public void onTimeChanged(long newTime) {
@@ -44,6 +43,13 @@ public class NewTimeRuleViewTest {
                 calls.add("end " + time);
             }
         });
+        return view;
+    }
+
+    @Test
+    public void dragMovesTimeReportsEndAndStaysWithinTheDay() {
+        List<String> calls = new ArrayList<>();
+        NewTimeRuleView view = ruleView(calls);
         view.setCurrentTime(3600);
         float spp = view.getSecondsPerPx();
         // dragging 10 px to the left goes forward in time
@@ -65,5 +71,35 @@ public class NewTimeRuleViewTest {
         assertEquals(0, view.getCurrentTime());
         view.setCurrentTime(NewTimeRuleView.MAX_TIME + 5L);
         assertEquals(NewTimeRuleView.MAX_TIME, view.getCurrentTime());
+    }
+
+    /** Two fingers at x0 and x1; action applies to the finger at index. */
+    private static MotionEvent twoFingers(int action, int index, float x0, float x1) {
+        MotionEvent.PointerProperties[] props = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        props[1].id = 1;
+        coords[0].x = x0;
+        coords[1].x = x1;
+        coords[0].y = coords[1].y = 10;
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action | index << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 2, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void aSecondFingerEndsTheDragAndTheFingerLeftDragsOn() {
+        List<String> calls = new ArrayList<>();
+        NewTimeRuleView view = ruleView(calls);
+        view.setCurrentTime(3600);
+        int step = Math.round(10 * view.getSecondsPerPx());
+        view.onTouchEvent(event(MotionEvent.ACTION_DOWN, 500));
+        view.onTouchEvent(event(MotionEvent.ACTION_MOVE, 490));
+        // a second finger touches: the time dragged to is played
+        view.onTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_DOWN, 1, 490, 700));
+        // the first finger lifts; the other drags on 10 px to the left from where it is
+        view.onTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_UP, 0, 490, 700));
+        view.onTouchEvent(event(MotionEvent.ACTION_MOVE, 690));
+        view.onTouchEvent(event(MotionEvent.ACTION_UP, 690));
+        assertEquals(List.of("move " + (3600 + step), "end " + (3600 + step),
+                "move " + (3600 + 2 * step), "end " + (3600 + 2 * step)), calls);
     }
 }

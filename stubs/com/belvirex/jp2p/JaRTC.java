@@ -209,8 +209,8 @@ public class JaRTC {
      * The detection events of a day (request: channel, day start (8), event type (4), index, with
      * end times): the camera's alarm-marked recordings of that day, as its alarm list (327696)
      * gives them. Answer: packet no, day, index, end flag, count, all sent, video type, event
-     * type (at 16), then from 20 a start (4) and, when asked, an end (4) an event; null when the
-     * camera doesn't answer.
+     * type (at 16, its code; the request names it by its bit), then from 20 a start (4) and, when
+     * asked, an end (4) an event; null when the camera doesn't answer.
      */
     static byte[] eventRecords(String uid, byte[] req) {
         ByteBuffer in = ByteBuffer.wrap(Arrays.copyOf(req, Math.max(req.length, 18))).order(ByteOrder.LITTLE_ENDIAN);
@@ -224,7 +224,7 @@ public class JaRTC {
         b.put(9, (byte) 1);
         b.put(10, (byte) count);
         b.put(11, (byte) 1);
-        b.putInt(16, in.getInt(12));
+        b.putInt(16, Integer.numberOfTrailingZeros(in.getInt(12)));
         for (int i = 0; i < count; i++) {
             int start = list.getInt(12 + 4 * i);
             b.putInt(20 + size * i, start);

@@ -143,6 +143,16 @@ public class CameraLivePlayerActivityTest {
         assertEquals(Set.of(8 * 3600L, 12 * 3600L, 16 * 3600L), starts);
     }
 
+    /** The SD playback opens on the events list, so its switch offers the timeline, and then the list again. */
+    @Test
+    public void sdCardModeSwitchOffersTheOtherView() throws Exception {
+        CameraSdCardPlaybackActivity playback = sdPlaybackThreeDaysBack();
+        TextView modeSwitch = (TextView) Screens.view(playback, "tv_mode_switch");
+        assertEquals("Timeline", modeSwitch.getText().toString());
+        modeSwitch.performClick();
+        assertEquals("Events", modeSwitch.getText().toString());
+    }
+
     /**
      * The Barn camera's player from the main page, its SD playback, three days back: a full day of
      * the camera's in any zone of this machine (the camera's days are China's, it recorded nothing

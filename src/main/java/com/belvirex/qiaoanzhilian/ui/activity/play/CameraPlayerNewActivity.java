@@ -547,7 +547,8 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
                     ToastUtil.showShort(R.string.click_so_fast);
                 }
 
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP
+                    || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 if (null != speakDialog && speakDialog.isShowing()) {
                     speakDialog.dismiss();
                 }
@@ -563,8 +564,8 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
                         startListening(false);
                     }
                     mCameraConnectLogHelper.tkCallStatus(mDevUID, 5);
+                    VisitRecordHelper.uploadRecord(mDeviceInfo.getUId(), "4");
                 }
-                VisitRecordHelper.uploadRecord(mDeviceInfo.getUId(), "4");
             }
             return true;
         }
@@ -5622,7 +5623,9 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
                             if (activity.isOnTouchCall) {
                                 activity.isTalkSimplex = false;
                                 activity.initIntercomUI();
-                                activity.changeSoundVolume(false);
+                                if (!activity.binding.getIsOpenSound()) {
+                                    activity.changeSoundVolume(false);
+                                }
                                 activity.voiceIntercom(false);
                             }
                         }, 1000);

@@ -437,7 +437,8 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
                 binding.setIntercom(true);
                 initIntercomUI();
                 mPlayHelp.intercom(myDeviceInfo,true, null);
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP
+                    || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 if (speakDialog != null && speakDialog.isShowing()) {
                     speakDialog.dismiss();
                 }

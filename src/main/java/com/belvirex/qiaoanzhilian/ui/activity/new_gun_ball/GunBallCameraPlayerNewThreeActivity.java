@@ -506,10 +506,8 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
                         startListening(false);
                     }
                     mCameraConnectLogHelper.tkCallStatus(mDevUID,5);
+                    VisitRecordHelper.uploadRecord(mDeviceInfo.getUId(),"4");
                 }
-                // The visit record is uploaded on every release or cancel, even if the press was
-                // refused.
-                VisitRecordHelper.uploadRecord(mDeviceInfo.getUId(),"4");
             }
             return true;
         }
@@ -598,7 +596,9 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
                             if (isOnTouchCall) {
                                 isTalkSimplex = false;
                                 initIntercomUI();
-                                changeSoundVolume(false);
+                                if (!binding.getIsOpenSound()) {
+                                    changeSoundVolume(false);
+                                }
                                 voiceIntercom(false);
                             }
                         }, 1000);

@@ -326,9 +326,8 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
                         startListening(false);
                     }
                     mCameraConnectLogHelper.tkCallStatus(mDevUID, 5);
+                    VisitRecordHelper.uploadRecord(mDeviceInfo.getUId(),"4");
                 }
-                // This runs on every release or cancel, even when no talk was started.
-                VisitRecordHelper.uploadRecord(mDeviceInfo.getUId(),"4");
             }
             return true;
         }
@@ -520,7 +519,9 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
                             if (isOnTouchCall){
                                 isTalkSimplex = Boolean.FALSE;
                                 initIntercomUI();
-                                changeSoundVolume(false);
+                                if (!binding.getIsOpenSound()) {
+                                    changeSoundVolume(false);
+                                }
                                 voiceIntercom(false);
                             }
                         },1000L);

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.start.MainPageWalk;
 import com.belvirex.qiaoanzhilian.start.Screens;
+import com.belvirex.qiaoanzhilian.start.StandIns;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 import com.belvirex.qiaoanzhilian.ui.activity.cloud.backup.CloudVideoBackupDeviceListActivity;
@@ -34,18 +35,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 /**
  * The Mine tab's entries: repair service opens the account's service page and help feedback the
  * common problems, both served by the cloud, cloud storage favourites lists the account's devices,
  * online service opens the customer-service chat for the signed-in account; the help page's
- * Feedback form takes a picture from the system picker.
+ * Feedback form takes a picture from the system picker and sends the app log the user turned on.
  */
 @RunWith(StartChainRunner.class)
 public class MineFragmentJobsTest {
@@ -170,5 +173,40 @@ public class MineFragmentJobsTest {
         ClipImageView shown = media.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_image);
         assertTrue(SignedIn.waitFor(() -> shown.getDrawable() != null, 5000));
         assertEquals("1", ((TextView) feedback.findViewById(R.id.tv_media_count)).getText().toString());
+    }
+
+    /** Feedback with the app log, turned on from the form's banner: the cloud gets it with the log's address. */
+    @Test
+    public void feedbackSendsTheLogTurnedOnFromTheForm() throws Exception {
+        Activity main = MainPageWalk.mainPage();
+        Screens.view(main, "radio_button_mine").performClick();
+        Screens.settle(500);
+        Activity help = Screens.start(tap(main, R.id.rl_help_feedback, RepairActivity.class.getName()));
+        help.findViewById(R.id.tv_feedback_start).performClick();
+        Activity feedback = Screens.start(Screens.waitForNextActivity(3000));
+        Screens.settle(1000);
+
+        // the form asks to turn the log on: not now; later its banner's "Turn on" opens the log setting
+        Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), feedback.getString(R.string.not_permit)).performClick();
+        feedback.findViewById(R.id.btn_to_open).performClick();
+        Intent toSetting = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        Activity setting = Screens.start(toSetting);
+        setting.findViewById(R.id.rl_cache_setting_switch).performClick();
+        Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), setting.getString(R.string.permit)).performClick();
+        setting.finish();
+        shadowOf(feedback).receiveResult(toSetting, Activity.RESULT_CANCELED, null);
+
+        feedback.findViewById(R.id.rl_type_select).performClick();
+        Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Device offline").performClick();
+        ((TextView) feedback.findViewById(R.id.describeET)).setText("The picture stops after a minute");
+        feedback.findViewById(R.id.rl_type_advice_select).performClick();
+        Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Living room").performClick();
+        feedback.findViewById(R.id.btn_commit).performClick();
+
+        Object state = StandIns.cloudState();
+        assertTrue(SignedIn.waitFor(() -> feedback.isFinishing(), 10000));
+        List<?> sent = (List<?>) state.getClass().getMethod("feedback").invoke(state);
+        assertEquals(1, sent.size());
+        assertTrue(sent.toString(), sent.toString().contains("log.zip"));
     }
 }

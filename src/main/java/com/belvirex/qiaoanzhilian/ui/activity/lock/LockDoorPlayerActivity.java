@@ -351,10 +351,10 @@ public class LockDoorPlayerActivity extends PlayerBaseNewActivity implements Cam
                     if (DeviceConfig.supportZoomGunBall(activity.mDeviceInfo)) {
                         activity.mPlayHelp.getOpticalZoom(myDeviceInfo, this);
                         // Only on the first run with a zoom-capable device: the guide flag is
-                        // stored and live status is switched back off.
+                        // stored and live status stays on.
                         if (!SharedPrefsManager.getBoolean("zoom_guide", false)) {
                             SharedPrefsManager.putBoolean("zoom_guide", true);
-                            activity.setLiveStatus(false);
+                            activity.setLiveStatus(true);
                         }
                     }
                     // The power level is only requested when the device reported a non-empty
@@ -1035,8 +1035,8 @@ public class LockDoorPlayerActivity extends PlayerBaseNewActivity implements Cam
     }
 
     /**
-     * Passes request code 0. A recording starts only when PlayerUtil.getAvailableSize() is above
-     * 300, and sound is turned on first.
+     * Passes request code videoPermissionInt. A recording starts only when
+     * PlayerUtil.getAvailableSize() is above 300, and sound is turned on first.
      */
     public void videoClick(View view) {
         if (!CommonUiHelper.interruptOverClick()) return;
@@ -1044,7 +1044,7 @@ public class LockDoorPlayerActivity extends PlayerBaseNewActivity implements Cam
                 getString(R.string.str_redorwrite_description),
                 getString(R.string.str_unopened_redorwrite_perssion),
                 getString(R.string.str_redorwrite_perssion),
-                0
+                videoPermissionInt
         )) {
             if (mRecording) { //录制中，点击视频按钮
                 initRecord(true);

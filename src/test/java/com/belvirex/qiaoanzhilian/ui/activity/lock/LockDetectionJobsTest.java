@@ -124,6 +124,27 @@ public class LockDetectionJobsTest {
         assertNotEquals(before, child.getBackground().getConstantState());
     }
 
+    /** Smart algorithms: setting the child switch leaves the lock's other alarm pushes (motion) on. */
+    @Test
+    public void smartAlgorithmSwitchKeepsOtherPushes() throws Exception {
+        Object lock = HomeFragmentJobsTest.cloudDevice(MA2);
+        lock.getClass().getMethod("addProperty", String.class, Number.class).invoke(lock, "pushAlarmType", 64);
+        Activity smart = MBQLockDetailActivityTest.open(detail(), R.id.tv_lock_intelligent, LockIntelligentAlgorithmActivity.class);
+        MBQLockDetailActivityTest.answered(smart.findViewById(R.id.v_child_detection)::performClick, smart.getString(R.string.set_success));
+        // what the lock answered, as its cloud keeps it
+        assertTrue(SignedIn.waitFor(() -> cloudPushAlarmType(lock) != 64, 5000));
+        assertEquals(64, cloudPushAlarmType(lock) & 64);
+    }
+
+    private static int cloudPushAlarmType(Object lock) {
+        try {
+            Object value = lock.getClass().getMethod("get", String.class).invoke(lock, "pushAlarmType");
+            return (int) value.getClass().getMethod("getAsInt").invoke(value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /**
      * What the lock holds comes back with the device list after a new login (Mine, log out, log in):
      * the detection alarm's push switch and recording mode, the smart algorithms' child switch and the

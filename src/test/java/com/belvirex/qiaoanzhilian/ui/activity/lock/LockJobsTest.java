@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvirex.qiaoanzhilian.R;
@@ -25,6 +30,9 @@ import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
@@ -94,6 +102,32 @@ public class LockJobsTest {
         assertEquals(View.GONE, player.findViewById(R.id.lin_live_content2).getVisibility());
 
         PlayerStart.recordsAndStops(record);
+    }
+
+    /** The player's recording button on a phone that asks for storage first: granted, the recording starts. */
+    @Test
+    public void playerRecordsOnceStorageIsGranted() throws Exception {
+        PlayerStart.phoneWithStorage();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 500_000, 500_000);
+        Activity detail = LockDetectionJobsTest.detail();
+        detail.findViewById(R.id.tv_lock_live).performClick();
+        Activity player = Screens.startOnSameMqtt(Screens.waitForNextActivity(2000));
+        View record = player.findViewById(R.id.iv_record);
+        assertTrue(SignedIn.waitFor(() -> PlayerStart.monitor(MA2, 0) != null && PlayerStart.monitor(MA2, 0).getFramesShown() > 0, 20000));
+
+        PlayerStart.forgetClicks();
+        record.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(player).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PlayerStart.forgetClicks();
+        player.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(SignedIn.waitFor(record::isSelected, 10000));
+        PlayerStart.forgetClicks();
+        record.performClick();
+        assertTrue(SignedIn.waitFor(() -> !record.isSelected(), 10000));
     }
 
     /** Phone reminder: the lock's icon (its package unopen) opens the package screen, whose button opens the cloud's unpaid page. */

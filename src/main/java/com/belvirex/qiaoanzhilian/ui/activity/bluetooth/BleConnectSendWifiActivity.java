@@ -148,6 +148,7 @@ public class BleConnectSendWifiActivity extends BelvirexBaseActivity {
 
     @Override
     protected void onDestroy() {
+        bleManager.setOnBleConnectListener(null);
         mHandler.removeCallbacksAndMessages(null);
         bleManager.disConnectLock();
         super.onDestroy();

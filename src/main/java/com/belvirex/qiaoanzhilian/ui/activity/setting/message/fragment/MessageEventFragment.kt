@@ -64,10 +64,10 @@ class MessageEventFragment : BaseFragment(), View.OnClickListener, MessageListPr
 
     private fun initData() {
         cloudViewModel = ViewModelProvider(requireActivity()).get(CloudViewModel::class.java)
-        // The observer is registered with the activity as lifecycle owner. An empty or null banner
+        // The observer is registered with the view as lifecycle owner. An empty or null banner
         // list hides the whole banner area.
         cloudViewModel?.bannerDetailLiveData?.observe(
-            requireActivity(), Observer { response ->
+            viewLifecycleOwner, Observer { response ->
                 if (response == null || response.isEmpty()) {
                     bannerLayout!!.visibility = View.GONE
                 } else {
@@ -292,6 +292,7 @@ class MessageEventFragment : BaseFragment(), View.OnClickListener, MessageListPr
         // of at once, and a "no more data" toast is shown.
         if (nextStartRowKey == null) {
             Handler().postDelayed( {
+                if (!isAdded) return@postDelayed
                 mSwipeRefreshLayout!!.setLoadMore(false)
                 ToastUtil.showToast(resources.getString(R.string.not_more_data))
             }, 1500)

@@ -1,6 +1,7 @@
 package com.belvirex.qiaoanzhilian.ui.activity.play.cloud;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvirex.biz_vas.bean.CloudThumbnailListRsp;
 import com.belvirex.lib_common_ui.bean.CloudFaceImgRsp;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.lib_common_ui.dialog.NormalDialog;
@@ -87,5 +89,35 @@ public class DoorbellCloudPlayBackTest {
         View rows = ((android.app.Dialog) ReflectionHelpers.getField(player, "facePopup")).getWindow().getDecorView();
         assertTrue(Screens.withText(rows, player.getString(R.string.face_screen_all)) != null);
         assertTrue(Screens.withText(rows, player.getString(R.string.face_screen_event, "EV0000000005")) != null);
+    }
+
+    @Test
+    public void aRowsDownloadEndsOnThatRow() throws Exception {
+        cloudStorage("OPEN");
+        PlayerStart.phoneWithStorage();
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1_000_000, 500_000, 500_000);
+        Activity list = Screens.start(PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.DOORBELL));
+        RecyclerView events = (RecyclerView) Screens.view(list, "rcy_event");
+        assertTrue(SignedIn.waitFor(() -> events.getAdapter().getItemCount() == 3, 10000));
+        events.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        events.layout(0, 0, 1080, 1920);
+        events.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity player = Screens.start(Screens.waitForNextActivity(3000));
+        ShadowVideoView video = shadowOf((VideoView) Screens.view(player, "cloud_ijkVideoView"));
+        assertTrue(SignedIn.waitFor(() -> video.getVideoPath() != null, 10000));
+
+        // the download mark of the event that is not playing: that event's download runs, and once
+        // it has ended its mark can be tapped again
+        RecyclerView rows = (RecyclerView) Screens.view(player, "rcy_event");
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        java.util.List<CloudThumbnailListRsp.EventImageInfo> listed = ReflectionHelpers.getField(player, "eventList");
+        int other = video.getVideoPath().contains(listed.get(0).getEvent_id()) ? 1 : 0;
+        CloudThumbnailListRsp.EventImageInfo tapped = listed.get(other);
+        rows.findViewHolderForAdapterPosition(other).itemView.findViewById(R.id.iv_download).performClick();
+        assertFalse(tapped.enableDownload);
+        assertTrue(SignedIn.waitFor(() -> tapped.enableDownload, 20000));
     }
 }

@@ -73,8 +73,7 @@ public class OKHttpUtil {
     }
 
     private static RequestBody createNoEncryptBody(String json) {
-        RequestBody body = RequestBody.create(JSON, json);
-        return body;
+        return RequestBody.create(JSON, json);
     }
 
 

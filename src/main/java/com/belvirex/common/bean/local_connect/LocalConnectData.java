@@ -10,7 +10,7 @@ public class LocalConnectData implements Serializable {
     private String deviceId;
     private String password;
 
-    public LocalConnectData(String p0, String p1, String p2) {
+    public LocalConnectData(String ssid, String deviceId, String password) {
     }
 
     public LocalConnectData() {

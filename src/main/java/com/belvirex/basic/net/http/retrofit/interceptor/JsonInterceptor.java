@@ -80,8 +80,8 @@ public class JsonInterceptor implements Interceptor {
      * is absent. "header" is read as text and parsed again.
      */
     private String getRequestBodyHeader(Request request) {
-        final Request copy2 = request.newBuilder().build();
-        String bodyJson = bodyToString(copy2);
+        final Request copy = request.newBuilder().build();
+        String bodyJson = bodyToString(copy);
         String bodyHeadJson = "";
         try {
             JSONObject postJson = new JSONObject(bodyJson);
@@ -104,8 +104,8 @@ public class JsonInterceptor implements Interceptor {
      * Same lookup as getRequestBodyHeader, for header.seqno; "" when missing or unparsable.
      */
     private String getRequestSeqNo(Request request) {
-        final Request copy2 = request.newBuilder().build();
-        String bodyJson = bodyToString(copy2);
+        final Request copy = request.newBuilder().build();
+        String bodyJson = bodyToString(copy);
         String seqNo = "";
         try {
             JSONObject postJson = new JSONObject(bodyJson);
@@ -149,7 +149,7 @@ public class JsonInterceptor implements Interceptor {
         if (chain.request().method().equalsIgnoreCase("GET")) {
             return chain.proceed(request);
         }
-        Request request1 = setupRequestBody(request);
+        Request requestCopy = setupRequestBody(request);
         //获取开始时间
         long t1 = System.nanoTime();
         Response response;
@@ -161,7 +161,7 @@ public class JsonInterceptor implements Interceptor {
         // not a listener is set.
         try {
             //发出请求
-            response = chain.proceed(request1);
+            response = chain.proceed(requestCopy);
         }catch (Exception e){
             e.printStackTrace();
             if (mReportDataListener == null) {
@@ -172,9 +172,9 @@ public class JsonInterceptor implements Interceptor {
             // Elapsed wall time in milliseconds, e.g. 1,500,000,000 ns gives 1500 ms.
             long time = TimeUnit.NANOSECONDS.toMillis((t2 - t1));
             Map<String, String> errorData = new HashMap<>();//网络错误统计
-            String bodyHeadJson = getRequestBodyHeader(request1);
-            String seqNo = getRequestSeqNo(request1);
-            errorData.put("method", ""+ request1.url());
+            String bodyHeadJson = getRequestBodyHeader(requestCopy);
+            String seqNo = getRequestSeqNo(requestCopy);
+            errorData.put("method", ""+ requestCopy.url());
             errorData.put("device_list", bodyHeadJson);
             errorData.put("resp_time", ""+time);
             errorData.put("seqno", seqNo);
@@ -189,10 +189,10 @@ public class JsonInterceptor implements Interceptor {
         // with the body's error_code.
         if (response.code() != HttpURLConnection.HTTP_OK && mReportDataListener != null) {
             Map<String, Object> param = new HashMap<>();//接口统计
-            param.put("method", ""+ request1.url());
+            param.put("method", ""+ requestCopy.url());
             param.put("traceid", "" + response.header("X-Trace-ID", ""));
-            String seqNo = getRequestSeqNo(request1);
-            String bodyHeadJson = getRequestBodyHeader(request1);
+            String seqNo = getRequestSeqNo(requestCopy);
+            String bodyHeadJson = getRequestBodyHeader(requestCopy);
             param.put("device_list", bodyHeadJson);
             param.put("error_code", "" + response.code());
             param.put("resp_time", ""+time);
@@ -221,8 +221,8 @@ public class JsonInterceptor implements Interceptor {
                     error_code = jsonObject.optString("error_code");
                 }
                 String traceid = response.header("X-Trace-ID");
-                String seqNo = getRequestSeqNo(request1);
-                String bodyHeadJson = getRequestBodyHeader(request1);
+                String seqNo = getRequestSeqNo(requestCopy);
+                String bodyHeadJson = getRequestBodyHeader(requestCopy);
                 if (mReportDataListener != null) {
                     if (TextUtils.isEmpty(traceid)) {
                         traceid = "";
@@ -230,7 +230,7 @@ public class JsonInterceptor implements Interceptor {
                     //网络请求统计
                     Map<String, Object> param = new HashMap<>();//接口统计
                     param.put("traceid", traceid);
-                    param.put("method", ""+ request1.url());
+                    param.put("method", ""+ requestCopy.url());
                     param.put("device_list", bodyHeadJson);
                     param.put("error_code", error_code);
                     param.put("resp_time", ""+time);

@@ -120,11 +120,11 @@ public class AccountManager {
     /**
      * 账号下是否有设备
      */
-    public static boolean getDeviceList() {
+    public static boolean hasDeviceList() {
         return SharedPrefsManager.getBoolean("has_device_list", false);
     }
 
-    public static void setDeviceList(boolean hasDevice) {
+    public static void setHasDeviceList(boolean hasDevice) {
         SharedPrefsManager.putBoolean("has_device_list", hasDevice);
     }
 

@@ -299,7 +299,7 @@ public class AdDisplayUtil {
      */
     public void queryBackAdIsDisplay(Activity activity) {
         if (!TextUtils.isEmpty(AccountManager.getToken()) && !whiteList.contains(activity.getClass().getSimpleName())) {
-            if (AccountManager.getAdDisplay() && AccountManager.getDeviceList()) {
+            if (AccountManager.getAdDisplay() && AccountManager.hasDeviceList()) {
                 if (ControlFunctionsHelp.INSTANCE.supportMyAds()) {
                     MYAdsDeliveryResponse.Data isValidAdsConfigInfo = isValidAdsConfigInfo();
                     if (isValidAdsConfigInfo != null) {

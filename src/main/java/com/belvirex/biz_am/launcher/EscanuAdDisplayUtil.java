@@ -436,8 +436,8 @@ public class EscanuAdDisplayUtil {
             return;
         }
         // Every condition must hold. The whiteList is matched by simple class name. Because
-        // getDeviceList must be true here, isAppeal reduces to the phone check.
-        if(!TextUtils.isEmpty(AccountManager.getToken()) && !whiteList.contains(activity.getClass().getSimpleName()) && AccountManager.getAdDisplay() && AccountManager.getDeviceList() && getSplashShow() && !isAppeal()) {
+        // hasDeviceList must be true here, isAppeal reduces to the phone check.
+        if(!TextUtils.isEmpty(AccountManager.getToken()) && !whiteList.contains(activity.getClass().getSimpleName()) && AccountManager.getAdDisplay() && AccountManager.hasDeviceList() && getSplashShow() && !isAppeal()) {
             hotStart1(activity);
         }
 
@@ -464,8 +464,8 @@ public class EscanuAdDisplayUtil {
      * 指定账号或无设备列表时返回 true
      */
     public boolean isAppeal() {
-        // True for this one phone number, or whenever getDeviceList is false.
+        // True for this one phone number, or whenever hasDeviceList is false.
         return AccountManager.getPhone().equals("10000000000") ||
-                !AccountManager.getDeviceList();
+                !AccountManager.hasDeviceList();
     }
 }

@@ -97,7 +97,7 @@ public class SplashActivity extends BaseActivity implements IStartupView, Splash
         }
         if (CommonManager.isLenovoApp(getPackageName())) {
             lenovoApp();
-        } else if (!AccountManager.getPhone().equals("10000000000") && AccountManager.getDeviceList()) {
+        } else if (!AccountManager.getPhone().equals("10000000000") && AccountManager.hasDeviceList()) {
             otherApp();
         }else {
             loginDelay(800);

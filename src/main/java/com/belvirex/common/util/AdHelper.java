@@ -24,7 +24,7 @@ public class AdHelper {
      * 服务端允许且账号下有设备时展示广告
      */
     public static boolean canShowAd() {
-        return AccountManager.getAdDisplay() && AccountManager.getDeviceList();
+        return AccountManager.getAdDisplay() && AccountManager.hasDeviceList();
     }
 
     /**

@@ -71,7 +71,7 @@ public class FusionUtil {
     private boolean isAppeal() {
         // An account with this fixed phone value, or one where getDeviceList is false, counts as
         // under appeal and gets no ads.
-        return AccountManager.getPhone().equals("10000000000") || !AccountManager.getDeviceList();
+        return AccountManager.getPhone().equals("10000000000") || !AccountManager.hasDeviceList();
     }
 
     /**

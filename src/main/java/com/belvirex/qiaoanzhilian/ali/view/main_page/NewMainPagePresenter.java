@@ -140,7 +140,7 @@ public class NewMainPagePresenter extends BasePresenter<IMainPageViewV3> impleme
         // Records whether the account has any device at all; a null or empty row list counts as
         // none.
         boolean isDeviceList = (response.getData().getRows() != null && !response.getData().getRows().isEmpty());
-        AccountManager.setDeviceList(isDeviceList);
+        AccountManager.setHasDeviceList(isDeviceList);
 
         //设备列表
         List<DeviceInfo> device_info_list = new ArrayList<>();

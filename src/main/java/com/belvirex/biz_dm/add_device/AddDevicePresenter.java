@@ -59,10 +59,10 @@ public class AddDevicePresenter extends BasePresenter<IAddDeviceView> implements
                     LogUtil.e("leleTest", "checkWifiSupport:"+result.toString());
                     LogUtil.i("leleTest", "result: "+result.getResult());
                     if ("successful".equals(result.getResult())) {
-                        DeviceConstant.setDEVICE_SERVER_DOMAIN(result.getRtspAuth());
+                        DeviceConstant.setRtspAuth(result.getRtspAuth());
                     }
                     if (VersionCompareUtil.compare(AppUtil.getSystemVersion(), "9")) {
-                        DeviceConstant.setDEVICE_SERVER_DOMAIN("N");
+                        DeviceConstant.setRtspAuth("N");
                     }
                     getDeviceUid1(isAP, wifiBean, token, "admin123", devdomain);
                 } catch (Exception e) {

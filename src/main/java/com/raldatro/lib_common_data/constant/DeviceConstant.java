@@ -19,10 +19,6 @@ public class DeviceConstant {
      * Stores the device's rtspAuth flag (callers pass LocalApResult.getRtspAuth()); the domain is
      * left unchanged.
      */
-    public static void setDEVICE_SERVER_DOMAIN(String rtspAuth) {
-        sRtspAuth = rtspAuth;
-    }
-
     public static void setRtspAuth(String rtspAuth) {
         sRtspAuth = rtspAuth;
     }

@@ -250,11 +250,11 @@ class PlayHelp {
     fun setSupportPTZRotationInfo(deviceInfo: MYDeviceInfo?, isCameraRotateSupport: Boolean, isHAlphaPTZSupport: Boolean, myPtzPositionListener: MYPtzPositionListener?) {
         mLiveService.setSupportPTZRotationInfo(deviceInfo, isCameraRotateSupport, isHAlphaPTZSupport, myPtzPositionListener)
     }
-    fun setVideoDefinition(deviceInfo: MYDeviceInfo, i: Int, handler: Handler?) {
-        LogUtil.i(TAG, "quality: $i")
+    fun setVideoDefinition(deviceInfo: MYDeviceInfo, quality: Int, handler: Handler?) {
+        LogUtil.i(TAG, "quality: $quality")
         // Codes other than LOW, SUPER and AUTO fall back to HIGH. An out-of-range value such as 99
         // still sets HIGH rather than failing.
-        val definitionEnum: MYVideoDefinitionEnum = when (i) {
+        val definitionEnum: MYVideoDefinitionEnum = when (quality) {
             MYVideoDefinitionEnum.AVIOCTRL_QUALITY_LOW.code -> MYVideoDefinitionEnum.AVIOCTRL_QUALITY_LOW
             MYVideoDefinitionEnum.AVIOCTRL_QUALITY_SUPER.code -> MYVideoDefinitionEnum.AVIOCTRL_QUALITY_SUPER
             MYVideoDefinitionEnum.AVIOCTRL_QUALITY_AUTO.code -> MYVideoDefinitionEnum.AVIOCTRL_QUALITY_AUTO

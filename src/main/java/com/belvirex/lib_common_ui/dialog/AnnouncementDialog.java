@@ -83,7 +83,7 @@ public class AnnouncementDialog {
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(false);
         // The countdown starts only after the dialog is on screen.
-        getVerCodeSuccess();
+        startCountDown();
     }
 
     // Swallows the back key so the dialog cannot be closed with it
@@ -119,7 +119,7 @@ public class AnnouncementDialog {
 
 
     /**
-     * Created once and kept. Later calls to getVerCodeSuccess restart the same timer from ten
+     * Created once and kept. Later calls to startCountDown restart the same timer from ten
      * seconds.
      */
     CountDownTimer mTimer = null;
@@ -127,7 +127,7 @@ public class AnnouncementDialog {
     /**
      * Disables the button and counts down 10000 ms in 1000 ms ticks. The label reads "<iknow> Ns".
      */
-    public void getVerCodeSuccess(){
+    public void startCountDown(){
         tv_iknow.setClickable(false);
         tv_iknow.setSelected(false);
         if (mTimer == null) {

@@ -57,7 +57,7 @@ public class EventTypeListPopupAdapter<T extends BottomListBean> extends Recycle
             }
         });
 
-        binding.setBottomListBean((BottomListBean) data.get(position));
+        binding.setBottomListBean(data.get(position));
         // An image id of -1 means the entry has no icon, so the background is not set.
         if(-1 == bottomListBean.getImg()){
             return;

@@ -35,7 +35,7 @@ public class ThreadPool {
             final ExecutorService executor = mThreads == 1
                     ? Executors.newSingleThreadExecutor() : Executors.newFixedThreadPool(mThreads);
             final boolean shutdown = mImmediatelyShutdown;
-            AbstractBuilder<ExecutorService> b = new AbstractBuilder<ExecutorService>(executor) {
+            return new AbstractBuilder<ExecutorService>(executor) {
                 @Override
                 public void execute(Runnable runnable) {
                     mExecutor.execute(runnable);
@@ -44,7 +44,6 @@ public class ThreadPool {
                     }
                 }
             };
-            return b;
         }
     }
 }

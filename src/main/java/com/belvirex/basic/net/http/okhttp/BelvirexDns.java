@@ -55,13 +55,13 @@ lookup
  * */
     @NonNull
     @Override
-    public List<InetAddress> lookup(@NonNull String s) throws UnknownHostException {
+    public List<InetAddress> lookup(@NonNull String hostname) throws UnknownHostException {
         //1、非空判断
         try {
-            if (TextUtils.isEmpty(s)) {
+            if (TextUtils.isEmpty(hostname)) {
                 throw new UnknownHostException("hostname == null    DNS解析失败");
             }
-            FutureTask<List<InetAddress>> future = new FutureTask<>(new DnsCallable(s));
+            FutureTask<List<InetAddress>> future = new FutureTask<>(new DnsCallable(hostname));
             //模拟异步线程
             //创建线程池，并且规定线程池的线程就一个(单线程)
             ThreadPool.Builder.single().setImmediatelyShutdown(true).builder().execute(future);
@@ -69,13 +69,13 @@ lookup
             //阻塞,如果不阻塞，不需要等future的结果，就直接执行,通过future等待返回结果
             //最多等待30秒
             List<InetAddress> inetAddressList = future.get(TIME_OUT, TimeUnit.SECONDS);
-            LogUtil.i(TAG, s + "系统DNS解析成功 " + toInetAddressString(inetAddressList));
+            LogUtil.i(TAG, hostname + "系统DNS解析成功 " + toInetAddressString(inetAddressList));
             //4、返回ip地址集合
             return inetAddressList;
         } catch (TimeoutException e) {
-            throw new UnknownHostException("DNS解析超时" + s);
+            throw new UnknownHostException("DNS解析超时" + hostname);
         } catch (Exception e) {
-            throw new UnknownHostException("DNS解析失败" + s);
+            throw new UnknownHostException("DNS解析失败" + hostname);
         }
     }
 

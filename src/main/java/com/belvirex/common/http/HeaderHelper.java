@@ -52,8 +52,8 @@ public class HeaderHelper {
      * The first argument goes to the String overload and becomes the only device_list entry.
      * auth_mode is then added on top of the full V2 set.
      */
-    public static Map getV2Header(String headerMap, String authMode) {
-        Map<String, Object> headermap = getV2Header(headerMap);
+    public static Map getV2Header(String deviceId, String authMode) {
+        Map<String, Object> headermap = getV2Header(deviceId);
         headermap.put("auth_mode",authMode);
         return headermap;
     }

@@ -41,8 +41,8 @@ public class WifiUtils {
     /**
      * android 10 以上
      */
-    public void connectWifiAfterQ(String ssid, String pwd, Context context, WifiSwitchUtil.WiFiNetworkCallback c) {
-        // Below Android 10 nothing happens, and the callback c is never invoked.
+    public void connectWifiAfterQ(String ssid, String pwd, Context context, WifiSwitchUtil.WiFiNetworkCallback callback) {
+        // Below Android 10 nothing happens, and the callback is never invoked.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             WifiNetworkSuggestion suggestion = new WifiNetworkSuggestion.Builder()
@@ -61,7 +61,7 @@ public class WifiUtils {
             int status = wifiManager.addNetworkSuggestions(suggestionsList);
             Log.i(TAG, "status = " + status);
             // The code also continues when suggestions are disallowed or already added. Any other
-            // status skips the request, and c then gets no callback.
+            // status skips the request, and callback then gets no call.
             if (status == WifiManager.STATUS_NETWORK_SUGGESTIONS_SUCCESS
                     || status == WifiManager.STATUS_NETWORK_SUGGESTIONS_ERROR_APP_DISALLOWED
                     || status == WifiManager.STATUS_NETWORK_SUGGESTIONS_ERROR_ADD_DUPLICATE) {
@@ -91,7 +91,7 @@ public class WifiUtils {
                         super.onAvailable(network);
 
                         Log.i(TAG, "连上了");
-                        c.onConnSuccess();
+                        callback.onConnSuccess();
                         // onConnSuccess runs before the process is bound. Sockets opened inside it
                         // are not yet routed over this network.
                         connectivityManager.bindProcessToNetwork(network);
@@ -101,7 +101,7 @@ public class WifiUtils {
                     public void onUnavailable() {
                         super.onUnavailable();
                         Log.i(TAG, "失败了");
-                        c.onConnFail();
+                        callback.onConnFail();
                     }
                 };
 

@@ -156,8 +156,8 @@ public class GlobalSettingManager {
     /**
      * Changes memory only; the value is written out on the next setSetting call.
      */
-    public void setHttpEncrypt(boolean b) {
-        mSetting.getParamConfig().setHttpEncrypt(b);
+    public void setHttpEncrypt(boolean httpEncrypt) {
+        mSetting.getParamConfig().setHttpEncrypt(httpEncrypt);
     }
 
     /**

@@ -100,8 +100,8 @@ public class GroupsListRecyclerAdapter extends RecyclerView.Adapter<GroupsListRe
 
         public ViewHolder(View view) {
             super(view);
-            tv_groups_name = (TextView) view.findViewById(R.id.tv_groups_name);
-            tv_select = (TextView) view.findViewById(R.id.tv_select);
+            tv_groups_name = view.findViewById(R.id.tv_groups_name);
+            tv_select = view.findViewById(R.id.tv_select);
         }
     }
 

@@ -189,9 +189,9 @@ public class VoiceWarmSettingAdapter extends RecyclerView.Adapter<VoiceWarmSetti
             super(view);
 
             // 通过此处实例化ViewHolder的View参数
-            tv_title = (TextView) view.findViewById(R.id.item_voice_warm_setting_title);
-            iv_select = (ImageView) view.findViewById(R.id.item_voice_warm_setting_select);
-            item_voice_warm_setting_fm = (FrameLayout) view.findViewById(R.id.item_voice_warm_setting_fm);
+            tv_title = view.findViewById(R.id.item_voice_warm_setting_title);
+            iv_select = view.findViewById(R.id.item_voice_warm_setting_select);
+            item_voice_warm_setting_fm = view.findViewById(R.id.item_voice_warm_setting_fm);
         }
     }
 

@@ -58,7 +58,7 @@ public class ShareDeviceAdapter extends BaseAdapter {
             convertView = View.inflate(context, R.layout.share_devices_list_adapter, null);
         }
 
-        TextView shared_account_tv = (TextView) BasicViewHolder.get(convertView,R.id.shared_account_tv);
+        TextView shared_account_tv = BasicViewHolder.get(convertView,R.id.shared_account_tv);
         // A missing phone is set to empty text so that a recycled row does not keep the previous
         // row's number.
         shared_account_tv.setText(!TextUtils.isEmpty(shareUserInfo.getShare_user_phone()) ? shareUserInfo.getShare_user_phone() : "");

@@ -87,8 +87,7 @@ public class GroupsListRecyclerAdapter extends RecyclerView.Adapter<GroupsListRe
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_groups_list, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     private int sp2px(Context context , float spValue) {

@@ -40,8 +40,7 @@ public class TimeUtil {
         if (StringUtil.isNullOrEmpty(formatStr))
             formatStr = "yyyy-MM-dd HH:mm:ss";
         Long timestamp = Long.parseLong(timeStamp) * 1000;
-        String date = new SimpleDateFormat(formatStr, Locale.CHINA).format(new java.util.Date(timestamp));
-        return date;
+        return new SimpleDateFormat(formatStr, Locale.CHINA).format(new java.util.Date(timestamp));
     }
 
 

@@ -187,8 +187,7 @@ public class BiddingImpl {
                 while (inet.hasMoreElements()) {
                     InetAddress ip = (InetAddress) inet.nextElement();
                     if (!ip.isLoopbackAddress() && ip.getHostAddress().indexOf(":") == -1) {
-                        String ipStr = ip.getHostAddress();
-                        return ipStr;
+                        return ip.getHostAddress();
                     }
                 }
             }
@@ -410,8 +409,7 @@ public class BiddingImpl {
 
         params.put("adId", adIds);
         params.put("requestHms", System.currentTimeMillis());
-        String json = (new Gson()).toJson(params);
-        return json;
+        return new Gson().toJson(params);
     }
 
     public String getApiAdsRequestData(String requestPayload) {
@@ -419,8 +417,7 @@ public class BiddingImpl {
         params.put("header", HeaderHelper.getV3Header2());
         params.put("data", this.getData());
         params.put("requestPayload", requestPayload);
-        String json = (new Gson()).toJson(params);
-        return json;
+        return new Gson().toJson(params);
     }
 
     public Map<String, Object> getData() {
@@ -485,8 +482,7 @@ public class BiddingImpl {
         Map<String, Object> params = new HashMap();
         params.put("header", HeaderHelper.getV3Header2());
         params.put("data", this.getData());
-        String json = (new Gson()).toJson(params);
-        return json;
+        return new Gson().toJson(params);
     }
 
     public String getID() {

@@ -220,13 +220,13 @@ public class BiddingImpl {
     }
 
     public static int getNetworkState(Context context) {
-        ConnectivityManager connManager = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connManager == null) {
             return 0;
         } else {
             NetworkInfo activeNetInfo = connManager.getActiveNetworkInfo();
             if (activeNetInfo != null && activeNetInfo.isAvailable()) {
-                NetworkInfo wifiInfo = connManager.getNetworkInfo(1);
+                NetworkInfo wifiInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 State state;
                 if (wifiInfo != null) {
                     state = wifiInfo.getState();
@@ -235,31 +235,31 @@ public class BiddingImpl {
                     }
                 }
 
-                wifiInfo = connManager.getNetworkInfo(0);
+                wifiInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                 if (wifiInfo != null) {
                     state = wifiInfo.getState();
                     String strSubTypeName = wifiInfo.getSubtypeName();
                     if (state != null && (state == State.CONNECTED || state == State.CONNECTING)) {
                         switch (activeNetInfo.getSubtype()) {
-                            case 1:
-                            case 2:
-                            case 4:
-                            case 7:
-                            case 11:
+                            case TelephonyManager.NETWORK_TYPE_GPRS:
+                            case TelephonyManager.NETWORK_TYPE_EDGE:
+                            case TelephonyManager.NETWORK_TYPE_CDMA:
+                            case TelephonyManager.NETWORK_TYPE_1xRTT:
+                            case TelephonyManager.NETWORK_TYPE_IDEN:
                                 return 4;
-                            case 3:
-                            case 5:
-                            case 6:
-                            case 8:
-                            case 9:
-                            case 10:
-                            case 12:
-                            case 14:
-                            case 15:
+                            case TelephonyManager.NETWORK_TYPE_UMTS:
+                            case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                            case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                            case TelephonyManager.NETWORK_TYPE_HSDPA:
+                            case TelephonyManager.NETWORK_TYPE_HSUPA:
+                            case TelephonyManager.NETWORK_TYPE_HSPA:
+                            case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                            case TelephonyManager.NETWORK_TYPE_EHRPD:
+                            case TelephonyManager.NETWORK_TYPE_HSPAP:
                                 return 5;
-                            case 13:
+                            case TelephonyManager.NETWORK_TYPE_LTE:
                                 return 6;
-                            case 20:
+                            case TelephonyManager.NETWORK_TYPE_NR:
                                 return 7;
                             default:
                                 if (!strSubTypeName.equalsIgnoreCase("TD-SCDMA") && !strSubTypeName.equalsIgnoreCase("WCDMA") && !strSubTypeName.equalsIgnoreCase("CDMA2000")) {
@@ -281,13 +281,13 @@ public class BiddingImpl {
     }
 
     public static String getNetworkStateOppo(Context context) {
-        ConnectivityManager connManager = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connManager == null) {
             return "UNKNOWN";
         } else {
             NetworkInfo activeNetInfo = connManager.getActiveNetworkInfo();
             if (activeNetInfo != null && activeNetInfo.isAvailable()) {
-                NetworkInfo wifiInfo = connManager.getNetworkInfo(1);
+                NetworkInfo wifiInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 State state;
                 if (wifiInfo != null) {
                     state = wifiInfo.getState();
@@ -296,31 +296,31 @@ public class BiddingImpl {
                     }
                 }
 
-                wifiInfo = connManager.getNetworkInfo(0);
+                wifiInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                 if (wifiInfo != null) {
                     state = wifiInfo.getState();
                     String strSubTypeName = wifiInfo.getSubtypeName();
                     if (state != null && (state == State.CONNECTED || state == State.CONNECTING)) {
                         switch (activeNetInfo.getSubtype()) {
-                            case 1:
-                            case 2:
-                            case 4:
-                            case 7:
-                            case 11:
+                            case TelephonyManager.NETWORK_TYPE_GPRS:
+                            case TelephonyManager.NETWORK_TYPE_EDGE:
+                            case TelephonyManager.NETWORK_TYPE_CDMA:
+                            case TelephonyManager.NETWORK_TYPE_1xRTT:
+                            case TelephonyManager.NETWORK_TYPE_IDEN:
                                 return "2G";
-                            case 3:
-                            case 5:
-                            case 6:
-                            case 8:
-                            case 9:
-                            case 10:
-                            case 12:
-                            case 14:
-                            case 15:
+                            case TelephonyManager.NETWORK_TYPE_UMTS:
+                            case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                            case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                            case TelephonyManager.NETWORK_TYPE_HSDPA:
+                            case TelephonyManager.NETWORK_TYPE_HSUPA:
+                            case TelephonyManager.NETWORK_TYPE_HSPA:
+                            case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                            case TelephonyManager.NETWORK_TYPE_EHRPD:
+                            case TelephonyManager.NETWORK_TYPE_HSPAP:
                                 return "3G";
-                            case 13:
+                            case TelephonyManager.NETWORK_TYPE_LTE:
                                 return "4G";
-                            case 20:
+                            case TelephonyManager.NETWORK_TYPE_NR:
                                 return "5G";
                             default:
                                 if (!strSubTypeName.equalsIgnoreCase("TD-SCDMA") && !strSubTypeName.equalsIgnoreCase("WCDMA") && !strSubTypeName.equalsIgnoreCase("CDMA2000")) {

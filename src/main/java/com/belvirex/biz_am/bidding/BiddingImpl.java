@@ -104,7 +104,7 @@ public class BiddingImpl {
             cipher.init(1, new SecretKeySpec(secretKey.getBytes(), "AES"));
             byte[] encryptedBytes = cipher.doFinal(text.getBytes());
             byte[] arr;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 arr = java.util.Base64.getUrlEncoder().withoutPadding().encode(encryptedBytes);
             } else {
                 arr = Base64.encode(encryptedBytes, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
@@ -200,7 +200,7 @@ public class BiddingImpl {
 
     @SuppressLint({"MissingPermission", "HardwareIds"})
     public static String getImei(Context context) {
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             return null;
         } else {
             try {
@@ -351,7 +351,7 @@ public class BiddingImpl {
         File file = new File("/data/data");
 
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 BasicFileAttributes fa = Files.readAttributes(file.toPath(), BasicFileAttributes.class);
                 value = fa.lastAccessTime().to(TimeUnit.SECONDS) + "." + fa.lastAccessTime().to(TimeUnit.NANOSECONDS);
             }

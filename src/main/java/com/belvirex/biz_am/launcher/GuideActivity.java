@@ -87,8 +87,8 @@ public class GuideActivity extends BaseActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
     }
@@ -96,18 +96,18 @@ public class GuideActivity extends BaseActivity {
     private class MyPageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             // Only the last page and the next button get the click listener. It is reassigned each
             // time that page is selected.
-            if (arg0 == mViews.size() - 1) {
+            if (position == mViews.size() - 1) {
                 mButton.setVisibility(View.VISIBLE);
                 mButton.setOnClickListener(new MyClickListener());
                 mViews.get(mViews.size() - 1).setOnClickListener(new MyClickListener());

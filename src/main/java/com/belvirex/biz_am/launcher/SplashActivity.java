@@ -366,9 +366,9 @@ public class SplashActivity extends BaseActivity implements IStartupView, Splash
     }
 
     @Override
-    public void onError(int i, int i1, String s) {
+    public void onError(int errCode, int subErrCode, String msg) {
         // Only the second error code is logged.
-        LogUtil.i(TAG,"错误码："+i1);
+        LogUtil.i(TAG,"错误码："+subErrCode);
         if (mHandler == null) {
             return;
         }

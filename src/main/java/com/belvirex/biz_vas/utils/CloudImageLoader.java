@@ -133,8 +133,8 @@ public class CloudImageLoader {
                     public void onComplete(File file) {
                         DecryptUtil decryptUtil = new DecryptUtil();
                         String iv = decryptUtil.md5(cacheKey);
-                        String c = iv.substring(0, 16);
-                        decryptUtil.decryptData(file.getAbsolutePath(), iv, c);
+                        String key = iv.substring(0, 16);
+                        decryptUtil.decryptData(file.getAbsolutePath(), iv, key);
                         UiThreadUtil.runOnUiThread(() -> {
                             imageFileMap.put(cacheKey, file);
                             if (cacheKey.equals(view.getTag())) {

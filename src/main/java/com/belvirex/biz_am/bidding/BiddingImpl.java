@@ -222,7 +222,7 @@ public class BiddingImpl {
     public static int getNetworkState(Context context) {
         ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connManager == null) {
-            return 0;
+            return NETWORN_NONE;
         } else {
             NetworkInfo activeNetInfo = connManager.getActiveNetworkInfo();
             if (activeNetInfo != null && activeNetInfo.isAvailable()) {
@@ -231,7 +231,7 @@ public class BiddingImpl {
                 if (wifiInfo != null) {
                     state = wifiInfo.getState();
                     if (state != null && (state == State.CONNECTED || state == State.CONNECTING)) {
-                        return 1;
+                        return NETWORN_WIFI;
                     }
                 }
 
@@ -246,7 +246,7 @@ public class BiddingImpl {
                             case TelephonyManager.NETWORK_TYPE_CDMA:
                             case TelephonyManager.NETWORK_TYPE_1xRTT:
                             case TelephonyManager.NETWORK_TYPE_IDEN:
-                                return 4;
+                                return NETWORN_2G;
                             case TelephonyManager.NETWORK_TYPE_UMTS:
                             case TelephonyManager.NETWORK_TYPE_EVDO_0:
                             case TelephonyManager.NETWORK_TYPE_EVDO_A:
@@ -256,26 +256,26 @@ public class BiddingImpl {
                             case TelephonyManager.NETWORK_TYPE_EVDO_B:
                             case TelephonyManager.NETWORK_TYPE_EHRPD:
                             case TelephonyManager.NETWORK_TYPE_HSPAP:
-                                return 5;
+                                return NETWORN_3G;
                             case TelephonyManager.NETWORK_TYPE_LTE:
-                                return 6;
+                                return NETWORN_4G;
                             case TelephonyManager.NETWORK_TYPE_NR:
-                                return 7;
+                                return NETWORN_5G;
                             default:
                                 if (!strSubTypeName.equalsIgnoreCase("TD-SCDMA") && !strSubTypeName.equalsIgnoreCase("WCDMA") && !strSubTypeName.equalsIgnoreCase("CDMA2000")) {
-                                    return 10;
+                                    return NETWORN_MOBILE;
                                 }
 
-                                return 5;
+                                return NETWORN_3G;
                         }
                     } else {
-                        return 0;
+                        return NETWORN_NONE;
                     }
                 } else {
-                    return 0;
+                    return NETWORN_NONE;
                 }
             } else {
-                return 0;
+                return NETWORN_NONE;
             }
         }
     }
@@ -342,7 +342,7 @@ public class BiddingImpl {
     }
 
     public static SecretKeySpec getSecretKey(String originKey) {
-        originKey = toMakeKey(originKey, 32, "0");
+        originKey = toMakeKey(originKey, SECRET_KEY_LENGTH, "0");
         return new SecretKeySpec(originKey.getBytes(CHARSET_UTF8), "AES");
     }
 

@@ -78,7 +78,7 @@ public class AdDisplayUtil {
     }
 
     public interface QueryAdIsDisplayListener {
-        void onQueryAdIsDisplayListener(Boolean isBlock, Boolean isShowAd);
+        void onQueryAdIsDisplayListener(Boolean queryResult, Boolean adDisplay);
     }
 
     /**
@@ -235,10 +235,10 @@ public class AdDisplayUtil {
      * Ignored after the timeout has fired. Removing the timeout stops it from calling the listener
      * a second time.
      */
-    private void onListener(Boolean isBlock, Boolean isShowAd) {
+    private void onListener(Boolean queryResult, Boolean adDisplay) {
         if (!isQueryTimeOut && queryAdIsDisplayListener != null) {
             handler.removeCallbacks(timeOutRunnable);
-            queryAdIsDisplayListener.onQueryAdIsDisplayListener(isBlock, isShowAd);
+            queryAdIsDisplayListener.onQueryAdIsDisplayListener(queryResult, adDisplay);
         }
     }
 
@@ -262,7 +262,7 @@ public class AdDisplayUtil {
                 .subscribe(new Consumer<AdStateResponse>() {
                     @Override
                     public void accept(AdStateResponse adStateResponse) throws Exception {
-                        Boolean isBlock = AccountManager.getAdDisplay();
+                        Boolean adDisplay = AccountManager.getAdDisplay();
                         if ("0".equals(adStateResponse.getError_code())) {
                             if (adStateResponse.isBlocking()) {
                                 AccountManager.setAdDisplay(false);
@@ -277,7 +277,7 @@ public class AdDisplayUtil {
                             }
                         } else {
                             if (loadListener) {
-                                onListener(true, isBlock);
+                                onListener(true, adDisplay);
                             }
                         }
                     }
@@ -285,8 +285,8 @@ public class AdDisplayUtil {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (loadListener) {
-                            Boolean isBlock = AccountManager.getAdDisplay();
-                            onListener(false, isBlock);
+                            Boolean adDisplay = AccountManager.getAdDisplay();
+                            onListener(false, adDisplay);
                         }
                     }
                 });

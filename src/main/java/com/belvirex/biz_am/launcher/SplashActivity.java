@@ -125,7 +125,7 @@ public class SplashActivity extends BaseActivity implements IStartupView, Splash
             // after 300 ms.
             adDisplayUtil.queryAdIsDisplay("3.0.33", new AdDisplayUtil.QueryAdIsDisplayListener() {
                 @Override
-                public void onQueryAdIsDisplayListener(Boolean isSelfAd, Boolean isDisplay) {
+                public void onQueryAdIsDisplayListener(Boolean queryResult, Boolean isDisplay) {
                     if(isDisplay){
                         loadAd();
                     }else {

@@ -160,8 +160,8 @@ public class MessageImageLoader {
                 public void onComplete(File file) {
                     DecryptUtil decryptUtil = new DecryptUtil();
                     String md5 = decryptUtil.md5(key);
-                    String key1 = md5.substring(0, 16);
-                   decryptUtil.decryptData(file.getAbsolutePath(), md5,key1);
+                    String decryptKey = md5.substring(0, 16);
+                   decryptUtil.decryptData(file.getAbsolutePath(), md5,decryptKey);
                     UiThreadUtil.runOnUiThread(() -> {
                         imageFileMap.put(key, file);
                         if (key.equals(imageView.getTag())) {

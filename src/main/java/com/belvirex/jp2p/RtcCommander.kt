@@ -1,6 +1,7 @@
 package com.belvirex.jp2p
 
 import com.belvirex.androidmysdk.tutk.camera.AVIOCtrlDefine
+import com.belvirex.androidmysdk.tutk.camera.CameraIOCtrlUtil
 import com.belvirex.androidmysdk.tutk.camera.P2PPacket
 import com.belvirex.androidmysdk.util.LogUtils
 import com.tutk.IOTC.AVIOCTRLDEFs
@@ -19,7 +20,7 @@ class RtcCommander(private val camera: RtcCamera) {
      */
     fun setVolume(ioCtrlType: Int, value: Int) {
         camera.sendUserData(
-            805306377,
+            CameraIOCtrlUtil.IOTYPE_SET_VOLUME_REQ,
             AVIOCtrlDefine.SMsgAVIoctrlSetVolumeReq.parseConent(
                 0, ioCtrlType, value
             )
@@ -101,20 +102,20 @@ class RtcCommander(private val camera: RtcCamera) {
 
     fun getZoomThree() {
         LogUtils.i("IOTCamera", "获取三目变焦变倍 倍数")
-        camera.sendUserData(805306381, ByteArray(4))
+        camera.sendUserData(CameraIOCtrlUtil.IOTYPE_GET_ZOOM_THREE_REQ, ByteArray(4))
     }
 
     fun setZoomThree(value: Int) {
         LogUtils.i("IOTCamera", "设置三目变焦变倍" )
         camera.sendUserData(
-            805306383,
+            CameraIOCtrlUtil.IOTYPE_SET_ZOOM_REQ,
             AVIOCTRLDEFs.SMsgAVIoctrlSetZoomReq.parseContent(value)
         )
     }
 
     fun cleanWipers(value: Int) {
         camera.sendUserData(
-            805306421,
+            CameraIOCtrlUtil.IOTYPE_CLEAN_CAMERA_REQ,
             AVIOCtrlDefine.SMsgWiperCleanReq.parseContent(value)
         )
     }
@@ -161,14 +162,14 @@ class RtcCommander(private val camera: RtcCamera) {
 
     fun getOperatorsAndSignals() {
         camera.sendUserData(
-            805306424,
+            CameraIOCtrlUtil.IOTYPE_GET_OPERATORS_REQ,
             ByteArray(4)
         )
     }
 
     fun getQVGA() {
         camera.sendUserData(
-            66338,
+            CameraIOCtrlUtil.IOTYPE_GET_STREAM_REQ,
             AVIOCTRLDEFs.SMsgAVIoctrlGetStreamCtrlReq.parseContent(0)
         )
     }
@@ -179,7 +180,7 @@ class RtcCommander(private val camera: RtcCamera) {
      */
     fun setVideoQuality(mode: Int, quality: Int) {
         camera.sendUserData(
-            66336,
+            CameraIOCtrlUtil.IOTYPE_SET_STREAM_REQ,
             AVIOCTRLDEFs.SMsgAVIoctrlSetStreamCtrlReq.parseContent(mode, quality.toByte())
         )
     }
@@ -485,7 +486,7 @@ class RtcCommander(private val camera: RtcCamera) {
 
     fun getVolume() {
         camera.sendUserData(
-            805306379,
+            CameraIOCtrlUtil.IOTYPE_GET_VOLUME_REQ,
             ByteArray(4)
         )
     }
@@ -531,7 +532,7 @@ class RtcCommander(private val camera: RtcCamera) {
 
      fun getZoom() {
         camera.sendUserData(
-            69635,
+            CameraIOCtrlUtil.IOTYPE_GET_ZOOM_REQ,
             ByteArray(4)
         )
         LogUtils.i("IOTCamera", "获取变焦变倍:69635")
@@ -579,7 +580,7 @@ class RtcCommander(private val camera: RtcCamera) {
     }
 
      fun getOverexposure() {
-        camera.sendUserData(262290, ByteArray(4))
+        camera.sendUserData(CameraIOCtrlUtil.IOTYPE_GET_OVEREXPOSURE_REQ, ByteArray(4))
     }
 
      /**
@@ -617,7 +618,7 @@ class RtcCommander(private val camera: RtcCamera) {
         @JvmStatic
         fun getQVGA(camera: RtcCamera) {
             camera.sendUserData(
-                66338,
+                CameraIOCtrlUtil.IOTYPE_GET_STREAM_REQ,
                 AVIOCTRLDEFs.SMsgAVIoctrlGetStreamCtrlReq.parseContent(0)
             )
         }

@@ -34,12 +34,12 @@ fun createIntBuffer(array: IntArray): IntBuffer {
 }
 
 /**
- * Non-group layout: flag 0, channel at 1..4, length at 5..8, payload from 9. Group layout: flag 1,
- * bytes 1..8 left zero, channel at 9..12, length at 13..16, payload from 17. Example: channel 5
+ * Non-group layout: flag 0, cmd at 1..4, length at 5..8, payload from 9. Group layout: flag 1,
+ * bytes 1..8 left zero, cmd at 9..12, length at 13..16, payload from 17. Example: cmd 5
  * with a 3-byte non-group payload gives 00 00000005 00000003 followed by the payload, 12 bytes in
  * all.
  */
-fun packageUserCmdData(channel:Int,data:ByteArray,isGroup:Boolean = false):ByteArray{
+fun packageUserCmdData(cmd:Int,data:ByteArray,isGroup:Boolean = false):ByteArray{
     val result:ByteArray
     if(isGroup){
         result = ByteArray(9+data.size+8)
@@ -49,9 +49,9 @@ fun packageUserCmdData(channel:Int,data:ByteArray,isGroup:Boolean = false):ByteA
         result[0] = 0
     }
     if(isGroup){
-        System.arraycopy(channel.toByteArrayBig(),0,result,9,4)
+        System.arraycopy(cmd.toByteArrayBig(),0,result,9,4)
     }else{
-        System.arraycopy(channel.toByteArrayBig(),0,result,1,4)
+        System.arraycopy(cmd.toByteArrayBig(),0,result,1,4)
     }
     if(isGroup){
         System.arraycopy(data.size.toByteArrayBig(),0,result,13,4)
@@ -68,7 +68,7 @@ fun packageUserCmdData(channel:Int,data:ByteArray,isGroup:Boolean = false):ByteA
 }
 
 /**
- * Returns channel 0 and an empty array when input is empty or shorter than its header. The payload
+ * Returns cmd 0 and an empty array when input is empty or shorter than its header. The payload
  * is every byte after the header; the stored length field is not read.
  */
 fun unpackUserCmdData(data:ByteArray,dataLen:Int):Pair<Int,ByteArray>{
@@ -91,7 +91,7 @@ fun unpackUserCmdData(data:ByteArray,dataLen:Int):Pair<Int,ByteArray>{
             System.arraycopy(data,1,this,0,this.size)
         }
     }
-    val channel:Int  = target.to4IntBig()
+    val cmd:Int  = target.to4IntBig()
     val buffer:ByteArray = if(isGroup){
         ByteArray(data.size - 1 - 8 - 4 - 4).apply {
             System.arraycopy(data,17,this,0,this.size)
@@ -101,7 +101,7 @@ fun unpackUserCmdData(data:ByteArray,dataLen:Int):Pair<Int,ByteArray>{
             System.arraycopy(data,9,this,0,this.size)
         }
     }
-    return Pair(channel,buffer)
+    return Pair(cmd,buffer)
 }
 
 /**

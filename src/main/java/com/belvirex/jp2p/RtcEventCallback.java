@@ -14,14 +14,14 @@ interface RtcEventCallback {
     void onError(int handle, int code, String msg);
 
     /**
-     * Captured frames come as separate Y, U and V planes with the Y stride.
+     * Captured frames come as separate Y, U and V planes with their timestamp.
      */
-    void onCaptureFrame(int handle, int width, int height, byte[] y, byte[] u, byte[] v, int ystride);
+    void onCaptureFrame(int handle, int width, int height, byte[] y, byte[] u, byte[] v, int timestamp);
 
     /**
-     * Received frames carry a type and the U stride alongside the data planes.
+     * Received frames carry their stream index and timestamp alongside the data planes.
      */
-    void onReceiveFrame(int handle, int width, int height, int type, byte[] data, byte[] u, byte[] v, int ustride);
+    void onReceiveFrame(int handle, int stream, int width, int height, byte[] y, byte[] u, byte[] v, int timestamp);
 
     void onReceiveUserData(int handle, byte[] data, int size);
 
@@ -31,7 +31,7 @@ interface RtcEventCallback {
 
     void onStreamRestarted(int handle);
 
-    void onTransmitBegin(int handle, int mode);
+    void onTransmitBegin(int handle, int numOfStreams);
 
     void onTransmitEnd(int handle);
 

@@ -19,14 +19,14 @@ public interface RtcCameraEventListener {
     /**
      * 接收外部消息(严格来说: 接收设备端发送的消息)
      */
-    void onReceiveUserData(int handle, byte[] data);
+    void onReceiveUserData(int cmd, byte[] data);
 
     /**
      * Unlike the native callback, this carries no handle.
      */
     void onRecordingClose(int code, String filepath);
 
-    void onTransmitBegin(int mode);
+    void onTransmitBegin(int numOfStreams);
 
     void onTransmitEnd();
 

@@ -28,7 +28,7 @@ open class SimpleRtcCameraEventListener: RtcCameraEventListener {
     override fun onError(code: Int, message: String?) {
     }
 
-    override fun onReceiveUserData(code: Int, data: ByteArray?) {
+    override fun onReceiveUserData(cmd: Int, data: ByteArray?) {
     }
 
     override fun onStatReport(report: RtcStatReport?) {
@@ -40,7 +40,7 @@ open class SimpleRtcCameraEventListener: RtcCameraEventListener {
     override fun onTransmitEnd() {
     }
 
-    override fun onTransmitBegin(code: Int) {
+    override fun onTransmitBegin(numOfStreams: Int) {
     }
 
     override fun onRecordingClose(code: Int, message: String?) {

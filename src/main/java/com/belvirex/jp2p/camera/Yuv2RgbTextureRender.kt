@@ -13,6 +13,7 @@ import android.util.Log
 
 import com.belvirex.jp2p.bean.RtcVideoFrame
 import com.belvirex.jp2p.gles.GLTextureView
+import com.belvirex.jp2p.gles.GLThread
 import com.belvirex.jp2p.gles.GLViewRenderer
 import com.belvirex.jp2p.utils.createFloatBuffer
 import com.belvirex.jp2p.utils.createIntBuffer
@@ -149,7 +150,7 @@ class Yuv2RgbTextureRender(private val surfaceView: GLTextureView) : GLViewRende
 
     init {
         // render only when requestRender() is called
-        surfaceView.setRenderMode(0)
+        surfaceView.setRenderMode(GLThread.RENDERMODE_WHEN_DIRTY)
         surfaceView.setRenderer(this@Yuv2RgbTextureRender)
         //读取线程工作
         handlerThread.start()

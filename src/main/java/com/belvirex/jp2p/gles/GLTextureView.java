@@ -38,7 +38,7 @@ public class GLTextureView extends android.view.TextureView implements TextureVi
      */
     private boolean surfaceAvailable = false;
 
-    private int mRenderMode = 0;
+    private int mRenderMode = GLThread.RENDERMODE_WHEN_DIRTY;
 
 
     public GLTextureView(Context context) {
@@ -93,7 +93,7 @@ public class GLTextureView extends android.view.TextureView implements TextureVi
     public void setRenderMode(int renderMode) {
         // Other values are ignored and the current mode is kept. The mode is read only when a
         // GLThread is built, so a change does not reach a running thread.
-        if (!(renderMode == 0 || renderMode == 1))
+        if (!(renderMode == GLThread.RENDERMODE_WHEN_DIRTY || renderMode == GLThread.RENDERMODE_CONTINUOUSLY))
             return;
         mRenderMode = renderMode;
     }

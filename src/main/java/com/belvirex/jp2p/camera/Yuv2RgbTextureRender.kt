@@ -362,11 +362,11 @@ class Yuv2RgbTextureRender(private val surfaceView: GLTextureView) : GLViewRende
      * A null frame is ignored. Otherwise the frame is handed to the handler thread, so this can be
      * called from any thread.
      */
-    fun setFrameData(obj: RtcVideoFrame?) {
-        obj ?: return
+    fun setFrameData(frame: RtcVideoFrame?) {
+        frame ?: return
 
         val msg = handler.obtainMessage(RECEIVED_FRAME)
-        msg.obj = obj
+        msg.obj = frame
         handler.sendMessage(msg)
     }
 

@@ -286,7 +286,7 @@ public class SoftMonitor extends MYVideoMonitor {
     }
 
     /** Landscape: the picture fills the screen, no shift. */
-    public void m() {
+    public void switchLand() {
         resetMatrix();
     }
 

@@ -4862,7 +4862,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
             updateSoftMonitorLandscapeSize();
             updateTextureParams(mScreenWidth, mScreenHeight);
             if (DeviceConfig.supportFakePtzControl(mDeviceInfo)) {
-                binding.softMonitor.m();
+                binding.softMonitor.switchLand();
             }
         }
     }

@@ -70,7 +70,7 @@ public class ThreadRecvAudio extends Thread {
 
             // -20012 is retried after 4 ms, and any other non-positive result after 33 ms. Neither
             // ends the loop.
-            if (readSize == -20012) {
+            if (readSize == AVAPIs.AV_ER_DATA_NOREADY) {
                 SystemClock.sleep(4);
                 continue;
             }

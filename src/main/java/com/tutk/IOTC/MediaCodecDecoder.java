@@ -40,9 +40,9 @@ public class MediaCodecDecoder {
     public boolean init(final Surface surface, Camera.RenderType renderType, int codeID) {
         String codec = null;
         // 78: H.264, 80: H.265
-        if (codeID == 78){
+        if (codeID == AVFrame.MEDIA_CODEC_VIDEO_H264){
             codec = "video/avc";
-        }else if (codeID == 80){
+        }else if (codeID == AVFrame.MEDIA_CODEC_VIDEO_H265){
             codec = "video/hevc";
         }
         if(codec ==null){

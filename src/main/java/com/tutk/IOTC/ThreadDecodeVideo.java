@@ -354,7 +354,7 @@ public class ThreadDecodeVideo extends Thread {
                 avChannel.gopCache.addFrame(srcFrame);
 
                 // Only codecs 78 and 80 are written to the recording.
-                if (avFrame.getCodecId() == 78 || avFrame.getCodecId() == 80) {
+                if (avFrame.getCodecId() == AVFrame.MEDIA_CODEC_VIDEO_H264 || avFrame.getCodecId() == AVFrame.MEDIA_CODEC_VIDEO_H265) {
                     if (localRecording.isStartMuxer()) {
                         localRecording.recordVideoFrame(srcFrame, false);
                     } else {

@@ -97,7 +97,7 @@ public class MqttClient {
         EVENTS.put(CommandFactory.CMD_HDR_MODE, FifthCommandResponseEvents.class);
         EVENTS.put(CommandFactory.CMD_PERSON_TRACK, FifthCommandResponseEvents.class);
         // camera on/off: the players and the camera switch screen read it
-        EVENTS.put(66721, ScreenFilppingEvent.class);
+        EVENTS.put(CommandFactory.CMD_VIDEO_ON_OFF_SET, ScreenFilppingEvent.class);
         EVENTS.put(CommandFactory.CMD_HUMAN_DETECTION, ScreenFilppingEvent.class);
         EVENTS.put(CommandFactory.CMD_SD_FORMAT, FirstCommandResponseEvent.class);
         EVENTS.put(CommandFactory.CMD_RECORD_STREAM, FirstCommandResponseEvent.class);

@@ -16,8 +16,8 @@ public class MMqttCallback extends MMqttCallbackBase implements MqttCallbackExte
     private String TAG = LogUtils.getTAGName(MMqttCallback.class.getSimpleName());
 
     @Override
-    public void connectComplete(boolean b, String s) {
-        LogUtils.i(TAG,"MqttAndroidClient 回调， 是否是自动连接成功 = "+b+" , serverURI = "+ s);
+    public void connectComplete(boolean reconnect, String serverURI) {
+        LogUtils.i(TAG,"MqttAndroidClient 回调， 是否是自动连接成功 = "+reconnect+" , serverURI = "+ serverURI);
 
     }
 

@@ -464,15 +464,15 @@ object MYSettingHelperImpl {
                     }
 
                     //更新list集合
-                    val indexOf = mDeviceSettingUrlList.indexOf(deviceSettingUrlBean)
+                    val index = mDeviceSettingUrlList.indexOf(deviceSettingUrlBean)
 
                     // The new client, options and bean go into the same index together so the
                     // three lists stay aligned. This is skipped when options is null, even though
                     // the connect already ran with them.
-                    if (indexOf != -1 && options != null) {
-                        mqttAndroidClientList.set(indexOf, myMqttClient)
-                        mqttConnectOptionsList.set(indexOf, options)
-                        mDeviceSettingUrlList.set(indexOf, deviceSettingUrlBeanNew)
+                    if (index != -1 && options != null) {
+                        mqttAndroidClientList.set(index, myMqttClient)
+                        mqttConnectOptionsList.set(index, options)
+                        mDeviceSettingUrlList.set(index, deviceSettingUrlBeanNew)
                     }
 
                     LogUtil.d(
@@ -607,12 +607,12 @@ object MYSettingHelperImpl {
             mSubscribeToTopicedMap[serverUri] ?: ArrayList()
 
         // 发布前的延迟时间，默认不延迟
-        var isNeedDuration: Long = 0
+        var publishDelay: Long = 0
         // An unrecorded topic is subscribed first, and publishing waits 1000 ms to give that
         // asynchronous subscribe time to finish. Whether it actually succeeded is never checked. A
         // recorded topic publishes with no delay.
         if (!mSubscribeToTopicedList.contains(subscribeTopic)) {
-            isNeedDuration = 1000
+            publishDelay = 1000
             //主动订阅主题（网络请求）
             LogUtil.i(
                 TAG,
@@ -639,6 +639,6 @@ object MYSettingHelperImpl {
                 }
                 break
             }
-        }, isNeedDuration)
+        }, publishDelay)
     }
 }

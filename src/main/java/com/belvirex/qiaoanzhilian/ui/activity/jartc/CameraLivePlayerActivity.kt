@@ -1450,7 +1450,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
                     mDeviceInfo?.deviceInfo?.localProperties?.capacity.toString()
             } else {
                 // 是否在充电 & 电量
-                chargingStatus = (mDeviceInfo?.belvirexInfo?.properties?.chargingStatus as Double?)?.toInt()?:0
+                chargingStatus = mDeviceInfo?.belvirexInfo?.properties?.chargingStatus?.toInt()?:0
                 capacity =
                     mDeviceInfo?.belvirexInfo?.properties?.capacity.toString()
             }

@@ -1372,7 +1372,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
             }
         } else {
             if (mDeviceInfo.getBelvirexInfo().getProperties().getChargingStatus() instanceof Double) {
-                chargingStatus = (Double) mDeviceInfo.getBelvirexInfo().getProperties().getChargingStatus();
+                chargingStatus = mDeviceInfo.getBelvirexInfo().getProperties().getChargingStatus();
             }
             capacity = mDeviceInfo.getBelvirexInfo().getProperties().getCapacity();
         }

@@ -1429,7 +1429,7 @@ public class DoorbellPlayerActivity extends PlayerBaseNewActivity implements Cam
                 && vasProvisionRsp.getBody_info() != null
                 && vasProvisionRsp.getBody_info().getCs_prov_info() != null
                 && !vasProvisionRsp.getBody_info().getCs_prov_info().isEmpty()) {
-            csProvInfo = (CsProvInfoBean) vasProvisionRsp.getBody_info().getCs_prov_info().get(0);
+            csProvInfo = vasProvisionRsp.getBody_info().getCs_prov_info().get(0);
         }
         if (csProvInfo != null && csProvInfo.getVas_pkg_id() != null) {
             float vasPkgId = 0f;

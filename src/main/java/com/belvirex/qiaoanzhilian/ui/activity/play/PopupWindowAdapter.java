@@ -53,7 +53,7 @@ public class PopupWindowAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(
                     R.layout.popupwindow_list_item, null, false);
             holder = new ViewHolder();
-            holder.tx_name = (TextView) convertView.findViewById(R.id.tx_name);
+            holder.tx_name = convertView.findViewById(R.id.tx_name);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

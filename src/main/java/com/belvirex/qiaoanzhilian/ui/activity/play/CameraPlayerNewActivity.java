@@ -272,7 +272,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
                 case 519:
                     recordBtnClickable(true);
                     break;
-                case 518:
+                case ThreadTimer.MSG_RECORD_TIME:
                 case 516:
                     // 516 also shows the guide before updating the record time
                     if (msg.what == 516) {

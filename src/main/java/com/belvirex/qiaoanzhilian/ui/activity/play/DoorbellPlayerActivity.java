@@ -2070,7 +2070,7 @@ public class DoorbellPlayerActivity extends PlayerBaseNewActivity implements Cam
                     binding.setRecording(true);
                     break;
                 // 更新录屏时间显示
-                case 518: {
+                case ThreadTimer.MSG_RECORD_TIME: {
                     Bundle bundle = msg.getData();
                     long recordTime = bundle.getLong("recordTime");
                     String showStr = bundle.getString("showStr");

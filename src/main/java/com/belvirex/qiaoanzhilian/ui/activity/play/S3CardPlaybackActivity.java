@@ -2849,7 +2849,7 @@ public class S3CardPlaybackActivity extends PlayerBaseNewActivity implements Cam
 
                     binding.setRecording(true);
                     break;
-                case 518://设置录屏时间
+                case ThreadTimer.MSG_RECORD_TIME://设置录屏时间
                     Bundle recordData = msg.getData();
                     long recordTime = recordData.getLong("recordTime");
                     String showStr = recordData.getString("showStr");

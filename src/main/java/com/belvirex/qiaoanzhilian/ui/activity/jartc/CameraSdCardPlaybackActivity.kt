@@ -1044,7 +1044,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             PlayBackCommandEnum.RECORD_PLAY_START -> {
                 mStatusManager.setupLivingStatus(true)
                 // 1 means playing, matching the state comment on mPlaybackState.
-                mPlaybackState = 1
+                mPlaybackState = STATUS_PLAYING
                 mVideoType = VideoType.PLAYBACK    //当前播放的是回放
                 binding.apply {
                     statusView.showLoading(false)
@@ -1052,7 +1052,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
                 openSoundVolume() //打开声音
             }
             PlayBackCommandEnum.RECORD_PLAY_PAUSE -> {
-                mPlaybackState = 2
+                mPlaybackState = STATUS_PAUSE
                 binding.apply {
                     isPlackPause = true
                 }
@@ -1090,7 +1090,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             PlayBackCommandEnum.RECORD_PLAY_CONTINUE -> {
                 setupPlayingUI()
                 showPlayUI()
-                mPlaybackState = 1
+                mPlaybackState = STATUS_PLAYING
                 binding.isPlackPause = false
             }
             PlayBackCommandEnum.USER_IPCAM_START -> {
@@ -1712,7 +1712,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
                 localHandler.removeCallbacks(endEventListPlay)
             }
             // Only playback states 1 and 3 are paused; other states are left as they are.
-            if (mPlaybackState == 1 || mPlaybackState == 3) {
+            if (mPlaybackState == STATUS_PLAYING || mPlaybackState == 3) {
                 pauseOrPlay(true)
             }
         }
@@ -2008,16 +2008,16 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             }
         }
         // State 1 pauses and moves to 2. State 2 resumes. Any other state does nothing here.
-        if (mPlaybackState == 1) {
+        if (mPlaybackState == STATUS_PLAYING) {
             enableRecord(false, false)
-            mPlaybackState = 2
+            mPlaybackState = STATUS_PAUSE
             pauseOrPlay(true)
             if(binding.isEventListMode){
                 // While paused the event list timer is stopped so the clip end is not reached
                 // early.
                 localHandler.removeCallbacks(endEventListPlay)
             }
-        } else if (mPlaybackState == 2) {
+        } else if (mPlaybackState == STATUS_PAUSE) {
             pauseOrPlay(false)
             if(binding.isEventListMode){
                 localHandler.post(endEventListPlay)
@@ -2051,7 +2051,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             endTime = lastPlayback.endTime
             if (currentTime >= endTime) {
                 setNoEventVideo(true)
-            } else if (mPlaybackState == 2) {
+            } else if (mPlaybackState == STATUS_PAUSE) {
                 binding.ivPauseOrPlay.performClick()
                 openSoundVolume()
             }
@@ -2226,7 +2226,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         }
         if (PlayerStatus.VideoType.PLAYBACK == mVideoType && gun2Time > 0) {
             // The cursor only follows playback while mPlaybackState is 1.
-            if (mPlaybackState != 1) {
+            if (mPlaybackState != STATUS_PLAYING) {
                 return
             }
             // Seconds elapsed since the start of the searched day
@@ -2436,7 +2436,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             binding.noVideoTime = true
             // The pause button toggles, so it is pressed only while state is 1; pressing it in any
             // other state would resume playback.
-            if (mPlaybackState == 1) {
+            if (mPlaybackState == STATUS_PLAYING) {
                 // 非有效时间段，暂停时间与播放时间
                 binding.ivPauseOrPlay.performClick()
             }
@@ -2588,7 +2588,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             }
         } else { //切换回放时间
             mVideoType = PlayerStatus.VideoType.PLAYBACK
-            mPlaybackState = 1
+            mPlaybackState = STATUS_PLAYING
             binding.isPlackPause = false
             commandPlayback(false)
             LogUtil.e("SdCardActivity", "hwq, startPlayback, 进度回放时间,SEEK_TIME：$startTimeMillis")
@@ -2836,7 +2836,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         }
         // Recording cannot start or stop while playback is paused (state 2). The user only gets a
         // toast.
-        if (mPlaybackState == 2/**暂停**/) {
+        if (mPlaybackState == STATUS_PAUSE/**暂停**/) {
             ToastUtil.showToast(resources.getString(R.string.playback_pause))
             return
         }

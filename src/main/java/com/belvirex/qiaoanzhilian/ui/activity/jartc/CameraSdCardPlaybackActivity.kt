@@ -1488,10 +1488,10 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
                 override fun getSpanSize(position: Int): Int {
                     val type: Int = sitesAdapter.getItemViewType(position)
                     return when (type) {
-                        0 -> {
+                        EventListInfo.TYPE_TITLE -> {
                             4
                         }
-                        1 -> {
+                        EventListInfo.TYPE_EVENT -> {
                             1
                         }
                         else -> -1

@@ -102,6 +102,7 @@ import com.belvirex.qiaoanzhilian.ui.activity.helper.VisitRecordHelper;
 import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.IdlePackageBind;
 import com.belvirex.qiaoanzhilian.ui.activity.play.control.status.StatusManager;
 import com.belvirex.qiaoanzhilian.ui.activity.play.control.ue.UERefresher;
+import com.belvirex.qiaoanzhilian.ui.activity.play.event_list.EventListInfo;
 import com.belvirex.qiaoanzhilian.ui.activity.play.event_list.EventListRecycleAdapter;
 import com.belvirex.qiaoanzhilian.ui.activity.play.pano.SnapshotHelper;
 import com.belvirex.qiaoanzhilian.ui.activity.play.widget.NewTimeRuleView;
@@ -1647,9 +1648,9 @@ public class S3CardPlaybackActivity extends PlayerBaseNewActivity implements Cam
             public int getSpanSize(int position) {
                 int itemViewType = sitesAdapter.getItemViewType(position);
                 switch (itemViewType) {
-                    case 0:
+                    case EventListInfo.TYPE_TITLE:
                         return 4;
-                    case 1:
+                    case EventListInfo.TYPE_EVENT:
                         return 1;
                     default:
                         return -1;

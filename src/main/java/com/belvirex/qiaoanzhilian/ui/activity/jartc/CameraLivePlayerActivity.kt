@@ -3151,11 +3151,11 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
         }
     }
 
-    private fun updateSpeakingUI(z: Boolean) {
+    private fun updateSpeakingUI(isSpeaking: Boolean) {
         if (!isTalkSimplex) {  // 非单工对讲
-            LogUtil.d("RtcLivePlayer", "setIntercom:$z")
-            binding.setIntercom(z)
-            binding.viewBottom.binding.setIntercom(z)
+            LogUtil.d("RtcLivePlayer", "setIntercom:$isSpeaking")
+            binding.setIntercom(isSpeaking)
+            binding.viewBottom.binding.setIntercom(isSpeaking)
             initIntercomUI()
         }
     }

@@ -1678,11 +1678,11 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
     private void initFourPicture() {
         binding.fourPictureView.setEventListener(new FourPictureEventListener() {
             @Override
-            public void changeSingleFullScreen(boolean z) {
-                // z reports single-window full screen, so the four-picture selection is its
+            public void changeSingleFullScreen(boolean isSingle) {
+                // isSingle reports single-window full screen, so the four-picture selection is its
                 // inverse.
-                fourSelected = !z;
-                binding.ivFourPictures.setSelected(!z);
+                fourSelected = !isSingle;
+                binding.ivFourPictures.setSelected(!isSingle);
             }
 
             @Override
@@ -1730,8 +1730,8 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
             }
 
             @Override
-            public void setSupportPtzState(boolean z) {
-                CameraPlayerNewActivity.this.setSupportPtzState(z);
+            public void setSupportPtzState(boolean support) {
+                CameraPlayerNewActivity.this.setSupportPtzState(support);
             }
 
             @Override

@@ -1483,8 +1483,8 @@ public class DoorbellPlayerActivity extends PlayerBaseNewActivity implements Cam
         }
     }
 
-    private void setPlayerLoadingShow(boolean bool) {
-        if (bool) {
+    private void setPlayerLoadingShow(boolean show) {
+        if (show) {
             mPlayerLoadingView.setVisibility(View.VISIBLE);
             binding.setIsShowLoading(true);
         } else {

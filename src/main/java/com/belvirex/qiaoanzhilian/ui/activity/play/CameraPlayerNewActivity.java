@@ -896,11 +896,11 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
             setupLoadingWidget();
             stopShow();
             if (mP2PHandler != null) {
-                mP2PHandler.postDelayed(this::_lambda$cancelFullScreenClick$53, 1500);
+                mP2PHandler.postDelayed(this::restartShowAfterFourPicture, 1500);
             }
         }
         if (mP2PHandler != null) {
-            mP2PHandler.postDelayed(this::_lambda$cancelFullScreenClick$54, 400);
+            mP2PHandler.postDelayed(this::resetPortraitAfterCancelFullScreen, 400);
         }
     }
 
@@ -1096,7 +1096,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
     }
 
     private void getFlip() {
-        mPlayHelp.getFlipMirror(myDeviceInfo, this::_lambda$getFlip$51);
+        mPlayHelp.getFlipMirror(myDeviceInfo, this::onFlipMirrorResult);
     }
 
     private void getPtzRotationState() {
@@ -1401,7 +1401,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
             playerHeight = (int) (QMUIDisplayHelper.getScreenWidth(this) * 0.5625F);
         }
         // Posting waits until the title bar has been laid out before the lambda runs.
-        binding.titleInclude.post(() -> _lambda$initData$5());
+        binding.titleInclude.post(() -> computePresetHeight());
 
         // The PTZ direction is reset before the rotation state is read.
         ptzDirect = 0;
@@ -1465,25 +1465,25 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
 
     private void initEvent() {
         //拍照
-        binding.linCapture.setOnClickListener(v -> _lambda$initEvent$12(v));
-        binding.ivCapture1.setOnClickListener(v -> _lambda$initEvent$13(v));
-        binding.softMonitor.setOnTouchListener((v, event) -> _lambda$initEvent$14(v, event));
-        binding.softMonitor.OnSingleClickListener(() -> _lambda$initEvent$15());
+        binding.linCapture.setOnClickListener(v -> onCaptureClick(v));
+        binding.ivCapture1.setOnClickListener(v -> onCapture1Click(v));
+        binding.softMonitor.setOnTouchListener((v, event) -> onSoftMonitorTouch(v, event));
+        binding.softMonitor.OnSingleClickListener(() -> onSoftMonitorSingleClick());
         binding.linVideoController.setOnClickListener(v -> videoClick(v));
         //录像
         binding.linRecord.setOnClickListener(v -> videoClick(v));
         binding.ivRecord1.setOnClickListener(v -> videoClick(v));
         //四画面
         binding.ivFourPictures.setOnClickListener(v -> fourClick(v));
-        binding.ivCloseFullScreen.setOnClickListener(v -> _lambda$initEvent$17(v));
+        binding.ivCloseFullScreen.setOnClickListener(v -> onCloseFullScreenClick(v));
 
-        binding.linSound.setOnClickListener(v -> _lambda$initEvent$18(v));
-        binding.ivSound1.setOnClickListener(v -> _lambda$initEvent$19(v));
+        binding.linSound.setOnClickListener(v -> onSoundClick(v));
+        binding.ivSound1.setOnClickListener(v -> onSound1Click(v));
 
         setVoiceIntercom();
 
-        binding.linVolume.setOnClickListener(v -> _lambda$initEvent$20(v));
-        binding.imgCloseVolume.setOnClickListener(v -> _lambda$initEvent$21(v));
+        binding.linVolume.setOnClickListener(v -> onVolumeClick(v));
+        binding.imgCloseVolume.setOnClickListener(v -> onCloseVolumeClick(v));
 
         binding.sbRadio.setOnSeekChangeListener(new OnSeekChangeListener() {
             @Override
@@ -1526,16 +1526,16 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
             }
         });
         //清晰度切换
-        binding.tvQuality.setOnClickListener(v -> _lambda$initEvent$22(v));
-        tvQuality2.setOnClickListener(v -> _lambda$initEvent$23(v));
+        binding.tvQuality.setOnClickListener(v -> onQualityClick(v));
+        tvQuality2.setOnClickListener(v -> onQuality2Click(v));
 
-        binding.ivLandPtz.setOnClickListener(v -> _lambda$initEvent$24(v));
+        binding.ivLandPtz.setOnClickListener(v -> onLandPtzClick(v));
         //设置
-        binding.ivDeviceSetting.setOnClickListener(v -> _lambda$initEvent$26(v));
+        binding.ivDeviceSetting.setOnClickListener(v -> onDeviceSettingClick(v));
 
-        binding.ivMessageNotification.setOnClickListener(v -> _lambda$initEvent$27(v));
+        binding.ivMessageNotification.setOnClickListener(v -> onMessageNotificationClick(v));
         //更多设备分享
-        binding.tvDeviceShare.setOnClickListener(v -> _lambda$initEvent$28(v));
+        binding.tvDeviceShare.setOnClickListener(v -> onDeviceShareClick(v));
         //全屏
         binding.ivFullScreen.setOnClickListener(v -> toggleFullScreenButton(v));
         binding.linFullScreen.setOnClickListener(v -> toggleFullScreenView(v));
@@ -1594,7 +1594,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
 
 
     private void initCloudObserve(){
-        cloudViewModel.getBannerDetailLiveData().observe(this, data -> _lambda$initCloudObserve$4(data));
+        cloudViewModel.getBannerDetailLiveData().observe(this, data -> onBannerDetail(data));
 
         cloudViewModel.getCsPromptMessageResponseLiveData().observe(this, new Observer<CsPromptMessageResponse>() {
             @Override
@@ -1916,11 +1916,11 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
         startActivity(intent);
     }
 
-    private void _lambda$cancelFullScreenClick$53() {
+    private void restartShowAfterFourPicture() {
         startShow();
     }
 
-    private void _lambda$cancelFullScreenClick$54() {
+    private void resetPortraitAfterCancelFullScreen() {
         // The flag makes the reset to portrait happen once, and only after the user tapped cancel
         // full screen.
         if (clickCancelFullScreen) {
@@ -1930,7 +1930,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
         }
     }
 
-    private void _lambda$getFlip$51(FlipMirrorEnum flipMirror) {
+    private void onFlipMirrorResult(FlipMirrorEnum flipMirror) {
         boolean flipOpen;
 
         // For models listed by flipStatusIsOpposite the device reports the flip the other way
@@ -1946,30 +1946,30 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
         setHardSoftMonitorFlip(!DeviceConfig.notSupportImageFlip(mDeviceInfo) && flipOpen);
     }
 
-    private static void _lambda$initCloudObserve$0(CustomDialog customDialog, View v) {
+    private static void onCloudDialogCloseClick(CustomDialog customDialog, View v) {
         customDialog.dismiss();
         ClsLogger.reportEvent("2", "live_cloud_popup_close", "live_cloud");
     }
 
-    private void _lambda$initCloudObserve$1(PopChain chain, DialogInterface dialogInterface) {
+    private void onCloudDialogDismiss(PopChain chain, DialogInterface dialogInterface) {
         cloudViewModel.closeBanner(5, mDeviceInfo.getDeviceid());
         chain.showNext();
     }
 
-    private void _lambda$initCloudObserve$2(GetBannerDetailResponse.DataBean dataBean, CustomDialog customDialog, View view) {
+    private void onCloudDialogBannerClick(GetBannerDetailResponse.DataBean dataBean, CustomDialog customDialog, View view) {
         BannerHelp.cloudBannerClick(this, mDeviceInfo,dataBean);
         customDialog.dismiss();
         ClsLogger.reportEvent("2", "live_cloud_popup_click", "live_cloud");
     }
 
-    private void _lambda$initCloudObserve$3(GetBannerDetailResponse.DataBean dataBean, Object popWindow, PopChain chain) {
+    private void showCloudBannerDialog(GetBannerDetailResponse.DataBean dataBean, Object popWindow, PopChain chain) {
         CustomDialog customDialog = DialogHelper.showCustomDialog(this, R.layout.dialog_cloud_activity, false);
         if (customDialog != null) {
-            customDialog.findViewById(R.id.ic_Close).setOnClickListener(v -> _lambda$initCloudObserve$0(customDialog, v));
+            customDialog.findViewById(R.id.ic_Close).setOnClickListener(v -> onCloudDialogCloseClick(customDialog, v));
             // Every dismissal passes through here, whether from the close icon or the banner
             // click. This closes the banner and moves the queue to its next popup exactly once per
             // dialog.
-            customDialog.setOnDismissListener(dialogInterface -> _lambda$initCloudObserve$1(chain, dialogInterface));
+            customDialog.setOnDismissListener(dialogInterface -> onCloudDialogDismiss(chain, dialogInterface));
             // 显示图片
             ImageView imageView = customDialog.findViewById(R.id.iv_banner);
             // The image request carries Referer and User-Agent headers. A failed load shows
@@ -1981,17 +1981,17 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
                     .load(url)
                     .error(R.drawable.banner_error_icon)
                     .into(imageView);
-            imageView.setOnClickListener(view -> _lambda$initCloudObserve$2(dataBean, customDialog, view));
+            imageView.setOnClickListener(view -> onCloudDialogBannerClick(dataBean, customDialog, view));
         } else {
             chain.showNext();
         }
     }
 
-    private void _lambda$initCloudObserve$4(List<GetBannerDetailResponse.DataBean> banners) {
+    private void onBannerDetail(List<GetBannerDetailResponse.DataBean> banners) {
         if (banners != null && !banners.isEmpty()) {
             // Only the first banner is offered. An empty or null list adds nothing to the queue.
             GetBannerDetailResponse.DataBean dataBean = banners.get(0);
-            queue.addBuilder(new SimpleDialogBuilder((popWindow, chain) -> _lambda$initCloudObserve$3(dataBean, popWindow, chain)) {
+            queue.addBuilder(new SimpleDialogBuilder((popWindow, chain) -> showCloudBannerDialog(dataBean, popWindow, chain)) {
                 @Override
                 public String getName() {
                     return "CloudGuide";
@@ -2002,7 +2002,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
         }
     }
 
-    private void _lambda$initData$5() {
+    private void computePresetHeight() {
         if (BarUtils.isNavBarVisible(this)) {
             if (EventReportUtils.getModel().equals("V2361A")) {
                 // The preset panel gets whatever height is left below the player. With screen
@@ -2018,21 +2018,21 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
         }
     }
 
-    private void _lambda$initEvent$12(View v) {
+    private void onCaptureClick(View v) {
         capture();
     }
 
-    private void _lambda$initEvent$13(View v) {
+    private void onCapture1Click(View v) {
         capture();
     }
 
-    private boolean _lambda$initEvent$14(View v, MotionEvent event) {
+    private boolean onSoftMonitorTouch(View v, MotionEvent event) {
         binding.softMonitor.onTouch(v, event);
         // Returning true consumes every touch, so the view receives no further click handling.
         return true;
     }
 
-    private void _lambda$initEvent$15() {
+    private void onSoftMonitorSingleClick() {
         hideQualityPopupWindow();
 
         // While presets are open, a tap only toggles the ball PTZ controls and never reaches the
@@ -2056,11 +2056,11 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
         }
     }
 
-    private void _lambda$initEvent$17(View v) {
+    private void onCloseFullScreenClick(View v) {
         cancelFullScreenPre();
     }
 
-    private void _lambda$initEvent$18(View v) {
+    private void onSoundClick(View v) {
         // Clicks are dropped whenever interruptOverClick() returns false.
         if (!CommonUiHelper.interruptOverClick()) {
             return;
@@ -2068,14 +2068,14 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
         changeSoundVolume(true);
     }
 
-    private void _lambda$initEvent$19(View v) {
+    private void onSound1Click(View v) {
         if (!CommonUiHelper.interruptOverClick()) {
             return;
         }
         changeSoundVolume(true);
     }
 
-    private void _lambda$initEvent$20(View v) {
+    private void onVolumeClick(View v) {
         if (!mStatusManager.getLivingStatus()) {
             return;
         }
@@ -2107,7 +2107,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
         binding.setVolumeSelected(!binding.getVolumeSelected());
     }
 
-    private void _lambda$initEvent$21(View v) {
+    private void onCloseVolumeClick(View v) {
         if (isLocalMonitor) {
             binding.setShowCloud(false);
         } else {
@@ -2125,18 +2125,18 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
         binding.setVolumeSelected(false);
     }
 
-    private void _lambda$initEvent$22(View v) {
+    private void onQualityClick(View v) {
         if (!CommonUiHelper.interruptOverClick()) {
             return;
         }
         selectQuality();
     }
 
-    private void _lambda$initEvent$23(View v) {
+    private void onQuality2Click(View v) {
         selectQuality();
     }
 
-    private void _lambda$initEvent$24(View v) {
+    private void onLandPtzClick(View v) {
         if (!isShowLandPtz) {
             isShowLandPtz = true;
             binding.ivLandPtz.setSelected(true);
@@ -2154,7 +2154,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
         }
     }
 
-    private void _lambda$initEvent$25() {
+    private void openDeviceSetting() {
         Bundle bundle = new Bundle();
         bundle.putSerializable("DEVICE_INFO", mDeviceInfo);
         bundle.putBoolean("isLocalMonitor", isLocalMonitor);
@@ -2165,7 +2165,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
         startActivityForResult(intent, 2);
     }
 
-    private void _lambda$initEvent$26(View v) {
+    private void onDeviceSettingClick(View v) {
         if (!CommonUiHelper.interruptOverClick()) {
             return;
         }
@@ -2175,16 +2175,16 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
         receiveSnapshotCommand();
         // The snapshot command is sent first. The settings screen opens 100 ms later on
         // mP2PHandler, so this activity is still in front when the command is issued.
-        mP2PHandler.postDelayed(() -> _lambda$initEvent$25(), 100L);
+        mP2PHandler.postDelayed(() -> openDeviceSetting(), 100L);
     }
 
-    private void _lambda$initEvent$27(View v) {
+    private void onMessageNotificationClick(View v) {
         Intent intent = new Intent(this, TheShareMessageSettingActivity.class);
         intent.putExtra("DEVICE_INFO", mDeviceInfo);
         startActivity(intent);
     }
 
-    private void _lambda$initEvent$28(View v) {
+    private void onDeviceShareClick(View v) {
         Intent intent = new Intent(this, NewShareDeviceActivity.class);
         intent.putExtra("DEVICE_INFO", mDeviceInfo);
         // Request code 22 identifies the result from the share screen.

@@ -388,7 +388,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
         }
 
 
-        private fun showGuideLayout2Lambda76(act: CameraLivePlayerActivity) {
+        private fun showGuideLayout2AfterLayout(act: CameraLivePlayerActivity) {
             val childView = act.binding.viewBottom.binding.viewHorizontal.getChildAt(0)
             val childViewWidth = childView.width
             val horizontalScrollViewWidth = act.binding.viewBottom.binding.viewHorizontal.width
@@ -2866,7 +2866,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
     private fun showGuideLayout2() {
         val activity = this
         // Posting defers the guide until the bottom view's pending layout pass has run.
-        binding.viewBottom.post { showGuideLayout2Lambda76(activity) }
+        binding.viewBottom.post { showGuideLayout2AfterLayout(activity) }
     }
 
     /**

@@ -5470,11 +5470,10 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
         mPresetFunction.dismissPreset();
         // orientation is a rotation angle in degrees
         if (orientation == 90) {
-            // 8 is SCREEN_ORIENTATION_REVERSE_LANDSCAPE and 0 is SCREEN_ORIENTATION_LANDSCAPE.
             // Other angles leave the requested orientation unchanged.
-            setRequestedOrientation(8);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
         } else if (orientation == 270) {
-            setRequestedOrientation(0);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
         if (shareGuide != null) {
             shareGuide.dismissGuide();

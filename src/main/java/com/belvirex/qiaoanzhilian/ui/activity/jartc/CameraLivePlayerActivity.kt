@@ -416,9 +416,9 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
                         guide.dismissGuide()
                         act.binding.viewBottom.setBackgroundResource(R.color.white)
                         val params2 = act.binding.viewBottom.layoutParams as ViewGroup.MarginLayoutParams
-                        // -2 is WRAP_CONTENT, which undoes the fixed 60dp guide height. The
-                        // margins are zeroed as well, so the bar goes back to its normal layout.
-                        params.height = -2
+                        // WRAP_CONTENT undoes the fixed 60dp guide height. The margins are zeroed
+                        // as well, so the bar goes back to its normal layout.
+                        params.height = ViewGroup.LayoutParams.WRAP_CONTENT
                         params2.setMargins(0, 0, 0, 0)
                         act.binding.viewBottom.layoutParams = params
                         act.getZoomThree()

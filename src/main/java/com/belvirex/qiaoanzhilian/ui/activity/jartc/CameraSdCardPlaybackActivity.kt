@@ -29,6 +29,7 @@ import com.belvirex.qiaoanzhilian.ui.activity.play.event_list.EventListRecycleAd
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo
 import java.util.Calendar
 import android.view.View
+import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.core.view.updateLayoutParams
 import com.belvirex.androidmysdk.bean.cardback.AlarmRecordTimeBean
@@ -465,18 +466,17 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
 
     /** 从全屏切换回单屏  */
     private fun cancelFullScreen() {
-        // -2 is WRAP_CONTENT. Assigning layoutParams again below makes the view lay out with the
-        // new height.
-        binding.innerContent.layoutParams.height = -2
+        // Assigning layoutParams again below makes the view lay out with the new height.
+        binding.innerContent.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         binding.multiMonitor.isFullScreen = false
         binding.nestScrollView.setScrollable(true)
         binding.nestScrollView.scrollX = 0
         binding.innerContent.layoutParams = binding.innerContent.layoutParams.apply {
-            height = -2
+            height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
         binding.smallWindows = false
         binding.constraint.layoutParams = binding.constraint.layoutParams.apply {
-            height = -2
+            height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
         // Resets electronic zoom so the single-screen view is not left zoomed in.
         binding.multiMonitor.electronicZoom = 1f

@@ -4163,12 +4163,12 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
         super.onActivityResult(requestCode, resultCode, data);
 
 
-        // resultCode -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED.
+        // resultCode 0 is RESULT_CANCELED.
         switch (requestCode) {
             case 2://设置界面带回
                 if (resultCode == 0) {//设备被删除
                     finish();
-                } else if (resultCode == -1 && data != null) {//返回重新更新数据
+                } else if (resultCode == RESULT_OK && data != null) {//返回重新更新数据
                     NewDeviceInfo deviceInfo = (NewDeviceInfo) data.getSerializableExtra("DEVICE_INFO");
 
                     mDevUID = data.getStringExtra("dev_uid");
@@ -4202,7 +4202,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
                 }
                 break;
             case 3://隐私保护开关带回
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     if (data == null) {
                         return;
                     }
@@ -4233,7 +4233,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
                 break;
 
             case 5:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     // With RESULT_OK this request expects data to be non-null. The UID kept from
                     // earlier is reused.
                     NewDeviceInfo deviceInfo = (NewDeviceInfo) data.getSerializableExtra("DEVICE_INFO");

@@ -1453,11 +1453,11 @@ public class DoorbellCloudPlayBackActivity extends BelvirexBaseActivity
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 2 is the request code for the settings screen. Result 0 (RESULT_CANCELED) closes this
-        // screen. Result -1 (RESULT_OK) carries updated device info.
+        // screen. RESULT_OK carries updated device info.
         if (requestCode == 2) {
             if (resultCode == 0) {
                 finish();
-            } else if (resultCode == -1) {
+            } else if (resultCode == RESULT_OK) {
                 if (data != null) {
                     onActivityResultUpdateDeviceInfo((NewDeviceInfo) data.getSerializableExtra("DEVICE_INFO"));
                 }

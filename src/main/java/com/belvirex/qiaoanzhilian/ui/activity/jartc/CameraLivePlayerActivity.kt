@@ -2600,12 +2600,10 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
             //判断是否4G设备
             if ("UN_OPEN".equals(mDeviceInfo?.csDisplay, ignoreCase = true) && !DeviceConfig.is4GDeviceNoFlow(mDeviceInfo)) {
                 if (sdCardStatusEnum === SDCardStatusEnum.STATUS_NO) {
-                    val message = mDeviceInfo?.deviceid?:""
-                    cloudViewModel.queryCsPromptMessage(message, 3 , 2 )
+                    cloudViewModel.queryCsPromptMessage(mDeviceInfo?.deviceid?:"", 3 , 2 )
                 }
                 if (sdCardStatusEnum === SDCardStatusEnum.STATUS_EXCEPTION) {
-                    val message = mDeviceInfo?.deviceid?:""
-                    cloudViewModel.queryCsPromptMessage( message, 2, 2)
+                    cloudViewModel.queryCsPromptMessage( mDeviceInfo?.deviceid?:"", 2, 2)
                 }
             }
         }
@@ -2949,8 +2947,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
 
         switchDeviceList?.let {
             it.forEach { element ->
-                val check = mDeviceInfo?.uId?.equals(element.deviceId) == true
-                element.isCheck = check
+                element.isCheck = mDeviceInfo?.uId?.equals(element.deviceId) == true
             }
         }
 

@@ -2758,8 +2758,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
     }
 
     internal fun updateTimeRuleView(time: Long) {
-        val mScanTime = TimeUtil.formatTimeHHmmss(time)
-        binding.tvScanTime.text = mScanTime
+        binding.tvScanTime.text = TimeUtil.formatTimeHHmmss(time)
         binding.tvScanTimeLand.text = binding.tvScanTime.text.toString()
         binding.timeRuleViewPort.setCurrentTime(time)
         binding.timeRuleViewLand.setCurrentTime(time)

@@ -4236,8 +4236,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
                 if (resultCode == RESULT_OK) {
                     // With RESULT_OK this request expects data to be non-null. The UID kept from
                     // earlier is reused.
-                    NewDeviceInfo deviceInfo = (NewDeviceInfo) data.getSerializableExtra("DEVICE_INFO");
-                    onActivityResultUpdateDeviceInfo(deviceInfo, mDevUID);
+                    onActivityResultUpdateDeviceInfo((NewDeviceInfo) data.getSerializableExtra("DEVICE_INFO"), mDevUID);
                 }
                 break;
 
@@ -5551,8 +5550,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
                     break;
                 case 4101:
                     if (DeviceConfig.supportZoom(mDeviceInfo)) {
-                        int data1 = msg.getData().getInt("zoom");
-                        binding.zoomRuleView.setCurrentValue(data1);
+                        binding.zoomRuleView.setCurrentValue(msg.getData().getInt("zoom"));
                     }
                     break;
                 case 4113:

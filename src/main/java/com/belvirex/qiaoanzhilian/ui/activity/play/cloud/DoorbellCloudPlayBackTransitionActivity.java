@@ -351,8 +351,7 @@ public class DoorbellCloudPlayBackTransitionActivity extends BelvirexBaseActivit
             if (resultCode == 0) {
                 finish();
             } else if (resultCode == RESULT_OK && data != null) {
-                NewDeviceInfo mdb = (NewDeviceInfo) data.getSerializableExtra("DEVICE_INFO");
-                onActivityResultUpdateDeviceInfo(mdb);
+                onActivityResultUpdateDeviceInfo((NewDeviceInfo) data.getSerializableExtra("DEVICE_INFO"));
             }
         } else if (requestCode == 256) {
             if (mDate.equals(today)) {

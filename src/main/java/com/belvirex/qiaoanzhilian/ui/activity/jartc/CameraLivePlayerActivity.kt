@@ -1769,8 +1769,8 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
                 // Presets are hidden only when currentFullScreen is 2 or 3.
                 binding.viewBottom.setHidePreset(binding.multiMonitor.currentFullScreen == 2 || binding.multiMonitor.currentFullScreen == 3) // 切换屏幕的时候，隐藏或显示预置点
             }
-            setOnOpticalZoomSeek { it1 ->
-                setZoom(it1)
+            setOnOpticalZoomSeek { zoom ->
+                setZoom(zoom)
             }
         }
         // 截图

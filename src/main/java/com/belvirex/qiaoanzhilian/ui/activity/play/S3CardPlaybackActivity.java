@@ -961,12 +961,12 @@ public class S3CardPlaybackActivity extends PlayerBaseNewActivity implements Cam
     private void getMonthCalendarData(String date) {
         // Locale.ENGLISH keeps the digits ASCII, so this matches the yyyy-MM keys used in
         // cacheMarkerList.
-        String str = new SimpleDateFormat("yyyy-MM", Locale.ENGLISH).format(new Date(System.currentTimeMillis()));
-        date = date.isEmpty() ? str : date;
+        String currentMonth = new SimpleDateFormat("yyyy-MM", Locale.ENGLISH).format(new Date(System.currentTimeMillis()));
+        date = date.isEmpty() ? currentMonth : date;
         LogUtil.i(TAG, "date=" + date);
         // The current month is always queried again because it can still change. Other months are
         // queried only when no flags are cached yet.
-        if (date.equals(str)) {
+        if (date.equals(currentMonth)) {
             DeviceListUtil.getInstance().dispatch(CommandFactory.queryDeviceMonthCalendarData(date));
         } else {
             //  获取本地缓存数据

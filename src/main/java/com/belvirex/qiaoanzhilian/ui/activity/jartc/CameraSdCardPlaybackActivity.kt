@@ -662,11 +662,11 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         myDeviceInfo?.let {
             val channelNum = getChannelSize(it)
             if (enable) {
-                val bit1 = Ref.BooleanRef()
+                val isSuccess = Ref.BooleanRef()
                 val recordChan = Ref.IntRef()
                 // Channels are opened one at a time. Each result opens the next until channelNum
                 // is reached, so 3 channels open 0, then 1, then 2.
-                openRecord(recordChan.element, CameraSdCardPlaybackEnableRecordListener(bit1, recordChan, channelNum, this, auto))
+                openRecord(recordChan.element, CameraSdCardPlaybackEnableRecordListener(isSuccess, recordChan, channelNum, this, auto))
             } else {
                 // Every channel is stopped, even ones that never opened.
                 for (chan1 in 0 until channelNum) {

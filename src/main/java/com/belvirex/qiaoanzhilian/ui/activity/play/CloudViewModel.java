@@ -228,8 +228,8 @@ public class CloudViewModel extends ViewModel {
         }
         Map<String, Object> params = new HashMap<>();
         params.put("header", HeaderHelper.getV3Header3(deviceId));
-        params.put("promptStatus", Integer.valueOf(promptStatus));
-        params.put("pageType", Integer.valueOf(pageType));
+        params.put("promptStatus", promptStatus);
+        params.put("pageType", pageType);
         RetrofitWrapper.getInstance()
                 .createMain(CloudApiV3.class)
                 .queryCsPromptMessage(

@@ -2862,9 +2862,8 @@ class CameraLivePlayerActivity : BelvirexKtActivity(), IBannerView {
     }
 
     private fun showGuideLayout2() {
-        val activity = this
         // Posting defers the guide until the bottom view's pending layout pass has run.
-        binding.viewBottom.post { showGuideLayout2AfterLayout(activity) }
+        binding.viewBottom.post { showGuideLayout2AfterLayout(this) }
     }
 
     /**

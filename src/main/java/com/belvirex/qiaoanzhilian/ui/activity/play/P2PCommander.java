@@ -1,6 +1,7 @@
 package com.belvirex.qiaoanzhilian.ui.activity.play;
 
 import com.belvirex.androidmysdk.bean.MYCamera;
+import com.belvirex.androidmysdk.tutk.camera.CameraIOCtrlUtil;
 import com.belvirex.basic.log.LogUtil;
 import com.belvirex.biz_dm.config.DeviceConfig;
 import com.belvirex.p2p.camera.AVIOCtrlDefine;
@@ -74,14 +75,14 @@ public class P2PCommander {
      * 获取网络运营商信号强度
      */
     public void getOperatorsAndSignals() {
-        CAMERA.TK_sendIOCtrlToChannel(firstCreateChannel, 805306424, new byte[4]);
+        CAMERA.TK_sendIOCtrlToChannel(firstCreateChannel, CameraIOCtrlUtil.IOTYPE_GET_OPERATORS_REQ, new byte[4]);
     }
 
     /**
      * 获取过曝
      */
     public void getOverexposure() {
-        CAMERA.TK_sendIOCtrlToChannel(firstCreateChannel, 262290, new byte[4]);
+        CAMERA.TK_sendIOCtrlToChannel(firstCreateChannel, CameraIOCtrlUtil.IOTYPE_GET_OVEREXPOSURE_REQ, new byte[4]);
     }
 
     /**
@@ -133,20 +134,20 @@ public class P2PCommander {
      * 获取音量
      */
     public void getVolume() {
-        CAMERA.TK_sendIOCtrlToChannel(firstCreateChannel, 805306379, new byte[4]);
+        CAMERA.TK_sendIOCtrlToChannel(firstCreateChannel, CameraIOCtrlUtil.IOTYPE_GET_VOLUME_REQ, new byte[4]);
     }
 
     /**
      * 获取变焦变倍
      */
     public void getZoom() {
-        CAMERA.TK_sendIOCtrlToChannel(firstCreateChannel, 69635, new byte[4]);
+        CAMERA.TK_sendIOCtrlToChannel(firstCreateChannel, CameraIOCtrlUtil.IOTYPE_GET_ZOOM_REQ, new byte[4]);
         LogUtil.e("IOTCamera", "获取变焦变倍:69635");
     }
 
     public void getZoomThree() {
         LogUtil.i("IOTCamera", "获取三目变焦变倍 倍数");
-        CAMERA.TK_sendIOCtrlToChannel(firstCreateChannel, 805306381, new byte[4]);
+        CAMERA.TK_sendIOCtrlToChannel(firstCreateChannel, CameraIOCtrlUtil.IOTYPE_GET_ZOOM_THREE_REQ, new byte[4]);
     }
 
     public void setAppCamera(int on) {
@@ -193,12 +194,12 @@ public class P2PCommander {
      */
     public void setVolume(int microphoneVolume, int speakerVolume) {
         // Both volumes are cast to a byte, so values above 127 become negative.
-        CAMERA.TK_sendIOCtrlToChannel(firstCreateChannel, 805306377, AVIOCtrlDefine.SMsgAVIoctrlSetVolumeReq.parseConent(0, (byte) microphoneVolume, (byte) speakerVolume));
+        CAMERA.TK_sendIOCtrlToChannel(firstCreateChannel, CameraIOCtrlUtil.IOTYPE_SET_VOLUME_REQ, AVIOCtrlDefine.SMsgAVIoctrlSetVolumeReq.parseConent(0, (byte) microphoneVolume, (byte) speakerVolume));
     }
 
     public void setZoomThree(int zoom) {
         LogUtil.i("IOTCamera", "设置三目变焦变倍");
-        CAMERA.TK_sendIOCtrlToChannel(firstCreateChannel, 805306383, AVIOCTRLDEFs.SMsgAVIoctrlSetZoomReq.parseContent(zoom));
+        CAMERA.TK_sendIOCtrlToChannel(firstCreateChannel, CameraIOCtrlUtil.IOTYPE_SET_ZOOM_REQ, AVIOCTRLDEFs.SMsgAVIoctrlSetZoomReq.parseContent(zoom));
     }
 
     /**

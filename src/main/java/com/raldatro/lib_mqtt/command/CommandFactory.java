@@ -41,7 +41,7 @@ public class CommandFactory {
     public static final int CMD_VIDEO_RED_MARK = 66476;
     /** 电量 */
     public static final int CMD_POWER = 66432;
-    /** 433传感器列表 (no caller of the first commit names its number: one the device layer leaves free) */
+    /** 433传感器列表 (a number the device layer leaves free) */
     public static final int CMD_SENSOR_433_LIST = 66462;
     /** 警戒声音类型 */
     public static final int CMD_SOUND_ALARM_TYPE = 66433;
@@ -128,7 +128,7 @@ public class CommandFactory {
     public static final int CMD_LOCK_RECORD_MODE = 66578;
     public static final int CMD_LOCK_PUSH_SWITCH = 66574;
     public static final int CMD_LOCK_DET_SENSITIVE = 66579;
-    /** 门锁警报推送频率（首次提交里没有它的指令号，取门锁指令段中空着的一个） */
+    /** 门锁警报推送频率（取门锁指令段中空着的一个指令号） */
     public static final int CMD_LOCK_PUSH_RATE = 66576;
 
     private static Executor.Builder request(int cmd) {

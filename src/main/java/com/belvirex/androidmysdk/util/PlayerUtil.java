@@ -213,8 +213,8 @@ public class PlayerUtil {
         int packetNumber = Packet.byteArrayToInt_Little(respBuf, 0);
         //总数
         int countSum = Packet.byteArrayToInt_Little(respBuf, 4);
-        byte index = (byte) respBuf[8];
-        byte endFlag = (byte) respBuf[9];
+        byte index = respBuf[8];
+        byte endFlag = respBuf[9];
         int count = (int) respBuf[10];
         if (respBuf.length > 1024) {//如果长度大于1024， 对count进行重新计算。
             count = (respBuf.length - 16) / 16;
@@ -229,9 +229,9 @@ public class PlayerUtil {
                 System.arraycopy(respBuf, 16 + (16 * i), time, 0, 8);
                 long nTime = byteArrayToLong(P2PPacket.byteToBytes(time));
                 //低：0 高：1
-                byte size = (byte) respBuf[16 + (16 * i) + 8];
+                byte size = respBuf[16 + (16 * i) + 8];
                 // 时长
-                byte hour = (byte) respBuf[16 + (16 * i) + 9];
+                byte hour = respBuf[16 + (16 * i) + 9];
                 //总秒数
                 byte[] min = new byte[4];
                 // Two bytes go into a zeroed 4-byte buffer, so the result is 0..65535. Bytes 0x10

@@ -29,8 +29,7 @@ public class CreateCameraConnectPresenterImpl {
      * @param devicePwd  摄像机密码
      */
     public MYCamera createCamera(String name, String deviceID, String deviceUser, String devicePwd) {
-        MYCamera camera = new MYCamera(deviceID, name, devicePwd, "", false,  MYDeviceTypeEnum.CAMERA_SINGLE, true);
-        return camera;
+        return new MYCamera(deviceID, name, devicePwd, "", false,  MYDeviceTypeEnum.CAMERA_SINGLE, true);
     }
 
 

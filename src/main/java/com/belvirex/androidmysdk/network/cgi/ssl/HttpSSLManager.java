@@ -30,8 +30,7 @@ public final class HttpSSLManager {
       kmKeystore.load(bksIn, keypassword.toCharArray());
       KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
       factory.init(kmKeystore, keypassword.toCharArray());
-      KeyManager[] km = factory.getKeyManagers();
-      return km;
+      return factory.getKeyManagers();
     } catch (Exception e) {
       e.printStackTrace();
       return null;
@@ -73,8 +72,7 @@ public final class HttpSSLManager {
       TrustManagerFactory trustManagerFactory = TrustManagerFactory
           .getInstance(TrustManagerFactory.getDefaultAlgorithm());
       trustManagerFactory.init(keyStore);
-      TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
-      return trustManagers;
+      return trustManagerFactory.getTrustManagers();
     } catch (Exception e) {
       e.printStackTrace();
       return null;

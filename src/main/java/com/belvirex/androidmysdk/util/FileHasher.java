@@ -58,8 +58,7 @@ public class FileHasher {
             while ((len = fileInputStream.read(buf)) != -1) {
                 messageDigest.update(buf, 0, len);
             }
-            byte[] digest = messageDigest.digest();
-            hash = bytesToHex(digest);
+            hash = bytesToHex(messageDigest.digest());
         } catch (IOException | NoSuchAlgorithmException e) {
             LogUtils.e("FileHashUtil", "计算文件哈希值时出错");
             return null;

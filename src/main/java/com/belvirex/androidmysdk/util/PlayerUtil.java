@@ -70,8 +70,7 @@ public class PlayerUtil {
                     // Keeps only records lying within [0, 86400] seconds of zero. A start of 86350
                     // ends at 86440 and is dropped.
                     if (result_start >= 0 && result_end <= 86400) {
-                        AlarmRecordTimeBean bean = new AlarmRecordTimeBean(result_start, result_end, rea);
-                        alarmRecordBeans.add(bean);
+                        alarmRecordBeans.add(new AlarmRecordTimeBean(result_start, result_end, rea));
                     }
                 }
             }
@@ -146,8 +145,7 @@ public class PlayerUtil {
                         //结束时间
                         long result_end = result_start + defalt;
                         if (result_start >= 0 && result_end <= 86400) {
-                            AlarmRecordTimeBean bean = new AlarmRecordTimeBean(result_start, result_end, eventCode);
-                            alarmRecordBeans.add(bean);
+                            alarmRecordBeans.add(new AlarmRecordTimeBean(result_start, result_end, eventCode));
                         }
                     }
                 } else {
@@ -162,8 +160,7 @@ public class PlayerUtil {
                         // Events ending at or before zero are dropped. An event crossing the day
                         // end is dropped, not clipped.
                         if (result_start >= 0 && result_end <= 86400 && result_end > 0) {
-                            AlarmRecordTimeBean bean = new AlarmRecordTimeBean(result_start, result_end, eventCode);
-                            alarmRecordBeans.add(bean);
+                            alarmRecordBeans.add(new AlarmRecordTimeBean(result_start, result_end, eventCode));
                         }
                     }
                 }
@@ -249,16 +246,13 @@ public class PlayerUtil {
                         // starting before zero starts at 0. One running past the end stops at
                         // 86400, so a start of 86000 plus 900 s ends at 86400.
                         if (nStartTime >= 0 && nEndTime <= 86400) {
-                            PlaybackBean playbackBean = new PlaybackBean(size, nStartTime, nEndTime, nTime, time);
-                            beans.add(playbackBean);
+                            beans.add(new PlaybackBean(size, nStartTime, nEndTime, nTime, time));
                         }
                         if (nStartTime < 0 && nEndTime > 0 && nEndTime < 86400) {
-                            PlaybackBean playbackBean = new PlaybackBean(size, 0, nEndTime, nTime, time);
-                            beans.add(playbackBean);
+                            beans.add(new PlaybackBean(size, 0, nEndTime, nTime, time));
                         }
                         if (nEndTime > 86400 && nStartTime >= 0 && nStartTime < 86400) {
-                            PlaybackBean playbackBean = new PlaybackBean(size, nStartTime, 86400, nTime, time);
-                            beans.add(playbackBean);
+                            beans.add(new PlaybackBean(size, nStartTime, 86400, nTime, time));
                         }
 
 

@@ -209,8 +209,7 @@ object PlayBackHelp {
             }
             if (!TextUtils.isEmpty(gmtTimeZone)) {
                 mGmtTimeZone = gmtTimeZone.toString()
-                val timeZoneTimeZone = TimeZone.getTimeZone(gmtTimeZone)
-                listener?.onGetTimeZone(timeZoneTimeZone)
+                listener?.onGetTimeZone(TimeZone.getTimeZone(gmtTimeZone))
             }
 
             LogUtils.i(TAG, "isDayLightTime = " + isDayLightTime + " ,deviceTimeZone = " + this.deviceTimeZone

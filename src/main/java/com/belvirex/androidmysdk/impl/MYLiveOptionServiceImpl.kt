@@ -290,8 +290,7 @@ open class MYLiveOptionServiceImpl : MYLiveOptionServiceInterface{
         // Both volumes must lie in 0..100 inclusive, so 100 passes and 101 fails. The range is
         // checked before info, so a bad value reports failure even when info is null.
         if (speakerVolume < 0 || speakerVolume >= 101 || micVolume < 0 || micVolume >= 101) {
-            val msg = "speakerVolume and micVolume must in 0..100"
-            listener.onSetVolumeFailure(msg)
+            listener.onSetVolumeFailure("speakerVolume and micVolume must in 0..100")
         } else {
             if (info != null && info.isBelvirexDevice()) {
                 val deviceId = info.deviceId

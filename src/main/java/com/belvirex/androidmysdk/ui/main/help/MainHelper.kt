@@ -33,8 +33,7 @@ class MainHelper {
         deviceInfoList.forEach { deviceInfo ->
             val socketFactory = PlayUtil.getInstance(context).getSSLSocketFactory(deviceInfo.clusterId) // SSL 证书加密
             val subscriptionTopic = arrayOf(MqttConstant.subscriptionTopicPre + deviceInfo.deviceId) //mqtt订阅的topic
-            val deviceSettingUrl = DeviceSettingUrlBean(deviceInfo.serverUri, socketFactory, subscriptionTopic)
-            settingUrlList.add(deviceSettingUrl)
+            settingUrlList.add(DeviceSettingUrlBean(deviceInfo.serverUri, socketFactory, subscriptionTopic))
         }
         MYSettingImpl.initDeviceSetting(context, appProjectId, token, settingUrlList)
     }

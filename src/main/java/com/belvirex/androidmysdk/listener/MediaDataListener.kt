@@ -159,7 +159,7 @@ class MediaDataListener(val mHandler: P2pHandler?) : InterfaceCtrl.MediaDataList
             bundle.putInt("avChannel", avChannel)
             bundle.putLong("bitRate", avDataBufSize)
             val msg = mHandler.obtainMessage()
-            msg.what = 99
+            msg.what = P2pHandler.MSG_BIT_RATE
             msg.data = bundle
             mHandler.sendMessage(msg)
         }

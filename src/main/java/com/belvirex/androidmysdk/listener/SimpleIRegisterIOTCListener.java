@@ -78,7 +78,7 @@ public class SimpleIRegisterIOTCListener extends InterfaceCtrl.SimpleIRegisterIO
                 if (null != camera)
                     LogUtils.i(TAG, "远端关闭连接， resultCode = " + resultCode + " ,uid = " + camera.getDevUID());
                 Message msg = mP2PHandler.obtainMessage();
-                msg.what = -10001;
+                msg.what = TUTKConstant.CONNECTION_SESSION_CLOSE;
                 Bundle bundle = new Bundle();
                 if (null != camera)
                     bundle.putString(TUTKConstant.DEVICE_ID, camera.getDevUID());
@@ -145,7 +145,7 @@ public class SimpleIRegisterIOTCListener extends InterfaceCtrl.SimpleIRegisterIO
             bundle.putInt("avChannel", avChannel);
             bundle.putLong("bitRate", bitrate);
             Message message = mP2PHandler.obtainMessage();
-            message.what = 0x63;
+            message.what = P2pHandler.MSG_BIT_RATE;
             message.setData(bundle);
             mP2PHandler.sendMessage(message);
         }
@@ -182,7 +182,7 @@ public class SimpleIRegisterIOTCListener extends InterfaceCtrl.SimpleIRegisterIO
         super.receiveIOCtrlTimeout(camera, avChannel, type, data);
         if (null != mP2PHandler) {
             Message message = mP2PHandler.obtainMessage();
-            message.what = -92;
+            message.what = TUTKConstant.DEVICE_RECEPTION_START_SHOW_TIME;
             mP2PHandler.sendMessage(message);
         }
     }
@@ -226,7 +226,7 @@ public class SimpleIRegisterIOTCListener extends InterfaceCtrl.SimpleIRegisterIO
             Bundle bundle = new Bundle();
             bundle.putInt("ret", resultCode);
             Message message = mP2PHandler.obtainMessage();
-            message.what = 0x61;
+            message.what = TUTKConstant.START_CHANNEL_RET;
             message.setData(bundle);
             mP2PHandler.sendMessage(message);
         }
@@ -294,7 +294,7 @@ public class SimpleIRegisterIOTCListener extends InterfaceCtrl.SimpleIRegisterIO
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("listenRet", bListenStart);
                 Message msg = mP2PHandler.obtainMessage();
-                msg.what = 96;
+                msg.what = TUTKConstant.START_LISTEN_RET;
                 msg.setData(bundle);
                 mP2PHandler.sendMessage(msg);
             }

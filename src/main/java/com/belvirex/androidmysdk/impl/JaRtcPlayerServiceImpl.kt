@@ -841,7 +841,7 @@ class JaRtcPlayerServiceImpl(val deviceInfo: MYDeviceInfo) : JaRtcPlayerServiceI
                         )
                     }
 
-                    5043 -> {
+                    P2pHandler.RESP_NEW_TIME_ZONE -> {
                         val res = PlayerUtil.handleNewDeviceTimezone(data) ?: return
                         isDSTTime = res["isDayLightTime"] as Boolean?  ?: false
                         gmtTimeZone = res["gmtTimeZone"] as String? ?: "GMT+08:00"
@@ -862,7 +862,7 @@ class JaRtcPlayerServiceImpl(val deviceInfo: MYDeviceInfo) : JaRtcPlayerServiceI
                         }
                     }
 
-                    66329 -> {
+                    P2pHandler.RESP_RECORD_LIST -> {
                         LogUtils.d(TAG, "获取到全录像事件列表--66329  0x10319")
                         LogUtils.d(TAG, "data:${data?.toHexString(true)}")
 
@@ -873,14 +873,14 @@ class JaRtcPlayerServiceImpl(val deviceInfo: MYDeviceInfo) : JaRtcPlayerServiceI
                         )
                     }
 
-                    66331, 66333 -> {
+                    P2pHandler.RESP_PLAY_RECORD, P2pHandler.RESP_PLAY_RECORD_EVENT -> {
                         PlayBackHelp.handlePlaybackCallback(
                            data,
                             listeners[TAG_PLAY_BACK_EVENT_LISTENER] as MYPlaybackListener? // 回放事件监听
                         )
                     }
 
-                    66337 -> {
+                    P2pHandler.RESP_SET_STREAM -> {
                         if (data == null || data.size < 4) return
                         val byteArrayToInt_Little =
                             Packet.byteArrayToInt_Little(data, 0)
@@ -888,7 +888,7 @@ class JaRtcPlayerServiceImpl(val deviceInfo: MYDeviceInfo) : JaRtcPlayerServiceI
                                 as MYSetVideoDefinitionListener?)?.onResult(byteArrayToInt_Little == 0)
                     }
 
-                    66339 -> {
+                    P2pHandler.RESP_GET_STREAM -> {
                         data?.run {
                             if (size > 4) {
                                 val videoDefinition = this[4]
@@ -913,7 +913,7 @@ class JaRtcPlayerServiceImpl(val deviceInfo: MYDeviceInfo) : JaRtcPlayerServiceI
                         )
                     }
 
-                    262291 -> {
+                    P2pHandler.RESP_OVEREXPOSURE -> {
                         data?.run {
                             if (isNotEmpty()) {
                                 val d = this[0]
@@ -922,14 +922,14 @@ class JaRtcPlayerServiceImpl(val deviceInfo: MYDeviceInfo) : JaRtcPlayerServiceI
                         }
                     }
 
-                    327697 -> {
+                    P2pHandler.RESP_ALARM_RECORD_LIST -> {
                         data ?: return
                         val listener =
                             listeners[TAG_MOVE_DETECT_EVENT_LISTENER] as MYGetMoveDetectListListener? ?: return
                         PlayBackHelp.handleAlarmRecord(data, moveDataZeroTime, listener)
                     }
 
-                    805306374 -> {
+                    P2pHandler.RESP_DETECT_EVENT_LIST -> {
                         LogUtils.d(
                             TAG,
                             "获取侦测事件录像回调 805306374 0x30000006"
@@ -949,7 +949,7 @@ class JaRtcPlayerServiceImpl(val deviceInfo: MYDeviceInfo) : JaRtcPlayerServiceI
                         )
                     }
 
-                    805306378 -> {
+                    P2pHandler.RESP_SET_VOLUME -> {
                         val listener = listeners[TAG_SET_VOLUME_LISTENER] as SetVolumeListener?
                         if (data != null) {
                             listener?.onSetVolumeSuccess()
@@ -958,7 +958,7 @@ class JaRtcPlayerServiceImpl(val deviceInfo: MYDeviceInfo) : JaRtcPlayerServiceI
                         }
                     }
 
-                    805306380 -> {
+                    P2pHandler.RESP_GET_VOLUME -> {
                         val listener = listeners[TAG_GET_VOLUME_LISTENER] as GetVolumeListener?
                         data?.run {
                             if (size > 4) {
@@ -985,18 +985,18 @@ class JaRtcPlayerServiceImpl(val deviceInfo: MYDeviceInfo) : JaRtcPlayerServiceI
                         }
                     }
 
-                    805306422 -> {
+                    P2pHandler.RESP_CLEAN_CAMERA -> {
                         val listener = listeners[TAG_CLEAN_WIPERS_LISTENER] as MYBooleanResultListener?
                         listener?.onSuccess(true)
                     }
 
-                    66353 -> {
+                    P2pHandler.RESP_SD_INFO -> {
                         (listeners[TAG_GET_SD_STATE] as MYSDCardStateListener?)?.getState(
                             PlayerUtil.handleSDCardStatue(data)
                         )
                     }
 
-                    69636, 805306382 -> {
+                    P2pHandler.RESP_GET_ZOOM, P2pHandler.RESP_GET_ZOOM_THREE -> {
                         (listeners[TAG_GET_ZOOM_LISTENER] as MYIntegerResultListener?)?.let {
                             data?.run {
                                 if (isNotEmpty()) {
@@ -1006,7 +1006,7 @@ class JaRtcPlayerServiceImpl(val deviceInfo: MYDeviceInfo) : JaRtcPlayerServiceI
                         }
                     }
 
-                    69634 -> {
+                    P2pHandler.RESP_PTZ_POSITION -> {
                         val ptzPosition= P2pHandler.prasePtzPosition(ptzFlip, data)
                         (listeners[TAG_PTZ_POSITION_RESULT] as MYPtzPositionListener?)?.onResult(
                             camera?.uid.orEmpty(), 0, ptzPosition

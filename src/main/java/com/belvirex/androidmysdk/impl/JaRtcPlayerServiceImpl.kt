@@ -916,8 +916,7 @@ class JaRtcPlayerServiceImpl(val deviceInfo: MYDeviceInfo) : JaRtcPlayerServiceI
                     P2pHandler.RESP_OVEREXPOSURE -> {
                         data?.run {
                             if (isNotEmpty()) {
-                                val d = this[0]
-                                (listeners[TAG_GET_OVEREXPOSURE] as MYIntegerResultListener?)?.onSuccess(d.toInt())
+                                (listeners[TAG_GET_OVEREXPOSURE] as MYIntegerResultListener?)?.onSuccess(this[0].toInt())
                             }
                         }
                     }

@@ -273,14 +273,14 @@ object ReduceBitrateHelper {
             // 8, level at 12 and online count at 16.
             if (data!!.size < 20) return
             LogUtils.d(TAG, "largeGetVideoQualityResp11111")
-            val low1 = ByteArray(4)
-            val low = ByteArray(4)
+            val levelBytes = ByteArray(4)
+            val qualityBytes = ByteArray(4)
             val user = ByteArray(4)
-            System.arraycopy(data, 12, low1, 0, 4)
-            System.arraycopy(data, 8, low, 0, 4)
+            System.arraycopy(data, 12, levelBytes, 0, 4)
+            System.arraycopy(data, 8, qualityBytes, 0, 4)
             System.arraycopy(data, 16, user, 0, 4)
-            val level = Packet.byteArrayToInt_Little(low1, 0)
-            val quality = Packet.byteArrayToInt_Little(low, 0)
+            val level = Packet.byteArrayToInt_Little(levelBytes, 0)
+            val quality = Packet.byteArrayToInt_Little(qualityBytes, 0)
             val sameTokenCount = Packet.byteArrayToInt_Little(user, 0)
             LogUtils.d(TAG, "固件之前的清晰度参数:$quality---low---$level-----low?,是否需要降低:$jooanipcQuality"+", 在线设备数量：$sameTokenCount")
             jooanipcQuality = quality
@@ -348,12 +348,12 @@ object ReduceBitrateHelper {
         val result = Packet.byteArrayToInt_Little(data, 0)
         // The quality and level are only logged. The flags below change whatever the result.
         if (result == 0 && data.size >= 20) {
-            val low1 = ByteArray(4)
-            val low = ByteArray(4)
-            System.arraycopy(data, 12, low1, 0, 4)
-            System.arraycopy(data, 8, low, 0, 4)
-            val low4 = Packet.byteArrayToInt_Little(low1, 0)
-            LogUtils.d(TAG, "固件当前的清晰度参数:" + Packet.byteArrayToInt_Little(low, 0) + "---固件当前码率档:---" + low4 + "--low?,是否需要降低:" + jooanipcQuality)
+            val levelBytes = ByteArray(4)
+            val qualityBytes = ByteArray(4)
+            System.arraycopy(data, 12, levelBytes, 0, 4)
+            System.arraycopy(data, 8, qualityBytes, 0, 4)
+            val level = Packet.byteArrayToInt_Little(levelBytes, 0)
+            LogUtils.d(TAG, "固件当前的清晰度参数:" + Packet.byteArrayToInt_Little(qualityBytes, 0) + "---固件当前码率档:---" + level + "--low?,是否需要降低:" + jooanipcQuality)
         }
         if (isSetQualityStatus) {
             isSetQualityStatus = false

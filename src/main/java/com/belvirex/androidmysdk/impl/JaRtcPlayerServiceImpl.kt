@@ -882,10 +882,10 @@ class JaRtcPlayerServiceImpl(val deviceInfo: MYDeviceInfo) : JaRtcPlayerServiceI
 
                     P2pHandler.RESP_SET_STREAM -> {
                         if (data == null || data.size < 4) return
-                        val byteArrayToInt_Little =
+                        val result =
                             Packet.byteArrayToInt_Little(data, 0)
                         (listeners[TAG_SET_VIDEO_DEFINITION_LISTENER]
-                                as MYSetVideoDefinitionListener?)?.onResult(byteArrayToInt_Little == 0)
+                                as MYSetVideoDefinitionListener?)?.onResult(result == 0)
                     }
 
                     P2pHandler.RESP_GET_STREAM -> {
@@ -905,8 +905,7 @@ class JaRtcPlayerServiceImpl(val deviceInfo: MYDeviceInfo) : JaRtcPlayerServiceI
                         if (data.size < 8) {
                             return
                         }
-                        val copyOfRange = data.copyOf()
-                        timeBase = Packet.bytes2Long(copyOfRange, 8)
+                        timeBase = Packet.bytes2Long(data.copyOf(), 8)
                         LogUtils.d(
                             TAG,
                             "time:${timeBase} date:${dateFormat.format(timeBase)}"

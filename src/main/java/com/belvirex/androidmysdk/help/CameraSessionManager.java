@@ -37,7 +37,7 @@ public class CameraSessionManager {
 
     public CameraSessionManager() {
         // 会话被淘汰时断开对应设备的连接
-        p2pSessionList.setEvictionListener((deviceId, o2) -> {
+        p2pSessionList.setEvictionListener((deviceId, value) -> {
             MYCamera p2PCameraById = P2pCameraManager.INSTANCE.getCameraById(deviceId);
             if (p2PCameraById != null) {
                 LogUtils.e(TAG, "触发会话淘汰，断开连接: p2PCamera--:" + p2PCameraById.getDeviceName() + " ,uid = " + deviceId);
@@ -46,10 +46,10 @@ public class CameraSessionManager {
             }
         });
         // RTC eviction only calls disconnect(); there is no separate stop step.
-        rtcSessionList.setEvictionListener((s, s2) -> {
-            RtcCamera rtcCameraById = RtcCameraManager.getCamera(s);
+        rtcSessionList.setEvictionListener((deviceId, value) -> {
+            RtcCamera rtcCameraById = RtcCameraManager.getCamera(deviceId);
             if (rtcCameraById != null) {
-                LogUtils.e(TAG, "触发会话淘汰，断开连接: p2PCamera--:" + rtcCameraById.getName() + " ,uid = " + s);
+                LogUtils.e(TAG, "触发会话淘汰，断开连接: p2PCamera--:" + rtcCameraById.getName() + " ,uid = " + deviceId);
                 rtcCameraById.disconnect();
             }
         });

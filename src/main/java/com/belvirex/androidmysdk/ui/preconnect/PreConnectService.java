@@ -156,11 +156,11 @@ public class PreConnectService implements MYPreConnectInterface {
             return;
         }
 
-        long t7 = System.currentTimeMillis();
-        long t6 = this.lastCheckConnectTime(uid);
+        long now = System.currentTimeMillis();
+        long lastCheckTime = this.lastCheckConnectTime(uid);
         // Throttles to one check per second per uid. An unknown uid reads 0, so it always passes,
         // and the 15 s check below passes too.
-        if (t7 - t6 < 1000L) {
+        if (now - lastCheckTime < 1000L) {
             return;
         }
 

@@ -42,12 +42,12 @@ internal class MYFourCameraService : FourCameraServiceInterface {
      * Returns -1 when every monitor already holds a child view.
      */
     private fun getFreeMonitorIndex(): Int {
-        val indexFind: MYVideoMonitor? = monitors.find {
+        val freeMonitor: MYVideoMonitor? = monitors.find {
             it.childCount == 0
         }
-        if (indexFind == null)
+        if (freeMonitor == null)
             return -1
-        return monitors.indexOf(indexFind)
+        return monitors.indexOf(freeMonitor)
     }
 
 
@@ -188,8 +188,8 @@ internal class MYFourCameraService : FourCameraServiceInterface {
     }
 
     override fun pauseAll() {
-        fourCameraPlayers.forEach { t, u ->
-            u.pausePlay()
+        fourCameraPlayers.forEach { deviceId, player ->
+            player.pausePlay()
         }
     }
 

@@ -407,15 +407,15 @@ public class PlayerUtil {
     /**
      * 处理 SD 卡状态
      */
-    public static SDCardStatusEnum handleSDCardStatue(byte[] str) {
+    public static SDCardStatusEnum handleSDCardStatue(byte[] data) {
         try {
-            if (str == null && str.length < 49) {
+            if (data == null && data.length < 49) {
                 //获取失败的时候，默认显示无 SD 卡
                 return SDCardStatusEnum.STATUS_NO;
             }
             // The status byte is at index 49, and unlisted values read as normal. Null or
             // too-short input lands in the catch and reads as no card.
-            switch (str[49]) {
+            switch (data[49]) {
                 case 0:
                     return SDCardStatusEnum.STATUS_NORMAL;
                 case 1:

@@ -25,16 +25,16 @@ import okhttp3.Response;
 public class LocalConnectionModelImpl implements LocalConnectionModel {
     private String TAG = "MYSDK_LocalConnectionModelImpl";
     @Override
-    public void checkWifiSupport(final boolean flag, final OnSupportCallback onSupportCallback) {
+    public void checkWifiSupport(final boolean isRetry, final OnSupportCallback onSupportCallback) {
 
-        // flag plays no part in the request. A transport failure only hands it back through
+        // isRetry plays no part in the request. A transport failure only hands it back through
         // onSupportFailed.
         OKHttpUtil.getInstance().RequestGetNonSync(DeviceConstant.DEVICE_SERVER_DOMAIN_OLD + "/goform/getAPLanP2PSupport", new Callback() {
 
 
             @Override
             public void onFailure(Call call, IOException e) {
-                onSupportCallback.onSupportFailed(flag);
+                onSupportCallback.onSupportFailed(isRetry);
             }
 
             @Override
@@ -70,7 +70,7 @@ public class LocalConnectionModelImpl implements LocalConnectionModel {
     }
 
     @Override
-    public void onGetLocalFeaturesAndProperties(final boolean flag, final OnGetFeatureCallback onSupportCallback) {
+    public void onGetLocalFeaturesAndProperties(final boolean retryOnFailure, final OnGetFeatureCallback onSupportCallback) {
 
         HashMap<String, String> map = new HashMap<>();
         map.put("singleCMD", "get_deviceFeatures");
@@ -79,7 +79,7 @@ public class LocalConnectionModelImpl implements LocalConnectionModel {
             @Override
             public void onFailure(Call call, IOException e) {
                 // retry once
-                if (flag) {
+                if (retryOnFailure) {
                     // Passing false makes this the last attempt, so at most two requests go out
                     // per call.
                     onGetLocalFeaturesAndProperties(false, onSupportCallback);

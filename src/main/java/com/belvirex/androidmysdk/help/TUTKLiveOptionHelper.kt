@@ -862,7 +862,7 @@ object TUTKLiveOptionHelper {
         }
         logI("getVideoDefinition-获取清晰度")
         val handler = getHandler()
-        handler?.getVideoDefinitionListener(getVideoDefinitionListener)
+        handler?.setGetVideoDefinitionListener(getVideoDefinitionListener)
         CameraIOCtrlUtil.commandGetQVGAWithChannel(myCamera, defaultAvChannel())
     }
 

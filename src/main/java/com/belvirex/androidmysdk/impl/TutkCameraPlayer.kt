@@ -401,7 +401,7 @@ class TutkCameraPlayer(val myDeviceInfo: MYDeviceInfo) {
 
     fun getVideoDefinition(listener: MYGetVideoDefinitionListener?) {
         val camera = mCamera ?: return
-        mP2pHandler?.getVideoDefinitionListener(listener)
+        mP2pHandler?.setGetVideoDefinitionListener(listener)
         // Definition is always queried on channel 0, and set on channel 0 below.
         CameraIOCtrlUtil.commandGetQVGAWithChannel(camera, 0)
     }

@@ -197,7 +197,7 @@ class P2pBaseHandler extends Handler {
      */
     public P2pBaseHandler() {}
 
-    public void getVideoDefinitionListener(MYGetVideoDefinitionListener listener) {
+    public void setGetVideoDefinitionListener(MYGetVideoDefinitionListener listener) {
         this.mMYGetVideoDefinitionListener = listener;
     }
 

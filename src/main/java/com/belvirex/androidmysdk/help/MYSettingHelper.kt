@@ -464,8 +464,8 @@ object MYSettingHelper {
         initMqtt(context, serverUri, username, mqttPwd, sslSocketFactory)
         // Loops only over the client created by this call. Clients from earlier calls keep
         // their existing connections and subscriptions.
-        val list = mqttConnectOptionsList.size
-        for (i in start until list) {
+        val end = mqttConnectOptionsList.size
+        for (i in start until end) {
             val mqttAndroidClient: MqttAndroidClient = mqttAndroidClientList[i]
             val connOpts: MqttConnectOptions = mqttConnectOptionsList[i]
             MqttHelp.mqttConnect(
@@ -1452,8 +1452,8 @@ object MYSettingHelper {
         val start = mqttConnectOptionsList.size
         initMqtt(context, username, mqttPwd, deviceSettingUrlList)
         // As in the single-URI overload, this loops only over the clients added by this call.
-        val list = mqttConnectOptionsList.size
-        for (i in start until list) {
+        val end = mqttConnectOptionsList.size
+        for (i in start until end) {
             val mqttAndroidClient: MqttAndroidClient = mqttAndroidClientList[i]
             val connOpts: MqttConnectOptions = mqttConnectOptionsList[i]
             // Entry (i - start) of deviceSettingUrlList belongs to client i.

@@ -1,6 +1,7 @@
 package com.belvirex.androidmysdk.bean
 
 import com.belvirex.androidmysdk.tutk.camera.AVIOCtrlDefine
+import com.belvirex.androidmysdk.tutk.camera.CameraIOCtrlUtil
 import com.tutk.IOTC.AVIOCTRLDEFs
 import com.belvirex.p2p.camera.P2PCamera
 import com.tutk.IOTC.TUTKRegion
@@ -138,7 +139,7 @@ open class MYCameraBase : P2PCamera() {
         val request = AVIOCTRLDEFs.SMsgAVIoctrlSetStreamCtrlReq.parseContent(channel, curChannel.toByte())
         TK_sendIOCtrlToChannel(
                 0,
-                0x10320,
+                CameraIOCtrlUtil.IOTYPE_SET_STREAM_REQ,
                 request
         )
     }
@@ -151,7 +152,7 @@ open class MYCameraBase : P2PCamera() {
         // Unlike most commands here, this goes to the caller's channel rather than channel 0.
         TK_sendIOCtrlToChannel(
                 channel,
-                0x10322,
+                CameraIOCtrlUtil.IOTYPE_GET_STREAM_REQ,
                 request
         )
     }
@@ -164,7 +165,7 @@ open class MYCameraBase : P2PCamera() {
         // Sent on the given channel, like commandGetQVGAWithChannel.
         TK_sendIOCtrlToChannel(
                 channel,
-                0x32A,
+                CameraIOCtrlUtil.IOTYPE_GET_AUDIO_OUT_FORMAT_REQ,
                 request
         )
     }

@@ -1,6 +1,7 @@
 package com.belvirex.androidmysdk.ui.device_networking;
 
 import com.google.gson.Gson;
+import com.belvirex.androidmysdk.bean.ConstantCode;
 import com.belvirex.androidmysdk.bean.device_networking.GetDeviceIdBean;
 import com.belvirex.androidmysdk.bean.device_networking.NetWorkingDeviceInfo;
 import com.belvirex.biz_dm.bean.ali.SendData2DeviceBean;
@@ -61,7 +62,7 @@ public class DistributionPresenter {
             public void onFailure(Call call, IOException e) {
                 LogUtils.e(TAG, "配网前先获取设备UID ,error = " + e.getMessage());
                 if (mNetworkConfigurationListener != null) {
-                    mNetworkConfigurationListener.onFailure(405);
+                    mNetworkConfigurationListener.onFailure(ConstantCode.CGI_NET_ERROR);
                     mNetworkConfigurationListener = null;
                 }
             }
@@ -80,7 +81,7 @@ public class DistributionPresenter {
                 }catch (Exception e){
                     e.printStackTrace();
                     if (mNetworkConfigurationListener != null) {
-                        mNetworkConfigurationListener.onFailure(405);
+                        mNetworkConfigurationListener.onFailure(ConstantCode.CGI_NET_ERROR);
                         mNetworkConfigurationListener = null;
                     }
                 }
@@ -143,7 +144,7 @@ public class DistributionPresenter {
             public void onFailure(Call call, IOException e) {
                 LogUtils.e(TAG, "发送配网信息给设备 , message = " + e.getMessage());
                 if (mNetworkConfigurationListener != null) {
-                    mNetworkConfigurationListener.onFailure(405);
+                    mNetworkConfigurationListener.onFailure(ConstantCode.CGI_NET_ERROR);
                     mNetworkConfigurationListener = null;
                 }
             }
@@ -164,7 +165,7 @@ public class DistributionPresenter {
                 }catch (Exception e){
                     e.printStackTrace();
                     if (mNetworkConfigurationListener != null) {
-                        mNetworkConfigurationListener.onFailure(405);
+                        mNetworkConfigurationListener.onFailure(ConstantCode.CGI_NET_ERROR);
                         mNetworkConfigurationListener = null;
                     }
                 }
@@ -187,7 +188,7 @@ public class DistributionPresenter {
             public void onFailure(Call call, IOException e) {
                 LogUtils.e(TAG, "检查设备是否支持cgi配网 e = "+e.getMessage());
                 if (mNetworkConfigurationListener != null) {
-                    mNetworkConfigurationListener.onFailure(405);
+                    mNetworkConfigurationListener.onFailure(ConstantCode.CGI_NET_ERROR);
                     mNetworkConfigurationListener = null;
                 }
             }
@@ -209,7 +210,7 @@ public class DistributionPresenter {
                 }catch (Exception e){
                     e.printStackTrace();
                     if (mNetworkConfigurationListener != null) {
-                        mNetworkConfigurationListener.onFailure(405);
+                        mNetworkConfigurationListener.onFailure(ConstantCode.CGI_NET_ERROR);
                         mNetworkConfigurationListener = null;
                     }
                 }
@@ -234,7 +235,7 @@ public class DistributionPresenter {
             public void onFailure(Call call, IOException e) {
                 LogUtils.e(TAG, "配网前先获取设备UID ,error = " + e.getMessage());
                 if (listener != null) {
-                    listener.onFailure(405);
+                    listener.onFailure(ConstantCode.CGI_NET_ERROR);
                 }
             }
             @Override
@@ -254,7 +255,7 @@ public class DistributionPresenter {
                 }catch (Exception e){
                     e.printStackTrace();
                     if (listener != null) {
-                        listener.onFailure(405);
+                        listener.onFailure(ConstantCode.CGI_NET_ERROR);
                     }
                 }
 

@@ -2,6 +2,7 @@ package com.belvirex.androidmysdk.help
 
 import com.belvirex.androidmysdk.bean.FlipMirrorEnum
 import com.belvirex.androidmysdk.bean.MYDeviceInfo
+import com.belvirex.androidmysdk.help.handler.P2pHandler
 import com.belvirex.androidmysdk.setting.autoTrack.MYAutoTrackListener
 import com.belvirex.androidmysdk.setting.flipMirror.MYFlipMirrorListener
 import com.belvirex.androidmysdk.setting.ledStatus.MYLedStatusListener
@@ -42,7 +43,7 @@ object RtcLiveOptionHelper {
             camera.sendUserData(66352, byteData)
         }) { channel, extra1, data ->
             when (channel) {
-                66353 -> {
+                P2pHandler.RESP_SD_INFO -> {
                     //解析数据
                     val sdCapacityResp = PlayBackHelp.parseSDCardData(data) ?: return@rtcSendControl true
 
@@ -71,7 +72,7 @@ object RtcLiveOptionHelper {
             camera.sendUserData(66432, byteData)
         }) { channel, extra1, data ->
             when (channel) {
-                66433 -> {
+                P2pHandler.RESP_SD_FORMAT -> {
                     //解析数据
                     data ?: return@rtcSendControl false
 
@@ -108,7 +109,7 @@ object RtcLiveOptionHelper {
             camera.sendUserData(66418, byteData)
         }) { channel, extra1, data ->
             when (channel) {
-                66419 -> {
+                P2pHandler.RESP_GET_FLIP -> {
                     //解析数据, 0代表关闭状态，非0代表开启状态
                     data ?: return@rtcSendControl false
 
@@ -144,7 +145,7 @@ object RtcLiveOptionHelper {
             camera.sendUserData(66416, byteData)
         }) { channel, extra1, data ->
             when (channel) {
-                66417 -> {
+                P2pHandler.RESP_SET_FLIP -> {
                     //解析数据, 返回0代表成功，其他值代表失败
                     data ?: return@rtcSendControl false
 
@@ -186,7 +187,7 @@ object RtcLiveOptionHelper {
             camera.sendUserData(262274, byteData)
         }) { channel, extra1, data ->
             when (channel) {
-                262275 -> {
+                P2pHandler.RESP_LED -> {
                     //解析数据, 返回0代表成功，其他值代表失败
                     data ?: return@rtcSendControl false
 
@@ -231,7 +232,7 @@ object RtcLiveOptionHelper {
             camera.sendUserData(327687, byteData)
         }) { channel, extra1, data ->
             when (channel) {
-                327688 -> {
+                P2pHandler.RESP_REC_STREAM -> {
                     //解析数据
                     data ?: return@rtcSendControl false
 
@@ -266,7 +267,7 @@ object RtcLiveOptionHelper {
             camera.sendUserData(32788, byteData)
         }) { channel, extra1, data ->
             when (channel) {
-                32789 -> {
+                P2pHandler.RESP_MOTION_TYPE -> {
                     //解析数据, 成功返回设置的值，失败返回-1
                     val success = PlayBackHelp.handleMotionDetect(data) ?: return@rtcSendControl true
 
@@ -295,7 +296,7 @@ object RtcLiveOptionHelper {
             camera.sendUserData(327681, byteData)
         }) { channel, extra1, data ->
             when (channel) {
-                327682 -> {
+                P2pHandler.RESP_AUTO_TRACK -> {
                     //解析数据, 返回0代表成功，其他值代表失败
                     data ?: return@rtcSendControl false
 
@@ -338,7 +339,7 @@ object RtcLiveOptionHelper {
             camera.sendUserData(262266, byteData)
         }) { channel, extra1, data ->
             when (channel) {
-                262267 -> {
+                P2pHandler.RESP_MOTION_AREA -> {
                     //解析数据, 返回0代表成功，其他值代表失败
                     if ((data?.size ?: 0) > 3) {
                         val result: Int = Packet.byteArrayToInt_Little(data, 0)
@@ -374,7 +375,7 @@ object RtcLiveOptionHelper {
             camera.sendUserData(32792, byteData)
         }) { channel, extra1, data ->
             when (channel) {
-                32793 -> {
+                P2pHandler.RESP_PERSON_AREA -> {
                     //解析数据, 返回0代表成功，其他值代表失败
                     if ((data?.size ?: 0) > 3) {
                         val result: Int = Packet.byteArrayToInt_Little(data, 0)

@@ -1029,7 +1029,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
                     LogUtil.i("NewMainDeviceListActivi", "h5Link = " + data1.getH5_link() + " , position = " + position);
                     // The first entry of the device list is the device context for the page.
                     // Nothing opens if that entry is null.
-                    NewDeviceInfo deviceInfo = MainPageHelper.getDeviceListData().isEmpty() ? null : (NewDeviceInfo) MainPageHelper.getDeviceListData().get(0);
+                    NewDeviceInfo deviceInfo = MainPageHelper.getDeviceListData().isEmpty() ? null : MainPageHelper.getDeviceListData().get(0);
                     if (deviceInfo != null) {
                         Bundle bundle = VasProvisionModelImpl.getBundleBanner(data1.getName(), type, deviceInfo, data1.getH5_link());
                         Intent cloudToH5Intent = new Intent(this, CloudToH5Activity.class);
@@ -1085,7 +1085,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
     private void handleMqttConnectAction(boolean isConnect) {
         if (isConnect) {
             for (int i = 0; i < MainPageHelper.getDeviceListData().size(); i++) {
-                NewDeviceInfo info = (NewDeviceInfo) MainPageHelper.getDeviceListData().get(i);
+                NewDeviceInfo info = MainPageHelper.getDeviceListData().get(i);
                 String uId = info.getUId();
                 if (uId != null) {
                     if (info.isPlatformBelvirex()) {
@@ -1298,7 +1298,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
                 // mPosition may be stale after the list changes, so it is checked before indexing
                 // the data list.
                 if (validPosition(mPosition)) {
-                    NewDeviceInfo newDeviceBean = (NewDeviceInfo) MainPageHelper.getDeviceListData().get(mPosition);
+                    NewDeviceInfo newDeviceBean = MainPageHelper.getDeviceListData().get(mPosition);
                     wakeupS1Device(newDeviceBean);
                 }
                 break;
@@ -1466,7 +1466,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
                 // If the firmware check does not answer in time, the timeout runnable closes the
                 // dialog and shows a toast.
                 DialogHelper.showToTimeoutDialog(this, getString(R.string.dialog_loading), mCheckFWUpdateTimeoutRunnable);
-                mDeviceInfo = (NewDeviceInfo) MainPageHelper.getDeviceListData().get(mPosition);
+                mDeviceInfo = MainPageHelper.getDeviceListData().get(mPosition);
                 tryForceFirmwareUpdate(mPosition);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -3805,7 +3805,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
             return;
         }
         mPosition = position;
-        NewDeviceInfo itemBean = (NewDeviceInfo) MainPageHelper.getDeviceListData().get(position);
+        NewDeviceInfo itemBean = MainPageHelper.getDeviceListData().get(position);
         if (itemBean != null) {
             showDeviceFunctionDialog(itemBean);
         }
@@ -3858,8 +3858,8 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
         deviceInfoList.add(deviceInfo);
         //再把其他的设备添加进来
         for (int i = 0; i < MainPageHelper.getDeviceListData().size(); i++) {
-            if (!deviceInfo.getUId().equals(((NewDeviceInfo) MainPageHelper.getDeviceListData().get(i)).getUId())) {
-                deviceInfoList.add((NewDeviceInfo) MainPageHelper.getDeviceListData().get(i));
+            if (!deviceInfo.getUId().equals(MainPageHelper.getDeviceListData().get(i).getUId())) {
+                deviceInfoList.add(MainPageHelper.getDeviceListData().get(i));
             }
         }
         MainPageHelper.getDeviceListData().clear();
@@ -3871,9 +3871,9 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
         String uIdListStr = "";
         for(int i = 0;i < MainPageHelper.getDeviceListData().size();i++){
             if (i == 0){
-                uIdListStr = uIdListStr + ((NewDeviceInfo) MainPageHelper.getDeviceListData().get(i)).getUId();
+                uIdListStr = uIdListStr + MainPageHelper.getDeviceListData().get(i).getUId();
             }else{
-                uIdListStr = uIdListStr + "|"+ ((NewDeviceInfo) MainPageHelper.getDeviceListData().get(i)).getUId();
+                uIdListStr = uIdListStr + "|"+ MainPageHelper.getDeviceListData().get(i).getUId();
             }
         }
         if (!TextUtils.isEmpty(uIdListStr)) {
@@ -3895,7 +3895,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
             return;
         }
         mPosition = position;
-        NewDeviceInfo deviceInfo = (NewDeviceInfo) MainPageHelper.getDeviceListData().get(position);
+        NewDeviceInfo deviceInfo = MainPageHelper.getDeviceListData().get(position);
         try {
 
             // The path arrives through a callback, possibly after the activity is gone. Glide
@@ -3941,7 +3941,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
             @Override
             public void run() {
                 if (MainPageHelper.getDeviceListData().get(position) != null) {
-                    NewDeviceInfo deviceInfo = (NewDeviceInfo) MainPageHelper.getDeviceListData().get(position);
+                    NewDeviceInfo deviceInfo = MainPageHelper.getDeviceListData().get(position);
                     if (deviceInfo.isDeviceOnline()) {
                         playImg.setBackgroundResource(R.drawable.device_play);
                         playStatusTv.setText("");
@@ -3984,7 +3984,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
     @Override
     public void onCloudShow(HomeVerticalTextImgView cloudImg, int position) {
         mPosition = position;
-        NewDeviceInfo deviceInfo = (NewDeviceInfo) MainPageHelper.getDeviceListData().get(position);
+        NewDeviceInfo deviceInfo = MainPageHelper.getDeviceListData().get(position);
         // A null item or a device without cloud support hides the icon. Beyond that, the icon is
         // shown only for the user's own devices or devices with cloud permission.
         if (deviceInfo == null || DeviceConfig.notSupportCloudFunctionV2(deviceInfo)){
@@ -4043,7 +4043,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
         if (validPosition(position) == false){
             return;
         }
-        NewDeviceInfo deviceInfo = (NewDeviceInfo) MainPageHelper.getDeviceListData().get(position);
+        NewDeviceInfo deviceInfo = MainPageHelper.getDeviceListData().get(position);
         if (deviceInfo != null) {
             // Only the user's own devices show this button. Its icon marks a pending update,
             // checked per platform: JA through the firmware status, Ali through getHasNew.
@@ -4073,7 +4073,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
     public void onCloudImgClick(View v, int position)
     {
         mPosition = position;
-        NewDeviceInfo itemBean = (NewDeviceInfo) MainPageHelper.getDeviceListData().get(position);
+        NewDeviceInfo itemBean = MainPageHelper.getDeviceListData().get(position);
         // A claimable red packet opens the service detail page instead of cloud storage.
         if (showRedPkg(itemBean)) {
             VasProvisionModelImpl.getInstance().vasOpenDetail(this, itemBean,true,null,false);
@@ -4090,7 +4090,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
             return;
         }
         mPosition = position;
-        NewDeviceInfo itemBean = (NewDeviceInfo) MainPageHelper.getDeviceListData().get(position);
+        NewDeviceInfo itemBean = MainPageHelper.getDeviceListData().get(position);
         if (itemBean != null) {
             // Flow card types "3" and "5" pass "0" to getBundle; every other type, null included,
             // passes "1".
@@ -4110,7 +4110,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
     @Override
     public void showPhoneReminder(HomeVerticalTextImgView phoneReminderImg, int position) {
         mPosition = position;
-        NewDeviceInfo itemBean = (NewDeviceInfo) MainPageHelper.getDeviceListData().get(position);
+        NewDeviceInfo itemBean = MainPageHelper.getDeviceListData().get(position);
         if (itemBean == null) {
             phoneReminderImg.setVisibility(View.GONE);
             return;
@@ -4139,7 +4139,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
     @Override
     public void phoneReminder(View v, int position) {
         mPosition = position;
-        NewDeviceInfo itemBean = (NewDeviceInfo) MainPageHelper.getDeviceListData().get(position);
+        NewDeviceInfo itemBean = MainPageHelper.getDeviceListData().get(position);
         if (itemBean != null) {
             // An expired service shows the expired dialog instead of opening the settings page.
             if ("expired".equalsIgnoreCase(itemBean.getTelephoneCallInfoStatus())){
@@ -4158,7 +4158,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
     public void upCameraName(int position) {
        Log.i("NewMainDeviceListActivi", "position = " + position);
         mPosition = position;
-        NewDeviceInfo itemBean = (NewDeviceInfo) MainPageHelper.getDeviceListData().get(position);
+        NewDeviceInfo itemBean = MainPageHelper.getDeviceListData().get(position);
         if (itemBean != null) {
             showUpCameraNameDialog(itemBean);
         }
@@ -4506,7 +4506,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
         }
         // This position indexes MainPageHelper's data list directly, with no header offset, unlike
         // adapter row numbers.
-        NewDeviceInfo vasModel = (NewDeviceInfo) MainPageHelper.getDeviceListData().get(position);
+        NewDeviceInfo vasModel = MainPageHelper.getDeviceListData().get(position);
         if (vasModel == null) {
             return;
         }
@@ -4627,7 +4627,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
      */
     private void setAlarmPushSwitchStatus(ImageView buzzerView, int device_position) {
         try {
-            NewDeviceInfo deviceInfo = (NewDeviceInfo) MainPageHelper.getDeviceListData().get(device_position);
+            NewDeviceInfo deviceInfo = MainPageHelper.getDeviceListData().get(device_position);
 
             if (deviceInfo.getMsgPushEnable())
                 warmPushState = 0;

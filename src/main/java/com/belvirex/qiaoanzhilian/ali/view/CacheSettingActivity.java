@@ -147,7 +147,7 @@ public class CacheSettingActivity extends BelvirexBaseActivity{
         binding.titleLayout.returnBack.setOnClickListener(v -> finish());
         binding.titleLayout.titleTv.setText(R.string.setting_log_cache);
 
-        cacheOpen = (boolean) SharedPrefsManager.getBoolean("cache_setting_switch",false);
+        cacheOpen = SharedPrefsManager.getBoolean("cache_setting_switch",false);
         binding.vCacheSettingSwitch.setBackgroundResource(cacheOpen ? R.drawable.icon_turn_on_blue : R.drawable.icon_turn_off_blue);
         binding.rlCacheSettingSwitch.setOnClickListener(view ->{
                 if (!cacheOpen){

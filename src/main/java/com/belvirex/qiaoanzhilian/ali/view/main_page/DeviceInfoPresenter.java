@@ -28,7 +28,7 @@ public class DeviceInfoPresenter {
             @Override
             public void getDeviceDetailSuccess(NewDeviceInfo deviceInfo) {
                 if (mActivity == null || mActivity.isFinishing() || deviceInfo == null) return;
-                mView.getDeviceInfo((DeviceInfo) deviceInfo.getDeviceInfo());
+                mView.getDeviceInfo(deviceInfo.getDeviceInfo());
             }
 
             @Override

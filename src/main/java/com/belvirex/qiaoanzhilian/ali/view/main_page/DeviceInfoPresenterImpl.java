@@ -28,7 +28,7 @@ public class DeviceInfoPresenterImpl {
             @Override
             public void getDeviceDetailSuccess(NewDeviceInfo deviceInfo) {
                 List<DeviceInfo> list = new ArrayList<>();
-                list.add((DeviceInfo) deviceInfo.getDeviceInfo());
+                list.add(deviceInfo.getDeviceInfo());
                 GetDeviceListResponse response = new GetDeviceListResponse();
                 response.setDevice_info_list(list);
                 callBack.getDeviceInfoSuccess(response);

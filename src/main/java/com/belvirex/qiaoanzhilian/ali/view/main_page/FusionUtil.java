@@ -103,7 +103,7 @@ public class FusionUtil {
     }
 
     private void loadNativeExpressAd(Activity activity, FusionAdView adView) {
-        FusionAdSDK.loadNativeExpressAd((Activity) activity, new AdCode.Builder()
+        FusionAdSDK.loadNativeExpressAd(activity, new AdCode.Builder()
                 .setCodeId(adID)
                 .setAdCount(1)
                 //单位为DP，代表广告的宽度和高度

@@ -74,20 +74,20 @@ public class ShowMoreDialog extends Dialog {
                 }
             }
         });
-        final LinearLayout rlFirst = (LinearLayout) view.findViewById(R.id.rl_first);
-        final LinearLayout rlSecond = (LinearLayout) view.findViewById(R.id.rl_second);
-        final LinearLayout rlLockDoor = (LinearLayout) view.findViewById(R.id.rl_lock_door);
-        final LinearLayout rlCloud = (LinearLayout) view.findViewById(R.id.rl_device_clound);
-        final ImageView tvCloud = (ImageView) view.findViewById(R.id.tv_device_clound);
-        final TextView txCloud = (TextView) view.findViewById(R.id.tx_device_clound);
-        tv_warm_message = (ImageView) view.findViewById(R.id.tv_warm_message);
-        final TextView txWarmMessage = (TextView) view.findViewById(R.id.tx_warm_message);
-        final LinearLayout rl_warning_push = (LinearLayout) view.findViewById(R.id.warning_push);
-        mProgressBarAlarmPush = (ProgressBar) view.findViewById(R.id.progressbar_alarm_push);
-        mProgressbar_alarm_push2 = (ProgressBar) view.findViewById(R.id.progressbar_alarm_push2);
+        final LinearLayout rlFirst = view.findViewById(R.id.rl_first);
+        final LinearLayout rlSecond = view.findViewById(R.id.rl_second);
+        final LinearLayout rlLockDoor = view.findViewById(R.id.rl_lock_door);
+        final LinearLayout rlCloud = view.findViewById(R.id.rl_device_clound);
+        final ImageView tvCloud = view.findViewById(R.id.tv_device_clound);
+        final TextView txCloud = view.findViewById(R.id.tx_device_clound);
+        tv_warm_message = view.findViewById(R.id.tv_warm_message);
+        final TextView txWarmMessage = view.findViewById(R.id.tx_warm_message);
+        final LinearLayout rl_warning_push = view.findViewById(R.id.warning_push);
+        mProgressBarAlarmPush = view.findViewById(R.id.progressbar_alarm_push);
+        mProgressbar_alarm_push2 = view.findViewById(R.id.progressbar_alarm_push2);
 
 
-        final ImageView tv_device_setting = (ImageView) view.findViewById(R.id.tv_device_setting);
+        final ImageView tv_device_setting = view.findViewById(R.id.tv_device_setting);
         if(isSettingUp){
             tv_device_setting.setImageResource(R.drawable.show_device_setting_up_black);
         }else {
@@ -151,7 +151,7 @@ public class ShowMoreDialog extends Dialog {
             }
         });
 
-        tv_show_turn_on = (ImageView) view.findViewById(R.id.tv_show_turn_on);
+        tv_show_turn_on = view.findViewById(R.id.tv_show_turn_on);
         // The switch state is drawn on whichever view holds the push switch in the current mode.
         // setWarmPush(int) must use the same view and progress bar pairing.
         if (isShowCloudStorageItem()) {
@@ -168,7 +168,7 @@ public class ShowMoreDialog extends Dialog {
             }
         });
 
-        deviceSettingTv = (CountDownTextView) view.findViewById(R.id.device_setting);
+        deviceSettingTv = view.findViewById(R.id.device_setting);
         // Counts down what is left of 60 seconds since the stored reboot time. For example, a
         // reboot stored 20 s ago starts a 40 s countdown.
         if (isRebooting()) {

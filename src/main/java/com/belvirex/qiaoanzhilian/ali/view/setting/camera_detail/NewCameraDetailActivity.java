@@ -241,10 +241,10 @@ public class NewCameraDetailActivity extends NewBaseActivity implements DetailAc
     public void showCustomToast(View view) {//自定义toast
         LayoutInflater inflater = LayoutInflater.from(this);
         View toastView = inflater.inflate(R.layout.copy_success_toast, null);
-        LinearLayout linear_inside = (LinearLayout) toastView.findViewById(R.id.linear_inside);
+        LinearLayout linear_inside = toastView.findViewById(R.id.linear_inside);
         // Fixes the toast box at 142 by 92 dp, converted to pixels for the current screen.
         linear_inside.setLayoutParams(new LinearLayout.LayoutParams(PopupWindowRight.dp2px(142), PopupWindowRight.dp2px(92)));
-        TextView tv_content = (TextView) toastView.findViewById(R.id.tv_text_toast);
+        TextView tv_content = toastView.findViewById(R.id.tv_text_toast);
         tv_content.setText(R.string.copy_serial_number_success);
         Toast toast = new Toast(this);
         toast.setGravity(Gravity.CENTER, 0, 0);

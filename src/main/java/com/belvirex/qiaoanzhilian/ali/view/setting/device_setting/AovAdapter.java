@@ -99,8 +99,8 @@ public class AovAdapter extends BaseAdapter {
         public AppCompatTextView item_content_tv;
 
         public ViewHolder(View view) {
-            item_aov_lin = (LinearLayout) view.findViewById(R.id.item_aov_lin);
-            item_content_tv = (AppCompatTextView) view.findViewById(R.id.item_content_tv);
+            item_aov_lin = view.findViewById(R.id.item_aov_lin);
+            item_content_tv = view.findViewById(R.id.item_content_tv);
         }
     }
 

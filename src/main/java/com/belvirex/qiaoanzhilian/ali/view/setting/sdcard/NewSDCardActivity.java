@@ -150,9 +150,9 @@ public class NewSDCardActivity extends NewBaseActivity implements SDCardActivity
         view.findViewById(R.id.mode_selection_false);
         view.findViewById(R.id.mode_selection_true);
 
-        TextView mode_selection_fhd = (TextView) view.findViewById(R.id.mode_selection_fhd);
-        TextView mode_selection_hd = (TextView) view.findViewById(R.id.mode_selection_hd);
-        TextView mode_selection_hrm = (TextView) view.findViewById(R.id.mode_selection_hrm);
+        TextView mode_selection_fhd = view.findViewById(R.id.mode_selection_fhd);
+        TextView mode_selection_hd = view.findViewById(R.id.mode_selection_hd);
+        TextView mode_selection_hrm = view.findViewById(R.id.mode_selection_hrm);
         // The third quality option is only offered to devices that support it.
         boolean supportSuperRecordClarity = DeviceConfig.supportRecordClarity(mEntity.mSetting.mDevice);
         if (supportSuperRecordClarity) {
@@ -304,7 +304,7 @@ public class NewSDCardActivity extends NewBaseActivity implements SDCardActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        record_mode_tv = (TextView) findViewById(R.id.record_mode_tv);
+        record_mode_tv = findViewById(R.id.record_mode_tv);
         // mInteractor and mEntity are used here, so both must already be set when super.onCreate
         // returns.
         mInteractor.initView();

@@ -4779,7 +4779,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
     private void startPlayVoice() {
         // The sound is addressed by numeric resource ID in an android.resource URI, so the number
         // must match an entry in this APK's generated resources.
-        Uri uri = Uri.parse("android.resource://" + getPackageName() + "/2131755018");
+        Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.doorbell_ring);
         MediaPlayUtils.getInstance().playVoice(this, uri);
     }
 

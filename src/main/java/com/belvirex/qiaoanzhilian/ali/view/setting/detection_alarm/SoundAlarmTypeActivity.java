@@ -278,8 +278,7 @@ public class SoundAlarmTypeActivity extends BelvirexBaseActivity {
     public boolean decimalConversion(int features, int featureNumber) {
         // featureNumber is a bit index. For example, 3 gives a mask of 8.
         int featureNum = (int) Math.pow(2, featureNumber);
-        boolean isSupport = ((features & featureNum) == featureNum);
-        return isSupport;
+        return (features & featureNum) == featureNum;
     }
 
 private L2OnclickHelper mL2OnclickHelper;

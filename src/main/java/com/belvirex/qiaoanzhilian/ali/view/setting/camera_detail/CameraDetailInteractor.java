@@ -390,8 +390,7 @@ public class CameraDetailInteractor extends BaseInteractor implements FirmwareUp
             // so the caller must supply extras. Other platforms format the stored integer version.
             // Local monitors keep the existing value.
             if (mEntity.mDevice.isPlatformBelvirex()) {
-                Intent intent1 = intent;
-                Bundle bundle = intent1.getExtras();
+                Bundle bundle = intent.getExtras();
                 mEntity.deviceFirmwareVersion = bundle.getString("deviceFirmwareVersion");
             } else {
                 mEntity.deviceFirmwareVersion = VersionCompareUtil.versionFormat(mEntity.mDevice.getDeviceVersion());

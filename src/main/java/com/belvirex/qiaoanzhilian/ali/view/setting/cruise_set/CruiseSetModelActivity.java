@@ -14,7 +14,6 @@ import com.belvirex.qiaoanzhilian.R;
 import com.raldatro.lib_common_data.bean.ali.CruiseSettingBean;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 
-import java.io.Serializable;
 
 /**
  * Lets the user choose cruise model 1 (panoramic) or 2 (preset) for one of the device's cruise
@@ -55,8 +54,7 @@ public class CruiseSetModelActivity extends BaseActivity {
     }
 
     private void initData() {
-        Serializable serializable = getIntent().getSerializableExtra("DEVICE_INFO");
-        mDevice = (NewDeviceInfo) serializable;
+        mDevice = (NewDeviceInfo) getIntent().getSerializableExtra("DEVICE_INFO");
 
         // With no device or no first cruise set, the screen closes with no result set.
         if (mDevice == null || mDevice.getCruiseSet() == null) {

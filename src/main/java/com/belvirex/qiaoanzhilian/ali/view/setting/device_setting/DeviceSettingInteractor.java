@@ -2330,8 +2330,7 @@ public class DeviceSettingInteractor extends BaseInteractor implements SettingAd
                     showUpgradeDialog(false);
                     break;
                 case 1:
-                    String message2 = mActivity.getString(R.string.current_version_up_to_date);
-                    ToastUtil.showToast(message2);
+                    ToastUtil.showToast(mActivity.getString(R.string.current_version_up_to_date));
                     break;
                 default:
                     NormalDialog.getInstance().dismissWaitingDialog();

@@ -2760,7 +2760,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
                         handleUpgradeProgress(data);
                         break;
 
-                    case 262287:
+                    case FirmwareUpdateUtil.IOTYPE_UPGRADE_RESP:
                         //设备升级
                         handleDeviceUpgrade(data);
                         break;

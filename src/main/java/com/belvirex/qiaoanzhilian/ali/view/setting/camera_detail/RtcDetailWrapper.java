@@ -80,7 +80,7 @@ public class RtcDetailWrapper extends BaseWrapper implements DetailAdapterInterf
                     NormalDialog.getInstance().dismissWaitingDialog();
                     obj.getNetworkCallback(data);
                     break;
-                case 262287:
+                case FirmwareUpdateUtil.IOTYPE_UPGRADE_RESP:
                     // 返回升级情况
                     obj.upgradeRequest(data);
                     break;

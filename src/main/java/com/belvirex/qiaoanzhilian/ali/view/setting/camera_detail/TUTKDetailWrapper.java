@@ -124,7 +124,7 @@ public class TUTKDetailWrapper extends BaseWrapper implements DetailAdapterInter
 
                     break;
                 // upgrade request response
-                case 262287:
+                case FirmwareUpdateUtil.IOTYPE_UPGRADE_RESP:
                     upgradeRequest(data);
                     break;
                 // network info response

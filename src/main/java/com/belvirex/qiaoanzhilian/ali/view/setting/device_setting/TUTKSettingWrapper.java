@@ -157,7 +157,7 @@ public class TUTKSettingWrapper extends BaseWrapper implements SettingAdapterInt
             // handler returns early on null.
             byte[] bt = data.getByteArray("data");
             switch (msg.what) {
-                case 262287: {
+                case FirmwareUpdateUtil.IOTYPE_UPGRADE_RESP: {
                     //升级请求
                     upgradeRequest(bt);
 

@@ -176,7 +176,7 @@ public class CruiseSetActivity extends BaseActivity {
             if (mDevice.getCruiseSet() == null) {
                 CruiseSettingBean cruiseSettingBean = new CruiseSettingBean();
                 cruiseSettingBean.setCruise_switch(0);
-                cruiseSettingBean.setCruise_model(1);
+                cruiseSettingBean.setCruise_model(PANORAMIC_CRUISE);
                 cruiseSettingBean.setWeek(getWeekList());
                 cruiseSettingBean.setStart_time("00:00:00");
                 cruiseSettingBean.setStop_time("23:59:59");
@@ -192,7 +192,7 @@ public class CruiseSetActivity extends BaseActivity {
             // The dual-motor path ignores any stored settings and always begins from defaults.
             CruiseSettingBean cruiseSettingBean = new CruiseSettingBean();
             cruiseSettingBean.setCruise_switch(0);
-            cruiseSettingBean.setCruise_model(1);
+            cruiseSettingBean.setCruise_model(PANORAMIC_CRUISE);
             cruiseSettingBean.setWeek(getWeekList());
             cruiseSettingBean.setStart_time("00:00:00");
             cruiseSettingBean.setStop_time("23:59:59");
@@ -204,7 +204,7 @@ public class CruiseSetActivity extends BaseActivity {
 
             CruiseSettingBean secondCruiseSetting = new CruiseSettingBean();
             secondCruiseSetting.setCruise_switch(0);
-            secondCruiseSetting.setCruise_model(1);
+            secondCruiseSetting.setCruise_model(PANORAMIC_CRUISE);
             secondCruiseSetting.setWeek(getWeekList());
             secondCruiseSetting.setStart_time("00:00:00");
             secondCruiseSetting.setStop_time("23:59:59");
@@ -245,7 +245,7 @@ public class CruiseSetActivity extends BaseActivity {
             } else {
                 cruise_switch.setSelected(false);
             }
-            if (cruiseSettingBean.getCruise_model() == 1) {
+            if (cruiseSettingBean.getCruise_model() == PANORAMIC_CRUISE) {
                 //全景巡航
                 tx_cruise_mode.setText(R.string.panoramic_cruise);
                 cl_preset_stay_time_interval.setVisibility(View.GONE);
@@ -274,7 +274,7 @@ public class CruiseSetActivity extends BaseActivity {
             } else {
                 cruise_switch_second.setSelected(false);
             }
-            if (secondCruiseSettingBean.getCruise_model() == 1) {
+            if (secondCruiseSettingBean.getCruise_model() == PANORAMIC_CRUISE) {
                 //全景巡航
                 Log.d("helloTAG", "全景");
                 tx_cruise_mode_second.setText(R.string.panoramic_cruise);
@@ -686,13 +686,13 @@ public class CruiseSetActivity extends BaseActivity {
             // Preset cruise (model 2) needs at least two preset points, but only when that motor's
             // switch is on. The first motor is checked against presetPositionBeanList, the second
             // against multiplePresetPositionBeanList.
-            if (cruiseSettingBean.getCruise_switch() == 1 && cruiseSettingBean.getCruise_model() == 2) {
+            if (cruiseSettingBean.getCruise_switch() == 1 && cruiseSettingBean.getCruise_model() == PRESET_CRUISE) {
                 if (presetPositionBeanList.size() < 2) {
                     ToastUtil.showShort(R.string.preset_cruise_mode_at_least_two_preset_add);
                     return;
                 }
             }
-            if (secondCruiseSettingBean.getCruise_switch() == 1 && secondCruiseSettingBean.getCruise_model() == 2) {
+            if (secondCruiseSettingBean.getCruise_switch() == 1 && secondCruiseSettingBean.getCruise_model() == PRESET_CRUISE) {
                 if (multiplePresetPositionBeanList.size() < 2) {
                     ToastUtil.showShort(R.string.preset_cruise_mode_at_least_two_preset_add);
                     return;
@@ -735,7 +735,7 @@ public class CruiseSetActivity extends BaseActivity {
                 return;
             }
 
-            if (cruiseSettingBean.getCruise_switch() == 1 && cruiseSettingBean.getCruise_model() == 2) {
+            if (cruiseSettingBean.getCruise_switch() == 1 && cruiseSettingBean.getCruise_model() == PRESET_CRUISE) {
                 if (presetPositionBeanList.size() < 2) {
                     ToastUtil.showShort(R.string.preset_cruise_mode_at_least_two_preset_add);
                     return;

@@ -82,7 +82,7 @@ public class CruiseSetModelActivity extends BaseActivity {
         tx_mode1.setText(R.string.panoramic_cruise);
         tx_mode2.setText(R.string.preset_cruise);
         // Only 1 shows panoramic as selected; any other stored value shows preset.
-        if (cruiseSettingBean.getCruise_model() == 1) {
+        if (cruiseSettingBean.getCruise_model() == CruiseSetActivity.PANORAMIC_CRUISE) {
             select1.setVisibility(View.VISIBLE);
             select2.setVisibility(View.GONE);
         } else {
@@ -115,9 +115,9 @@ public class CruiseSetModelActivity extends BaseActivity {
     void save() {
         // The visible checkmark is the only record of the choice: select1 maps to 1, otherwise 2.
         if (select1.getVisibility() == View.VISIBLE) {
-            cruiseSettingBean.setCruise_model(1);
+            cruiseSettingBean.setCruise_model(CruiseSetActivity.PANORAMIC_CRUISE);
         } else {
-            cruiseSettingBean.setCruise_model(2);
+            cruiseSettingBean.setCruise_model(CruiseSetActivity.PRESET_CRUISE);
         }
 
         switch (multipleMotorsDoubleType){

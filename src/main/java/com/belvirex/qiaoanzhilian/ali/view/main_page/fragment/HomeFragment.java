@@ -4475,32 +4475,32 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
     }
 
     @Override
-    public void onAcceptShareResponse(boolean b, @Nullable Object o) {
+    public void onAcceptShareResponse(boolean isSuccess, @Nullable Object msg) {
 
     }
 
     @Override
-    public void onMsgAsReadResponse(boolean b, @Nullable Object o) {
+    public void onMsgAsReadResponse(boolean isSuccess, @Nullable Object msg) {
 
     }
 
     @Override
-    public void onMsgUnreadResponse(boolean b, boolean b1, @NonNull String s) {
+    public void onMsgUnreadResponse(boolean isSuccess, boolean hasUnread, @NonNull String msg) {
 
     }
 
     @Override
-    public void onQuitShareResponse(boolean b, @Nullable Object o) {
+    public void onQuitShareResponse(boolean isSuccess, @Nullable Object msg) {
 
     }
 
     @Override
-    public void onRejectShareResponse(boolean b, @Nullable Object o) {
+    public void onRejectShareResponse(boolean isSuccess, @Nullable Object msg) {
 
     }
 
     @Override
-    public void shareOperationCallback(boolean b, boolean b1, String s) {
+    public void shareOperationCallback(boolean isSuccess, boolean isCancel, String msg) {
 
     }
 
@@ -4508,7 +4508,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
 
     }
 
-    public void showErrorMsg(String s) {
+    public void showErrorMsg(String msg) {
 
     }
 }

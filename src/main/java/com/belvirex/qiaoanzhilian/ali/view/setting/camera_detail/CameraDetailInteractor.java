@@ -469,10 +469,10 @@ public class CameraDetailInteractor extends BaseInteractor implements FirmwareUp
                         // stays until its 5 s auto-dismiss.
                         IPCManager.getInstance().getDevice(mEntity.mDevice.getUId()).reboot(new IPanelCallback() {
                             @Override
-                            public void onComplete(boolean b, Object o) {
-                                String msg = o != null ? String.valueOf(o) : "null";
-                                LogUtil.d(TAG, "reboot: " + b + " o:" + msg);
-                                if (b) {
+                            public void onComplete(boolean success, Object data) {
+                                String msg = data != null ? String.valueOf(data) : "null";
+                                LogUtil.d(TAG, "reboot: " + success + " o:" + msg);
+                                if (success) {
                                     mActivity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {

@@ -108,10 +108,10 @@ public class NasModifyActivity extends BaseActivity {
      */
     public IPanelCallback iPanelCallback = new IPanelCallback() {
         @Override
-        public void onComplete(boolean b, @Nullable Object o) {
-            if (b && o != null) {
+        public void onComplete(boolean success, @Nullable Object data) {
+            if (success && data != null) {
                 try {
-                    JSONObject pidJsonObject = JSON.parseObject(o.toString());
+                    JSONObject pidJsonObject = JSON.parseObject(data.toString());
                     JSONObject pJson = pidJsonObject.getJSONObject("data");
                     Gson gson = new Gson();
                     FifthCommandResponseEvents er = gson.fromJson(pJson.toJSONString(), FifthCommandResponseEvents.class);
@@ -119,7 +119,7 @@ public class NasModifyActivity extends BaseActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-            } else if (!b) {
+            } else if (!success) {
                 runOnUiThread(() -> {
                     NormalDialog.getInstance().dismissWaitingDialog();
                     ToastUtil.showShort(R.string.nas_operation_failed_please_try_again);

@@ -139,7 +139,7 @@ public class FusionUtil {
             }
 
             @Override
-            public void onError(int i, int i1, String s) {
+            public void onError(int errCode, int subErrCode, String msg) {
 
             }
 

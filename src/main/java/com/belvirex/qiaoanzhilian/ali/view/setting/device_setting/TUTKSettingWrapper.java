@@ -73,43 +73,43 @@ public class TUTKSettingWrapper extends BaseWrapper implements SettingAdapterInt
      */
     private InterfaceCtrl.SimpleIRegisterIOTCListener iRegisterIOTCListener = new InterfaceCtrl.SimpleIRegisterIOTCListener() {
         @Override
-        public void receiveChannelInfo(Camera camera, int i, int i2) {
+        public void receiveChannelInfo(Camera camera, int avChannel, int resultCode) {
             if (mCamera != camera) {
                 return;
             }
             if (mHandler == null) return;
             Bundle bundle = new Bundle();
-            bundle.putInt("sessionChannel", i);
+            bundle.putInt("sessionChannel", avChannel);
             Message message = mHandler.obtainMessage();
-            message.what = i2;
+            message.what = resultCode;
             message.setData(bundle);
             mHandler.sendMessage(message);
         }
 
         @Override
-        public void receiveIOCtrlData(Camera camera, int i, int i2, byte[] data) {
+        public void receiveIOCtrlData(Camera camera, int avChannel, int avIOCtrlMsgType, byte[] data) {
             if (mCamera != camera) {
                 return;
             }
             if (mHandler == null) return;
             Bundle bundle = new Bundle();
-            bundle.putInt("sessionChannel", i);
+            bundle.putInt("sessionChannel", avChannel);
             bundle.putByteArray("data", data);
             Message message = mHandler.obtainMessage();
-            message.what = i2;
+            message.what = avIOCtrlMsgType;
             message.setData(bundle);
             mHandler.sendMessage(message);
         }
 
         @Override
-        public void receiveSessionInfo(Camera camera, int i) {
+        public void receiveSessionInfo(Camera camera, int resultCode) {
             if (camera != mCamera) {
                 return;
             }
             if (mHandler == null) return;
             Bundle bundle = new Bundle();
             Message message = mHandler.obtainMessage();
-            message.what = i;
+            message.what = resultCode;
             message.setData(bundle);
             mHandler.sendMessage(message);
         }

@@ -304,18 +304,18 @@ public class FusionUtil {
     private void setBackNeedShowPage(Activity activity) {
         // Checks the activity ActivityManager reports as current, not the one passed in. The
         // passed activity only hosts the ad load.
-        Activity activity1 = ActivityManager.getInstance().getCurrentActivity();
+        Activity currentActivity = ActivityManager.getInstance().getCurrentActivity();
 
 
-        if (activity1 instanceof GunBallCameraPlayerNewThreeActivity
-                || activity1 instanceof GunBallCameraPlayerNewActivity
-                || activity1 instanceof GunBallCameraPlayerNewFourActivity
-                || activity1 instanceof CameraPlayerNewActivity
-                || activity1 instanceof DoorbellCloudPlayBackTransitionActivity
+        if (currentActivity instanceof GunBallCameraPlayerNewThreeActivity
+                || currentActivity instanceof GunBallCameraPlayerNewActivity
+                || currentActivity instanceof GunBallCameraPlayerNewFourActivity
+                || currentActivity instanceof CameraPlayerNewActivity
+                || currentActivity instanceof DoorbellCloudPlayBackTransitionActivity
 
-                || activity1 instanceof AliCameraPlayerActivity
-                || activity1 instanceof AliGunBallCameraPlayerNewThreeActivity
-                || activity1 instanceof AliGunBallCameraPlayerActivity
+                || currentActivity instanceof AliCameraPlayerActivity
+                || currentActivity instanceof AliGunBallCameraPlayerNewThreeActivity
+                || currentActivity instanceof AliGunBallCameraPlayerActivity
         ) {
             hadGotoPreviewPage = true;
             // Preloads without showing, so an ad can be ready when onResume runs.

@@ -4533,7 +4533,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
             // purchase flow.
             if ("OLD_CS".equalsIgnoreCase(vasModel.getCSType())) {
                 NormalDialog.getInstance().dismissWaitingDialog();
-                Intent intent1 = new Intent(NewMainDeviceListActivity.this, CloudCardActivity.class);
+                Intent intent = new Intent(NewMainDeviceListActivity.this, CloudCardActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("dev_uid", vasModel.getUId());
                 bundle.putString("page_type", "2");
@@ -4541,8 +4541,8 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
                 bundle.putString("nick_name", vasModel.getNickName());
                 bundle.putString("cs_type", vasModel.getCSType());
                 bundle.putSerializable("DEVICE_INFO", vasModel);
-                intent1.putExtras(bundle);
-                startActivity(intent1);
+                intent.putExtras(bundle);
+                startActivity(intent);
             } else {
                 if (vasModel.isPlatformAli()) {
                     VasProvisionModelImpl.getInstance().vasOpenDetail(this, vasModel, false, null, false);

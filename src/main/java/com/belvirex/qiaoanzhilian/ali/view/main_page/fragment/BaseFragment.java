@@ -145,9 +145,9 @@ public class BaseFragment extends SupportFragment implements LoadDataView {
 
     public void toShareDeviceActivity(NewDeviceInfo newDeviceInfo) {
         // requireActivity throws IllegalStateException if the fragment is not attached.
-        Intent intent1 = new Intent(requireActivity(), NewShareDeviceActivity.class);
-        intent1.putExtra("DEVICE_INFO", newDeviceInfo);
-        startActivityForResult(intent1, SHARE_DEVICE_REQUEST_CODE);
+        Intent intent = new Intent(requireActivity(), NewShareDeviceActivity.class);
+        intent.putExtra("DEVICE_INFO", newDeviceInfo);
+        startActivityForResult(intent, SHARE_DEVICE_REQUEST_CODE);
     }
 
     public void removeTimeOut() {

@@ -1517,10 +1517,10 @@ public class DeviceSettingInteractor extends BaseInteractor implements SettingAd
      * "OnRefresh" extra uses the same string as key and value.
      */
     private void toMainDeviceListActivity() {
-        Intent intent1 = new Intent(mActivity, NewMainDeviceListActivity.class);
-        intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent1.putExtra("OnRefresh", "OnRefresh");
-        mActivity.startActivity(intent1);
+        Intent intent = new Intent(mActivity, NewMainDeviceListActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("OnRefresh", "OnRefresh");
+        mActivity.startActivity(intent);
     }
 
     /**

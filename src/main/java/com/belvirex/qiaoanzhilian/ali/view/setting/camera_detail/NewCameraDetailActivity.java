@@ -58,17 +58,17 @@ public class NewCameraDetailActivity extends NewBaseActivity implements DetailAc
      */
     public void ChangeCameraPassword(View view) {
         if(mEntity.mDevice.isLocalMode()){
-            Intent intent2 = new Intent();
-            intent2.setClass(this, ChangeCameraPasswordActivity.class);
-            intent2.putExtra("DEVICE_INFO", mEntity.mDevice);
+            Intent intent = new Intent();
+            intent.setClass(this, ChangeCameraPasswordActivity.class);
+            intent.putExtra("DEVICE_INFO", mEntity.mDevice);
             int requestCode_ChangePassword = 32;
-            startActivityForResult(intent2, requestCode_ChangePassword);
+            startActivityForResult(intent, requestCode_ChangePassword);
         }else {
-            Intent intent2 = new Intent();
-            intent2.setClass(this, SecuritySettingsActivity.class);
-            intent2.putExtra("DEVICE_INFO", mEntity.mDevice);
+            Intent intent = new Intent();
+            intent.setClass(this, SecuritySettingsActivity.class);
+            intent.putExtra("DEVICE_INFO", mEntity.mDevice);
             int requestCode_ChangePassword = 32;
-            startActivityForResult(intent2, requestCode_ChangePassword);
+            startActivityForResult(intent, requestCode_ChangePassword);
         }
 
     }
@@ -85,12 +85,12 @@ public class NewCameraDetailActivity extends NewBaseActivity implements DetailAc
     }
 
     public void deviceNameSetting(View view) {
-        Intent intent2 = new Intent();
-        intent2.putExtra("DEVICE_INFO", mEntity.mDevice);
-        intent2.setClass(this, SetNickNameActivity.class);
+        Intent intent = new Intent();
+        intent.putExtra("DEVICE_INFO", mEntity.mDevice);
+        intent.setClass(this, SetNickNameActivity.class);
         // Code 2 is matched in onActivityResult, where a successful rename closes this screen.
         int requestCode_SetNickName = 2;
-        startActivityForResult(intent2, requestCode_SetNickName);
+        startActivityForResult(intent, requestCode_SetNickName);
     }
 
     @Override

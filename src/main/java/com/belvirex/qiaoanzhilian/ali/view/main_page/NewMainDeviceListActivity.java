@@ -1014,24 +1014,24 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
                 .setIndicatorNormalColor(Color.parseColor("#651A1A1A"))
                 .setBannerRound(QMUIDisplayHelper.dp2px(this, 12))
                 .setOnBannerListener((data, position) -> {
-                    GetBannerDetailResponse.DataBean data1 = (GetBannerDetailResponse.DataBean) data;
+                    GetBannerDetailResponse.DataBean bannerData = (GetBannerDetailResponse.DataBean) data;
                     // Each of the two banner-page links, test and production, maps to type "2".
                     // Each of the two index-page links maps to type "3". Any other link keeps an
                     // empty type.
                     String type = "";
-                    if (data1.getH5_link().equals("https://pay-test.cloud.example/cs_public/bannerPage.html") ||
-                            data1.getH5_link().equals("https://pay.cloud.example/cs_public/bannerPage.html")) {
+                    if (bannerData.getH5_link().equals("https://pay-test.cloud.example/cs_public/bannerPage.html") ||
+                            bannerData.getH5_link().equals("https://pay.cloud.example/cs_public/bannerPage.html")) {
                         type = "2";
-                    } else if (data1.getH5_link().equals("https://pay-test.cloud.example/cs_public/index.html") ||
-                            data1.getH5_link().equals("https://pay.cloud.example/cs_public/index.html")) {
+                    } else if (bannerData.getH5_link().equals("https://pay-test.cloud.example/cs_public/index.html") ||
+                            bannerData.getH5_link().equals("https://pay.cloud.example/cs_public/index.html")) {
                         type = "3";
                     }
-                    LogUtil.i("NewMainDeviceListActivi", "h5Link = " + data1.getH5_link() + " , position = " + position);
+                    LogUtil.i("NewMainDeviceListActivi", "h5Link = " + bannerData.getH5_link() + " , position = " + position);
                     // The first entry of the device list is the device context for the page.
                     // Nothing opens if that entry is null.
                     NewDeviceInfo deviceInfo = MainPageHelper.getDeviceListData().isEmpty() ? null : MainPageHelper.getDeviceListData().get(0);
                     if (deviceInfo != null) {
-                        Bundle bundle = VasProvisionModelImpl.getBundleBanner(data1.getName(), type, deviceInfo, data1.getH5_link());
+                        Bundle bundle = VasProvisionModelImpl.getBundleBanner(bannerData.getName(), type, deviceInfo, bannerData.getH5_link());
                         Intent cloudToH5Intent = new Intent(this, CloudToH5Activity.class);
                         cloudToH5Intent.putExtras(bundle);
                         startActivity(cloudToH5Intent);

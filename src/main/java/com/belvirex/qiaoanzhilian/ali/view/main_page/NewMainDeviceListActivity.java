@@ -1869,7 +1869,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
             /**
              * mqtt集群
              */
-            int count1 = 0;
+            int clusterDeviceCount = 0;
             // Devices sharing this device's cluster URL are counted before the device is removed
             // from the list, so the count includes the device itself.
             if(ComponentManager.isStartMqttList&&!TextUtils.isEmpty(deviceInfo.getMqttUrl()))
@@ -1879,8 +1879,8 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
                 for (int i=0;i<MainPageHelper.getDeviceListData().size();i++){
                     NewDeviceInfo currentDeviceInfo=MainPageHelper.getDeviceListData().get(i);
                     if(deviceInfo.getMqttUrl().equalsIgnoreCase(currentDeviceInfo.getMqttUrl())){
-                        count1++;
-                        Log.e("NewMainDeviceListActivi","count:"+count1);
+                        clusterDeviceCount++;
+                        Log.e("NewMainDeviceListActivi","count:"+clusterDeviceCount);
                     }
                 }
             }
@@ -1888,8 +1888,8 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
             //删除本地保存的快照文件
             MyFileUtil.deleteFile(new File(PathConfig.getMainSnapshotDevicePath(deviceInfo.getUId())));
 
-            // This removal must come after the count above. Otherwise count1 would be one lower
-            // and the cluster client check would be off by one.
+            // This removal must come after the count above. Otherwise clusterDeviceCount would be one
+            // lower and the cluster client check would be off by one.
             MainPageHelper.getDeviceListData().remove(deviceInfo);
 
             //从列表中删除订阅设备
@@ -1906,7 +1906,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
                     MqttHelper.getInstance().unsubscribeToServer(deviceInfo.getUId(),deviceInfo.getMqttUrl());
 
                     //删除的是设备列表中最后一个使用该集群url的设备时，删除该集群的MQTTClient
-                    if(count1==1) {
+                    if(clusterDeviceCount==1) {
                         Log.e("NewMainDeviceListActivi","设备所在集群在设备列表中已没有设备");
                         if(MqttManager.getMqttService()!=null){
                             MqttManager.getMqttService().removeBaseMqttClientList(deviceInfo.getMqttUrl());
@@ -5171,13 +5171,13 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
                 TimeZone eastAsiaTimeZone = TimeZone.getTimeZone("Asia/Shanghai");
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 sdf.setTimeZone(eastAsiaTimeZone);
-                String currentTime1 = sdf.format(currentDate).toString();
-                System.out.println("Current time in East Asia (GMT+8): " + currentTime1);
+                String currentTimeText = sdf.format(currentDate).toString();
+                System.out.println("Current time in East Asia (GMT+8): " + currentTimeText);
 
                 long startTime = AdHelper.stringToLong(announcementResponse.getStart_time(), "yyyy-MM-dd HH:mm:ss");
                 long endTime = AdHelper.stringToLong(announcementResponse.getEnd_time(), "yyyy-MM-dd HH:mm:ss");
-                long currentTime = AdHelper.stringToLong(currentTime1, "yyyy-MM-dd HH:mm:ss");
-                Log.e("TAG", "startTime:" + startTime+"   endTime:" + endTime + "  Current time in East Asia (GMT+8):"+currentTime1+"  currentTime1:" + currentTime);
+                long currentTime = AdHelper.stringToLong(currentTimeText, "yyyy-MM-dd HH:mm:ss");
+                Log.e("TAG", "startTime:" + startTime+"   endTime:" + endTime + "  Current time in East Asia (GMT+8):"+currentTimeText+"  currentTime1:" + currentTime);
                 if (startTime < currentTime && currentTime < endTime) {
                     if (mUIHandler != null)
                         mUIHandler.sendEmptyMessage(6);

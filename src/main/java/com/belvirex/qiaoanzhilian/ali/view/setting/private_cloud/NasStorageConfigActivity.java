@@ -658,8 +658,8 @@ public class NasStorageConfigActivity extends BaseActivity {
                             JSONObject jsonObject = JSON.parseObject(data);
                             String identifier = jsonObject.getString("identifier");
                             if ("SambaStatusChangeNotification".equals(identifier)) {
-                                JSONObject jsonObject1 = jsonObject.getJSONObject("value");
-                                int samba_status = jsonObject1.getInteger("samba_status");
+                                JSONObject valueObject = jsonObject.getJSONObject("value");
+                                int samba_status = valueObject.getInteger("samba_status");
                                 // A notification that arrives while the activity is finishing is
                                 // dropped and does not touch the views.
                                 if (!isFinishing()) {

@@ -87,9 +87,9 @@ public class CameraTimePeriodShutdowWrapper implements TimePeriodSetAdapterInter
             if ("/thing/properties".equals(productKey)){
                 JSONObject  jsonObject = JSON.parseObject(command);
                 //获取items内容
-                JSONObject jsonObject1 = (JSONObject)jsonObject.get("items");
-                if (jsonObject1 != null && jsonObject1.containsKey("video_on_off_schedule")){
-                    String value=((JSONObject)jsonObject1.get("video_on_off_schedule")).getString("value");
+                JSONObject items = (JSONObject)jsonObject.get("items");
+                if (items != null && items.containsKey("video_on_off_schedule")){
+                    String value=((JSONObject)items.get("video_on_off_schedule")).getString("value");
                     ScheduleBean scheduleBean=new Gson().fromJson(value,ScheduleBean.class);
                     //设置成功
                     if (callBack!=null) {

@@ -83,12 +83,12 @@ public class NewfloodLightScheduleSetWrapper implements TimePeriodSetAdapterInte
             if ("/thing/properties".equals(productKey)){
                 JSONObject  jsonObject = JSON.parseObject(command);
                 //获取items内容
-                JSONObject jsonObject1 = (JSONObject)jsonObject.get("items");
+                JSONObject items = (JSONObject)jsonObject.get("items");
                 // The Ali property is named LightModePlan, while the EventBus reply carries
                 // newflood_light_schedule. Both lead to setNewLightTimePeriodSuccess. Any push
                 // holding the key counts as success.
-                if (jsonObject1 != null && jsonObject1.containsKey("LightModePlan")){
-                    String value=((JSONObject)jsonObject1.get("LightModePlan")).getString("value");
+                if (items != null && items.containsKey("LightModePlan")){
+                    String value=((JSONObject)items.get("LightModePlan")).getString("value");
                     ScheduleBean scheduleBean=new Gson().fromJson(value,ScheduleBean.class);
                     //设置成功
                     if (callBack!=null) callBack.setNewLightTimePeriodSuccess(scheduleBean);

@@ -84,11 +84,11 @@ public class VideoTimePeriodSetWrapper implements TimePeriodSetAdapterInterface 
             if ("/thing/properties".equals(productKey)){
                 JSONObject  jsonObject = JSON.parseObject(command);
                 //获取items内容
-                JSONObject jsonObject1 = (JSONObject)jsonObject.get("items");
+                JSONObject items = (JSONObject)jsonObject.get("items");
                 // Any property push that holds StorageRecordPlan is taken as success, whoever sent
                 // the change. There is no failure path here.
-                if (jsonObject1 != null && jsonObject1.containsKey("StorageRecordPlan")){
-                    String value=((JSONObject)jsonObject1.get("StorageRecordPlan")).getString("value");
+                if (items != null && items.containsKey("StorageRecordPlan")){
+                    String value=((JSONObject)items.get("StorageRecordPlan")).getString("value");
                     ScheduleBean scheduleBean=new Gson().fromJson(value,ScheduleBean.class);
                     //设置成功
                     if (callBack!=null) callBack.setVideoTimePeriodSuccess(scheduleBean);

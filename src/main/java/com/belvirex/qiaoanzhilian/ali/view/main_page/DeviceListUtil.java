@@ -34,7 +34,7 @@ import java.util.Map;
 public class DeviceListUtil {
 
     private static DeviceListUtil sDeviceListUtil;
-    private static Object obj = new Object();
+    private static Object lock = new Object();
 
 
     private DeviceListUtil() {
@@ -48,7 +48,7 @@ public class DeviceListUtil {
         // Created lazily on first call. The second null check inside the lock stops two threads
         // that both passed the first check from each building an instance.
         if (sDeviceListUtil == null) {
-            synchronized (obj) {
+            synchronized (lock) {
                 if (sDeviceListUtil == null) {
                     sDeviceListUtil = new DeviceListUtil();
                 }

@@ -3902,17 +3902,17 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
             // rejects loads for a destroyed activity, hence the isDestroyed check.
             MyBitmapUtil.getHeadPath(deviceInfo.getUId(),new MyBitmapUtil.HeadPathListener() {
                 @Override
-                public void getHeadPath(String s) {
-                    Log.d("NewMainDeviceListActivi", "name = " + deviceInfo.getNickName() + ""+" , headPath = "+s);
+                public void getHeadPath(String path) {
+                    Log.d("NewMainDeviceListActivi", "name = " + deviceInfo.getNickName() + ""+" , headPath = "+path);
                     if (NewMainDeviceListActivity.this.isDestroyed()){
                         return;
                     }
-                    if (!TextUtils.isEmpty(s)) {
+                    if (!TextUtils.isEmpty(path)) {
                         RequestOptions options = new RequestOptions();
                         options.placeholder(R.drawable.menu_item_large_bg);
                         options.error(R.drawable.menu_item_large_bg);
                         options.dontAnimate();
-                        Glide.with(NewMainDeviceListActivity.this).load(s).apply(options).into(headImg);
+                        Glide.with(NewMainDeviceListActivity.this).load(path).apply(options).into(headImg);
                     }else {
                         // Clears any pending Glide load first, so a recycled row does not later
                         // show another device's image over the default background.

@@ -48,11 +48,11 @@ public class RtcDetailWrapper extends BaseWrapper implements DetailAdapterInterf
 
         private WeakReference<RtcDetailWrapper> mWeakReference = null;
 
-        public RtcHandler(RtcDetailWrapper obj){
+        public RtcHandler(RtcDetailWrapper wrapper){
             // Bound to the main looper whatever thread constructs it, so the cases can touch
             // dialogs.
             super(Looper.getMainLooper());
-            this.mWeakReference = new WeakReference(obj);
+            this.mWeakReference = new WeakReference(wrapper);
         }
 
 
@@ -65,7 +65,7 @@ public class RtcDetailWrapper extends BaseWrapper implements DetailAdapterInterf
                 return;
             }
 
-            RtcDetailWrapper obj = mWeakReference.get();
+            RtcDetailWrapper wrapper = mWeakReference.get();
             // May be null when the message carries no "data" entry; each parser checks null and
             // length before reading.
             final byte[] data = msg.getData().getByteArray("data");
@@ -73,27 +73,27 @@ public class RtcDetailWrapper extends BaseWrapper implements DetailAdapterInterf
                 case 66353:
                     // 返回设备信息
                     NormalDialog.getInstance().dismissWaitingDialog();
-                    obj.checkNewFirmware(data);
+                    wrapper.checkNewFirmware(data);
                     break;
                 case 262200:
                     // 返回wifi信息
                     NormalDialog.getInstance().dismissWaitingDialog();
-                    obj.getNetworkCallback(data);
+                    wrapper.getNetworkCallback(data);
                     break;
                 case FirmwareUpdateUtil.IOTYPE_UPGRADE_RESP:
                     // 返回升级情况
-                    obj.upgradeRequest(data);
+                    wrapper.upgradeRequest(data);
                     break;
                 case 2: // 升级信息
                     // The upgrade is sent only while the waiting dialog is still shown; if it was
                     // dismissed first, this message does nothing. newUpdate picks the P2P package
                     // in updateData over fwUpdateInfo.
-                    if(null==obj.mActivity||obj.mActivity.isFinishing())return;
+                    if(null==wrapper.mActivity||wrapper.mActivity.isFinishing())return;
                     if(NormalDialog.getInstance().isShowWaitingDialog()){
-                        if (obj.mEntity.newUpdate){
-                            FirmwareUpdateUtil.doFirmwareUpgradeByP2P(obj.mCamera,obj.mEntity.updateData);
+                        if (wrapper.mEntity.newUpdate){
+                            FirmwareUpdateUtil.doFirmwareUpgradeByP2P(wrapper.mCamera,wrapper.mEntity.updateData);
                         }else{
-                            FirmwareUpdateUtil.doFirmwareUpgrade(obj.mCamera, obj.mEntity.fwUpdateInfo);
+                            FirmwareUpdateUtil.doFirmwareUpgrade(wrapper.mCamera, wrapper.mEntity.fwUpdateInfo);
                         }
                     }
                     break;

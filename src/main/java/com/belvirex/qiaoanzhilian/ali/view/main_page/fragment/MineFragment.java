@@ -162,8 +162,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         if (CommonManager.isCowelf(getmActivity().getPackageName())|| CommonManager.isEscan(getmActivity().getPackageName())) {
             String phone = AccountManager.getPhone();
             if (!TextUtils.isEmpty(phone)&&phone.length()>7) {
-                String s = phone.substring(0, 3) + "****" + phone.substring(phone.length() - 3);
-                binding.tvAccountName.setText("Hi~"+s);
+                String maskedPhone = phone.substring(0, 3) + "****" + phone.substring(phone.length() - 3);
+                binding.tvAccountName.setText("Hi~"+maskedPhone);
             }else {
                 binding.tvAccountName.setText("Hi~"+phone);
             }

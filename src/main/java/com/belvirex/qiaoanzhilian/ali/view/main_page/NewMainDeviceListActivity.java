@@ -1486,8 +1486,8 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
         // time is stored.
         if (deviceInfo.getDeviceInfo().getMqtt_offline_time() != 0) {
             try {
-                String textView = TimeUtil.longTimeToStringymdhm(deviceInfo.getDeviceInfo().getMqtt_offline_time());
-                tip.setText(getString(R.string.offline_time) + ": " + textView);
+                String offTime = TimeUtil.longTimeToStringymdhm(deviceInfo.getDeviceInfo().getMqtt_offline_time());
+                tip.setText(getString(R.string.offline_time) + ": " + offTime);
             } catch (Exception e) {
                 e.printStackTrace();
                 tip.setText(getString(R.string.connstus_disconnect));

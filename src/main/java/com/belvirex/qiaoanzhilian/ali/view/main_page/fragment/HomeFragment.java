@@ -3710,49 +3710,49 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
     }
 
     @Override
-    public void onPlayStatusShow(View v, TextView t, NewDeviceInfo d, TextView dataSwitchTxt, AppCompatImageView switchWifi) {
+    public void onPlayStatusShow(View playImg, TextView playStatusTv, NewDeviceInfo deviceInfo, TextView dataSwitchTxt, AppCompatImageView switchWifi) {
         if (getmActivity() != null && !getmActivity().isFinishing()) {
             // The Wi-Fi switch button needs three things: the device flag, an enabled Bluetooth
             // manager, and the connect permission. Failing any of them clears the flag on the
             // device object, so later binds hide the button too.
-            if (d.getcanSwitchWifi()) {
+            if (deviceInfo.getcanSwitchWifi()) {
                 if (bluBase.bleManager != null
                         && bluBase.bleManager.isEnable()
                         && hasBlueConnectPermissionNew()) {
-                    d.setcanSwitchWifi(true);
+                    deviceInfo.setcanSwitchWifi(true);
                     switchWifi.setVisibility(View.VISIBLE);
                 }else {
-                    d.setcanSwitchWifi(false);
+                    deviceInfo.setcanSwitchWifi(false);
                     switchWifi.setVisibility(View.GONE);
                 }
             }else {
-                d.setcanSwitchWifi(false);
+                deviceInfo.setcanSwitchWifi(false);
                 switchWifi.setVisibility(View.GONE);
             }
-            switchWifi.setOnClickListener(viewu -> onPlayStatusClick(d, viewu));
+            switchWifi.setOnClickListener(viewu -> onPlayStatusClick(deviceInfo, viewu));
 
             // Low-power devices that are not door locks show the play icon even when offline.
-            if (d.isDeviceOnline() || (DeviceConfig.isLowPowerDevice(d) && !DeviceConfig.isLockDoor(d))) {
-                v.setBackgroundResource(R.drawable.device_play);
-                t.setText("");
+            if (deviceInfo.isDeviceOnline() || (DeviceConfig.isLowPowerDevice(deviceInfo) && !DeviceConfig.isLockDoor(deviceInfo))) {
+                playImg.setBackgroundResource(R.drawable.device_play);
+                playStatusTv.setText("");
                 dataSwitchTxt.setVisibility(View.GONE);
             } else {
-                updateDeviceStatus(v, t, d, dataSwitchTxt);
+                updateDeviceStatus(playImg, playStatusTv, deviceInfo, dataSwitchTxt);
             }
 
             // The upgrade prompt is applied after the status icon, so it overrides it. An empty
             // version or "-1" always shows it. Otherwise it shows only when a forced upgrade is
             // pending.
-            if (d.isPlatformBelvirex()) {
-                if (TextUtils.isEmpty(d.getDeviceVersion()) || "-1".equals(d.getDeviceVersion())) {
-                    v.setBackgroundResource(R.drawable.update_icon);
-                    t.setText(R.string.click_upgrade_device);
+            if (deviceInfo.isPlatformBelvirex()) {
+                if (TextUtils.isEmpty(deviceInfo.getDeviceVersion()) || "-1".equals(deviceInfo.getDeviceVersion())) {
+                    playImg.setBackgroundResource(R.drawable.update_icon);
+                    playStatusTv.setText(R.string.click_upgrade_device);
                 } else {
                     // 设备强制升级
-                    if (mFirmwarePresenter.firmwareForceUpdate(d.getUId())) {
+                    if (mFirmwarePresenter.firmwareForceUpdate(deviceInfo.getUId())) {
                         LogUtil.i(getString(R.string.force_upgrade_firmware));
-                        v.setBackgroundResource(R.drawable.update_icon);
-                        t.setText(R.string.click_upgrade_device);
+                        playImg.setBackgroundResource(R.drawable.update_icon);
+                        playStatusTv.setText(R.string.click_upgrade_device);
                     }
                 }
             }

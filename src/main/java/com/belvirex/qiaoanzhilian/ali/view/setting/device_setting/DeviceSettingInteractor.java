@@ -293,14 +293,14 @@ public class DeviceSettingInteractor extends BaseInteractor implements SettingAd
         Intent intent = new Intent(mActivity, ScreenSettingActivity.class);
         intent.putExtra("DEVICE_INFO", mEntity.mDevice);
         // Request code 18; onActivityResult takes the device info back for 18 to 21.
-        mActivity.startActivityForResult(intent, 18);
+        mActivity.startActivityForResult(intent, NewDeviceSettingConstant.REQUEST_CODE_SCREEN_SETTING);
 
     }
 
     public void toVideoCallActivity() {
         Intent intent = new Intent(mActivity, VideoCallActivity.class);
         intent.putExtra("DEVICE_INFO", mEntity.mDevice);
-        mActivity.startActivityForResult(intent, 19);
+        mActivity.startActivityForResult(intent, NewDeviceSettingConstant.REQUEST_CODE_VIDEO_CALL);
 
     }
 
@@ -1576,7 +1576,7 @@ public class DeviceSettingInteractor extends BaseInteractor implements SettingAd
         if ("unopen".equalsIgnoreCase(mEntity.mDevice.getTelephoneCallInfoStatus())) {
             Intent intent = new Intent(mActivity, PhoneReminderSetActivity.class);
             intent.putExtra("DEVICE_ID", mEntity.mDevice.getDeviceid());
-            mActivity.startActivityForResult(intent, 16);
+            mActivity.startActivityForResult(intent, NewDeviceSettingConstant.REQUEST_CODE_PHONE_REMINDER);
         } else {
             VasProvisionModelImpl.getInstance().phoneReminderH5(mActivity, mEntity.mDevice);
         }
@@ -1792,7 +1792,7 @@ public class DeviceSettingInteractor extends BaseInteractor implements SettingAd
     public void toLightIntensity() {
         Intent intent = new Intent(mActivity, LightIntensityActivity.class);
         intent.putExtra("DEVICE_INFO", mEntity.mDevice);
-        mActivity.startActivityForResult(intent, 17);
+        mActivity.startActivityForResult(intent, NewDeviceSettingConstant.REQUEST_CODE_LIGHT_INTENSITY);
 
     }
 
@@ -1890,7 +1890,7 @@ public class DeviceSettingInteractor extends BaseInteractor implements SettingAd
             }
         }
 
-        if (requestCode == 17) {
+        if (requestCode == NewDeviceSettingConstant.REQUEST_CODE_LIGHT_INTENSITY) {
             if (data != null) {
                 NewDeviceInfo deviceInfo = (NewDeviceInfo) data.getSerializableExtra("DEVICE_INFO");
                 if (deviceInfo != null) {
@@ -1903,7 +1903,7 @@ public class DeviceSettingInteractor extends BaseInteractor implements SettingAd
             }
         }
 
-        if (requestCode == 16 || requestCode == 9) {
+        if (requestCode == NewDeviceSettingConstant.REQUEST_CODE_PHONE_REMINDER || requestCode == 9) {
             if (data != null) {
                 NewDeviceInfo deviceInfo = (NewDeviceInfo) data.getSerializableExtra("DEVICE_INFO");
                 if (deviceInfo != null) {
@@ -1912,7 +1912,7 @@ public class DeviceSettingInteractor extends BaseInteractor implements SettingAd
             }
         }
 
-        if ((requestCode == 18 || requestCode == 19
+        if ((requestCode == NewDeviceSettingConstant.REQUEST_CODE_SCREEN_SETTING || requestCode == NewDeviceSettingConstant.REQUEST_CODE_VIDEO_CALL
                 || requestCode == 20 || requestCode == 21)) {
             if (data != null) {
                 NewDeviceInfo deviceInfo = (NewDeviceInfo) data.getSerializableExtra("DEVICE_INFO");

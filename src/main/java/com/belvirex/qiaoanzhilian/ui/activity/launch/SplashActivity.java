@@ -1332,7 +1332,7 @@ public class SplashActivity extends BaseActivity implements IStartupView, MYAdsB
                 MYAdsRequestResponse.Props props = yAdsRequestResponse.getData().getProps();
                 // The shake threshold used by onSensorChanged comes from the ad response.
                 if (props != null) {
-                    shakeSensitivity = (float) props.getShakeSensitivity();
+                    shakeSensitivity = props.getShakeSensitivity();
                     LogUtil.e(TAG, "shakeSensitivity--1:" + shakeSensitivity);
                 }
                 if (suread != null) {

@@ -459,7 +459,7 @@ public class FeedBackActivity extends BelvirexBaseActivity {
                     return;
                 }
                 // Only the first returned entry is used, since exactly one file was requested.
-                String url = ((UploadUrlResponse.UrlResponse) response.getData().get(0)).getUploadUrl();
+                String url = response.getData().get(0).getUploadUrl();
                 if (TextUtils.isEmpty(url)) {
                     getLoadingDialog().dismiss();
                     ToastUtil.showIconTextToast(R.mipmap.ic_error, R.string.submit_failure);

@@ -67,7 +67,7 @@ public class TheShareMessageSettingActivity extends BelvirexBaseActivity impleme
 
     private void initView() {
         ((TextView) findViewById(R.id.title_tv)).setText(R.string.message_settings);
-        ivDeviceMessageNotification = (AppCompatImageView) findViewById(R.id.iv_device_message_notification);
+        ivDeviceMessageNotification = findViewById(R.id.iv_device_message_notification);
         if(mDevice==null)finish();
     }
 

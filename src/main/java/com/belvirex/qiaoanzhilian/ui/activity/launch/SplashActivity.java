@@ -1562,9 +1562,9 @@ public class SplashActivity extends BaseActivity implements IStartupView, MYAdsB
     }
 
     /**
-     * i is the click type sent with the click report: 1 comes from a tap and 2 from a shake.
+     * clickType is the click type sent with the click report: 1 comes from a tap and 2 from a shake.
      */
-    private void webLoadurl(int i) {
+    private void webLoadurl(int clickType) {
         webview_ad.setVisibility(View.VISIBLE);
         isWebLoad = true;
         if (platform.equals("iFLYTEK")) {
@@ -1595,7 +1595,7 @@ public class SplashActivity extends BaseActivity implements IStartupView, MYAdsB
 
         MYAdsLoadedBean maxApiBean = myAdsInitManager.getMaxApiBean();
         if (myAdsInitManager != null && maxApiBean != null) {
-            bidding.getTrackClick(adId, sc, i,
+            bidding.getTrackClick(adId, sc, clickType,
                     maxApiBean.getSourceRequestId(), maxApiBean.getSegmentRequestId(), maxApiBean.getAdSourceType());
         }
 

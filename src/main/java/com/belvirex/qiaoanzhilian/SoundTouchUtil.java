@@ -52,8 +52,8 @@ public class SoundTouchUtil {
   }
 
   @NonNull
-  private static short[] byteArrayToShortArray(byte[] pcmBytes, int i) {
-    short[] pcmData = new short[i / 2];
+  private static short[] byteArrayToShortArray(byte[] pcmBytes, int size) {
+    short[] pcmData = new short[size / 2];
     for (int j = 0; j < pcmData.length; j++) {
       int tmp1 = pcmBytes[j * 2] & 0xff;
       int tmp2 = pcmBytes[j * 2 + 1] & 0xff;

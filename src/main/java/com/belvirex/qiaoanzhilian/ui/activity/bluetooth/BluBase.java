@@ -576,21 +576,21 @@ public class BluBase implements BluetoothStateInterface {
                 case 4:
                     //消息发送成功
                     byte[] writeByte = (byte[]) msg.obj;
-                    String ssss = TypeConversion.bytes2HexString(writeByte, writeByte.length);
-                    Log.e(TAG, "发送数据成功，长度" + writeByte.length + "--> " + ssss);
+                    String writeHex = TypeConversion.bytes2HexString(writeByte, writeByte.length);
+                    Log.e(TAG, "发送数据成功，长度" + writeByte.length + "--> " + writeHex);
                     break;
                 case 5:
                     //消息发送失败
-                    byte[] message3 = (byte[]) msg.obj;
-                    String ss2 = TypeConversion.bytes2HexString(message3, message3.length);
-                    Log.e(TAG, "发送数据失败，长度" + message3.length + "--> " + ss2);
+                    byte[] failedByte = (byte[]) msg.obj;
+                    String failedHex = TypeConversion.bytes2HexString(failedByte, failedByte.length);
+                    Log.e(TAG, "发送数据失败，长度" + failedByte.length + "--> " + failedHex);
                     break;
                 case 6:
                     //接收消息
-                    byte[] message1 = (byte[]) msg.obj;
-                    String receiveStr1 = TypeConversion.bytes2HexString(message1);
-                    String str = TypeConversion.hexString2String(receiveStr1);
-                    Log.d(TAG, "接收数据成功，长度" + message1.length + "--> " + str);
+                    byte[] receivedByte = (byte[]) msg.obj;
+                    String receivedHex = TypeConversion.bytes2HexString(receivedByte);
+                    String str = TypeConversion.hexString2String(receivedHex);
+                    Log.d(TAG, "接收数据成功，长度" + receivedByte.length + "--> " + str);
                     // Fields are separated by "\r" (see the commands in queryMa2DevStatus).
                     // Stripping them leaves "key=value" pairs run together for the contains checks
                     // and the parser.

@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.belvirex.androidmysdk.bean.PlaybackBean;
 import com.belvirex.androidmysdk.bean.cardback.AlarmRecordTimeBean;
 import com.belvirex.basic.log.LogUtil;
+import com.belvirex.qiaoanzhilian.DetectConst;
 import com.belvirex.qiaoanzhilian.ali.original.GetEventType;
 import com.belvirex.qiaoanzhilian.ui.activity.event_list_mode.EventListMode;
 import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerUtil;
@@ -63,7 +64,7 @@ public class DetectEventHelper {
         // An empty list is skipped, so that colour is not set at all on the views rather than
         // being set to an empty list.
         switch (detectEventType) {
-            case 1:       // 人形侦测
+            case DetectConst.HUMAN_DETECTION:       // 人形侦测
                 if (!mHumanFormDetectionList.isEmpty()) {
                  List<NewTimeRuleView.TimePart> humanFormDetectList = PlayerUtil.getTimePartListRedByAlarmRecordListNew(mHumanFormDetectionList);
                     newTimeRuleView.setTimePartOrangeList(humanFormDetectList);
@@ -71,7 +72,7 @@ public class DetectEventHelper {
             }
             break;
 
-            case 2:        // 车辆监控
+            case DetectConst.VEHICLE_DETECTION:        // 车辆监控
                 if (!mVehicleDetectionList.isEmpty()) {
                     List<NewTimeRuleView.TimePart> vehicleDetectList = PlayerUtil.getTimePartListRedByAlarmRecordListNew(mVehicleDetectionList);
                     newTimeRuleView.setTimePartDeepOrangeList(vehicleDetectList);
@@ -79,7 +80,7 @@ public class DetectEventHelper {
             }
             break;
 
-            case 4:        // 哭声监控
+            case DetectConst.CRY_DETECTION:        // 哭声监控
                 if (!mCryDetectionList.isEmpty()) {
                     List<NewTimeRuleView.TimePart> cryDetectList = PlayerUtil.getTimePartListRedByAlarmRecordListNew(mCryDetectionList);
                     newTimeRuleView.setTimePartPinkList(cryDetectList);
@@ -87,14 +88,14 @@ public class DetectEventHelper {
             }
             break;
 
-            case 6:
+            case DetectConst.MOVE_DETECTION:
                 if (!mMobileDetectionList.isEmpty()) {
                  List<NewTimeRuleView.TimePart> phoneDetectList = PlayerUtil.getTimePartListRedByAlarmRecordListNew(mMobileDetectionList);
                     newTimeRuleView.setTimePartGunRedList(phoneDetectList);
                     bottomNewTimeRuleView.setTimePartGunRedList(phoneDetectList);
             }
             break;
-            case 8:
+            case DetectConst.VOICE_DETECTION:
                 if (!mSoundDetectionList.isEmpty()) {
                  List<NewTimeRuleView.TimePart> phoneDetectList = PlayerUtil.getTimePartListRedByAlarmRecordListNew(mSoundDetectionList);
                     newTimeRuleView.setTimePartGreenList(phoneDetectList);
@@ -102,7 +103,7 @@ public class DetectEventHelper {
             }
             break;
 
-            case 14:
+            case DetectConst.PET_DETECTION:
                 if (!mPetDetectionList.isEmpty()) {
                  List<NewTimeRuleView.TimePart> phoneDetectList = PlayerUtil.getTimePartListRedByAlarmRecordListNew(mPetDetectionList);
                     newTimeRuleView.setTimePartPurpleList(phoneDetectList);
@@ -110,7 +111,7 @@ public class DetectEventHelper {
             }
             break;
 
-            case 17:
+            case DetectConst.FIRE_DETECTION:
                 if (!mFireReconnitionList.isEmpty()) {
                  List<NewTimeRuleView.TimePart> fireDetectList = PlayerUtil.getTimePartListRedByAlarmRecordListNew(mFireReconnitionList);
                     newTimeRuleView.setTimePartDeepRedList(fireDetectList);
@@ -118,7 +119,7 @@ public class DetectEventHelper {
             }
             break;
 
-            case 16:
+            case DetectConst.FACE_CHECKING:
                 if (!mFaceCheckList.isEmpty()) {
                  List<NewTimeRuleView.TimePart> faceCheckList = PlayerUtil.getTimePartListRedByAlarmRecordListNew(mFaceCheckList);
                     newTimeRuleView.setTimePartLightPurpleList(faceCheckList);
@@ -126,14 +127,14 @@ public class DetectEventHelper {
             }
             break;
 
-            case 15:
+            case DetectConst.FACE_RECOGNITION:
                 if (!mFaceReconnitionList.isEmpty()) {
                     List<NewTimeRuleView.TimePart> faceReconnitionList = PlayerUtil.getTimePartListRedByAlarmRecordListNew(mFaceReconnitionList);
                     newTimeRuleView.setTimePartDeepBlueList(faceReconnitionList);
                     bottomNewTimeRuleView.setTimePartDeepBlueList(faceReconnitionList);
             }
             break;
-            case 22:
+            case DetectConst.GESTURE_DETECTION:
                 if (!mGestureReconnitionList.isEmpty()) {
                  List<NewTimeRuleView.TimePart> gestureReconnitionList = PlayerUtil.getTimePartListRedByAlarmRecordListNew(mGestureReconnitionList);
                     newTimeRuleView.setTimePartDeepGestureList(gestureReconnitionList);
@@ -174,7 +175,7 @@ public class DetectEventHelper {
         bottomNewTimeRuleView.clearAllDetectionEvent();
         switch (currentSelectedEvent) {
 
-            case 1:       // 人形侦测
+            case DetectConst.HUMAN_DETECTION:       // 人形侦测
                 List<NewTimeRuleView.TimePart> timePartList = PlayerUtil.getTimePartListRedByAlarmRecordListNew(mHumanFormDetectionList);
                 // In list mode the event list shows the raw records and the time rule views stay
                 // cleared. The time parts computed above go unused on this path.
@@ -189,7 +190,7 @@ public class DetectEventHelper {
                 bottomNewTimeRuleView.setTimePartOrangeList(timePartList);
                 return;
 
-            case 2:        // 车辆监控
+            case DetectConst.VEHICLE_DETECTION:        // 车辆监控
                 List<NewTimeRuleView.TimePart> TimePartList = PlayerUtil.getTimePartListRedByAlarmRecordListNew(mVehicleDetectionList);
                 if (isShowEventList) {
                     eventListMode.clearData();
@@ -200,7 +201,7 @@ public class DetectEventHelper {
                 bottomNewTimeRuleView.setTimePartDeepOrangeList(TimePartList);
                 return;
 
-            case 6:
+            case DetectConst.MOVE_DETECTION:
                 List<NewTimeRuleView.TimePart> mobileTimePartList = PlayerUtil.getTimePartListRedByAlarmRecordListNew(mMobileDetectionList);
                 if (isShowEventList) {
                     eventListMode.clearData();
@@ -210,7 +211,7 @@ public class DetectEventHelper {
                 newTimeRuleView.setTimePartGunRedList(mobileTimePartList);
                 bottomNewTimeRuleView.setTimePartGunRedList(mobileTimePartList);
                 return;
-            case 8:
+            case DetectConst.VOICE_DETECTION:
                 List<NewTimeRuleView.TimePart> soundTimePartList = PlayerUtil.getTimePartListRedByAlarmRecordListNew(mSoundDetectionList);
                 if (isShowEventList) {
                     eventListMode.clearData();
@@ -220,7 +221,7 @@ public class DetectEventHelper {
                 newTimeRuleView.setTimePartGreenList(soundTimePartList);
                 bottomNewTimeRuleView.setTimePartGreenList(soundTimePartList);
                 return;
-            case 14:
+            case DetectConst.PET_DETECTION:
                 List<NewTimeRuleView.TimePart> petRecognitionList = PlayerUtil.getTimePartListRedByAlarmRecordListNew(mPetDetectionList);
                 if (isShowEventList) {
                     eventListMode.clearData();
@@ -231,7 +232,7 @@ public class DetectEventHelper {
                 bottomNewTimeRuleView.setTimePartPurpleList(petRecognitionList);
                 return;
 
-            case 4:        // 哭声监控
+            case DetectConst.CRY_DETECTION:        // 哭声监控
                 List<NewTimeRuleView.TimePart> cryTimepartList = PlayerUtil.getTimePartListRedByAlarmRecordListNew(mCryDetectionList);
                 if (isShowEventList) {
                     eventListMode.clearData();
@@ -242,7 +243,7 @@ public class DetectEventHelper {
                 bottomNewTimeRuleView.setTimePartPinkList(cryTimepartList);
                 return;
 
-            case 17:
+            case DetectConst.FIRE_DETECTION:
                 List<NewTimeRuleView.TimePart> fireTimepartList = PlayerUtil.getTimePartListRedByAlarmRecordListNew(mFireReconnitionList);
                 if (isShowEventList) {
                     eventListMode.clearData();
@@ -254,7 +255,7 @@ public class DetectEventHelper {
                 return;
 
 
-            case 15:
+            case DetectConst.FACE_RECOGNITION:
                 List<NewTimeRuleView.TimePart> faceReconnitionEventTypetTimepartList = PlayerUtil.getTimePartListRedByAlarmRecordListNew(mFaceReconnitionList);
                 if (isShowEventList) {
                     eventListMode.clearData();
@@ -265,7 +266,7 @@ public class DetectEventHelper {
                 bottomNewTimeRuleView.setTimePartDeepBlueList(faceReconnitionEventTypetTimepartList);
                 return;
 
-            case 22:
+            case DetectConst.GESTURE_DETECTION:
                 List<NewTimeRuleView.TimePart> gestureEventTypetTimepartList = PlayerUtil.getTimePartListRedByAlarmRecordListNew(mGestureReconnitionList);
                 if (isShowEventList) {
                     eventListMode.clearData();
@@ -276,7 +277,7 @@ public class DetectEventHelper {
                 bottomNewTimeRuleView.setTimePartDeepGestureList(gestureEventTypetTimepartList);
                 return;
 
-            case 16:
+            case DetectConst.FACE_CHECKING:
                 List<NewTimeRuleView.TimePart> faceCheckEventTypetTimepartList = PlayerUtil.getTimePartListRedByAlarmRecordListNew(mFaceCheckList);
                 if (isShowEventList) {
                     eventListMode.clearData();
@@ -303,16 +304,16 @@ public class DetectEventHelper {
                 }
                 // Every stored detection type is drawn in this view, including cry (4), pet (14)
                 // and gesture (22).
-                setDetectionView(6, newTimeRuleView, bottomNewTimeRuleView);
-                setDetectionView(8, newTimeRuleView, bottomNewTimeRuleView);
-                setDetectionView(1, newTimeRuleView, bottomNewTimeRuleView);
-                setDetectionView(2, newTimeRuleView, bottomNewTimeRuleView);
-                setDetectionView(15, newTimeRuleView, bottomNewTimeRuleView);
-                setDetectionView(16, newTimeRuleView, bottomNewTimeRuleView);
-                setDetectionView(17, newTimeRuleView, bottomNewTimeRuleView);
-                setDetectionView(4, newTimeRuleView, bottomNewTimeRuleView);
-                setDetectionView(14, newTimeRuleView, bottomNewTimeRuleView);
-                setDetectionView(22, newTimeRuleView, bottomNewTimeRuleView);
+                setDetectionView(DetectConst.MOVE_DETECTION, newTimeRuleView, bottomNewTimeRuleView);
+                setDetectionView(DetectConst.VOICE_DETECTION, newTimeRuleView, bottomNewTimeRuleView);
+                setDetectionView(DetectConst.HUMAN_DETECTION, newTimeRuleView, bottomNewTimeRuleView);
+                setDetectionView(DetectConst.VEHICLE_DETECTION, newTimeRuleView, bottomNewTimeRuleView);
+                setDetectionView(DetectConst.FACE_RECOGNITION, newTimeRuleView, bottomNewTimeRuleView);
+                setDetectionView(DetectConst.FACE_CHECKING, newTimeRuleView, bottomNewTimeRuleView);
+                setDetectionView(DetectConst.FIRE_DETECTION, newTimeRuleView, bottomNewTimeRuleView);
+                setDetectionView(DetectConst.CRY_DETECTION, newTimeRuleView, bottomNewTimeRuleView);
+                setDetectionView(DetectConst.PET_DETECTION, newTimeRuleView, bottomNewTimeRuleView);
+                setDetectionView(DetectConst.GESTURE_DETECTION, newTimeRuleView, bottomNewTimeRuleView);
                 break;
         }
     }
@@ -325,34 +326,34 @@ public class DetectEventHelper {
         // state. Any code without a case returns mAllEventList.
         switch (currentSelectedEventType){
 
-            case 1:       // 人形侦测
+            case DetectConst.HUMAN_DETECTION:       // 人形侦测
                 return mHumanFormDetectionList;
 
-            case 2:        // 车辆监控
+            case DetectConst.VEHICLE_DETECTION:        // 车辆监控
                 return  mVehicleDetectionList;
 
-            case 6:
+            case DetectConst.MOVE_DETECTION:
                 return  mMobileDetectionList;
 
-            case 8:
+            case DetectConst.VOICE_DETECTION:
                 return mSoundDetectionList;
 
-            case 14:
+            case DetectConst.PET_DETECTION:
                 return mPetDetectionList;
 
-            case 17:
+            case DetectConst.FIRE_DETECTION:
                 return mFireReconnitionList;
 
-            case 16:
+            case DetectConst.FACE_CHECKING:
                 return mFaceCheckList;
 
-            case 15:
+            case DetectConst.FACE_RECOGNITION:
                 return mFaceReconnitionList;
 
-            case 22:
+            case DetectConst.GESTURE_DETECTION:
                 return mGestureReconnitionList;
 
-            case 4:        // 哭声监控
+            case DetectConst.CRY_DETECTION:        // 哭声监控
                 return mCryDetectionList;
 
             default:
@@ -389,7 +390,7 @@ public class DetectEventHelper {
         // currentSelectedEventType says which type this batch belongs to. It decides where the
         // batch is stored and which colour it gets.
         switch (currentSelectedEventType) {
-            case 1:       // 人形侦测
+            case DetectConst.HUMAN_DETECTION:       // 人形侦测
                 // The incoming list replaces the previous one by reference instead of being merged
                 // with it. A later batch of the same type drops the earlier records here, but not
                 // in mAllEventList.
@@ -397,78 +398,78 @@ public class DetectEventHelper {
                 // The batch is always stored, but it is only painted when the user's current
                 // filter is this type or all events. That way a later filterEventByType can show
                 // it without fetching it again.
-                if (currentParamEventType == 1 || currentParamEventType == GetEventType.allEventsCode) {
+                if (currentParamEventType == DetectConst.HUMAN_DETECTION || currentParamEventType == GetEventType.allEventsCode) {
                     newTimeRuleView.setTimePartOrangeList(timePartList);
                     bottomNewTimeRuleView.setTimePartOrangeList(timePartList);
                 }
                 break;
 
-            case 2:        // 车辆监控
+            case DetectConst.VEHICLE_DETECTION:        // 车辆监控
                 mVehicleDetectionList = detectEventList;
-                if (currentParamEventType == 2 || currentParamEventType == GetEventType.allEventsCode) {
+                if (currentParamEventType == DetectConst.VEHICLE_DETECTION || currentParamEventType == GetEventType.allEventsCode) {
                     newTimeRuleView.setTimePartDeepOrangeList(timePartList);
                     bottomNewTimeRuleView.setTimePartDeepOrangeList(timePartList);
                 }
                 break;
 
-            case 4:        // 哭声监控
+            case DetectConst.CRY_DETECTION:        // 哭声监控
                 mCryDetectionList = detectEventList;
-                if (currentParamEventType == 4 || currentParamEventType == GetEventType.allEventsCode) {
+                if (currentParamEventType == DetectConst.CRY_DETECTION || currentParamEventType == GetEventType.allEventsCode) {
                     newTimeRuleView.setTimePartPinkList(timePartList);
                     bottomNewTimeRuleView.setTimePartPinkList(timePartList);
                 }
                 break;
 
-            case 6:
+            case DetectConst.MOVE_DETECTION:
                 mMobileDetectionList = detectEventList;
-                if (currentParamEventType == 6 || currentParamEventType == GetEventType.allEventsCode) {
+                if (currentParamEventType == DetectConst.MOVE_DETECTION || currentParamEventType == GetEventType.allEventsCode) {
                     newTimeRuleView.setTimePartGunRedList(timePartList);
                     bottomNewTimeRuleView.setTimePartGunRedList(timePartList);
                 }
                 break;
 
-            case 8:
+            case DetectConst.VOICE_DETECTION:
                 mSoundDetectionList = detectEventList;
-                if (currentParamEventType == 8 || currentParamEventType == GetEventType.allEventsCode) {
+                if (currentParamEventType == DetectConst.VOICE_DETECTION || currentParamEventType == GetEventType.allEventsCode) {
                     newTimeRuleView.setTimePartGreenList(timePartList);
                     bottomNewTimeRuleView.setTimePartGreenList(timePartList);
                 }
                 break;
-            case 14:
+            case DetectConst.PET_DETECTION:
                 mPetDetectionList = detectEventList;
-                if (currentParamEventType == 14 || currentParamEventType == GetEventType.allEventsCode) {
+                if (currentParamEventType == DetectConst.PET_DETECTION || currentParamEventType == GetEventType.allEventsCode) {
                     newTimeRuleView.setTimePartPurpleList(timePartList);
                     bottomNewTimeRuleView.setTimePartPurpleList(timePartList);
                 }
                 break;
 
-            case 17:
+            case DetectConst.FIRE_DETECTION:
                 mFireReconnitionList = detectEventList;
-                if (currentParamEventType == 17 || currentParamEventType == GetEventType.allEventsCode) {
+                if (currentParamEventType == DetectConst.FIRE_DETECTION || currentParamEventType == GetEventType.allEventsCode) {
                     newTimeRuleView.setTimePartDeepRedList(timePartList);
                     bottomNewTimeRuleView.setTimePartDeepRedList(timePartList);
                 }
                 break;
 
-            case 16:
+            case DetectConst.FACE_CHECKING:
                 mFaceCheckList = detectEventList;
-                if (currentParamEventType == 16 || currentParamEventType == GetEventType.allEventsCode) {
+                if (currentParamEventType == DetectConst.FACE_CHECKING || currentParamEventType == GetEventType.allEventsCode) {
                     newTimeRuleView.setTimePartLightPurpleList(timePartList);
                     bottomNewTimeRuleView.setTimePartLightPurpleList(timePartList);
                 }
                 break;
 
-            case 15:
+            case DetectConst.FACE_RECOGNITION:
                 mFaceReconnitionList = detectEventList;
-                if (currentParamEventType == 15 || currentParamEventType == GetEventType.allEventsCode) {
+                if (currentParamEventType == DetectConst.FACE_RECOGNITION || currentParamEventType == GetEventType.allEventsCode) {
                     newTimeRuleView.setTimePartDeepBlueList(timePartList);
                     bottomNewTimeRuleView.setTimePartDeepBlueList(timePartList);
                 }
                 break;
 
-            case 22:
+            case DetectConst.GESTURE_DETECTION:
                mGestureReconnitionList = detectEventList;
-                if (currentParamEventType == 22 || currentParamEventType == GetEventType.allEventsCode) {
+                if (currentParamEventType == DetectConst.GESTURE_DETECTION || currentParamEventType == GetEventType.allEventsCode) {
                     newTimeRuleView.setTimePartDeepGestureList(timePartList);
                     bottomNewTimeRuleView.setTimePartDeepGestureList(timePartList);
                 }

@@ -245,7 +245,7 @@ public class LockDoorPlayerActivity extends PlayerBaseNewActivity implements Cam
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 518: //更新录制时长
+                case ThreadTimer.MSG_RECORD_TIME: //更新录制时长
                     Bundle bundle = msg.getData();
                     bundle.getLong("recordTime");
                     String showStr = bundle.getString("showStr");

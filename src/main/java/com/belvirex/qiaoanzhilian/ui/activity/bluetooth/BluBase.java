@@ -1531,7 +1531,7 @@ public class BluBase implements BluetoothStateInterface {
     /**
      * 权限弹框是否正在显示
      */
-    public boolean getBlueStatus() {
+    public boolean isShowBlePermissionDialog() {
         return isShowBlePermissionDialog;
     }
 

@@ -184,7 +184,7 @@ public class SoundTouchUtil {
   public void start(byte[] buffer, int size, int index, int isLast) {}
 
   public void startSend() {
-    soundTouch.setSampleRate(BUFFER_SIZE);
+    soundTouch.setSampleRate(SAMPLE_RATE);
     pcmHandler.removeMessages(33893);
     pcmHandler.sendEmptyMessage(33893);
   }

@@ -2366,7 +2366,7 @@ public class GunBallCameraPlayerActivity extends PlayerBaseActivity implements V
         // uid is compared without case and the first match wins. If nothing matches, mDeviceInfo,
         // mPosition and mCamera keep their earlier values.
         for (int i = 0; i < MainPageHelper.getDeviceListData().size(); i++) {
-            deviceInfo = (NewDeviceInfo) MainPageHelper.getDeviceListData().get(i);
+            deviceInfo = MainPageHelper.getDeviceListData().get(i);
             if (uid.equalsIgnoreCase(deviceInfo.getUId())) {
                 mDeviceInfo = deviceInfo;
                 mPosition = i;

@@ -1392,7 +1392,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
             // The charging status is used only when it is a Double. Any other type leaves charge
             // at 0.
             if (mDeviceInfo.getBelvirexInfo().getProperties().getChargingStatus() instanceof Double) {
-                charge = (Double) mDeviceInfo.getBelvirexInfo().getProperties().getChargingStatus();
+                charge = mDeviceInfo.getBelvirexInfo().getProperties().getChargingStatus();
             }
             capacity = mDeviceInfo.getBelvirexInfo().getProperties().getCapacity();
         }

@@ -702,7 +702,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
             // Anything other than a Double counts as 0, which is shown as not charging.
             double status = 0;
             if (mDeviceInfo.getBelvirexInfo().getProperties().getChargingStatus() instanceof Double) {
-                status = (Double) mDeviceInfo.getBelvirexInfo().getProperties().getChargingStatus();
+                status = mDeviceInfo.getBelvirexInfo().getProperties().getChargingStatus();
             }
             String capacity = mDeviceInfo.getBelvirexInfo().getProperties().getCapacity();
             Log.i("GunBallBackNewActivity", "capacity = " + capacity);
@@ -2262,7 +2262,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
         // UIDs are matched ignoring case, and the first match wins. If nothing matches, the
         // current mDeviceInfo and mCamera stay as they are.
         for (int i = 0; i < MainPageHelper.getDeviceListData().size(); i++) {
-            NewDeviceInfo info = (NewDeviceInfo) MainPageHelper.getDeviceListData().get(i);
+            NewDeviceInfo info = MainPageHelper.getDeviceListData().get(i);
             if (mDevUID.equalsIgnoreCase(info.getUId())) {
                 mDeviceInfo = info;
                 break;
@@ -2580,7 +2580,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
         if (response != null && mDeviceInfo != null){
             if (response.getFlow_card_info() != null && response.getFlow_card_info().size() > 0){
                 // Only the first card entry is read.
-                String rest_of_flow = ((QueryAliCardInfoResponse.FlowCardInfo) response.getFlow_card_info().get(0)).getFlow_info().getRest_of_flow();
+                String rest_of_flow = response.getFlow_card_info().get(0).getFlow_info().getRest_of_flow();
 
                 // Offline is set only when the remaining flow is exactly the string "0.0" and
                 // network type is "2". The periodic query stops as well.

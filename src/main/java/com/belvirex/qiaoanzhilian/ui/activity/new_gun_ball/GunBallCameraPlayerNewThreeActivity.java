@@ -1642,7 +1642,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
             // null, leaves it at 0.0.
             double d = 0.0d;
             if ((this.mDeviceInfo.getBelvirexInfo().getProperties().getChargingStatus() instanceof Double)) {
-                d = ((Double) this.mDeviceInfo.getBelvirexInfo().getProperties().getChargingStatus()).doubleValue();
+                d = this.mDeviceInfo.getBelvirexInfo().getProperties().getChargingStatus().doubleValue();
             }
             this.capacity = this.mDeviceInfo.getBelvirexInfo().getProperties().getCapacity();
             LogUtil.i("GunBallNewThreeActivity", "capacity = " + this.capacity);
@@ -2360,7 +2360,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         if (dialog != null) {
             dialog.findViewById(R.id.ic_Close).setOnClickListener(v -> _lambda$initCloudObserve$0(dialog, v));
             dialog.setOnDismissListener(dialogInterface -> _lambda$initCloudObserve$1(chain, dialogInterface));
-            ImageView bannerView = (ImageView) dialog.findViewById(R.id.iv_banner);
+            ImageView bannerView = dialog.findViewById(R.id.iv_banner);
             // The image request carries a Referer and a browser User-Agent header, and a failed
             // load shows the error drawable instead.
             GlideUrl url = new GlideUrl(bean.getImageLink(),

@@ -3072,7 +3072,7 @@ public class GunBallSdPlaybackNewFourActivity extends PlayerBaseNewActivity impl
     public void queryAliCardSuccess(QueryAliCardInfoResponse response) {
         if (response != null && mDeviceInfo != null) {
             if (response.getFlow_card_info() != null && response.getFlow_card_info().size() > 0) {
-                QueryAliCardInfoResponse.FlowCardInfo queryAliCardInfo = (QueryAliCardInfoResponse.FlowCardInfo) response.getFlow_card_info().get(0);
+                QueryAliCardInfoResponse.FlowCardInfo queryAliCardInfo = response.getFlow_card_info().get(0);
                 String restOfFlow = queryAliCardInfo.getFlow_info().getRest_of_flow();
                 if ("0.0".equals(restOfFlow) && "2".equals(mDeviceInfo.getNetworkType())) {
                     mDeviceInfo.setLeftUsage(restOfFlow);

@@ -538,7 +538,7 @@ public class GunBallCameraPlayerActivity extends PlayerBaseActivity implements V
                     getVideoEventList(recTime, 0, mSelectedChannel, searchDate, isLocalMonitor);
                 }
                 break;
-                case 518: {
+                case ThreadTimer.MSG_RECORD_TIME: {
                     Bundle bundle = msg.getData();
                     long recordTime = bundle.getLong("recordTime");
                     String showStr = bundle.getString("showStr");

@@ -520,7 +520,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
             super.handleMessage(msg);
 
             switch (msg.what) {
-                case 518:
+                case ThreadTimer.MSG_RECORD_TIME:
                     Bundle bundle = msg.getData();
                     bundle.getLong("recordTime");
                     String showStr = bundle.getString("showStr");

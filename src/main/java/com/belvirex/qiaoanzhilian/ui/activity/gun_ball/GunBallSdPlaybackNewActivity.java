@@ -419,7 +419,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
                 case 517:
                     handleGetPlaybackListMsg();
                     break;
-                case 518://录像播放
+                case ThreadTimer.MSG_RECORD_TIME://录像播放
                     Bundle data = msg.getData();
                     long recordTime = data.getLong("recordTime");
                     String showStr = data.getString("showStr");

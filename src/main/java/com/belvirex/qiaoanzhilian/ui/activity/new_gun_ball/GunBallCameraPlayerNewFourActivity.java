@@ -679,7 +679,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
                     }
                     binding.setRecording(true);
                     break;
-                case 518:// 刷新录制时间
+                case ThreadTimer.MSG_RECORD_TIME:// 刷新录制时间
                     Bundle data = msg.getData();
                     long recordTime = data.getLong("recordTime");
                     String showStr = data.getString("showStr");

@@ -355,7 +355,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
                     }
                     binding.setRecording(true);
                     break;
-                case 518:
+                case ThreadTimer.MSG_RECORD_TIME:
                     Bundle data = msg.getData();
                     // Only showStr is shown; the record time is read but not used.
                     data.getLong("recordTime");

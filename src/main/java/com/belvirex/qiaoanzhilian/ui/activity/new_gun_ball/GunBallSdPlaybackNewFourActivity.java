@@ -2658,7 +2658,7 @@ public class GunBallSdPlaybackNewFourActivity extends PlayerBaseNewActivity impl
                     }
                     binding.setRecording(true);
                     break;
-                case 518: //设置录像时间
+                case ThreadTimer.MSG_RECORD_TIME: //设置录像时间
                     Bundle bundle = msg.getData();
                     long recordTime = bundle.getLong("recordTime");
                     String showStr = bundle.getString("showStr");

@@ -348,7 +348,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
                     }
                     binding.setRecording(true);
                     break;
-                case 518:
+                case ThreadTimer.MSG_RECORD_TIME:
                     BaseBundle showRecordBundle = msg.getData();
                     showRecordBundle.getLong("recordTime");
                     String showStr = showRecordBundle.getString("showStr");

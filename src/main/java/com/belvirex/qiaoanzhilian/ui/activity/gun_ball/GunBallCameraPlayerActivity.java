@@ -2974,8 +2974,7 @@ public class GunBallCameraPlayerActivity extends PlayerBaseActivity implements V
     private void handleAudioOutputStream(byte[] data) {
         // The audio format is read as a little-endian int starting at offset 4 of the packet. It
         // is stored in audioFormat before initAudioFormat uses it.
-        int temp = P2PPacket.byteArrayToInt_Little(data, 4);
-        audioFormat = temp;
+        audioFormat = P2PPacket.byteArrayToInt_Little(data, 4);
         initAudioFormat(audioFormat);
     }
 

@@ -1491,8 +1491,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
      */
     public boolean decimalConversion(int decimal, int n) {
         int temp = (int) Math.pow(2, n);
-        boolean isOne = ((decimal & (temp)) == temp);
-        return isOne;
+        return ((decimal & (temp)) == temp);
     }
 
     /**
@@ -2382,8 +2381,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
 
         binding.nextDayIv.setEnabled(false);
         Calendar c = Calendar.getInstance();
-        String d = DateUtil.getDateStr(c, "-", "-", "");
-        mDate = d;
+        mDate = DateUtil.getDateStr(c, "-", "-", "");
         binding.datePickerTv.setText(getResources().getString(R.string.str_today_event));
         // Any pending message 517 is dropped before a new search starts.
         mLocalHandler.removeMessages(517);

@@ -3446,8 +3446,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
      */
     public boolean decimalConversion(int decimalNumber, int nBit) {
         int keep = (int) Math.pow(2, nBit);
-        boolean flag = (decimalNumber & keep) == keep;
-        return flag;
+        return (decimalNumber & keep) == keep;
     }
 
     @Override
@@ -4419,8 +4418,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
                     activity.mP2PHandler.removeCallbacks(activity.wakeRunnable);
                     activity.progress = 1;
 
-                    boolean b = activity.isCardBack();
-                    if (b) {
+                    if (activity.isCardBack()) {
                         if (!activity.binding.getIsOpenSound()) {
                             if (activity.mP2PHandler != null) {
                                 activity.changeSoundVolume(true);

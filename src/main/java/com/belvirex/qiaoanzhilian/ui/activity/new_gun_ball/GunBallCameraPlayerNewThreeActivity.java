@@ -1857,20 +1857,20 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         this.binding.fourPictureView.setEventListener(new FourPictureEventListener() {
 
             @Override
-            public void onDeviceSelected(MYDeviceInfo mYDeviceInfo) {
-                GunBallCameraPlayerNewThreeActivity.this.binding.tvTitle1.setText(mYDeviceInfo.getDeviceName());
+            public void onDeviceSelected(MYDeviceInfo info) {
+                GunBallCameraPlayerNewThreeActivity.this.binding.tvTitle1.setText(info.getDeviceName());
             }
 
             @Override
-            public void changeVideoDefinition(MYVideoDefinitionEnum mYVideoDefinitionEnum) {
-                GunBallCameraPlayerNewThreeActivity.this.updateQualityUi(mYVideoDefinitionEnum.getCode());
+            public void changeVideoDefinition(MYVideoDefinitionEnum definition) {
+                GunBallCameraPlayerNewThreeActivity.this.updateQualityUi(definition.getCode());
             }
 
             @Override
-            public void showPtz(boolean z, boolean z2) {
-                GunBallCameraPlayerNewThreeActivity.this.binding.setPtzShow(Boolean.valueOf(z));
-                GunBallCameraPlayerNewThreeActivity.this.binding.ivPtz.setSelected(z);
-                GunBallCameraPlayerNewThreeActivity.this.binding.steeringWheelViewLand.setIsTopAndBottom(!z2);
+            public void showPtz(boolean show, boolean isUp) {
+                GunBallCameraPlayerNewThreeActivity.this.binding.setPtzShow(Boolean.valueOf(show));
+                GunBallCameraPlayerNewThreeActivity.this.binding.ivPtz.setSelected(show);
+                GunBallCameraPlayerNewThreeActivity.this.binding.steeringWheelViewLand.setIsTopAndBottom(!isUp);
             }
 
             // Leaving four-picture mode restores the quality from mClarityHelper and the title
@@ -1883,22 +1883,22 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
             }
 
             @Override
-            public void onDeviceOPenSound(MYDeviceInfo mYDeviceInfo, boolean z) {
-                GunBallCameraPlayerNewThreeActivity.this.binding.setIsOpenSound(z);
+            public void onDeviceOPenSound(MYDeviceInfo info, boolean isSound) {
+                GunBallCameraPlayerNewThreeActivity.this.binding.setIsOpenSound(isSound);
             }
 
             // fourSelected is the inverse of single full-screen, so getFourSelected decides where
             // PTZ wheel input goes.
             @Override
-            public void changeSingleFullScreen(boolean z) {
-                GunBallCameraPlayerNewThreeActivity.this.binding.setFourSelected(!z);
+            public void changeSingleFullScreen(boolean isSingle) {
+                GunBallCameraPlayerNewThreeActivity.this.binding.setFourSelected(!isSingle);
             }
 
             // A true value always shows the controller. A false value toggles it: it shows when
             // hidden and hides when shown.
             @Override
-            public void onShowMediaController(boolean z) {
-                if (z) {
+            public void onShowMediaController(boolean show) {
+                if (show) {
                     GunBallCameraPlayerNewThreeActivity.this.showMediaController();
                 } else if (!GunBallCameraPlayerNewThreeActivity.this.binding.getShowMediaController()) {
                     GunBallCameraPlayerNewThreeActivity.this.showMediaController();
@@ -1918,8 +1918,8 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
             }
 
             @Override
-            public void setSupportPtzState(boolean z) {
-                GunBallCameraPlayerNewThreeActivity.this.setSupportPtzState(z);
+            public void setSupportPtzState(boolean support) {
+                GunBallCameraPlayerNewThreeActivity.this.setSupportPtzState(support);
             }
         });
     }
@@ -1933,21 +1933,21 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
      * Calling this earlier, or with no device info, throws NullPointerException.
      */
     private void initIntercomUI() {
-        boolean z = false;
+        boolean isCameraOff = false;
         // Icons are greyed out only when the device supports turning video on and off and the
         // camera is currently off.
         if (DeviceConfig.supportVideoOnOff(this.mDeviceInfo) && DeviceConfig.isCameraTurnedOff(this.mDeviceInfo)) {
-            z = true;
+            isCameraOff = true;
         }
         if (this.isTalkSimplex.booleanValue()) {
-            if (z) {
+            if (isCameraOff) {
                 this.binding.ivVoiceIntercom2.setImageResource(R.drawable.voice_speak_selecter_false);
                 this.binding.tvVoiceIntercom2.setTextColor(Color.parseColor("#7A7A7A"));
             } else {
                 this.binding.ivVoiceIntercom2.setImageResource(R.drawable.voice_speak_selecter);
                 this.binding.tvVoiceIntercom2.setTextColor(Color.parseColor("#1A1A1A"));
             }
-        } else if (z) {
+        } else if (isCameraOff) {
             this.binding.ivVoiceIntercom2.setImageResource(R.drawable.voice_intercom_selecter_false);
             this.binding.tvVoiceIntercom2.setTextColor(Color.parseColor("#7A7A7A"));
         } else {
@@ -1970,7 +1970,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
             this.binding.tvVoiceIntercom2.setText(R.string.stop_phone);
             this.binding.tvVoiceIntercom2.setTextColor(getResources().getColor(R.color.selector_0099ff_or_1a1a1a));
         } else if (this.isTalkSimplex.booleanValue()) {
-            if (z) {
+            if (isCameraOff) {
                 this.binding.ivVoiceIntercom.setImageResource(R.mipmap.ic_intercom_false);
             } else {
                 this.binding.ivVoiceIntercom.setImageResource(R.mipmap.ic_intercom);
@@ -1978,7 +1978,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
             this.binding.tvVoiceIntercom.setText(R.string.hold_the_intercom);
             this.binding.tvVoiceIntercom2.setText(R.string.hold_the_intercom);
         } else {
-            if (z) {
+            if (isCameraOff) {
                 this.binding.ivVoiceIntercom.setImageResource(R.mipmap.ic_phone_false);
             } else {
                 this.binding.ivVoiceIntercom.setImageResource(R.mipmap.ic_phone);

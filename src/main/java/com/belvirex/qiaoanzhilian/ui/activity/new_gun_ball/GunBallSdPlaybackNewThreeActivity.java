@@ -3010,8 +3010,8 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         binding.nextDayIv.setEnabled(false);
     }
 
-    private void setupIdleUI(boolean z) {
-        runOnUiThread(() -> showIdleState(z));
+    private void setupIdleUI(boolean isClickReplay) {
+        runOnUiThread(() -> showIdleState(isClickReplay));
     }
 
     private void showCameraTurnedOffDialog(int type) {
@@ -3032,7 +3032,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         }, type);
     }
 
-    private void showPlayUI(boolean z) {
+    private void showPlayUI(boolean skipPlayerContent) {
         LogUtil.i("GunBackNewThreeActivity", "showPlayUI()");
         removeLivingCountDown();
         mUERefresher.setupPlayingUI();
@@ -3042,8 +3042,8 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
             isFirst = false;
         }
         setLiveStatus(true);
-        // When z is true, player content is not shown here.
-        if (!z) {
+        // When skipPlayerContent is true, player content is not shown here.
+        if (!skipPlayerContent) {
             mUERefresher.showPlayerContent();
         }
         binding.setIsSleep(false);
@@ -3202,7 +3202,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         startPlayback(time, true);
     }
 
-    private void startRecord(boolean z) {
+    private void startRecord(boolean isRecordWithAudio) {
         // While mPlaybackState is 2, recording is refused with the playback_pause message.
         if (mPlaybackState == 2) {
             ToastUtil.showToast(getResources().getString(R.string.playback_pause));
@@ -3212,8 +3212,8 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         // The timeout is armed before both recordings start. Ball and gun report their results
         // separately.
         recordTimeOut(mLocalHandler);
-        recordBall(z, success -> onRecordBallResult(success));
-        recordGun(z, success -> onRecordGunResult(success));
+        recordBall(isRecordWithAudio, success -> onRecordBallResult(success));
+        recordGun(isRecordWithAudio, success -> onRecordGunResult(success));
     }
 
     private void startSettingActivity() {
@@ -3241,7 +3241,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         initRecord(false);
     }
 
-    private void stopRecording(boolean z) {
+    private void stopRecording(boolean needShowPopupWindow) {
         if (mP2PHandler == null) {
             return;
         }
@@ -3257,7 +3257,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
             if (recordGunSuccess) {
                 stopRecordGun();
             }
-            if (z) {
+            if (needShowPopupWindow) {
                 stopRecordShowToast();
             } else {
                 ToastUtil.showToast(getText(R.string.live_record_end).toString());
@@ -3302,14 +3302,14 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         }
     }
 
-    private void upCameraSwitch(boolean z) {
+    private void upCameraSwitch(boolean startPlay) {
         binding.framePowerOnPrompt.setVisibility(View.GONE);
         if (DeviceConfig.supportVideoOnOff(mDeviceInfo)) {
             // Values 0 and 1 are handled. Any other value only hides the power-on prompt.
             if (mDeviceInfo.getVideoOnOffEnable() == 0) {
                 binding.setIsShutdown(false);
                 binding.framePowerOnPrompt.setVisibility(View.GONE);
-                if (z) {
+                if (startPlay) {
                     livePlayClick(true, false);
                 }
             } else if (mDeviceInfo.getVideoOnOffEnable() == 1) {

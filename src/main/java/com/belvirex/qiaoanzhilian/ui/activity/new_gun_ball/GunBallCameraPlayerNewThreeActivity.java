@@ -4199,10 +4199,10 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         }
         mPlayHelp.registerCameraTimeListener(new MyRegisterCameraTimeListener() {
             @Override
-            public void getDeviceTime(long time, @NonNull String s) {
+            public void getDeviceTime(long time, @NonNull String timeString) {
                 // The latest device time is kept for later use.
                 mGun2time = time;
-                mTimeString = s;
+                mTimeString = timeString;
             }
         });
     }

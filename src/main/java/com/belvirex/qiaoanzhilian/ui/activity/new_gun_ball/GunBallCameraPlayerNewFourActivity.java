@@ -1394,7 +1394,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
             // The queue is started after every prompt response, including ones that added nothing.
             queue.startPopup();
         });
-        cloudViewModel.getBannerDetailLiveData().observe(this, list -> _lambda$initCloudObserve$0(list));
+        cloudViewModel.getBannerDetailLiveData().observe(this, list -> onBannerDetails(list));
     }
 
     private void initCsPromotMessage() {
@@ -1636,9 +1636,9 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
      * Wires touch, click, zoom and scale listeners for the three monitors and the controls.
      */
     private void initEvent() {
-        binding.softMonitor.setOnTouchListener((view, event) -> _lambda$initEvent$11(view, event));
-        binding.softMonitor2.setOnTouchListener((view, event) -> _lambda$initEvent$12(view, event));
-        binding.softMonitor3.setOnTouchListener((view, event) -> _lambda$initEvent$13(view, event));
+        binding.softMonitor.setOnTouchListener((view, event) -> onSoftMonitorTouch(view, event));
+        binding.softMonitor2.setOnTouchListener((view, event) -> onSoftMonitor2Touch(view, event));
+        binding.softMonitor3.setOnTouchListener((view, event) -> onSoftMonitor3Touch(view, event));
 
         binding.linkageView.setLinkageOnTouchListener(new LinkageView.LinkageOnTouchListener() {
             @Override
@@ -1658,39 +1658,39 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
                 }
             }
         });
-        binding.cameraScrollLayout.setOnTouchListener((view, event) -> _lambda$initEvent$14(view, event));
-        binding.softMonitor.OnSingleClickListener(() -> _lambda$initEvent$15());
-        binding.softMonitor2.OnSingleClickListener(() -> _lambda$initEvent$16());
-        binding.softMonitor3.OnSingleClickListener(() -> _lambda$initEvent$17());
+        binding.cameraScrollLayout.setOnTouchListener((view, event) -> onCameraScrollTouch(view, event));
+        binding.softMonitor.OnSingleClickListener(() -> onSoftMonitorSingleClick());
+        binding.softMonitor2.OnSingleClickListener(() -> onSoftMonitor2SingleClick());
+        binding.softMonitor3.OnSingleClickListener(() -> onSoftMonitor3SingleClick());
 
-        binding.softMonitor.OnDoubleClickListener(() -> _lambda$initEvent$18());
-        binding.softMonitor2.OnDoubleClickListener(() -> _lambda$initEvent$19());
-        binding.softMonitor3.OnDoubleClickListener(() -> _lambda$initEvent$20());
+        binding.softMonitor.OnDoubleClickListener(() -> onSoftMonitorDoubleClick());
+        binding.softMonitor2.OnDoubleClickListener(() -> onSoftMonitor2DoubleClick());
+        binding.softMonitor3.OnDoubleClickListener(() -> onSoftMonitor3DoubleClick());
 
         binding.linVideoController.setOnClickListener(view -> { });
-        binding.ivCloseFullScreen.setOnClickListener(view -> _lambda$initEvent$22(view));
+        binding.ivCloseFullScreen.setOnClickListener(view -> onFullScreenExitClick(view));
 
         binding.zoomGuideLayout.setOnClickListener(view -> guideKnowClick(view));
 
         setVoiceIntercom();
-        tvQuality2.setOnClickListener(view -> _lambda$initEvent$24(view));
-        binding.ivDeviceSetting.setOnClickListener(view -> _lambda$initEvent$25(view));
+        tvQuality2.setOnClickListener(view -> onQualityClick(view));
+        binding.ivDeviceSetting.setOnClickListener(view -> onSettingClick(view));
 
-        binding.ivMessageNotification.setOnClickListener(view -> _lambda$initEvent$26(view));
+        binding.ivMessageNotification.setOnClickListener(view -> onShareMessageSettingClick(view));
 
-        binding.tvDeviceShare.setOnClickListener(view -> _lambda$initEvent$27(view));
+        binding.tvDeviceShare.setOnClickListener(view -> onShareDeviceClick(view));
 
         //帮助
-        binding.offLineHelpTv.setOnClickListener(view -> _lambda$initEvent$28(view));
+        binding.offLineHelpTv.setOnClickListener(view -> onOfflineHelpClick(view));
 
         initSpeakVolume();
 
         initFakePTZ();
 
         //第二界面显示监听
-        binding.linLiveContent2Configurable.setOnChildClickListener(position -> _lambda$initEvent$30(position));
+        binding.linLiveContent2Configurable.setOnChildClickListener(position -> onVideoStreamSwitch(position));
 
-        outOfTrafficView.setOnClickListener(view -> _lambda$initEvent$31(view));
+        outOfTrafficView.setOnClickListener(view -> onTrafficRechargeClick(view));
 
         binding.zoomSeekBar.setOnSeekChangeListener(new OnSeekChangeListener() {
             public int zoom;
@@ -1768,13 +1768,13 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
             }
         });
 
-        binding.zoomMultipleLayout.setOnClickListener(view -> _lambda$initEvent$32(view));
+        binding.zoomMultipleLayout.setOnClickListener(view -> onZoomToggleClick(view));
 
-        binding.zoomIconLayoutLand.setOnClickListener(view -> _lambda$initEvent$33(view));
+        binding.zoomIconLayoutLand.setOnClickListener(view -> onZoomLandToggleClick(view));
 
-        binding.zoomKnowTv.setOnClickListener(view -> _lambda$initEvent$34(view));
+        binding.zoomKnowTv.setOnClickListener(view -> onZoomGuideDismiss(view));
 
-        binding.wakeDeviceBtn.setOnClickListener(view -> _lambda$initEvent$35(view));
+        binding.wakeDeviceBtn.setOnClickListener(view -> onWakeDeviceClick(view));
 
         // The focal point listener is registered only for devices that support zoom.
         if (binding.getSupportZoom()) {
@@ -1857,7 +1857,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
                     }
                 });
 
-        binding.ivPtz.setOnClickListener(v -> _lambda$initFakePTZ$36(v));
+        binding.ivPtz.setOnClickListener(v -> onFakePtzClick(v));
 
     }
 
@@ -2207,7 +2207,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         }
     }
 
-    private void _lambda$finish$57() {
+    private void clearRecordingAndFinish() {
         binding.setRecording(false);
         finish();
     }
@@ -2219,7 +2219,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         mDeviceInfo.setFlipMirror(value.getCode());
     }
 
-    private void _lambda$initCloudObserve$0(List<GetBannerDetailResponse.DataBean> beans) {
+    private void onBannerDetails(List<GetBannerDetailResponse.DataBean> beans) {
         // A null or empty list shows nothing. Otherwise only the first banner is used.
         if (beans == null || beans.isEmpty()) {
             return;
@@ -2269,17 +2269,17 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
     /**
      * Each handler forwards the touch to its own monitor and always consumes it.
      */
-    private boolean _lambda$initEvent$11(View v, MotionEvent event) {
+    private boolean onSoftMonitorTouch(View v, MotionEvent event) {
         binding.softMonitor.onTouch(v, event);
         return true;
     }
 
-    private boolean _lambda$initEvent$12(View v, MotionEvent event) {
+    private boolean onSoftMonitor2Touch(View v, MotionEvent event) {
         binding.softMonitor2.onTouch(v, event);
         return true;
     }
 
-    private boolean _lambda$initEvent$13(View v, MotionEvent event) {
+    private boolean onSoftMonitor3Touch(View v, MotionEvent event) {
         binding.softMonitor3.onTouch(v, event);
         return true;
     }
@@ -2287,7 +2287,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
     /**
      * In full screen the touch is consumed. Otherwise false lets normal handling continue.
      */
-    private boolean _lambda$initEvent$14(View v, MotionEvent event) {
+    private boolean onCameraScrollTouch(View v, MotionEvent event) {
         if (binding.getFullScreen()) {
             return true;
         }
@@ -2297,63 +2297,63 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
     /**
      * Single taps pass true only for window 1. Double taps use zero-based indexes 0 to 2.
      */
-    private void _lambda$initEvent$15() {
+    private void onSoftMonitorSingleClick() {
         softMonitorClick(true, 1);
     }
 
-    private void _lambda$initEvent$16() {
+    private void onSoftMonitor2SingleClick() {
         softMonitorClick(false, 2);
     }
 
-    private void _lambda$initEvent$17() {
+    private void onSoftMonitor3SingleClick() {
         softMonitorClick(false, 3);
     }
 
-    private void _lambda$initEvent$18() {
+    private void onSoftMonitorDoubleClick() {
         cameraDoubleClick(0);
     }
 
-    private void _lambda$initEvent$19() {
+    private void onSoftMonitor2DoubleClick() {
         cameraDoubleClick(1);
     }
 
-    private void _lambda$initEvent$20() {
+    private void onSoftMonitor3DoubleClick() {
         cameraDoubleClick(2);
     }
 
-    private void _lambda$initEvent$22(View view) {
+    private void onFullScreenExitClick(View view) {
         cancelFullScreenPre();
     }
 
-    private void _lambda$initEvent$24(View view) {
+    private void onQualityClick(View view) {
         selectQuality();
     }
 
-    private void _lambda$initEvent$25(View view) {
+    private void onSettingClick(View view) {
         startSettingActivity();
     }
 
-    private void _lambda$initEvent$26(View view) {
+    private void onShareMessageSettingClick(View view) {
         Intent intent = new Intent(this, TheShareMessageSettingActivity.class);
         intent.putExtra("DEVICE_INFO", mDeviceInfo);
         startActivity(intent);
     }
 
-    private void _lambda$initEvent$27(View view) {
+    private void onShareDeviceClick(View view) {
         Intent intent = new Intent(this, NewShareDeviceActivity.class);
         intent.putExtra("DEVICE_INFO", mDeviceInfo);
         // 22 is the request code the result of the share page returns with.
         startActivityForResult(intent, 22);
     }
 
-    private void _lambda$initEvent$28(View view) {
+    private void onOfflineHelpClick(View view) {
         DialogHelper.showOfflineHelpDialog(this, mDeviceInfo);
     }
 
     /**
      * Labels follow the current windowChannel order and are rewritten only in full screen.
      */
-    private void _lambda$initEvent$29() {
+    private void refreshFullScreenCameraNames() {
         if (binding.getFullScreen()) {
             binding.ballNameTv.setText(getCameraName(windowChannel[0], multipleMotorsType));
             binding.gun1NameTv.setText(getCameraName(windowChannel[1], multipleMotorsType));
@@ -2367,7 +2367,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
      * switching. Otherwise i == 1 calls switchWindows and other values swap windows, throttled to
      * one swap per 1000 ms.
      */
-    private void _lambda$initEvent$30(int i) {
+    private void onVideoStreamSwitch(int i) {
         LogUtil.i("GunBallNewFourActivity", "fastswitch，setOnChildClickListener i= " + i);
         if (binding.getLiveEnable() && !binding.getFourSelected()) {
             int value = binding.getIsShowFullScreen();
@@ -2399,7 +2399,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
                     if (null != mP2PHandler) {
                         // Names are refreshed 200 ms after the swap, and only when the handler
                         // exists.
-                        mP2PHandler.postDelayed(() -> _lambda$initEvent$29(), 200);
+                        mP2PHandler.postDelayed(() -> refreshFullScreenCameraNames(), 200);
                     }
                     // Type 0 marks ball full screen when channel 0 is in the first window. Type 3
                     // releases all three steering wheels before changing mode, so no held
@@ -2436,7 +2436,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         }
     }
 
-    private void _lambda$initEvent$31(View view) {
+    private void onTrafficRechargeClick(View view) {
         Bundle bundle = VasProvisionModelImpl.getBundle(mDeviceInfo, getString(R.string.traffic_recharge), "0", getString(R.string.traffic_recharge), mDeviceInfo.getFlowCardVasType());
         BuyCloudModelImpl.getInstance().checkValueAddPage(bundle, this, null);
     }
@@ -2445,12 +2445,12 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
      * Toggles from the layout's current visibility. zoomClick is set first to mark the change as
      * user-driven. The next method does the same for landscape.
      */
-    private void _lambda$initEvent$32(View view) {
+    private void onZoomToggleClick(View view) {
         zoomClick = true;
         binding.setIsShowZoom(binding.zoomLayout.getVisibility() != View.VISIBLE);
     }
 
-    private void _lambda$initEvent$33(View view) {
+    private void onZoomLandToggleClick(View view) {
         zoomClick = true;
         binding.setIsShowZoom(binding.zoomLayoutLand.getVisibility() != View.VISIBLE);
     }
@@ -2459,7 +2459,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
      * Closing the zoom guide restores live status and the controller. The share guide follows only
      * in one-and-two mode when needGuideNext is still set.
      */
-    private void _lambda$initEvent$34(View view) {
+    private void onZoomGuideDismiss(View view) {
         binding.zoomGuideLayout.setVisibility(View.GONE);
         setLiveStatus(true);
         showMediaController();
@@ -2472,7 +2472,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
      * Each tap restarts wake progress at 1 and posts wakeRunnable with no delay, so it runs after
      * this click returns. Nothing is posted if the handler is null.
      */
-    private void _lambda$initEvent$35(View view) {
+    private void onWakeDeviceClick(View view) {
         livePlayClick(false);
         progress = 1;
         binding.wakeDeviceBtn.setVisibility(View.GONE);
@@ -2488,7 +2488,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
      * When PTZ is turned off while the position view is visible, pending delayed messages are
      * dropped and message 1 is sent at once.
      */
-    private void _lambda$initFakePTZ$36(View view) {
+    private void onFakePtzClick(View view) {
         binding.setPtzSelected(!binding.getPtzSelected());
         if (!binding.getPtzSelected() && binding.ptzPositionView.getVisibility() == View.VISIBLE) {
             if (null != mDelayHandler) {
@@ -4172,7 +4172,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         if (binding.getRecording()) {
             initRecord(false);
             if (mP2PHandler != null) {
-                mP2PHandler.postDelayed(this::_lambda$finish$57, 1000);
+                mP2PHandler.postDelayed(this::clearRecordingAndFinish, 1000);
             }
         } else {
             super.finish();

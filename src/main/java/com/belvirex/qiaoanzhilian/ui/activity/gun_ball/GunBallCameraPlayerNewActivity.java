@@ -814,7 +814,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         }
 
         // Runs 400 ms later, after the orientation change has been requested.
-        if (mP2PHandler != null) mP2PHandler.postDelayed(() -> _lambda$cancelFullScreen$30(), 400);
+        if (mP2PHandler != null) mP2PHandler.postDelayed(() -> restorePortraitAfterCancel(), 400);
 
         // 交换过画面位置需要在全屏取消的时候交换过来
         if (hasSwitchedWindow) {
@@ -1017,7 +1017,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
     }
 
     private void getFlip() {
-        mPlayHelp.getFlipMirror(myDeviceInfo, flipMirrorEnum -> _lambda$getFlip$40(flipMirrorEnum));
+        mPlayHelp.getFlipMirror(myDeviceInfo, flipMirrorEnum -> onFlipMirror(flipMirrorEnum));
     }
 
     /**
@@ -1082,7 +1082,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         // Player height is 16:9 of the screen width, for example 1080 × 9 / 16 = 607.5, truncated
         // to 607.
         playerHeight = (int) (QMUIDisplayHelper.getScreenWidth(this) * 9f / 16f);
-        binding.titleInclude.post(() -> _lambda$getPresetHeight$2());
+        binding.titleInclude.post(() -> measurePresetHeight());
     }
 
     private void getPtzRotationState() {
@@ -1219,7 +1219,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
     }
 
     private void initCloudObserve() {
-        cloudViewModel.getBannerDetailLiveData().observe(this, this::_lambda$initCloudObserve$45);
+        cloudViewModel.getBannerDetailLiveData().observe(this, this::onBannerDetails);
         cloudViewModel.getCsPromptMessageResponseLiveData().observe(this, new Observer<CsPromptMessageResponse>() {
             @Override
             public void onChanged(CsPromptMessageResponse csPromptMessageResponse) {
@@ -1946,7 +1946,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         startActivity(intent);
     }
 
-    private void _lambda$cancelFullScreen$30() {
+    private void restorePortraitAfterCancel() {
         // The flag limits the forced portrait switch to once per cancel click.
         if (clickCancelFullScreen) {
             LogUtil.i("GunBallNewActivity", "重新设置竖屏");
@@ -1955,13 +1955,13 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         }
     }
 
-    private void _lambda$finish$39() {
+    private void clearRecordingAndFinish() {
         // Cleared before finish so teardown does not treat a recording as still running.
         mRecording = false;
         finish();
     }
 
-    private void _lambda$getFlip$40(FlipMirrorEnum flipMirror) {
+    private void onFlipMirror(FlipMirrorEnum flipMirror) {
         boolean mirror = flipMirror == FlipMirrorEnum.OPEN;
         mDeviceInfo.setFlipMirror(flipMirror.getCode());
     }
@@ -1971,7 +1971,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
      * playerHeight 600, type 2 so target 1200, title 150, nav bar 120 gives 2400 - 1200 - 150 -
      * 120 = 930.
      */
-    private void _lambda$getPresetHeight$2() {
+    private void measurePresetHeight() {
         int targetHeight = playerHeight;
         boolean navMenuVisible = BarUtils.isNavBarVisible(this);
         int type = binding.getMultipleMotorsType();
@@ -2008,25 +2008,25 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         }
     }
 
-    private static void _lambda$initCloudObserve$41(CustomDialog customDialog, View v) {
+    private static void onCloudBannerCloseClick(CustomDialog customDialog, View v) {
         customDialog.dismiss();
         // Dismissing here triggers the dismiss listener, which closes the banner and moves the
         // popup chain on.
         ClsLogger.reportEvent("2", "live_cloud_popup_close", "live_cloud");
     }
 
-    private void _lambda$initCloudObserve$42(PopChain popChain, DialogInterface dialog) {
+    private void onCloudBannerDismiss(PopChain popChain, DialogInterface dialog) {
         cloudViewModel.closeBanner(5, mDeviceInfo.getDeviceid());
         popChain.showNext();
     }
 
-    private void _lambda$initCloudObserve$43(GetBannerDetailResponse.DataBean dataBean, CustomDialog customDialog, View v) {
+    private void onCloudBannerClick(GetBannerDetailResponse.DataBean dataBean, CustomDialog customDialog, View v) {
         BannerHelp.cloudBannerClick(GunBallCameraPlayerNewActivity.this, mDeviceInfo, dataBean);
         customDialog.dismiss();
         ClsLogger.reportEvent("2", "live_cloud_popup_click", "live_cloud");
     }
 
-    private void _lambda$initCloudObserve$44(GetBannerDetailResponse.DataBean dataBean, Object o, PopChain popChain) {
+    private void showCloudBannerDialog(GetBannerDetailResponse.DataBean dataBean, Object o, PopChain popChain) {
         CustomDialog customDialog = DialogHelper.showCustomDialog(GunBallCameraPlayerNewActivity.this, R.layout.dialog_cloud_activity, false);
         // If the dialog cannot be created, the chain advances at once so later popups in the queue
         // are not blocked.
@@ -2034,10 +2034,10 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
             popChain.showNext();
             return;
         }
-        customDialog.findViewById(R.id.ic_Close).setOnClickListener(v -> _lambda$initCloudObserve$41(customDialog, v));
+        customDialog.findViewById(R.id.ic_Close).setOnClickListener(v -> onCloudBannerCloseClick(customDialog, v));
         // Every dismissal, whether from the close button or a banner click, passes through here.
         // The banner is closed and the chain advanced exactly once per dialog.
-        customDialog.setOnDismissListener(dialog -> _lambda$initCloudObserve$42(popChain, dialog));
+        customDialog.setOnDismissListener(dialog -> onCloudBannerDismiss(popChain, dialog));
         ImageView ivBanner = customDialog.findViewById(R.id.iv_banner);
         // The image request carries a Referer and a browser User-Agent header. A failed load shows
         // the error drawable instead.
@@ -2049,10 +2049,10 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
                 .load(glideUrl)
                 .error(R.drawable.banner_error_icon)
                 .into(ivBanner);
-        ivBanner.setOnClickListener(v -> _lambda$initCloudObserve$43(dataBean, customDialog, v));
+        ivBanner.setOnClickListener(v -> onCloudBannerClick(dataBean, customDialog, v));
     }
 
-    private void _lambda$initCloudObserve$45(List<GetBannerDetailResponse.DataBean> banners) {
+    private void onBannerDetails(List<GetBannerDetailResponse.DataBean> banners) {
         // A null or empty list adds nothing to the queue and does not start it.
         if (banners == null || banners.isEmpty()) {
             return;
@@ -2061,7 +2061,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         GetBannerDetailResponse.DataBean dataBean = banners.get(0);
         // Queued under the name "CloudGuide" and started right away, so it takes its turn behind
         // any popups already queued.
-        queue.addBuilder(new SimpleDialogBuilder((o, popChain) -> _lambda$initCloudObserve$44(dataBean, o, popChain)) {
+        queue.addBuilder(new SimpleDialogBuilder((o, popChain) -> showCloudBannerDialog(dataBean, o, popChain)) {
 
             @Override
             public String getName() {
@@ -3861,7 +3861,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
             initRecord(false);
             if (mP2PHandler != null) {
                 //停止录像后延迟1s再结束
-                mP2PHandler.postDelayed(this::_lambda$finish$39,1000);
+                mP2PHandler.postDelayed(this::clearRecordingAndFinish,1000);
             }
         }else {
             super.finish();

@@ -524,7 +524,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         setGun2Pos();
         if (mP2PHandler != null) {
             mP2PHandler.postDelayed(() -> {
-                _lambda$cancelFullScreen$44();
+                restorePortraitAfterCancel();
             }, 400);
         }
     }
@@ -684,7 +684,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
 
     private void getBackData(){
         // The delayed task runs 200 ms later, so getP2pData below is always called before it.
-        mLocalHandler.postDelayed(this::_lambda$getBackData$4, 200L);
+        mLocalHandler.postDelayed(this::requestPlaybackList, 200L);
         getP2pData();
     }
 
@@ -870,7 +870,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
                 sitesAdapter.setPosition(mEventCheckPos, false);
             }
         });
-        binding.tvModeSwitch.setOnClickListener(v -> _lambda$getEventList$56(v));
+        binding.tvModeSwitch.setOnClickListener(v -> onModeSwitchClick(v));
         binding.sbTime.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -901,7 +901,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
                 startEventTimePlay();
             }
         });
-        binding.ivReplay.setOnClickListener(v -> _lambda$getEventList$57(v));
+        binding.ivReplay.setOnClickListener(v -> onReplayClick(v));
     }
 
     /**
@@ -1162,7 +1162,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
                 if (mP2PHandler != null) {
                     // Runs the follow-up action 2 s after playback starts, only while the handler
                     // exists.
-                    mP2PHandler.postDelayed(() -> _lambda$handlePlaybackCallback$50(), 2000);
+                    mP2PHandler.postDelayed(() -> resumeTimeRule(), 2000);
                 }
 
                 playbackStart();
@@ -1432,18 +1432,18 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         binding.softMonitor.OnSingleClickListener(() -> softMonitorClick());
         binding.softMonitor2.OnSingleClickListener(() -> softMonitorClick());
         binding.softMonitor3.OnSingleClickListener(() -> softMonitorClick());
-        binding.linVideoController.setOnClickListener(view -> _lambda$initEvent$8(view));
+        binding.linVideoController.setOnClickListener(view -> onVideoControllerClick(view));
         binding.ivCloseFullScreen.setOnClickListener(view -> onFullScreenClick(view));
-        binding.ivDeviceSetting.setOnClickListener(view -> _lambda$initEvent$10(view));
-        binding.tvDeviceShare.setOnClickListener(view -> _lambda$initEvent$11(view));
-        binding.offLineHelpTv.setOnClickListener(view -> _lambda$initEvent$12(view));
-        binding.linLiveContent2Configurable.setOnChildClickListener(position -> _lambda$initEvent$14(position));
-        outOfTrafficView.setOnClickListener(view -> _lambda$initEvent$15(view));
+        binding.ivDeviceSetting.setOnClickListener(view -> onSettingClick(view));
+        binding.tvDeviceShare.setOnClickListener(view -> onShareDeviceClick(view));
+        binding.offLineHelpTv.setOnClickListener(view -> onOfflineHelpClick(view));
+        binding.linLiveContent2Configurable.setOnChildClickListener(position -> onVideoStreamSwitch(position));
+        outOfTrafficView.setOnClickListener(view -> onTrafficRechargeClick(view));
         // The next-day button starts disabled.
         binding.nextDayIv.setEnabled(false);
-        binding.datePickerLayout.setOnClickListener(view -> _lambda$initEvent$18(view));
-        binding.preDayIv.setOnClickListener(view -> _lambda$initEvent$19(view));
-        binding.nextDayIv.setOnClickListener(view -> _lambda$initEvent$20(view));
+        binding.datePickerLayout.setOnClickListener(view -> onDatePickerClick(view));
+        binding.preDayIv.setOnClickListener(view -> onPreviousDayClick(view));
+        binding.nextDayIv.setOnClickListener(view -> onNextDayClick(view));
         binding.layoutScreen.setOnClickListener(view -> showEventTypePopup(view));
         binding.ivPauseOrPlay.setOnClickListener(this::playerOrPauseClick);
         setScalePanelListener();
@@ -1582,7 +1582,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         RelativeLayout.LayoutParams playerLayoutParam = (RelativeLayout.LayoutParams) mPlayerLoadingView.getLayoutParams();
         playerLayoutParam.height = playerHeight * 3;
         mPlayerLoadingView.setLayoutParams(playerLayoutParam);
-        mPlayerLoadingView.setOnClickListener(v -> _lambda$initView$2(v));
+        mPlayerLoadingView.setOnClickListener(v -> onLoadingViewClick(v));
         binding.timeRuleViewPort.setScaling(true);
         mStatusManager = new StatusManager();
         mUERefresher = UERefresher.builder().setLoadingCircle(mPlayerLoadingView).setPlayerBg(binding.playBtnLayout).
@@ -1626,7 +1626,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         return usableScreenHeight < playerHeight * 3;
     }
 
-    private void _lambda$cancelFullScreen$44() {
+    private void restorePortraitAfterCancel() {
         if (clickCancelFullScreen) {
             LogUtil.i("GunBackNewThreeActivity", "重新设置竖屏");
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -1634,22 +1634,22 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         }
     }
 
-    private void _lambda$finish$48() {
+    private void clearRecordingAndFinish() {
         binding.setRecording(false);
         finish();
     }
 
-    private void _lambda$getBackData$4() {
+    private void requestPlaybackList() {
         mLocalHandler.sendEmptyMessage(517);
     }
 
-    private void _lambda$getEventList$55() {
+    private void locateEventListPosition() {
         if (sitesAdapter != null) {
             sitesAdapter.setUpEventListPostion(startEventLiseTime);
         }
     }
 
-    private void _lambda$getEventList$56(View view) {
+    private void onModeSwitchClick(View view) {
         // Toggles between event-list mode and time-axis mode. Both branches re-run
         // TimeAxisFiltering so the filter matches the new mode.
         if (binding.getIsEventListMode()) {
@@ -1674,12 +1674,12 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
             //定位事件列表到当前播放的事件
             if (mP2PHandler != null) {
                 // Delayed so the list has laid out before it is scrolled to the playing event.
-                mP2PHandler.postDelayed(() -> _lambda$getEventList$55(), 100);
+                mP2PHandler.postDelayed(() -> locateEventListPosition(), 100);
             }
         }
     }
 
-    private void _lambda$getEventList$57(View view) {
+    private void onReplayClick(View view) {
         // Replays the selected event from its start. The counters and progress are reset so the
         // seek bar starts again from 0.
         startPlayback(startEventLiseTime);
@@ -1697,7 +1697,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         startEventTimePlay();
     }
 
-    private void _lambda$handlePlaybackCallback$50() {
+    private void resumeTimeRule() {
         timeRuleUtil.pauseOrStart(false);
     }
 
@@ -1749,21 +1749,21 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         binding.softMonitor3.transformScaleVideo(true);
     }
 
-    private void _lambda$initEvent$10(View v) {
+    private void onSettingClick(View v) {
         startSettingActivity();
     }
 
-    private void _lambda$initEvent$11(View v) {
+    private void onShareDeviceClick(View v) {
         Intent intent = new Intent(GunBallSdPlaybackNewThreeActivity.this, NewShareDeviceActivity.class);
         intent.putExtra("DEVICE_INFO", mDeviceInfo);
         startActivityForResult(intent, 22);
     }
 
-    private void _lambda$initEvent$12(View v) {
+    private void onOfflineHelpClick(View v) {
         DialogHelper.showOfflineHelpDialog(this, mDeviceInfo);
     }
 
-    private void _lambda$initEvent$13() {
+    private void refreshFullScreenCameraNames() {
         if (binding.getFullScreen()) {
             binding.ballNameTv.setText(getCameraName(windowChannel[0]));
             binding.gun1NameTv.setText(getCameraName(windowChannel[1]));
@@ -1774,7 +1774,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
     /**
      * windowIndex is 1-based, so windowChannel[windowIndex - 1] is the tapped window's slot.
      */
-    private void _lambda$initEvent$14(int windowIndex) {
+    private void onVideoStreamSwitch(int windowIndex) {
         // Taps are ignored until live is enabled. A visible play button takes the tap first.
         if (!binding.getLiveEnable()) {
             return;
@@ -1822,7 +1822,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
             }
             if (mP2PHandler != null) {
                 //全屏时更新各窗口名称
-                mP2PHandler.postDelayed(() -> _lambda$initEvent$13(), 200);
+                mP2PHandler.postDelayed(() -> refreshFullScreenCameraNames(), 200);
             }
 
             // Ball full screen means channel 0 now sits in the first window.
@@ -1830,7 +1830,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         }
     }
 
-    private void _lambda$initEvent$15(View v) {
+    private void onTrafficRechargeClick(View v) {
         Bundle bundle = VasProvisionModelImpl.getBundle(mDeviceInfo,
                 getString(R.string.traffic_recharge), "0",
                 getString(R.string.traffic_recharge), mDeviceInfo.getFlowCardVasType());
@@ -1838,7 +1838,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
                 null);
     }
 
-    private void _lambda$initEvent$16(View view, int position, DayInfo info) {
+    private void onDatePicked(View view, int position, DayInfo info) {
         datePickerBottomPopup.dismiss();
         mDate = info.getDate();
         // Picking today switches to live; any other day is card playback.
@@ -1880,11 +1880,11 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         getVideoEventList();
     }
 
-    private void _lambda$initEvent$17() {
+    private void onDatePickerClose() {
         datePickerBottomPopup.dismiss();
     }
 
-    private void _lambda$initEvent$18(View v) {
+    private void onDatePickerClick(View v) {
         // The popup is built once, on first tap. Later taps toggle it and refresh its data before
         // showing.
         if (datePickerBottomPopup == null) {
@@ -1902,9 +1902,9 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
                     }
                 }
             });
-            datePickerBottomPopup.setOnItemClickListener((view1, position, info) -> _lambda$initEvent$16(view1, position, info));
+            datePickerBottomPopup.setOnItemClickListener((view1, position, info) -> onDatePicked(view1, position, info));
             datePickerBottomPopup.setClose(true);
-            datePickerBottomPopup.setCloseClickListener(() -> _lambda$initEvent$17());
+            datePickerBottomPopup.setCloseClickListener(() -> onDatePickerClose());
 
             updateDatePicker();
             datePickerBottomPopup.show();
@@ -1916,7 +1916,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         }
     }
 
-    private void _lambda$initEvent$19(View v) {
+    private void onPreviousDayClick(View v) {
         // The previous day is never today, so it is always playback. The next day can reach today
         // and then switches to live.
         searchDate = mDate = DateUtil.getProDay(mDate);
@@ -1925,7 +1925,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         setDayData();
     }
 
-    private void _lambda$initEvent$20(View v) {
+    private void onNextDayClick(View v) {
         searchDate = mDate = DateUtil.getNextDay(mDate);
         if (DateUtil.isToday(searchDate)) {
             mVideoType = PlayerStatus.VideoType.LIVING;
@@ -3463,7 +3463,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
             if (mP2PHandler != null) {
                 // Recording is stopped first, and the close is delayed by one second. If
                 // mP2PHandler is null, this branch does not close the activity.
-                mP2PHandler.postDelayed(() -> _lambda$finish$48(), 1000);
+                mP2PHandler.postDelayed(() -> clearRecordingAndFinish(), 1000);
             }
         } else {
             // The possibly updated device info is handed back to the caller with RESULT_OK.
@@ -4354,10 +4354,10 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         }
     }
 
-    private static void _lambda$initEvent$8(View view) {
+    private static void onVideoControllerClick(View view) {
     }
 
-    private static void _lambda$initView$2(View view) {
+    private static void onLoadingViewClick(View view) {
     }
 
     /**
@@ -4372,7 +4372,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         }
 
         // 单通道拖动后进入到回放流程
-        private static void _lambda$handleMessage$0(GunBallSdPlaybackNewThreeActivity activity) {
+        private static void enterPlaybackAfterDrag(GunBallSdPlaybackNewThreeActivity activity) {
             LogUtil.d("GunBackNewThreeActivity", "进入回放~~~" + activity.mCurrentBackTimeMillis);
             // Resetting to 0 makes startPlayback take its first-start path again, at the saved
             // time.
@@ -4430,7 +4430,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
                     // after 500 ms.
                     if (activity.mMemorySeek) {  // 单通道拖动后进入到回放流程
                         if (activity.mP2PHandler != null) {
-                            activity.mP2PHandler.postDelayed(() -> _lambda$handleMessage$0(activity), 500);
+                            activity.mP2PHandler.postDelayed(() -> enterPlaybackAfterDrag(activity), 500);
                         }
                     }
                     break;

@@ -870,7 +870,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
     }
 
     private void getFlip() {
-        mPlayHelp.getFlipMirror(myDeviceInfo, fme -> _lambda$getFlip$84(fme));
+        mPlayHelp.getFlipMirror(myDeviceInfo, fme -> onFlipMirror(fme));
     }
 
     /**
@@ -967,7 +967,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         if(mP2PHandler != null) {
             // Runs 400 ms after the layout reset, before the 1000 ms stream restart. It is skipped
             // if mP2PHandler is null.
-            mP2PHandler.postDelayed(this::_lambda$cancelFullScreen$64, 400);
+            mP2PHandler.postDelayed(this::restorePortraitAfterCancel, 400);
         }
     }
 
@@ -1701,29 +1701,29 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
     }
 
     private void initEvent() {
-        this.binding.softMonitor.setOnTouchListener((view, motionEvent) -> _lambda$initEvent$15(view, motionEvent));
-        this.binding.softMonitor2.setOnTouchListener((view, motionEvent) -> _lambda$initEvent$16(view, motionEvent));
-        this.binding.softMonitor3.setOnTouchListener((view, motionEvent) -> _lambda$initEvent$17(view, motionEvent));
-        this.binding.cameraScrollLayout.setOnTouchListener((view, motionEvent) -> _lambda$initEvent$18(view, motionEvent));
-        this.binding.softMonitor.OnSingleClickListener(() -> _lambda$initEvent$19());
-        this.binding.softMonitor2.OnSingleClickListener(() -> _lambda$initEvent$20());
-        this.binding.softMonitor3.OnSingleClickListener(() -> _lambda$initEvent$21());
-        this.binding.softMonitor.OnDoubleClickListener(() -> _lambda$initEvent$22());
-        this.binding.softMonitor2.OnDoubleClickListener(() -> _lambda$initEvent$23());
-        this.binding.softMonitor3.OnDoubleClickListener(() -> _lambda$initEvent$24());
+        this.binding.softMonitor.setOnTouchListener((view, motionEvent) -> onSoftMonitorTouch(view, motionEvent));
+        this.binding.softMonitor2.setOnTouchListener((view, motionEvent) -> onSoftMonitor2Touch(view, motionEvent));
+        this.binding.softMonitor3.setOnTouchListener((view, motionEvent) -> onSoftMonitor3Touch(view, motionEvent));
+        this.binding.cameraScrollLayout.setOnTouchListener((view, motionEvent) -> onCameraScrollTouch(view, motionEvent));
+        this.binding.softMonitor.OnSingleClickListener(() -> onSoftMonitorSingleClick());
+        this.binding.softMonitor2.OnSingleClickListener(() -> onSoftMonitor2SingleClick());
+        this.binding.softMonitor3.OnSingleClickListener(() -> onSoftMonitor3SingleClick());
+        this.binding.softMonitor.OnDoubleClickListener(() -> onSoftMonitorDoubleClick());
+        this.binding.softMonitor2.OnDoubleClickListener(() -> onSoftMonitor2DoubleClick());
+        this.binding.softMonitor3.OnDoubleClickListener(() -> onSoftMonitor3DoubleClick());
         this.binding.linVideoController.setOnClickListener(view -> { });
-        this.binding.ivCloseFullScreen.setOnClickListener(view -> _lambda$initEvent$26(view));
+        this.binding.ivCloseFullScreen.setOnClickListener(view -> onFullScreenExitClick(view));
         this.binding.zoomGuideLayout.setOnClickListener(view -> guideKnowClick(view));
         setVoiceIntercom();
-        this.tvQuality2.setOnClickListener(view -> _lambda$initEvent$28(view));
-        this.binding.ivDeviceSetting.setOnClickListener(view -> _lambda$initEvent$29(view));
-        this.binding.ivMessageNotification.setOnClickListener(view -> _lambda$initEvent$30(view));
-        this.binding.tvDeviceShare.setOnClickListener(view -> _lambda$initEvent$31(view));
-        this.binding.offLineHelpTv.setOnClickListener(view -> _lambda$initEvent$32(view));
+        this.tvQuality2.setOnClickListener(view -> onQualityClick(view));
+        this.binding.ivDeviceSetting.setOnClickListener(view -> onSettingClick(view));
+        this.binding.ivMessageNotification.setOnClickListener(view -> onShareMessageSettingClick(view));
+        this.binding.tvDeviceShare.setOnClickListener(view -> onShareDeviceClick(view));
+        this.binding.offLineHelpTv.setOnClickListener(view -> onOfflineHelpClick(view));
         initSpeakVolume();
         initFakePTZ();
-        this.binding.linLiveContent2Configurable.setOnChildClickListener(i -> _lambda$initEvent$34(i));
-        this.outOfTrafficView.setOnClickListener(view -> _lambda$initEvent$35(view));
+        this.binding.linLiveContent2Configurable.setOnChildClickListener(i -> onVideoStreamSwitch(i));
+        this.outOfTrafficView.setOnClickListener(view -> onTrafficRechargeClick(view));
         // The portrait zoom bar. It mirrors every change into the landscape bar and the three zoom
         // labels, so both orientations show the same value.
         this.binding.zoomSeekBar.setOnSeekChangeListener(new OnSeekChangeListener() {
@@ -1800,10 +1800,10 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
                 PlayHelp.getInstance().setOpticalZoom(GunBallCameraPlayerNewThreeActivity.this.myDeviceInfo, this.zoom, GunBallCameraPlayerNewThreeActivity.this.mP2PHandler);
             }
         });
-        this.binding.zoomMultipleLayout.setOnClickListener(view -> _lambda$initEvent$36(view));
-        this.binding.zoomIconLayoutLand.setOnClickListener(view -> _lambda$initEvent$37(view));
-        this.binding.zoomKnowTv.setOnClickListener(view -> _lambda$initEvent$38(view));
-        this.binding.wakeDeviceBtn.setOnClickListener(view -> _lambda$initEvent$39(view));
+        this.binding.zoomMultipleLayout.setOnClickListener(view -> onZoomToggleClick(view));
+        this.binding.zoomIconLayoutLand.setOnClickListener(view -> onZoomLandToggleClick(view));
+        this.binding.zoomKnowTv.setOnClickListener(view -> onZoomGuideDismiss(view));
+        this.binding.wakeDeviceBtn.setOnClickListener(view -> onWakeDeviceClick(view));
         // true ^ x is !x. The maximum pinch scale is 5 for every package except the one where
         // isCowelf is true, which gets 10.
         int i = true ^ CommonManager.isCowelf(getPackageName()) ? 5 : 10;
@@ -1846,7 +1846,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
                 }
             }
         });
-        this.binding.ivPtz.setOnClickListener(view -> _lambda$initFakePTZ$49(view));
+        this.binding.ivPtz.setOnClickListener(view -> onFakePtzClick(view));
     }
 
     /**
@@ -2010,7 +2010,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
 
         // Deferred with post so the lambda runs on a later main-thread pass, once the title bar is
         // attached rather than during this setup.
-        binding.titleInclude.post(() -> _lambda$initPlayView$8());
+        binding.titleInclude.post(() -> measurePresetHeight());
 
         setPlayMenuUI();
 
@@ -2064,9 +2064,9 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         binding.indicatorLayout.setVisibility(View.VISIBLE);
 
         binding.horizontalScrollView.getViewTreeObserver()
-                .addOnScrollChangedListener(() -> _lambda$initScrollView$13());
+                .addOnScrollChangedListener(() -> moveScrollIndicator());
         //初始加载时需要在scrollview创建500ms后才能去做判断，否则会出现上面错乱
-        binding.horizontalScrollView.postDelayed(() -> _lambda$initScrollView$14(), 500);
+        binding.horizontalScrollView.postDelayed(() -> hideIndicatorIfNoScroll(), 500);
     }
 
 
@@ -2139,7 +2139,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         // Captured before any full-screen change, so this holds the portrait window flags.
         mSystemUiVisibilityPortrait = this.getWindow().getDecorView().getSystemUiVisibility();
 
-        binding.returnBack.setOnClickListener(v -> _lambda$initView$6(v));
+        binding.returnBack.setOnClickListener(v -> onBackClick(v));
         // The loading view must be added to cameraLayout before initPlayView, which reads its
         // layout params; a view not yet added to a parent has no layout params to resize.
         mPlayerLoadingView = new PlayLoadingView(this, mCamera);
@@ -2252,7 +2252,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         startActivity(intent);
     }
 
-    private void _lambda$cancelFullScreen$64() {
+    private void restorePortraitAfterCancel() {
         // This is a one-shot request: the flag is reset so later runs do not force portrait again.
         if (clickCancelFullScreen) {
             LogUtil.i("GunBallNewThreeActivity", "重新设置竖屏");
@@ -2261,7 +2261,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         }
     }
 
-    private void _lambda$finish$83() {
+    private void clearRecordingAndFinish() {
         binding.setRecording(false);
         finish();
     }
@@ -2282,7 +2282,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         binding.softMonitor3.transformScaleVideo(true);
     }
 
-    private void _lambda$getFlip$84(FlipMirrorEnum flipMirror) {
+    private void onFlipMirror(FlipMirrorEnum flipMirror) {
         FlipMirrorEnum open = FlipMirrorEnum.OPEN;
         mDeviceInfo.setFlipMirror(flipMirror.getCode());
     }
@@ -2335,7 +2335,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         binding.softMonitor3.transformScaleVideo(true);
     }
 
-    private static void _lambda$initCloudObserve$0(CustomDialog dialog, View view) {
+    private static void onCloudBannerCloseClick(CustomDialog dialog, View view) {
         dialog.dismiss();
         ClsLogger.reportEvent("2", "live_cloud_popup_close", "live_cloud");
     }
@@ -2344,22 +2344,22 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
      * Runs on every dismissal, whether from the close button or a banner click, so both paths
      * close banner 5 and move the popup queue on.
      */
-    private void _lambda$initCloudObserve$1(PopChain chain, DialogInterface dialogInterface) {
+    private void onCloudBannerDismiss(PopChain chain, DialogInterface dialogInterface) {
         cloudViewModel.closeBanner(5, mDeviceInfo.getDeviceid());
         chain.showNext();
     }
 
-    private void _lambda$initCloudObserve$2(GetBannerDetailResponse.DataBean bean, CustomDialog dialog, View view) {
+    private void onCloudBannerClick(GetBannerDetailResponse.DataBean bean, CustomDialog dialog, View view) {
         BannerHelp.cloudBannerClick(this, mDeviceInfo, bean);
         dialog.dismiss();
         ClsLogger.reportEvent("2", "live_cloud_popup_click", "live_cloud");
     }
 
-    private void _lambda$initCloudObserve$3(GetBannerDetailResponse.DataBean bean, Object o, PopChain chain) {
+    private void showCloudBannerDialog(GetBannerDetailResponse.DataBean bean, Object o, PopChain chain) {
         CustomDialog dialog = DialogHelper.showCustomDialog(this, R.layout.dialog_cloud_activity, false);
         if (dialog != null) {
-            dialog.findViewById(R.id.ic_Close).setOnClickListener(v -> _lambda$initCloudObserve$0(dialog, v));
-            dialog.setOnDismissListener(dialogInterface -> _lambda$initCloudObserve$1(chain, dialogInterface));
+            dialog.findViewById(R.id.ic_Close).setOnClickListener(v -> onCloudBannerCloseClick(dialog, v));
+            dialog.setOnDismissListener(dialogInterface -> onCloudBannerDismiss(chain, dialogInterface));
             ImageView bannerView = dialog.findViewById(R.id.iv_banner);
             // The image request carries a Referer and a browser User-Agent header, and a failed
             // load shows the error drawable instead.
@@ -2367,7 +2367,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
                     new LazyHeaders.Builder().addHeader("Referer", CommonConstant.DUI_TANG_URL)
                             .addHeader("User-Agent", "Mozilla/5.0").build());
             Glide.with(this).load(url).error(R.drawable.banner_error_icon).into(bannerView);
-            bannerView.setOnClickListener(v -> _lambda$initCloudObserve$2(bean, dialog, v));
+            bannerView.setOnClickListener(v -> onCloudBannerClick(bean, dialog, v));
         } else {
             // With no dialog the chain still advances, so the rest of the queue is not left
             // waiting.
@@ -2375,13 +2375,13 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         }
     }
 
-    private void _lambda$initCloudObserve$4(List list) {
+    private void onBannerDetails(List list) {
         // Only the first banner in the list is queued; a null or empty list adds no popup and does
         // not start the queue.
         if (list != null && !list.isEmpty()) {
             GetBannerDetailResponse.DataBean bean = (GetBannerDetailResponse.DataBean) list.get(0);
             // The builder is named "CloudGuide" for its place in the popup queue.
-            queue.addBuilder(new SimpleDialogBuilder((o, chain) -> _lambda$initCloudObserve$3(bean, o, chain)) {
+            queue.addBuilder(new SimpleDialogBuilder((o, chain) -> showCloudBannerDialog(bean, o, chain)) {
                 @Override
                 public String getName() {
                     return "CloudGuide";
@@ -2395,17 +2395,17 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
      * Each window forwards the raw touch to its own monitor and returns true, so the event is
      * always consumed there.
      */
-    private boolean _lambda$initEvent$15(View v, MotionEvent event) {
+    private boolean onSoftMonitorTouch(View v, MotionEvent event) {
         binding.softMonitor.onTouch(v, event);
         return true;
     }
 
-    private boolean _lambda$initEvent$16(View v, MotionEvent event) {
+    private boolean onSoftMonitor2Touch(View v, MotionEvent event) {
         binding.softMonitor2.onTouch(v, event);
         return true;
     }
 
-    private boolean _lambda$initEvent$17(View v, MotionEvent event) {
+    private boolean onSoftMonitor3Touch(View v, MotionEvent event) {
         binding.softMonitor3.onTouch(v, event);
         return true;
     }
@@ -2414,19 +2414,19 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
      * Touches are consumed only in full screen; in portrait this returns false and they pass on to
      * other views.
      */
-    private boolean _lambda$initEvent$18(View v, MotionEvent event) {
+    private boolean onCameraScrollTouch(View v, MotionEvent event) {
         return binding.getFullScreen();
     }
 
-    private void _lambda$initEvent$19() {
+    private void onSoftMonitorSingleClick() {
         softMonitorClick(true);
     }
 
-    private void _lambda$initEvent$20() {
+    private void onSoftMonitor2SingleClick() {
         softMonitorClick(false);
     }
 
-    private void _lambda$initEvent$21() {
+    private void onSoftMonitor3SingleClick() {
         softMonitorClick(false);
     }
 
@@ -2434,52 +2434,52 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
      * The indices 0, 1 and 2 are the first, second and third monitor windows, in the same order as
      * the touch handlers above.
      */
-    private void _lambda$initEvent$22() {
+    private void onSoftMonitorDoubleClick() {
         cameraDoubleClick(0);
     }
 
-    private void _lambda$initEvent$23() {
+    private void onSoftMonitor2DoubleClick() {
         cameraDoubleClick(1);
     }
 
-    private void _lambda$initEvent$24() {
+    private void onSoftMonitor3DoubleClick() {
         cameraDoubleClick(2);
     }
 
-    private void _lambda$initEvent$26(View v) {
+    private void onFullScreenExitClick(View v) {
         cancelFullScreenPre();
     }
 
     /**
      * 设置清晰度
      */
-    private void _lambda$initEvent$28(View v) {
+    private void onQualityClick(View v) {
         selectQuality();
     }
 
-    private void _lambda$initEvent$29(View v) {
+    private void onSettingClick(View v) {
         startSettingActivity();
     }
 
-    private void _lambda$initEvent$30(View v) {
+    private void onShareMessageSettingClick(View v) {
         Intent intent = new Intent(this, TheShareMessageSettingActivity.class);
         intent.putExtra("DEVICE_INFO", mDeviceInfo);
         startActivity(intent);
     }
 
-    private void _lambda$initEvent$31(View v) {
+    private void onShareDeviceClick(View v) {
         Intent intent = new Intent(this, NewShareDeviceActivity.class);
         intent.putExtra("DEVICE_INFO", mDeviceInfo);
         // The result for request code 22 comes back through onActivityResult.
         startActivityForResult(intent, 22);
     }
 
-    private void _lambda$initEvent$32(View v) {
+    private void onOfflineHelpClick(View v) {
         DialogHelper.showOfflineHelpDialog(this, mDeviceInfo);
     }
 
     // 全屏时刷新各画面的名称
-    private void _lambda$initEvent$33() {
+    private void refreshFullScreenCameraNames() {
         // windowChannel[0..2] fill the ball, gun 1 and gun 2 name labels in that order; outside
         // full screen the labels are left as they are.
         if (binding.getFullScreen()) {
@@ -2489,7 +2489,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         }
     }
 
-    private void _lambda$initEvent$34(int i) {
+    private void onVideoStreamSwitch(int i) {
         // Taps are ignored while live is disabled or the four-view mode is selected.
         if (!binding.getLiveEnable() || binding.getFourSelected()){
             LogUtil.i("GunBallNewThreeActivity", "fastswitch， getLiveEnable = " + binding.getLiveEnable() + " getFourSelected = " + binding.getFourSelected());
@@ -2543,7 +2543,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
             if (mP2PHandler != null) {
                 // The command waits 200 ms so it follows the reattach or swap instead of racing
                 // it.
-                mP2PHandler.postDelayed(() -> _lambda$initEvent$33(), 200L);
+                mP2PHandler.postDelayed(() -> refreshFullScreenCameraNames(), 200L);
             }
             // Ball fullscreen is on only when the main window holds channel 0.
             binding.setBallFullScreen(windowChannel[0] == 0);
@@ -2553,7 +2553,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
     /**
      * 去充值
      */
-    private void _lambda$initEvent$35(View view) {
+    private void onTrafficRechargeClick(View view) {
         Bundle bundle = VasProvisionModelImpl.getBundle(mDeviceInfo, getString(R.string.traffic_recharge), "0", getString(R.string.traffic_recharge), mDeviceInfo.getFlowCardVasType());
         BuyCloudModelImpl.getInstance().checkValueAddPage(bundle, this, null);
     }
@@ -2561,7 +2561,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
     /**
      * 竖屏点击变倍
      */
-    private void _lambda$initEvent$36(View view) {
+    private void onZoomToggleClick(View view) {
         zoomClick = true;
         // The zoom panel toggles based on the portrait layout's current visibility. The landscape
         // handler uses the landscape layout.
@@ -2570,14 +2570,14 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
     /**
      * 横屏点击变倍
      */
-    private void _lambda$initEvent$37(View view) {
+    private void onZoomLandToggleClick(View view) {
         zoomClick = true;
         binding.setIsShowZoom(binding.zoomLayoutLand.getVisibility() != View.VISIBLE);
     }
     /**
      * 变倍明白了点击
      */
-    private void _lambda$initEvent$38(View view){
+    private void onZoomGuideDismiss(View view){
         binding.zoomGuideLayout.setVisibility(View.GONE);
         setLiveStatus(true);
         showMediaController();
@@ -2590,7 +2590,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
     /**
      * 唤醒设备
      */
-    private void _lambda$initEvent$39(View view){
+    private void onWakeDeviceClick(View view){
 
         livePlayClick(false);
         // This matches the progress bar value set below.
@@ -2611,7 +2611,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
     /**
      * 点击云台操作按钮
      */
-    private void _lambda$initFakePTZ$49(View view) {
+    private void onFakePtzClick(View view) {
         binding.setPtzSelected(!binding.getPtzSelected());
 
         // 取消了云台操作显示预置点
@@ -2641,7 +2641,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         binding.softMonitor3.transformScaleVideo(false);
     }
 
-    private void _lambda$initPlayView$8() {
+    private void measurePresetHeight() {
         // bottomFunctionLayout.getHeight() is 0 until layout has run, so this must run after
         // layout.
         navBarVisible = BarUtils.isNavBarVisible(this);
@@ -2670,7 +2670,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
     /**
      * 滚动过程中视图位置和滚动状态
      */
-    private void _lambda$initScrollView$13() {
+    private void moveScrollIndicator() {
         int scrollX = binding.horizontalScrollView.getScrollX();
         int maxScroll2 = binding.horizontalScrollView.getChildAt(0).getWidth() - binding.horizontalScrollView.getWidth();
         if (maxScroll2 > 0) {
@@ -2686,7 +2686,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
     /**
      * 更新滚动条显示状态
      */
-    private void _lambda$initScrollView$14() {
+    private void hideIndicatorIfNoScroll() {
         // 计算最大可滚动距离
         int maxScroll2 = binding.horizontalScrollView.getChildAt(0).getWidth() - binding.horizontalScrollView.getWidth();
         // Once hidden here, the indicator is not made visible again in this method.
@@ -2696,32 +2696,32 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         }
     }
 
-    private void _lambda$initView$6(View view) {
+    private void onBackClick(View view) {
         finish();
     }
 
-    private void _lambda$netAvailable$85() {
+    private void onNetAvailableRetry() {
         // A restored network retries through the timeout path.
         livePlayClick(true);
     }
 
-    private void _lambda$onConfigurationChanged$69() {
+    private void resetToDoubleBallUI() {
         // Fullscreen is reset to 0 before the layout for the chosen view is rebuilt.
         binding.setIsShowFullScreen(0);
         doubleBallUI();
     }
 
-    private void _lambda$onConfigurationChanged$70() {
+    private void resetToDoubleGun1UI() {
         binding.setIsShowFullScreen(0);
         doubleGun1UI();
     }
 
-    private void _lambda$onConfigurationChanged$71() {
+    private void resetToDoubleGun2UI() {
         binding.setIsShowFullScreen(0);
         doubleGun2UI();
     }
 
-    private void _lambda$presetClick$76() {
+    private void onPresetPopupDismiss() {
         binding.setClickPreset(false);
     }
     private void _lambda$setChangeWindowGunToGun$44() {
@@ -2741,7 +2741,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         binding.softMonitor3.transformScaleVideo(windowChannel[2] == 1);
     }
 
-    private void _lambda$setGun2Pos$48() {
+    private void updateGun2Pos() {
         // The first window holding channel 2 wins. With none, the gun 2 position stays as it was.
         for (int i = 0; i < windowChannel.length; i++) {
             if (windowChannel[i] == 2) {
@@ -2751,7 +2751,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         }
     }
 
-    private void _lambda$setPlayMenuUI$5() {
+    private void layoutPlayMenu() {
         LogUtil.i("GunBallNewThreeActivity", "页面可使用高度 = " + (usableScreenHeight) + " ,播放器高度 = " + (playerHeight*3));
         // Which branch runs depends on isSmallScreen(), logged against usableScreenHeight and
         // three player heights.
@@ -2802,15 +2802,15 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         }
     }
 
-    private void _lambda$setVoiceIntercom$66(View view) {
+    private void onVoiceIntercomClick(View view) {
         voiceIntercom(true);
     }
 
-    private void _lambda$setVoiceIntercom$67(View view) {
+    private void onVoiceIntercom1Click(View view) {
         voiceIntercom(true);
     }
 
-    private void _lambda$setVoiceIntercom$68(View view) {
+    private void onVoiceIntercom2Click(View view) {
         voiceIntercom(true);
     }
 
@@ -2818,7 +2818,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
      * 空闲状态界面
      * @param showPlayTips 是否显示播放按钮提示文字
      */
-    private void _lambda$setupIdleUI$82(boolean showPlayTips) {
+    private void showIdleState(boolean showPlayTips) {
         // In four-view mode the idle UI is left unchanged.
         if (binding.getFourSelected()) {
             return;
@@ -2841,7 +2841,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         }
     }
 
-    private void _lambda$showBottomFunctionGuide$10() {
+    private void showBottomFunctionGuideAfterLayout() {
         int maxScroll2 = binding.horizontalScrollView.getChildAt(0).getWidth() - binding.horizontalScrollView.getWidth();
         LogUtil.i("GunBallNewThreeActivity", "maxScroll2 = " + maxScroll2);
         // When nothing overflows there is nothing to guide in the bottom bar, so the clarity guide
@@ -2861,11 +2861,11 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
             new Curtain(this).with(findViewById(R.id.bottom_function_layout))
                     .setTopView(R.layout.guide_four_bottom_layout)
                     .addOnTopViewClickListener(R.id.guide_know_tv,
-                            (view, guide) -> _lambda$showBottomFunctionGuide$9(params, view, guide)).show();
+                            (view, guide) -> onBottomFunctionGuideDismiss(params, view, guide)).show();
         }
     }
 
-    private void _lambda$showBottomFunctionGuide$9(RelativeLayout.LayoutParams params, View view, IGuide iGuide) {
+    private void onBottomFunctionGuideDismiss(RelativeLayout.LayoutParams params, View view, IGuide iGuide) {
         iGuide.dismissGuide();
         // 恢复底部功能栏样式
         binding.bottomFunctionLayout.setBackgroundResource(R.color.white);
@@ -2878,19 +2878,19 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         showThreeClarityGuide();
     }
 
-    private void _lambda$showSettingGuide$12(View view, IGuide iGuide) {
+    private void onSettingGuideDismiss(View view, IGuide iGuide) {
         iGuide.dismissGuide();
         isShowGuide = false;
     }
 
-    private void _lambda$showShareGuide$11(View view, IGuide iGuide) {
+    private void onShareGuideDismiss(View view, IGuide iGuide) {
         // The flag is cleared before chaining to the settings guide, which runs its own guide.
         isShowGuide = false;
         iGuide.dismissGuide();
         showSettingGuide();
     }
 
-    private void _lambda$showSoftMonitorView$50() {
+    private void onSoftMonitorReady() {
         // The stream is live, so the loading view and the countdown are cleared.
         mStatusManager.setupLivingStatus(true);
         mUERefresher.showPlayerContent();
@@ -2898,14 +2898,14 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         removeLivingCountDown();
     }
 
-    private void _lambda$showSoftMonitorView$51() {
+    private void onSnapshotBallReady() {
         snapshotMainBall(mDevUID, false);
     }
 
-    private void _lambda$showSoftMonitorView$52(){
+    private void onSnapshotGun1Ready(){
         snapshotMainGun1(mDevUID);
     }
-    private void _lambda$showSoftMonitorView$53() {
+    private void onSnapshotGun2Ready() {
         snapshotMainGun2(mDevUID);
     }
 
@@ -2935,7 +2935,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         recordResultDeal(2);
     }
 
-    private void _lambda$startSettingActivity$65() {
+    private void onSettingActivityStart() {
         Bundle bundle = new Bundle();
         bundle.putSerializable("DEVICE_INFO", mDeviceInfo);
         bundle.putBoolean("isLocalMonitor", isLocalMonitor);
@@ -3262,7 +3262,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
     }
 
     private void setGun2Pos() {
-        runOnUiThread(() -> _lambda$setGun2Pos$48());
+        runOnUiThread(() -> updateGun2Pos());
     }
 
     private void setGun2Time() {
@@ -3489,7 +3489,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
 
     private void setPlayMenuUI() {
         // Posted so it runs after the title view's current layout pass.
-        binding.titleInclude.post(() -> _lambda$setPlayMenuUI$5());
+        binding.titleInclude.post(() -> layoutPlayMenu());
     }
 
     private void setPlayerLoadingShow(boolean show) {
@@ -3642,9 +3642,9 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         binding.linVoiceIntercom2.setOnTouchListener(voiceIntercomTouchListener);
         // Each of the three intercom views gets both the touch listener above and its own click
         // handler.
-        binding.linVoiceIntercom.setOnClickListener(v -> _lambda$setVoiceIntercom$66(v));
-        binding.ivVoiceIntercom1.setOnClickListener(v -> _lambda$setVoiceIntercom$67(v));
-        binding.linVoiceIntercom2.setOnClickListener(v -> _lambda$setVoiceIntercom$68(v));
+        binding.linVoiceIntercom.setOnClickListener(v -> onVoiceIntercomClick(v));
+        binding.ivVoiceIntercom1.setOnClickListener(v -> onVoiceIntercom1Click(v));
+        binding.linVoiceIntercom2.setOnClickListener(v -> onVoiceIntercom2Click(v));
     }
 
     /**
@@ -3652,7 +3652,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
      */
     private void setupIdleUI(boolean clearSnapShot) {
         // Posted to the UI thread so callers on worker threads can use it.
-        runOnUiThread(() -> _lambda$setupIdleUI$82(clearSnapShot));
+        runOnUiThread(() -> showIdleState(clearSnapShot));
     }
 
     private void setupSupportPtzRotation() {
@@ -3685,7 +3685,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
 
     private void showBottomFunctionGuide() {
         // Posted so the guide is built after the scroll view has been laid out.
-        binding.horizontalScrollView.post(() -> _lambda$showBottomFunctionGuide$10());
+        binding.horizontalScrollView.post(() -> showBottomFunctionGuideAfterLayout());
     }
 
     private void showCameraTurnedOffDialog(int count) {
@@ -3815,7 +3815,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
             new Curtain(this)
                     .with(binding.ivDeviceSetting)
                     .setTopView(R.layout.new_guide_focus_setting)
-                    .addOnTopViewClickListener(R.id.tv_know, (view, curtain) -> _lambda$showSettingGuide$12(view, curtain))
+                    .addOnTopViewClickListener(R.id.tv_know, (view, curtain) -> onSettingGuideDismiss(view, curtain))
                     .setCallBack(new Curtain.CallBack() {
                         @Override
                         public void onDismiss(IGuide iGuide) {
@@ -3842,7 +3842,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
             new Curtain(this)
                     .with(binding.tvDeviceShare)
                     .setTopView(R.layout.new_guide_focus_share)
-                    .addOnTopViewClickListener(R.id.tv_know, (view, curtain) -> _lambda$showShareGuide$11(view, curtain))
+                    .addOnTopViewClickListener(R.id.tv_know, (view, curtain) -> onShareGuideDismiss(view, curtain))
                     .setCallBack(new Curtain.CallBack() {
                         @Override
                         public void onDismiss(IGuide iGuide) {
@@ -3878,7 +3878,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         // In full-screen four-picture mode with the first monitor prepared, the type switch is
         // skipped entirely.
         if (binding.fourPictureView.isFullScreen() && softMonitorPrepare) {
-            runOnUiThread(() -> _lambda$showSoftMonitorView$50());
+            runOnUiThread(() -> onSoftMonitorReady());
             return;
         }
         switch (type) {
@@ -3893,20 +3893,20 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
                         mP2PHandler.sendEmptyMessage(101);
                         // The follow-up for type 0 runs after 500 ms; types 1 and 2 wait 1000 ms.
                         // Nothing is sent when mP2PHandler is null.
-                        mP2PHandler.postDelayed(() -> _lambda$showSoftMonitorView$51(), 500);
+                        mP2PHandler.postDelayed(() -> onSnapshotBallReady(), 500);
                     }
                 }
                 break;
             case 1:
                 if (mP2PHandler != null) {
                     mP2PHandler.sendEmptyMessage(129);
-                    mP2PHandler.postDelayed(() -> _lambda$showSoftMonitorView$52(), 1000);
+                    mP2PHandler.postDelayed(() -> onSnapshotGun1Ready(), 1000);
                 }
                 break;
             case 2:
                 if (mP2PHandler != null) {
                     mP2PHandler.sendEmptyMessage(131);
-                    mP2PHandler.postDelayed(() -> _lambda$showSoftMonitorView$53(), 1000);
+                    mP2PHandler.postDelayed(() -> onSnapshotGun2Ready(), 1000);
                 }
                 break;
             default:
@@ -4254,7 +4254,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         if (mP2PHandler != null) {
             // The snapshot request goes out first and the settings page opens 100 ms later; with
             // no P2P handler the page is not opened.
-            mP2PHandler.postDelayed(this::_lambda$startSettingActivity$65, 100);
+            mP2PHandler.postDelayed(this::onSettingActivityStart, 100);
         }
     }
 
@@ -4531,7 +4531,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
 
     @Override
     public void netAvailable() {
-        runOnUiThread(this::_lambda$netAvailable$85);
+        runOnUiThread(this::onNetAvailableRetry);
     }
 
     @Override
@@ -4728,7 +4728,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         if (binding.getRecording()) {
             initRecord(false);
             if (mP2PHandler != null)
-                mP2PHandler.postDelayed(this::_lambda$finish$83, 1000);
+                mP2PHandler.postDelayed(this::clearRecordingAndFinish, 1000);
         } else {
             super.finish();
         }
@@ -5045,15 +5045,15 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
                 // The layout restore is posted 100 ms later. When mP2PHandler is null, the restore
                 // for modes 1 to 3 is skipped.
                 if (mP2PHandler != null) {
-                    mP2PHandler.postDelayed(this::_lambda$onConfigurationChanged$69, 100);
+                    mP2PHandler.postDelayed(this::resetToDoubleBallUI, 100);
                 }
             } else if (binding.getIsShowFullScreen() == 2) {
                 if (mP2PHandler != null) {
-                    mP2PHandler.postDelayed(this::_lambda$onConfigurationChanged$70, 100);
+                    mP2PHandler.postDelayed(this::resetToDoubleGun1UI, 100);
                 }
             } else if (binding.getIsShowFullScreen() == 3) {
                 if (mP2PHandler != null) {
-                    mP2PHandler.postDelayed(this::_lambda$onConfigurationChanged$71, 100);
+                    mP2PHandler.postDelayed(this::resetToDoubleGun2UI, 100);
                 }
             }
             initCameraShowProportion();
@@ -5313,7 +5313,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         if (!mStatusManager.getLivingStatus()) {
             return;
         }
-        mPresetFunction.showPresetPopupWindow(presetHeight, binding.getZoomNum(), this::_lambda$presetClick$76);
+        mPresetFunction.showPresetPopupWindow(presetHeight, binding.getZoomNum(), this::onPresetPopupDismiss);
         binding.setClickPreset(true);
         binding.setShowMediaController(false);
         closeTitlePopWindow();

@@ -2909,28 +2909,28 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         snapshotMainGun2(mDevUID);
     }
 
-    private void _lambda$startRecord$77(boolean ok) {
+    private void onFullScreenBallRecordDone(boolean ok) {
         // Each recording callback stores its own flag, then re-evaluates the combined result.
         recordBallSuccess = ok;
         recordResult();
     }
 
-    private void _lambda$startRecord$78(boolean ok) {
+    private void onFullScreenGun1RecordDone(boolean ok) {
         recordGunSuccess = ok;
         recordResult();
     }
 
-    private void _lambda$startRecord$79(boolean ok) {
+    private void onFullScreenGun2RecordDone(boolean ok) {
         recordGunSuccess = ok;
         recordResult();
     }
-    private void _lambda$startRecord$80(boolean ok) {
+    private void onBallRecordDone(boolean ok) {
         recordBallSuccess = ok;
         // This pair reports through recordResultDeal(2) instead of recordResult.
         recordResultDeal(2);
     }
 
-    private void _lambda$startRecord$81(boolean ok) {
+    private void onGunRecordDone(boolean ok) {
         recordGunSuccess = ok;
         recordResultDeal(2);
     }
@@ -4233,14 +4233,14 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
             // Mode 1 records the ball view only, modes 2 and 3 record the gun view only, and any
             // other mode records both.
             if (binding.getIsShowFullScreen() == 1){
-                recordBall(isScreen, this::_lambda$startRecord$77);
+                recordBall(isScreen, this::onFullScreenBallRecordDone);
             }else if (binding.getIsShowFullScreen() == 2){
-                recordGun(isScreen, this::_lambda$startRecord$78);
+                recordGun(isScreen, this::onFullScreenGun1RecordDone);
             }else if (binding.getIsShowFullScreen() == 3){
-                recordGun(isScreen, this::_lambda$startRecord$79);
+                recordGun(isScreen, this::onFullScreenGun2RecordDone);
             }else {
-                recordBall(isScreen, this::_lambda$startRecord$80);
-                recordGun(isScreen, this::_lambda$startRecord$81);
+                recordBall(isScreen, this::onBallRecordDone);
+                recordGun(isScreen, this::onGunRecordDone);
             }
 
         }

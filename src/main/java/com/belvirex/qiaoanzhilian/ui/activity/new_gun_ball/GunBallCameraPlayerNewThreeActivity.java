@@ -1762,8 +1762,8 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
             // released before any onSeeking call, zoom is still its default of 0.
             public void onStopTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
                 LogUtil.i("GunBallNewThreeActivity", "zoom = " + this.zoom);
-                GunBallCameraPlayerNewThreeActivity gunBallCameraPlayerNewActivity = GunBallCameraPlayerNewThreeActivity.this;
-                gunBallCameraPlayerNewActivity.mPlayHelp.setOpticalZoom(gunBallCameraPlayerNewActivity.myDeviceInfo, this.zoom, gunBallCameraPlayerNewActivity.mP2PHandler);
+                GunBallCameraPlayerNewThreeActivity activity = GunBallCameraPlayerNewThreeActivity.this;
+                activity.mPlayHelp.setOpticalZoom(activity.myDeviceInfo, this.zoom, activity.mP2PHandler);
             }
         });
         // The landscape twin of the portrait listener, using the same mapping and 4628
@@ -1877,8 +1877,8 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
             // from this device's nickname. The last selected sub-device's values are not kept.
             @Override
             public void onExitFourPicture() {
-                GunBallCameraPlayerNewThreeActivity gunBallCameraPlayerNewActivity = GunBallCameraPlayerNewThreeActivity.this;
-                gunBallCameraPlayerNewActivity.updateQualityUi(gunBallCameraPlayerNewActivity.mClarityHelper.getCurQuality());
+                GunBallCameraPlayerNewThreeActivity activity = GunBallCameraPlayerNewThreeActivity.this;
+                activity.updateQualityUi(activity.mClarityHelper.getCurQuality());
                 GunBallCameraPlayerNewThreeActivity.this.binding.tvTitle1.setText(GunBallCameraPlayerNewThreeActivity.this.mDeviceInfo.getNickName());
             }
 

@@ -1646,17 +1646,16 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
             }
             this.capacity = this.mDeviceInfo.getBelvirexInfo().getProperties().getCapacity();
             LogUtil.i("GunBallNewThreeActivity", "capacity = " + this.capacity);
-            // An empty or null capacity hides both the portrait and landscape battery layouts (8
-            // is GONE, 0 is VISIBLE).
+            // An empty or null capacity hides both the portrait and landscape battery layouts.
             if (!TextUtils.isEmpty(this.capacity)) {
-                this.binding.capacityLayout.setVisibility(0);
-                this.binding.capacityLayoutLand.setVisibility(0);
+                this.binding.capacityLayout.setVisibility(View.VISIBLE);
+                this.binding.capacityLayoutLand.setVisibility(View.VISIBLE);
                 // Capacity is already known to be non-empty here, so the fallback of 100 is never
                 // taken. A non-numeric capacity throws NumberFormatException from parseInt.
                 setPowerUI(d, !TextUtils.isEmpty(this.capacity) ? Integer.parseInt(this.capacity) : 100);
             } else {
-                this.binding.capacityLayout.setVisibility(8);
-                this.binding.capacityLayoutLand.setVisibility(8);
+                this.binding.capacityLayout.setVisibility(View.GONE);
+                this.binding.capacityLayoutLand.setVisibility(View.GONE);
             }
             this.binding.setPtzShow2(false);
             DeviceListUtil.getInstance().dispatch(CommandFactory.getPresetPosition());
@@ -1672,8 +1671,8 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         }
         searchDevice(5, this.mDevUID);
         if (DeviceConfig.getSupportMultiMotorType(this.mDeviceInfo) == 1) {
-            this.binding.flWipers.setVisibility(0);
-            this.binding.wipers2.setVisibility(0);
+            this.binding.flWipers.setVisibility(View.VISIBLE);
+            this.binding.wipers2.setVisibility(View.VISIBLE);
         }
         upCameraSwitch(false);
         // In one-and-two mode the notify view is pinned to the parent bottom (rule 12) with a 72dp
@@ -1740,7 +1739,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
                 } else {
                     this.zoom = 10;
                 }
-                GunBallCameraPlayerNewThreeActivity.this.binding.zoomTv.setVisibility(0);
+                GunBallCameraPlayerNewThreeActivity.this.binding.zoomTv.setVisibility(View.VISIBLE);
                 GunBallCameraPlayerNewThreeActivity.this.binding.zoomTv.setText(this.zoom + "X");
                 GunBallCameraPlayerNewThreeActivity.this.binding.zoomMultipleTv.setText(this.zoom + "X");
                 GunBallCameraPlayerNewThreeActivity.this.binding.zoomIconTvLand.setText(this.zoom + "X");
@@ -1779,7 +1778,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
                 } else {
                     this.zoom = 10;
                 }
-                GunBallCameraPlayerNewThreeActivity.this.binding.zoomTv.setVisibility(0);
+                GunBallCameraPlayerNewThreeActivity.this.binding.zoomTv.setVisibility(View.VISIBLE);
                 GunBallCameraPlayerNewThreeActivity.this.binding.zoomTv.setText(this.zoom + "X");
                 GunBallCameraPlayerNewThreeActivity.this.binding.zoomMultipleTv.setText(this.zoom + "X");
                 GunBallCameraPlayerNewThreeActivity.this.binding.zoomIconTvLand.setText(this.zoom + "X");

@@ -2315,7 +2315,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         params.height = getResources().getDimensionPixelSize(R.dimen.dp_18);
         tvQuality2.setLayoutParams(params);
         // Unit 0 is pixels, which matches getDimension's already-converted pixel value.
-        tvQuality2.setTextSize(0, getResources().getDimension(R.dimen.sp_11));
+        tvQuality2.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp_11));
         tvQuality2.setBackgroundResource(R.drawable.bg_line_r3_ffffff);
         showMediaController();
         // 添加分享引导、设置引导和缩放引导

@@ -42,6 +42,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.widget.Toast;
 import androidx.annotation.NonNull;
@@ -3757,7 +3758,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         params.height = getResources().getDimensionPixelSize(R.dimen.dp_28);  //修改高
         binding.tvQuality2.setLayoutParams(params);
         // Unit 0 is pixels, matching getDimension, which already returns pixels.
-        binding.tvQuality2.setTextSize(0, getResources().getDimension(R.dimen.sp_17));
+        binding.tvQuality2.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp_17));
         binding.tvQuality2.setBackgroundResource(R.drawable.vector_guide_clarity);
 
         //生成引导图
@@ -3785,7 +3786,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
                 params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 params.height = getResources().getDimensionPixelSize(R.dimen.dp_18); //修改高
                 binding.tvQuality2.setLayoutParams(params);
-                binding.tvQuality2.setTextSize(0, getResources().getDimension(R.dimen.sp_11));
+                binding.tvQuality2.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp_11));
                 binding.tvQuality2.setBackgroundResource(R.drawable.bg_line_r3_ffffff);
 
                 // Dismissing this guide chains to the zoom guide via needGuideNext and
@@ -3931,7 +3932,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         params.width = getResources().getDimensionPixelSize(R.dimen.dp_55);  //修改宽
         params.height = getResources().getDimensionPixelSize(R.dimen.dp_28);  //修改高
         tvQuality2.setLayoutParams(params);
-        tvQuality2.setTextSize(0, getResources().getDimension(R.dimen.sp_17));
+        tvQuality2.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp_17));
         tvQuality2.setBackgroundResource(R.drawable.vector_guide_clarity);
 
         //生成引导图
@@ -3961,7 +3962,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
                 params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 params.height = getResources().getDimensionPixelSize(R.dimen.dp_18); //修改高
                 tvQuality2.setLayoutParams(params);
-                tvQuality2.setTextSize(0, getResources().getDimension(R.dimen.sp_11));
+                tvQuality2.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp_11));
                 tvQuality2.setBackgroundResource(R.drawable.bg_line_r3_ffffff);
 
                 // Like the one-two guide, dismissing this chains to the zoom guide.

@@ -1641,9 +1641,9 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
             this.binding.tvTitle1.setText(this.mDeviceInfo.getNickName());
             // The charging status is used only when it arrives as a Double. Any other type, or
             // null, leaves it at 0.0.
-            double d = 0.0d;
+            double chargingStatus = 0.0d;
             if ((this.mDeviceInfo.getBelvirexInfo().getProperties().getChargingStatus() instanceof Double)) {
-                d = this.mDeviceInfo.getBelvirexInfo().getProperties().getChargingStatus().doubleValue();
+                chargingStatus = this.mDeviceInfo.getBelvirexInfo().getProperties().getChargingStatus().doubleValue();
             }
             this.capacity = this.mDeviceInfo.getBelvirexInfo().getProperties().getCapacity();
             LogUtil.i("GunBallNewThreeActivity", "capacity = " + this.capacity);
@@ -1653,7 +1653,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
                 this.binding.capacityLayoutLand.setVisibility(View.VISIBLE);
                 // Capacity is already known to be non-empty here, so the fallback of 100 is never
                 // taken. A non-numeric capacity throws NumberFormatException from parseInt.
-                setPowerUI(d, !TextUtils.isEmpty(this.capacity) ? Integer.parseInt(this.capacity) : 100);
+                setPowerUI(chargingStatus, !TextUtils.isEmpty(this.capacity) ? Integer.parseInt(this.capacity) : 100);
             } else {
                 this.binding.capacityLayout.setVisibility(View.GONE);
                 this.binding.capacityLayoutLand.setVisibility(View.GONE);

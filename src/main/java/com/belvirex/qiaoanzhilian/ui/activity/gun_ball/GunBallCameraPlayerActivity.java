@@ -2708,10 +2708,10 @@ public class GunBallCameraPlayerActivity extends PlayerBaseActivity implements V
             view_line_hor.setVisibility(View.GONE);
             img_fenestrule_hide1.setVisibility(View.INVISIBLE);
             RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) rl_monitor2.getLayoutParams();
-            // -1 is MATCH_PARENT, so in portrait the second monitor fills its parent and the
-            // landscape margins are cleared.
-            params2.width = -1;
-            params2.height = -1;
+            // In portrait the second monitor fills its parent and the landscape margins are
+            // cleared.
+            params2.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+            params2.height = RelativeLayout.LayoutParams.MATCH_PARENT;
             params2.setMargins(0, 0, 0, 0);
         }
         // toggle title bars and controllers for the current orientation

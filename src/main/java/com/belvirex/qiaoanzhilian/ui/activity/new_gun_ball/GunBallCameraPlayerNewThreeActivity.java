@@ -1684,8 +1684,8 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
             setOneAndTwoModeUI();
             this.binding.setIsOneAndTwoMode(true);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.binding.smallNotifyView.getLayoutParams();
-            layoutParams.removeRule(2);
-            layoutParams.addRule(12);
+            layoutParams.removeRule(RelativeLayout.ABOVE);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             layoutParams.bottomMargin = getResources().getDimensionPixelSize(R.dimen.dp_72);
             this.binding.smallNotifyView.setLayoutParams(layoutParams);
             // Early return keeps list-mode setup from overwriting the one-and-two layout.
@@ -1694,8 +1694,8 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         setListModeUI();
         this.binding.setIsOneAndTwoMode(false);
         RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) this.binding.smallNotifyView.getLayoutParams();
-        layoutParams2.removeRule(12);
-        layoutParams2.addRule(2, R.id.bottom_function_layout);
+        layoutParams2.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        layoutParams2.addRule(RelativeLayout.ABOVE, R.id.bottom_function_layout);
         layoutParams2.bottomMargin = 0;
         this.binding.smallNotifyView.setLayoutParams(layoutParams2);
     }

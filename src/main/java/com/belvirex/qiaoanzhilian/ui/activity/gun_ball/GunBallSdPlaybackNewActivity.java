@@ -3572,14 +3572,14 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
         // Request 2 closes this screen on a cancelled result (0). An OK result (-1) with data
         // applies the returned device info.
         if (requestCode == 2) {
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 finish();
-            } else if (resultCode == -1 && data != null) {
+            } else if (resultCode == RESULT_OK && data != null) {
                 NewDeviceInfo deviceInfo = (NewDeviceInfo) data.getSerializableExtra("DEVICE_INFO");
                 onActivityResultUpdateDeviceInfo(deviceInfo);
             }
         } else if (requestCode == 5) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 NewDeviceInfo deviceInfo = (NewDeviceInfo) data.getSerializableExtra("DEVICE_INFO");
                 onActivityResultUpdateDeviceInfo(deviceInfo);
             }

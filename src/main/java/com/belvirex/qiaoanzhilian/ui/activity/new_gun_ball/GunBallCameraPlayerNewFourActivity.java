@@ -4564,10 +4564,10 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         super.onActivityResult(requestCode, resultCode, data);
         LogUtil.i("GunBallNewFourActivity", "requestCode = " + requestCode + " ," + "resultCode = " + resultCode);
 
-        // Code 2 with RESULT_CANCELED (0) closes the player. On success ptzDirect is reset to 0
+        // Code 2 with RESULT_CANCELED closes the player. On success ptzDirect is reset to 0
         // before the rotation state is queried again.
         if (requestCode == 2) {
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 finish();
             } else if (resultCode == RESULT_OK && data != null) {
                 NewDeviceInfo new_mDeviceInfo = (NewDeviceInfo) data.getSerializableExtra("DEVICE_INFO");

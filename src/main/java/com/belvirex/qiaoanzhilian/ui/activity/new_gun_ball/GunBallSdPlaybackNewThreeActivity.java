@@ -3897,8 +3897,8 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2) {
-            // A result code of 0 (RESULT_CANCELED) closes this screen.
-            if (resultCode == 0) {
+            // A result code of RESULT_CANCELED closes this screen.
+            if (resultCode == RESULT_CANCELED) {
                 finish();
             } else if (resultCode == RESULT_OK) {
                 if (data != null) {

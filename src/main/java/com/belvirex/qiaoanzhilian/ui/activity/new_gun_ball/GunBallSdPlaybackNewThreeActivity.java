@@ -4462,9 +4462,9 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
                         LogUtil.e("GunBackNewThreeActivity", "跳转到上次seek位置,不进行绘制侦测事件！");
                         return;
                     }
-                    ArrayList mPlaybackBeanList = bundle.getParcelableArrayList("playbackBeanList");
-                    Long mSearchDataZeroTime = bundle.getLong("searchDataZeroTime");
-                    activity.handleVideoEventList(mPlaybackBeanList, mSearchDataZeroTime);
+                    ArrayList playbackBeanList = bundle.getParcelableArrayList("playbackBeanList");
+                    Long searchDataZeroTime = bundle.getLong("searchDataZeroTime");
+                    activity.handleVideoEventList(playbackBeanList, searchDataZeroTime);
                     break;
                 case 4112:
                     if (activity.mMemorySeek) {

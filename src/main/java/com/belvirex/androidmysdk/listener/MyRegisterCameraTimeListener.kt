@@ -1,8 +1,8 @@
 package com.belvirex.androidmysdk.listener
 
 /**
- * Delivers a long start key and the device password string together.
+ * Delivers the device's time, as a number and as its time string.
  */
 interface MyRegisterCameraTimeListener {
-    fun getDeviceTime(startkey : Long,dev_pwd : String )
+    fun getDeviceTime(time : Long,timeString : String )
 }

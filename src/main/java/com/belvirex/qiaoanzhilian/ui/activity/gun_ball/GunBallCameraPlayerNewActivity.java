@@ -4941,7 +4941,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         isOnClickShutdown = false;
         // Only cmd 66721 with status 0 counts as success. The waiting dialog is dismissed on both
         // paths.
-        if ((66721 == event.getCmd()) && event.getStatus() == 0) {
+        if ((CommandFactory.CMD_VIDEO_ON_OFF_SET == event.getCmd()) && event.getStatus() == 0) {
             ToastUtil.showShort(R.string.ipc_plan_set_success);
 
             mDeviceInfo.setVideoOnOffEnable(event.getValue());

@@ -5963,7 +5963,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
             // Any matching response ends the pending shutdown click, whether the command succeeded
             // or failed.
             isOnClickShutdown = false;
-            if (66721 == event.getCmd() && event.getStatus() == 0) {
+            if (CommandFactory.CMD_VIDEO_ON_OFF_SET == event.getCmd() && event.getStatus() == 0) {
                 ToastUtil.showShort(R.string.ipc_plan_set_success);
                 //隐私保护需要更新当前的状态和图标
                 mDeviceInfo.setVideoOnOffEnable(event.getValue());

@@ -4313,7 +4313,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
             isOnClickShutdown = false;
             // Only this command with status 0 counts as success. Every other response shows the
             // failure toast.
-            if (66721 == screenFilppingEvent.getCmd() && screenFilppingEvent.getStatus() == 0) {
+            if (CommandFactory.CMD_VIDEO_ON_OFF_SET == screenFilppingEvent.getCmd() && screenFilppingEvent.getStatus() == 0) {
                 ToastUtil.showShort(R.string.ipc_plan_set_success);
                 mDeviceInfo.setVideoOnOffEnable(screenFilppingEvent.getValue());
 

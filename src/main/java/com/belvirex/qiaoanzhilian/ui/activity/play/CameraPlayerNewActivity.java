@@ -5252,7 +5252,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements Vi
         isOnClickShutdown = false;
         // Only command 66721 with status 0 counts as success. Everything else, including other
         // commands, shows a failure toast.
-        if (66721 == event.getCmd() && event.getStatus() == 0) {
+        if (CommandFactory.CMD_VIDEO_ON_OFF_SET == event.getCmd() && event.getStatus() == 0) {
             ToastUtil.showShort(R.string.ipc_plan_set_success);
             mDeviceInfo.setVideoOnOffEnable(event.getValue());
             upCameraSwitch(true);

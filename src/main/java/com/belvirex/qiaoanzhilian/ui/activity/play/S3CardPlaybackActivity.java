@@ -3278,7 +3278,7 @@ public class S3CardPlaybackActivity extends PlayerBaseNewActivity implements Cam
         isOnClickShutdown = false;
         // Only command 66721 with status 0 counts as success. A value of 0 with VideoOnOffSwitch 1
         // also shows the turned-off dialog of type 3.
-        if (66721 == event.getCmd() && event.getStatus() == 0) {
+        if (CommandFactory.CMD_VIDEO_ON_OFF_SET == event.getCmd() && event.getStatus() == 0) {
             ToastUtil.showShort(R.string.ipc_plan_set_success);
             mDeviceInfo.setVideoOnOffEnable(event.getValue());
             upCameraSwitch(true);

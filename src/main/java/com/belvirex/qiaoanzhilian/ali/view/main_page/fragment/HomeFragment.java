@@ -4406,7 +4406,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
         }
         // Any other cmd or status, including events with a different cmd, falls into the failure
         // toast.
-        if (66721 == response.getCmd() && response.getStatus() == 0) {
+        if (CommandFactory.CMD_VIDEO_ON_OFF_SET == response.getCmd() && response.getStatus() == 0) {
             //成功
             ToastUtil.showShort(R.string.ipc_plan_set_success);
             Log.e(TAG, "摄像头开关回调  event.getForm_id():" + response.getFrom_id());

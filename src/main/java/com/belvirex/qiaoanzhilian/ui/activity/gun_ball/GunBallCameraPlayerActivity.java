@@ -616,7 +616,7 @@ public class GunBallCameraPlayerActivity extends PlayerBaseActivity implements V
         public void deletPresetPosition(List<PresetPositionBean> presetPositionBeans) {
             // In cruise mode (switch 1, model 2) a delete must leave at least two presets. With 3
             // presets, deleting 2 leaves 1, so it is refused before the waiting dialog opens.
-            if (mDeviceInfo.getCruise_switch() == 1 && mDeviceInfo.getCruise_model() == 2 && presetPositionList.size() - presetPositionBeans.size() < 2) {
+            if (mDeviceInfo.getCruise_switch() == 1 && mDeviceInfo.getCruise_model() == CruiseSetActivity.PRESET_CRUISE && presetPositionList.size() - presetPositionBeans.size() < 2) {
                 ToastUtil.showShort(R.string.preset_cruise_mode_at_least_two_preset);
                 return;
             }

@@ -1099,7 +1099,7 @@ public class SplashActivity extends BaseActivity implements IStartupView, MYAdsB
         adDisplayUtil.getUserAdRecommendSwitch();
         adDisplayUtil.queryAdIsDisplay(ATSDK.getSDKVersionName(), new AdDisplayUtil.QueryAdIsDisplayListener() {
             @Override
-            public void onQueryAdIsDisplayListener(Boolean originalAd, Boolean isAdDisplay) {
+            public void onQueryAdIsDisplayListener(Boolean queryResult, Boolean isAdDisplay) {
                 // When ads are off, the app enters after 300 ms.
                 if (isAdDisplay) {
                     getServiceUrl.isShakeUser();

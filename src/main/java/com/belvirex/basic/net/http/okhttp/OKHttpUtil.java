@@ -115,7 +115,7 @@ public class OKHttpUtil {
         builder.hostnameVerifier(new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
-                if (hostname.contains(BasicConstants.DEVICE_DOMAIN_HOST)) {
+                if (hostname.equals(BasicConstants.DEVICE_DOMAIN_HOST)) {
                     return true;
                 }
                 return OkHostnameVerifier.INSTANCE.verify(hostname, session);

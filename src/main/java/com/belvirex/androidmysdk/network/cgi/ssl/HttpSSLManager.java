@@ -90,7 +90,8 @@ public final class HttpSSLManager {
   }
 
   /**
-   * An IOException is swallowed; whatever stream was opened last, or null, goes to initialize.
+   * An IOException is swallowed; the streams opened so far, or null, go to initialize. Under the
+   * Lenovo package both its CA and the default certificate are trusted.
    */
   public static void httpSSLManagerInitialize(Context context){
     InputStream is = null;
@@ -100,10 +101,8 @@ public final class HttpSSLManager {
       }
       InputStream cerIs = context.getAssets().open(CER_PATH);
       if (is != null) {
-        try {
-          is.close();
-        } catch (IOException ignored) {
-        }
+        initialize(is, cerIs);
+        return;
       }
       is = cerIs;
     } catch (IOException e) {
@@ -111,7 +110,7 @@ public final class HttpSSLManager {
     initialize(is);
   }
 
-  private static void initialize(InputStream is) {
+  private static void initialize(InputStream... is) {
     try {
       TrustManager[] trustManagers = getTrustManager(is);
 

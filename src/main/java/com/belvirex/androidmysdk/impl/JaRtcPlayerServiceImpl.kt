@@ -651,11 +651,7 @@ class JaRtcPlayerServiceImpl(val deviceInfo: MYDeviceInfo) : JaRtcPlayerServiceI
         val camera = this.camera ?: return
         if (!camera.connected) return
         listeners[TAG_SET_ZOOM_LISTENER] = listener
-        if (camera.cameraType == 0) {
-            commander?.getZoom()
-        } else {
-            commander?.getZoomThree()
-        }
+        commander?.setZoomThree(zoomLevel)
     }
 
     /**
@@ -996,6 +992,16 @@ class JaRtcPlayerServiceImpl(val deviceInfo: MYDeviceInfo) : JaRtcPlayerServiceI
 
                     P2pHandler.RESP_GET_ZOOM, P2pHandler.RESP_GET_ZOOM_THREE -> {
                         (listeners[TAG_GET_ZOOM_LISTENER] as MYIntegerResultListener?)?.let {
+                            data?.run {
+                                if (isNotEmpty()) {
+                                    it.onSuccess(this[0].toInt())
+                                }
+                            }
+                        }
+                    }
+
+                    P2pHandler.RESP_SET_ZOOM -> {
+                        (listeners[TAG_SET_ZOOM_LISTENER] as MYIntegerResultListener?)?.let {
                             data?.run {
                                 if (isNotEmpty()) {
                                     it.onSuccess(this[0].toInt())

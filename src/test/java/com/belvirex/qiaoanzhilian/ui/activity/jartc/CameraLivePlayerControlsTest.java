@@ -13,6 +13,7 @@ import com.belvirex.androidmysdk.init.LiveServiceFactory;
 import com.belvirex.common.config.PathConfig;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.start.Screens;
+import com.belvirex.qiaoanzhilian.ui.activity.helper.P2pDataHelp;
 import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
@@ -23,12 +24,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.device.TutkDevice;
 
 /**
  * The JaRTC 4G camera's live player: a recording lands where Local video reads it, a quality
- * choice reaches the camera and its answer sets the label, and four-picture shows the camera.
+ * choice reaches the camera and its answer sets the label, four-picture shows the camera, and a
+ * zoom level reaches the camera.
  */
 @RunWith(StartChainRunner.class)
 public class CameraLivePlayerControlsTest {
@@ -70,5 +73,17 @@ public class CameraLivePlayerControlsTest {
         PlayerStart.forgetClicks();
         Screens.view(live, "iv_four_pictures").performClick();
         assertTrue(LiveServiceFactory.INSTANCE.getFourCameraService().getDeviceList().isEmpty());
+    }
+
+    /** A zoom level the player asks of the camera (as its zoom bar does) reaches it, and the camera's answer comes back. */
+    @Test
+    public void opticalZoomReachesTheCamera() throws Exception {
+        CameraLivePlayerActivity live = (CameraLivePlayerActivity) Screens.start(PlayerStart.playerIntent(PlayerStart.mainPage(), PlayerStart.CAMERA_4G));
+        assertTrue(SignedIn.waitFor(() -> Screens.view(live, "lin_full_screen").isEnabled(), 20000));
+        AtomicInteger answer = new AtomicInteger(-1);
+        LiveServiceFactory.INSTANCE.getLiveService().setOpticalZoom(
+                P2pDataHelp.INSTANCE.deviceInfoTranMYDeviceInfo(live.getMDeviceInfo()), 3, answer::set);
+        assertTrue(SignedIn.waitFor(() -> answer.get() == 0, 10000));
+        assertEquals(3, TutkDevice.lastRequest(PlayerStart.CAMERA_4G, 805306383)[0]);
     }
 }

@@ -45,9 +45,9 @@ public class ConnectTimeDownUtil {
 
             @Override
             public void onFinish() {
-                timeListenerCallBack.onTimeFinish();
                 // Clearing the field makes timeIsCounting return false after a natural finish.
                 mTimer = null;
+                timeListenerCallBack.onTimeFinish();
             }
         }.start();
     }

@@ -58,4 +58,27 @@ public class ConnectTimeDownUtilTest {
         assertFalse(calls.contains("old finish"));
         assertEquals("new finish", calls.get(calls.size() - 1));
     }
+
+    /** A countdown started again when the last one ends (a retry) counts, and is cancelled on destroy. */
+    @Test
+    public void aCountdownStartedOnFinishCountsOn() {
+        ConnectTimeDownUtil util = ConnectTimeDownUtil.getInstance();
+        util.onTimeStart(2000, new ConnectTimeDownUtil.TimeListenerCallBack() {
+            @Override
+            public void onTimeTick(long last) {
+            }
+
+            @Override
+            public void onTimeFinish() {
+                calls.add("first finish");
+                util.onTimeStart(5000, record("retry"));
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(calls.contains("first finish"));
+        assertTrue(util.timeIsCounting());
+        util.onTimeDestroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertFalse(calls.contains("retry finish"));
+    }
 }

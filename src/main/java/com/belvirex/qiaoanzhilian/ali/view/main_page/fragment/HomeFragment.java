@@ -1502,13 +1502,14 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
         filter.addAction("Backstage");
         filter.addAction("foreground");
         filter.addAction("disconnectAllDevice");
-        // The flags overload of registerReceiver is used only from API 26. Not exporting the
-        // receiver keeps these actions from reaching it from other apps.
-        if (Build.VERSION.SDK_INT >= 26) {
+        // RECEIVER_NOT_EXPORTED is understood only from API 33. Before that the receiver takes only
+        // broadcasts from holders of the app's own signature permission. Either way these actions
+        // don't reach it from other apps.
+        if (Build.VERSION.SDK_INT >= 33) {
             // 4: 注册标志位 RECEIVER_NOT_EXPORTED
             getmActivity().registerReceiver(mMainReceiver, filter, 4);
         } else {
-            getmActivity().registerReceiver(mMainReceiver, filter);
+            getmActivity().registerReceiver(mMainReceiver, filter, getmActivity().getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 

@@ -74,6 +74,20 @@ public class StartTest {
         assertEquals(2, tabs.getCurrentItem());
     }
 
+    /** On Android 14 and later, which refuses a receiver that doesn't say whether it is exported, the main page opens too. */
+    @Test
+    public void mainPageOpensWhereReceiversMustSayExported() throws Exception {
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
+        try {
+            Activity login = loginScreen();
+            login(login, "13800000001", "start1234");
+            Activity main = Screens.start(Screens.waitForNextActivity(10000));
+            assertTrue(SignedIn.waitFor(() -> Screens.texts(main).contains("Living room"), 15000));
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags");
+        }
+    }
+
     /** With the phone's notifications off, the main page's home tab says so in a bar: its button opens the settings, its mark closes it. */
     @Test
     public void notificationBarOpensSettingsAndCloses() throws Exception {

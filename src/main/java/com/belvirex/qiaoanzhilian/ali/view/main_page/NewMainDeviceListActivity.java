@@ -1532,7 +1532,13 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements On
         filter.addAction("Backstage");
         filter.addAction("foreground");
         filter.addAction("disconnectAllDevice");
-        registerReceiver(mMainReceiver, filter);
+        // Not exported, as in HomeFragment: RECEIVER_NOT_EXPORTED from API 33, the app's own
+        // signature permission before it.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(mMainReceiver, filter, 4);
+        } else {
+            registerReceiver(mMainReceiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+        }
     }
 
 

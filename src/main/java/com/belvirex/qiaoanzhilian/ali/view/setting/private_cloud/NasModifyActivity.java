@@ -135,6 +135,9 @@ public class NasModifyActivity extends BaseActivity {
         if (fifthCommandResponseEvents.getStatus() == 0) {
             // Uses the trimmed values captured in modifySave rather than the edit boxes, so the
             // stored config matches what was sent.
+            if (nasStorageConfig == null) {
+                nasStorageConfig = new NasStorageConfigResponseEvent();
+            }
             nasStorageConfig.setSamba_name(storageName);
             nasStorageConfig.setSamba_user_name(userName);
             nasStorageConfig.setSamba_user_passwd(pwd);

@@ -115,7 +115,7 @@ public class NasModifyActivity extends BaseActivity {
                     JSONObject pJson = pidJsonObject.getJSONObject("data");
                     Gson gson = new Gson();
                     FifthCommandResponseEvents er = gson.fromJson(pJson.toJSONString(), FifthCommandResponseEvents.class);
-                    modifyStrorageRsponse(er);
+                    runOnUiThread(() -> modifyStrorageRsponse(er));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

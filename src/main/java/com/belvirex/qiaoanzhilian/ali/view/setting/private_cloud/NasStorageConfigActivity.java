@@ -156,14 +156,14 @@ public class NasStorageConfigActivity extends BaseActivity {
                                             JSONObject jsonObject = JSON.parseObject(data.toString()).getJSONObject("data");
                                             NasStorageSwitchResponseEvent responseEvent = new Gson().fromJson(jsonObject.toJSONString(), NasStorageSwitchResponseEvent.class);
                                             nasStorageSwitchResponseEvent(responseEvent);
+                                            return;
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
                                     }
-                                } else {
-                                    NormalDialog.getInstance().dismissWaitingDialog();
-                                    ToastUtil.showShort(R.string.nas_operation_failed_please_try_again);
                                 }
+                                NormalDialog.getInstance().dismissWaitingDialog();
+                                ToastUtil.showShort(R.string.nas_operation_failed_please_try_again);
                             }
                         });
                     }

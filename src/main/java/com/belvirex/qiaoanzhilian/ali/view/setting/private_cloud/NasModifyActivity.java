@@ -103,8 +103,8 @@ public class NasModifyActivity extends BaseActivity {
 
     /**
      * Ali-platform reply. The "data" object is parsed into the same response type the EventBus
-     * path delivers, so both platforms share modifyStrorageRsponse. A false flag closes the waiting
-     * dialog and shows a failure; a null payload is ignored, and JSON errors are only printed.
+     * path delivers, so both platforms share modifyStrorageRsponse. The waiting dialog is closed on
+     * every reply; a false flag, a null payload or a JSON error shows a failure.
      */
     public IPanelCallback iPanelCallback = new IPanelCallback() {
         @Override
@@ -115,16 +115,19 @@ public class NasModifyActivity extends BaseActivity {
                     JSONObject pJson = pidJsonObject.getJSONObject("data");
                     Gson gson = new Gson();
                     FifthCommandResponseEvents er = gson.fromJson(pJson.toJSONString(), FifthCommandResponseEvents.class);
-                    runOnUiThread(() -> modifyStrorageRsponse(er));
+                    runOnUiThread(() -> {
+                        NormalDialog.getInstance().dismissWaitingDialog();
+                        modifyStrorageRsponse(er);
+                    });
+                    return;
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-            } else if (!success) {
-                runOnUiThread(() -> {
-                    NormalDialog.getInstance().dismissWaitingDialog();
-                    ToastUtil.showShort(R.string.nas_operation_failed_please_try_again);
-                });
             }
+            runOnUiThread(() -> {
+                NormalDialog.getInstance().dismissWaitingDialog();
+                ToastUtil.showShort(R.string.nas_operation_failed_please_try_again);
+            });
         }
     };
 

@@ -114,6 +114,7 @@ public class L2OnclickHelper {
                     ToastUtil.showToast(mActivity.getResources().getString(R.string.l2_sleeping_retry));
                 } else {
                     if (TextUtils.isEmpty(command) || command == null) {
+                        dismissWaitDialog();
                         ToastUtil.showToast(mActivity.getResources().getString(R.string.l2_sleeping_retry));
                     } else if (info.getBelvirexInfo() != null && info.getBelvirexInfo().getProperties() != null) {
                         String power_saving_mode = info.getBelvirexInfo().getProperties().getPower_saving_mode();

@@ -1,6 +1,7 @@
 package com.belvirex.qiaoanzhilian.ali.view.setting.device_setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -155,6 +156,21 @@ public class DeviceSettingJobsTest {
         Activity again = Screens.startOnSameMqtt(Screens.waitForNextActivity(1000));
         assertEquals(R.drawable.icon_turn_on_blue,
                 shadowOf(again.findViewById(R.id.rotation_tv).getBackground()).getCreatedFromResId());
+    }
+
+    /** The doorbell asleep (no session to it): its flip switch asks to retry later, and its wait dialog closes. */
+    @Test
+    public void flipOfTheSleepingDoorbellAsksToRetry() throws Exception {
+        toMainPage();
+        Activity settings = MainPageWalk.openSettings(main, PlayerStart.DOORBELL);
+        com.tutk.IOTC.Camera camera = com.belvirex.qiaoanzhilian.ali.DeviceUtil.getCamera(PlayerStart.DOORBELL);
+        if (camera != null && camera.TK_isSessionConnected()) {
+            camera.TK_disconnect();
+        }
+        settings.findViewById(R.id.rotation_tv).performClick();
+        String retry = settings.getString(R.string.l2_sleeping_retry);
+        assertTrue(SignedIn.waitFor(() -> retry.equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertFalse(com.belvirex.lib_common_ui.dialog.NormalDialog.getInstance().isShowWaitingDialog());
     }
 
     /** Rename from the settings' device detail: the cloud keeps the new name. */

@@ -30,7 +30,7 @@ class ShareDialogManager private constructor() {
      * Capacity 4, but putShareMsgToQueue clears the queue once it reaches 1 or 2 entries, so put()
      * stays below capacity and does not block.
      */
-    private val queueDialog = ArrayBlockingQueue<ShareMessage>(4)
+    private val queueDialog = ArrayBlockingQueue<Pair<ShareMessage, (Boolean) -> Unit>>(4)
     /**
      * True from a queue overflow until the message-center prompt is answered. While set, it blocks
      * both queueing and showing from the queue.
@@ -146,7 +146,7 @@ class ShareDialogManager private constructor() {
     /**
      * 加入消息队列
      */
-    private fun putShareMsgToQueue(context: Context, message: ShareMessage){
+    private fun putShareMsgToQueue(context: Context, message: ShareMessage, callback: (Boolean) -> Unit){
         var size = 2
         try {
             if (dialog != null && dialog?.isShowing == true) {
@@ -181,7 +181,7 @@ class ShareDialogManager private constructor() {
             // While the message-center prompt is pending, incoming messages are discarded, not
             // queued.
             if(!isFull.get()){
-                queueDialog.put(message)
+                queueDialog.put(Pair(message, callback))
             }
         }
     }
@@ -309,19 +309,20 @@ class ShareDialogManager private constructor() {
      */
     private fun takeCommonDialog(context: Context, element: ShareMessage, layoutId: Int, callback: (Boolean) -> Unit){
         var message: ShareMessage? = null
+        var msgCallback = callback
         if (::weakContext.isInitialized) {
             val mContext = weakContext.get() ?: return
             if (dialog != null) {
                 if (dialog?.isShowing == true) {
                     // 如果Dialog正在显示将消息存入消息队列
-                    putShareMsgToQueue(mContext, element)
+                    putShareMsgToQueue(mContext, element, callback)
                     LogUtil.i("queueDialog size is : " + queueDialog.size)
                     return
                 }
 
                 if (queueDialog.size > 0) {
                     // take() blocks on an empty queue, so it is only called after the size check.
-                    message = queueDialog.take()
+                    queueDialog.take().let { message = it.first; msgCallback = it.second }
                     LogUtil.i("queueDialog size is : " + queueDialog.size)
                 } else {
                     message = element
@@ -330,7 +331,7 @@ class ShareDialogManager private constructor() {
         } else {
             // First use: weakContext has never been set, so no common dialog exists yet.
             if (queueDialog.size > 0) {
-                message = queueDialog.take()
+                queueDialog.take().let { message = it.first; msgCallback = it.second }
                 LogUtil.e("queueDialog size is : " + queueDialog.size)
             } else {
                 message = element
@@ -375,11 +376,11 @@ class ShareDialogManager private constructor() {
         })
 
         tvOK.setOnClickListener(StaticOnClickListener {
-                callback(true)
+                msgCallback(true)
                 if (dialog != null) dialog?.dismiss()
         })
         tvCancel.setOnClickListener(StaticOnClickListener {
-                callback(false)
+                msgCallback(false)
                 if (dialog != null) dialog?.dismiss()
         })
         dialog = AlertDialog.Builder(context, AlertDialog.THEME_HOLO_DARK).create()
@@ -411,7 +412,7 @@ class ShareDialogManager private constructor() {
             if (queueDialog.size > 0) {
                 LogUtil.i("queueDialog size is : " + queueDialog.size)
                 if(!isFull.get()){
-                    takeCommonDialog(context, message!!, layoutId, callback)
+                    takeCommonDialog(context, message!!, layoutId, msgCallback)
                 }
             }
         }
@@ -421,7 +422,7 @@ class ShareDialogManager private constructor() {
      * 从队列取出消息
      */
     private fun takeShareMsgAtQueue(): ShareMessage{
-        return queueDialog.take()
+        return queueDialog.take().first
     }
 
     fun dismissRemindDialog() {

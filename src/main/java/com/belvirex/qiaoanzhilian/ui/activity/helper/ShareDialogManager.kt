@@ -295,9 +295,9 @@ class ShareDialogManager private constructor() {
         remindDialog?.setOnDismissListener {
             if (queueDialog.size > 0) {
                 LogUtil.i("queueDialog size is : " + queueDialog.size)
-                if(!isFull.get()){
-                    // The common dialog may still be up. In that case takeCommonDialog queues this
-                    // remind message as its element instead of showing it.
+                if(!isFull.get() && dialog?.isShowing != true){
+                    // While the common dialog is up, its own dismiss listener shows the queued
+                    // message. Otherwise the queued message is shown with its own callback.
                     takeCommonDialog(context, message, layoutId, callback)
                 }
             }

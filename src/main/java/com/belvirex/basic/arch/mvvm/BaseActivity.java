@@ -78,8 +78,7 @@ public abstract class BaseActivity<V extends BaseFragment<VM, TM>, VM extends Ba
 
     @Override
     public void onBackPressed() {
-        // Framework back handling runs first, then the delegate's.
-        super.onBackPressed();
+        // The delegate alone handles back: it pops the fragment stack or finishes.
         DELEGATE.onBackPressed();
     }
 

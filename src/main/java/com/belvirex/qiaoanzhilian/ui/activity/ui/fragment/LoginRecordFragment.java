@@ -146,13 +146,14 @@ public class LoginRecordFragment extends Fragment {
 
         long subTime=stringToLong(subEventTime,"yyyy-MM-dd HH:mm:ss");
         Log.e(TAG, "subTime:" + subTime);
+        mDataList.clear();
         for (int i = 0; i < body.getData().size(); i++) {
             // Each event time must match the pattern. One malformed value throws and stops the
             // whole pass.
             long eventTime=stringToLong(body.getData().get(i).getEventTime(),"yyyy-MM-dd HH:mm:ss");
             Log.e(TAG,"eventTime:"+eventTime);
             if (eventTime > subTime) {
-                // Records are appended to the existing list in the order the server returned them.
+                // Records are kept in the order the server returned them.
                 mDataList.add(body.getData().get(i));
             }
         }

@@ -30,7 +30,9 @@ public class DownloadUtils {
         OKHttpUtil.createOkHttpBuilder().build().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
-
+                if (callback != null) {
+                    HandlerTools.getInstance().postToUi(() -> callback.onFail(""));
+                }
             }
 
             @Override

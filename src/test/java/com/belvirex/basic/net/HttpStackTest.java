@@ -1,6 +1,7 @@
 package com.belvirex.basic.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import com.belvirex.basic.net.http.okhttp.MainServiceRequestBody;
 import com.belvirex.basic.net.http.retrofit.interceptor.JsonInterceptor;
 import com.belvirex.basic.setting.GlobalSettingManager;
 import com.belvirex.basic.setting.api.entity.GlobalSetting;
+import com.belvirex.basic.util.DownloadUtils;
 import com.belvirex.basic.util.security.HttpAesUtils;
 import com.belvirex.biz_am.ImpReport;
 import com.google.gson.Gson;
@@ -28,8 +30,10 @@ import org.robolectric.annotation.Config;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -154,5 +158,30 @@ public class HttpStackTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void downloadThatCannotConnectEndsInFail() throws Exception {
+        // nothing listens on this port any more: the connection is refused
+        ServerSocket closed = new ServerSocket(0);
+        int port = closed.getLocalPort();
+        closed.close();
+        String[] failed = new String[1];
+        DownloadUtils.downloadFile("http://127.0.0.1:" + port + "/prd_HostConfig.txt", app.getCacheDir().getPath(),
+                "prd_HostConfig.txt", new DownloadUtils.DownloadCallback() {
+                    @Override
+                    public void onSuccess(File file) {
+                    }
+
+                    @Override
+                    public void onFail(String errorCode) {
+                        failed[0] = errorCode;
+                    }
+                });
+        for (int i = 0; i < 100 && failed[0] == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(failed[0]);
     }
 }

@@ -242,6 +242,7 @@ public class LoginModelImpl implements ILoginModel {
             @Override
             public void onError(Throwable throwable) {
                 LogUtil.d(TAG, "onError -> " + throwable.getStackTrace());
+                listener.onRegisterOneclickFailureResult(HttpResultUtilV3.netErrorTryAgain(), "");
             }
 
             @Override

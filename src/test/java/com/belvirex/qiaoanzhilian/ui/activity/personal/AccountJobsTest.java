@@ -10,6 +10,10 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.belvirex.basic.app.BasicApplication;
+import com.belvirex.basic.setting.GlobalSettingManager;
+import com.belvirex.basic.setting.api.entity.GlobalSetting;
+import com.belvirex.biz_am.login.LoginPresenterImpl;
 import com.belvirex.common.AccountManager;
 import com.belvirex.qiaoanzhilian.start.MainPageWalk;
 import com.belvirex.qiaoanzhilian.start.Screens;
@@ -18,8 +22,12 @@ import com.belvirex.qiaoanzhilian.start.StartChainRunner;
 import com.belvirex.qiaoanzhilian.start.StandIns;
 import com.belvirex.qiaoanzhilian.start.WeChat;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import java.net.ServerSocket;
 
 
 /**
@@ -258,5 +266,27 @@ public class AccountJobsTest {
         Activity info = informationOf("13900000018", "userinfo123");
         assertTrue(SignedIn.waitFor(() -> text(info, "tv_nick_name_personal").contains("Cloud nickname"), 6000));
         assertEquals(info.getString(com.belvirex.qiaoanzhilian.R.string.wx_not_bound_account), text(info, "tv_wx_personal"));
+    }
+
+    /** One-click register while the cloud can't be reached: the login screen says so. */
+    @Test
+    public void oneClickRegisterWithoutTheCloudSaysSo() throws Exception {
+        LoginActivity login = (LoginActivity) MainPageWalk.loginScreen();
+        GlobalSetting setting = GlobalSettingManager.get().getSetting();
+        int port;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            port = closed.getLocalPort();
+        }
+        Gson gson = new Gson();
+        GlobalSettingManager.get().setSetting(gson.fromJson(gson.toJson(setting).replace(":18600", ":" + port), GlobalSetting.class));
+        BasicApplication.getAppContext().httpReInit();
+        try {
+            new LoginPresenterImpl(login).registerOneclick("phone-token", login.getPackageName());
+            String netError = login.getString(com.belvirex.qiaoanzhilian.R.string.net_error_try_again);
+            assertTrue(SignedIn.waitFor(() -> text(login, "tv_login_tip_start").equals(netError), 6000));
+        } finally {
+            GlobalSettingManager.get().setSetting(setting);
+            BasicApplication.getAppContext().httpReInit();
+        }
     }
 }

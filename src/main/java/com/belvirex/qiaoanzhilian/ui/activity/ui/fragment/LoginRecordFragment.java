@@ -49,6 +49,7 @@ public class LoginRecordFragment extends Fragment {
     private String TAG = LoginRecordFragment.class.getSimpleName();
     public LoginRecordAdapter loginRecordAdapter;
     private List<LoginRecordsResponse.Data> mDataList = new ArrayList<>();
+    private Disposable loginRecordsDisposable;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -102,6 +103,7 @@ public class LoginRecordFragment extends Fragment {
                     @Override
                     public void onSubscribe(Disposable d) {
                         LogUtil.d(TAG,"onSubscribe");
+                        loginRecordsDisposable = d;
                     }
 
                     @Override
@@ -137,6 +139,13 @@ public class LoginRecordFragment extends Fragment {
                         LogUtil.d(TAG,"onComplete");
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A reply that came after the view is gone would reach a detached fragment.
+        if (loginRecordsDisposable != null) loginRecordsDisposable.dispose();
     }
 
     private void ScreenTime(LoginRecordsResponse body) {

@@ -173,10 +173,12 @@ class ShareDialogManager private constructor() {
             // NewMessageActivity from the surviving context.
             showGotoMsgCenter(context, message){
                 if (it)  context.startActivity(Intent(context, NewMessageActivity::class.java))
-                // isFull is cleared only when OK or Cancel is tapped on the prompt. Until then,
-                // new messages are dropped and no dismiss listener reads the queue.
+                // isFull is cleared when OK or Cancel is tapped on the prompt, or when it is closed
+                // with the back key or an outside tap. Until then, new messages are dropped and no
+                // dismiss listener reads the queue.
                 isFull.set(false)
             }
+            dialog?.setOnCancelListener { isFull.set(false) }
         }else{
             // While the message-center prompt is pending, incoming messages are discarded, not
             // queued.

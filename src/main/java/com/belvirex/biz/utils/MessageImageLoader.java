@@ -19,6 +19,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 
@@ -31,6 +33,8 @@ import okhttp3.Response;
 public class MessageImageLoader {
 
     private final ConcurrentHashMap<String, File> imageFileMap = new ConcurrentHashMap<>();
+    // Views that asked for an image while its download was still running, by key
+    private final ConcurrentHashMap<String, List<ImageView>> loadingViews = new ConcurrentHashMap<>();
     private AbstractBuilder<ExecutorService> abstractBuilder;
     public String cacheDir;
 
@@ -152,6 +156,11 @@ public class MessageImageLoader {
                 }
                 return;
             }
+            if (loadingViews.containsKey(key)) {
+                loadingViews.get(key).add(imageView);
+                return;
+            }
+            loadingViews.put(key, new ArrayList<>());
             if (abstractBuilder == null) {
                 abstractBuilder = ThreadPool.Builder.fixed(5).setImmediatelyShutdown(false).builder();
             }
@@ -183,12 +192,24 @@ public class MessageImageLoader {
                             }
                             imageView.setTag(null);
                         }
+                        for (ImageView view : loadingViews.remove(key)) {
+                            if (key.equals(view.getTag())) {
+                                loadImage(imgUrl, view, account, deviceId, isLockDevice);
+                            }
+                        }
                     });
                 }
 
                 @Override
                 public void onFail(String e) {
-                    UiThreadUtil.runOnUiThread(() -> Glide.with(BasicApplication.getAppContext()).load(R.drawable.menu_item_large_bg).into(imageView));
+                    UiThreadUtil.runOnUiThread(() -> {
+                        Glide.with(BasicApplication.getAppContext()).load(R.drawable.menu_item_large_bg).into(imageView);
+                        for (ImageView view : loadingViews.remove(key)) {
+                            if (key.equals(view.getTag())) {
+                                Glide.with(BasicApplication.getAppContext()).load(R.drawable.menu_item_large_bg).into(view);
+                            }
+                        }
+                    });
                 }
             }));
         } else {

@@ -1,5 +1,6 @@
 package com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,10 +11,13 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvirex.biz.utils.MessageImageLoader;
+import com.belvirex.common.util.DecryptUtil;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.setting.AlgorithmSettingActivity;
 import com.belvirex.qiaoanzhilian.start.MainPageWalk;
@@ -25,7 +29,23 @@ import com.belvirex.qiaoanzhilian.start.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The intelligent tab's "more" page lists the AI packages the account holds (/v3/ai/home_intelligent);
@@ -159,6 +179,63 @@ public class MineIntelligentActivityTest {
             device.getClass().getMethod("add", String.class, Class.forName("com.google.gson.JsonElement", true, ClassLoader.getSystemClassLoader()))
                     .invoke(device, "faces", copy);
             dropPackage("13800000001", p);
+        }
+    }
+
+    /**
+     * A face's encrypted picture, bound again (the list redrawn) before its download ends, is decrypted
+     * whole: a second download of it doesn't write over the file the first one decrypts.
+     */
+    @Test
+    public void faceImageBoundAgainWhileLoadingIsDecryptedWhole() throws Exception {
+        MessageImageLoader loader = MessageImageLoader.getInstance();
+        String key = "13800000001&" + FACES + "&Acme&1700000000";
+        byte[] md5 = new DecryptUtil().md5(key).substring(0, 16).getBytes();
+        byte[] plain = new byte[3000];
+        Arrays.fill(plain, (byte) 'x');
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(md5, "AES"), new IvParameterSpec(md5));
+        byte[] enc = cipher.doFinal(plain);
+        int half = enc.length / 2;
+        File file = new File(loader.cacheDir + key + ".jpg");
+        file.delete();
+        // the image host: a second request's answer is sent half, the first one's whole once that half is in the file
+        AtomicInteger requests = new AtomicInteger();
+        CountDownLatch second = new CountDownLatch(1);
+        CountDownLatch release = new CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress(0), 0);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.createContext("/", e -> {
+            e.sendResponseHeaders(200, enc.length);
+            try {
+                if (requests.incrementAndGet() == 1) {
+                    for (int i = 0; second.await(1, TimeUnit.SECONDS) && i < 200 && file.length() != half; i++) {
+                        Thread.sleep(10);
+                    }
+                    e.getResponseBody().write(enc);
+                } else {
+                    second.countDown();
+                    e.getResponseBody().write(enc, 0, half);
+                    e.getResponseBody().flush();
+                    release.await(5, TimeUnit.SECONDS);
+                    e.getResponseBody().write(enc, half, enc.length - half);
+                }
+            } catch (InterruptedException ignored) {
+            }
+            e.close();
+        });
+        server.start();
+        try {
+            String url = "http://localhost:" + server.getAddress().getPort() + "/face_1700000000123_enc.jpg";
+            ImageView view = new ImageView(RuntimeEnvironment.getApplication());
+            loader.loadImage(url, view, "13800000001", FACES, false);
+            assertTrue(SignedIn.waitFor(file::exists, 5000));
+            loader.loadImage(url, view, "13800000001", FACES, false);
+            assertTrue(SignedIn.waitFor(() -> view.getTag() == null, 10000));
+            assertArrayEquals(plain, Files.readAllBytes(file.toPath()));
+        } finally {
+            release.countDown();
+            server.stop(0);
         }
     }
 

@@ -25,6 +25,7 @@ import com.raldatro.lib_common_data.bean.v3.UserAdRecommendSwitchResponse;
 
 import java.util.Map;
 
+import io.reactivex.Completable;
 import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
@@ -265,7 +266,7 @@ public interface AMApiV3 {
      * 第三方(讯飞)监测地址, requested as given.
      */
     @GET
-    Observable<Void> getiFLYTEK(@Url String url);
+    Completable getiFLYTEK(@Url String url);
 
     /**
      * API 广告请求.

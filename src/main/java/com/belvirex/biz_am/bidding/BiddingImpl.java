@@ -35,6 +35,7 @@ import com.raldatro.lib_ad.statistics.EventReportUtils;
 import com.raldatro.lib_common_data.bean.AdsSourceInfoBean;
 import com.raldatro.lib_common_data.bean.NewBaseHeader;
 
+import io.reactivex.CompletableObserver;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -656,7 +657,7 @@ public class BiddingImpl {
     }
 
     public void getiFLYTEK(String url) {
-        RetrofitWrapper.getInstance().createAd(AMApiV3.class).getiFLYTEK(url).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribeWith(new Observer<Void>() {
+        RetrofitWrapper.getInstance().createAd(AMApiV3.class).getiFLYTEK(url).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribeWith(new CompletableObserver() {
             public void onComplete() {
                 Log.e(BiddingImpl.TAG, "getiFLYTEK onComplete");
             }
@@ -668,10 +669,6 @@ public class BiddingImpl {
 
             public void onSubscribe(Disposable d) {
                 Log.e(BiddingImpl.TAG, "getiFLYTEK onSubscribe");
-            }
-
-            public void onNext(Void request) {
-                Log.e(BiddingImpl.TAG, "getiFLYTEK onNext");
             }
         });
     }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
+import com.belvirex.biz_am.bidding.BiddingImpl;
 import com.belvirex.common.AccountManager;
 import com.belvirex.common.constant.UIConstant;
 import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
@@ -24,6 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 
 /**
  * The start through the app's own classes, against the stand-ins: launcher without a token, the
@@ -172,5 +178,24 @@ public class StartTest {
         }
         assertEquals(StartChainRunner.LOGIN, next.getComponent().getClassName());
         assertEquals("", AccountManager.getToken());
+    }
+
+    /** A splash API ad's third-party win notice, answered 200 with no body, is reported done, not failed. */
+    @Test
+    public void adWinNoticeAnsweredCompletes() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(0), 0);
+        server.createContext("/", e -> {
+            e.sendResponseHeaders(200, -1);
+            e.close();
+        });
+        server.start();
+        try {
+            new BiddingImpl(RuntimeEnvironment.getApplication(), null).getiFLYTEK("http://localhost:" + server.getAddress().getPort() + "/win?price=1");
+            assertTrue(SignedIn.waitFor(() -> ShadowLog.getLogsForTag("BiddingImpl").stream()
+                    .anyMatch(l -> l.msg.equals("getiFLYTEK onComplete") || l.msg.equals("getiFLYTEK onError")), 10000));
+            assertTrue(ShadowLog.getLogsForTag("BiddingImpl").stream().anyMatch(l -> l.msg.equals("getiFLYTEK onComplete")));
+        } finally {
+            server.stop(0);
+        }
     }
 }

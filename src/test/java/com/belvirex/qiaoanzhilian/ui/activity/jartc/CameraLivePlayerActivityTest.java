@@ -83,6 +83,18 @@ public class CameraLivePlayerActivityTest {
         assertEquals(closed, frames.get());
     }
 
+    /** In portrait a double tap on a lens window shows it alone; back on the page shows all again. */
+    @Test
+    public void doubleTapInPortraitShowsTheLensAlone() {
+        MultiMonitorView monitors = new MultiMonitorView(RuntimeEnvironment.getApplication());
+        monitors.setDeviceType(2);
+        monitors.getCameraGun1Monitor().performClick();
+        monitors.getCameraGun1Monitor().performClick();
+        assertEquals(2, monitors.getCurrentFullScreen());
+        assertTrue(monitors.isOneFullScreen());
+        assertEquals(0, monitors.getCurrentFullScreen());
+    }
+
     /** A tap on the player's title opens the list of cameras to switch to; the player stays. */
     @Test
     public void titleOpensDeviceList() throws Exception {

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.Adapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -93,6 +96,17 @@ public class CameraLivePlayerActivityTest {
         assertEquals(2, monitors.getCurrentFullScreen());
         assertTrue(monitors.isOneFullScreen());
         assertEquals(0, monitors.getCurrentFullScreen());
+    }
+
+    /** A window whose picture doesn't come within 15 s stops its loading circle and offers its play button again. */
+    @Test
+    public void loadingTimeOutOffersPlayAgain() {
+        MultiMonitorView monitors = new MultiMonitorView(RuntimeEnvironment.getApplication());
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(monitors);
+        monitors.setDeviceType(0);
+        monitors.checkIfNeedLoading();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertEquals(View.VISIBLE, monitors.getCameraBallMonitor().getPlayButton().getVisibility());
     }
 
     /** A tap on the player's title opens the list of cameras to switch to; the player stays. */

@@ -48,7 +48,10 @@ public class PanoramaPlayerActivity extends AppCompatActivity {
         // 会话和通道 0 建好后再出画面（列表未预连上时在这里连接）
         EnsureOnlineHelper.ensureP2POnline(uid, MYDeviceProgramEnum.PROGRAM_TUTK, online -> {
             if (online) {
-                mCamera.TK_startShow(0, true, false);
+                // 页面已关闭时不再出画面
+                runOnUiThread(() -> {
+                    if (!isDestroyed()) mCamera.TK_startShow(0, true, false);
+                });
             } else {
                 runOnUiThread(() -> status.setText(R.string.device_offline));
             }

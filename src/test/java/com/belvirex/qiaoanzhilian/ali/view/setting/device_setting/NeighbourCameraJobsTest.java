@@ -2,6 +2,7 @@ package com.belvirex.qiaoanzhilian.ali.view.setting.device_setting;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,9 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvirex.androidmysdk.bean.MYCamera;
 import com.belvirex.biz.main_page.MainPageHelper;
+import com.belvirex.p2p.P2PManager;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.mqtt.MqttManager;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
@@ -38,6 +41,7 @@ import com.belvirex.qiaoanzhilian.ui.activity.play.pano.PanoramaPlayerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
@@ -160,6 +164,20 @@ public class NeighbourCameraJobsTest {
                 && PlayerStart.monitor(YARD, 0).getShownFrame() != null, 15000));
         long shown = PlayerStart.monitor(YARD, 0).getShownFrame().getFrmNo();
         assertTrue(SignedIn.waitFor(() -> PlayerStart.monitor(YARD, 0).getShownFrame().getFrmNo() > shown, 3000));
+    }
+
+    /** The panoramic camera's player left while its camera still connects: no picture starts after it closed. */
+    @Test
+    public void panoramicPlayerLeftWhileConnecting() throws Exception {
+        toMainPage();
+        Intent intent = PlayerStart.playerIntent((FragmentActivity) main, YARD);
+        MYCamera camera = P2PManager.getInstance().getCameraByUid(YARD);
+        // the camera's session was dropped (as when the app went to the background): the player connects it
+        camera.TK_disconnect();
+        Robolectric.buildActivity(PanoramaPlayerActivity.class, intent).setup().pause().stop().destroy();
+        assertTrue(SignedIn.waitFor(() -> camera.TK_isChannelConnected(0), 10000));
+        Screens.settle(1000);
+        assertFalse(camera.isShowing(0));
     }
 
     /** A member object of a JSON object of the cloud stand-in (loaded apart from the test's classes). */

@@ -60,7 +60,6 @@ import com.belvirex.lib_common_ui.dialog.WhistlingNoiseDialog;
 import com.belvirex.lib_common_ui.dialog.WipersDialog;
 import com.belvirex.lib_common_ui.toast.ToastUtil;
 import com.belvirex.p2p.P2PManager;
-import com.belvirex.p2p.camera.AVIOCtrlDefine;
 import com.belvirex.p2p.presenter.CameraListener2;
 import com.belvirex.qiaoanzhilian.CameraVideoUtils;
 import com.belvirex.qiaoanzhilian.BelvirexApplication;
@@ -315,6 +314,9 @@ public class LockDoorPlayerActivity extends PlayerBaseNewActivity implements Cam
                     break;
                 case 4098:
                     handleSpeakingCallback(intercom_result);
+                    break;
+                case 4103:
+                    activity.mLocalHandler.removeCallbacks(activity.wipersTimeout);
                     break;
                 // 128 and 129 are the ball and gun monitors becoming ready. 129 also cancels the
                 // 5000 ms gun timeout and hides the gun play button.
@@ -1897,11 +1899,11 @@ public class LockDoorPlayerActivity extends PlayerBaseNewActivity implements Cam
     //雨刮器开启和关闭操作
     public void gunBallWipers(View view) {
         // The dialog's callback parameter has the same name as the field, so the field is assigned
-        // through the qualified this. The timeout toast is posted on mLocalHandler 10 s later.
+        // through the qualified this. The timeout toast is posted on mLocalHandler 10 s later and
+        // removed by the device's answer (4103 on mP2PHandler).
         wipersDialog = com.belvirex.lib_common_ui.util.DialogHelper.showWipersDialog(this, mWipersType -> {
             LockDoorPlayerActivity.this.mWipersType = mWipersType;
-            mCamera.TK_sendIOCtrlToChannel(0, 805306421,
-                    AVIOCtrlDefine.SMsgWiperCleanReq.parseContent(mWipersType));
+            mPlayHelp.openWipers(myDeviceInfo, mWipersType, mP2PHandler);
             mLocalHandler.postDelayed(wipersTimeout, 10 * 1000);
         });
     }

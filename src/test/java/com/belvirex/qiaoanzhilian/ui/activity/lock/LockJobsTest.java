@@ -1,6 +1,7 @@
 package com.belvirex.qiaoanzhilian.ui.activity.lock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import standin.device.TutkDevice;
 
 /**
  * The peephole (MA2) lock's outdoor reminder, its player and its phone reminder, from the lock
@@ -102,6 +108,22 @@ public class LockJobsTest {
         assertEquals(View.GONE, player.findViewById(R.id.lin_live_content2).getVisibility());
 
         PlayerStart.recordsAndStops(record);
+    }
+
+    /** The player's wipers: the lock's camera answers the command, so no timeout follows. */
+    @Test
+    public void playerWipersAnswerEndsTheirTimeout() throws Exception {
+        Activity detail = LockDetectionJobsTest.detail();
+        detail.findViewById(R.id.tv_lock_live).performClick();
+        LockDoorPlayerActivity player = (LockDoorPlayerActivity) Screens.startOnSameMqtt(Screens.waitForNextActivity(2000));
+        assertTrue(SignedIn.waitFor(() -> PlayerStart.monitor(MA2, 0) != null && PlayerStart.monitor(MA2, 0).getFramesShown() > 0, 20000));
+        ShadowToast.reset();
+        player.gunBallWipers(null);
+        Screens.withText(player.wipersDialog.getWindow().getDecorView(), player.getString(R.string.wipers_once)).performClick();
+        assertTrue(SignedIn.waitFor(() -> TutkDevice.lastRequest(MA2, 805306421) != null, 5000));
+        Screens.settle(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertFalse(ShadowToast.showedToast(player.getString(R.string.wipers_run_timeout)));
     }
 
     /** The player's recording button on a phone that asks for storage first: granted, the recording starts. */

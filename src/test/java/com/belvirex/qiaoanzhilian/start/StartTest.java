@@ -2,6 +2,7 @@ package com.belvirex.qiaoanzhilian.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import com.sun.net.httpserver.HttpServer;
@@ -156,6 +158,27 @@ public class StartTest {
         }
         assertEquals(View.VISIBLE, tip.getVisibility());
         assertTrue(tip.getText().length() > 0);
+    }
+
+    /** Left for the home screen as it starts (its saved ad set-up: no ads) and opened again, the launcher still goes on. */
+    @Test
+    public void launcherLeftAndReopenedGoesOn() throws Exception {
+        SharedPrefsManager.putBoolean(UIConstant.IS_READ_AGREE_PROTOCAL, true);
+        Class<?> components = Class.forName(COMPONENTS);
+        if (!components.getField("isInit").getBoolean(null)) {
+            components.getMethod("agreePrivacyPolicyInit").invoke(null);
+        }
+        AccountManager.saveUserIdAndToken("13800000001", "1", "token-of-an-earlier-login", null);
+        AccountManager.setAdsConfigInfo("{\"delivery\":0,\"timeStamp\":" + (System.currentTimeMillis() - 1000)
+                + ",\"advancedConfiguration\":{\"effectiveDuration\":10}}");
+        try {
+            ActivityController<?> splash = Robolectric.buildActivity(Screens.activityClass(StartChainRunner.SPLASH)).create().start().resume();
+            splash.pause().stop().restart().resume();
+            assertNotNull(Screens.nextScreen(StartChainRunner.MAIN, 5000));
+        } finally {
+            AccountManager.setAdsConfigInfo("");
+            AccountManager.saveUserIdAndToken("", "", "", null);
+        }
     }
 
     @Test

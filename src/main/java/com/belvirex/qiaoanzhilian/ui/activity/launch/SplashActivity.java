@@ -339,7 +339,11 @@ public class SplashActivity extends BaseActivity implements IStartupView, MYAdsB
     @Override
     public void onPause() {
         super.onPause();
-        cancleTime();
+        // Only the countdown stops (onRestart starts it again). The pending timeouts and jumps on
+        // mHandler stay, since nothing posts them again on return.
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         // Cleared so that an ad that closes while the app is in the background leaves no sooner
         // than the next onResume.
         canJumpImmediately = false;

@@ -1933,8 +1933,8 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
 
 
     /**
-     * Playback opens whenever the session is connected. Otherwise the same check is run again on a
-     * new single-thread pool, repeating until the session connects.
+     * Playback opens whenever the session is connected. Otherwise the same check is run again on
+     * mUIHandler 500 ms later, repeating until the session connects or the fragment is destroyed.
      */
     private void playS1Device(NewDeviceInfo deviceInfo, MYCamera camera) {
         mCamera = camera;
@@ -1942,12 +1942,12 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
                 | camera.TK_isSessionConnected()) {
             toPlayerActivity(deviceInfo, false);
         } else {
-            ThreadPool.Builder.single().setImmediatelyShutdown(true).builder().execute(new Runnable() {
+            mUIHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     playS1Device(deviceInfo, camera);
                 }
-            });
+            }, 500);
 
         }
     }

@@ -19,14 +19,18 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvirex.androidmysdk.bean.MYCamera;
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.biz_dm.config.OldDeviceConfig;
 import com.belvirex.lib_common_ui.dialog.CommonOptionDialog;
+import com.belvirex.p2p.P2PManager;
 import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.DeviceUtil;
 import com.belvirex.qiaoanzhilian.ali.view.setting.share.NewShareDeviceActivity;
 import com.belvirex.qiaoanzhilian.ali.mqtt.MqttManager;
 import com.belvirex.qiaoanzhilian.ali.view.DoorbellOneTouchCallActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.play.CameraPlayerNewActivity;
 import com.belvirex.qiaoanzhilian.start.MainPageWalk;
 import com.belvirex.qiaoanzhilian.start.Screens;
 import com.belvirex.qiaoanzhilian.start.StandIns;
@@ -48,6 +52,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.management.ManagementFactory;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -248,6 +253,27 @@ public class HomeFragmentJobsTest {
         assertEquals(CAMERA, ((NewDeviceInfo) share.getSerializableExtra("DEVICE_INFO")).getUId());
         Activity a = Screens.startOnSameMqtt(share);
         assertTrue(SignedIn.waitFor(() -> a.findViewById(R.id.share_empty_tv).getVisibility() == View.VISIBLE, 5000));
+    }
+
+    /** An S1 camera tapped while its session is down: the list waits for it without starting thread after thread, then opens its player. */
+    @Test
+    public void s1CameraWaitsForItsSessionThenPlays() throws Exception {
+        Object info = cloudDevice(CAMERA).getClass().getMethod("getAsJsonObject", String.class).invoke(cloudDevice(CAMERA), "belvirexDeviceInfo");
+        java.lang.reflect.Method set = info.getClass().getMethod("addProperty", String.class, String.class);
+        set.invoke(info, "deviceModel", "JA-S1");
+        try {
+            Activity main = MainPageWalk.mainPage();
+            MYCamera camera = P2PManager.getInstance().getCameraByUid(CAMERA);
+            camera.TK_disconnect();
+            long started = ManagementFactory.getThreadMXBean().getTotalStartedThreadCount();
+            PlayerStart.row(main, "Living room").performClick();
+            Screens.settle(2000);
+            assertTrue(ManagementFactory.getThreadMXBean().getTotalStartedThreadCount() - started < 200);
+            DeviceUtil.conAndStart(camera, MainPageHelper.getDeviceInfoById(CAMERA));
+            assertNotNull(Screens.nextScreen(CameraPlayerNewActivity.class.getName(), 5000));
+        } finally {
+            set.invoke(info, "deviceModel", "C1");
+        }
     }
 
     /**

@@ -18,7 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvirex.biz.utils.MessageImageLoader;
 import com.belvirex.common.util.DecryptUtil;
+import com.belvirex.lib_common_ui.dialog.CommonCenterDialog;
 import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.face.FacePushSettingActivity;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.setting.AlgorithmSettingActivity;
 import com.belvirex.qiaoanzhilian.start.MainPageWalk;
 import com.belvirex.qiaoanzhilian.start.StandIns;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.sun.net.httpserver.HttpServer;
@@ -130,6 +133,35 @@ public class MineIntelligentActivityTest {
         } finally {
             dropPackage("13800000001", p);
         }
+    }
+
+    /**
+     * Face push: leaving with a face's switch tapped asks to save; the screen recreated meanwhile
+     * (a turn of the phone) comes back with its faces and without the old prompt.
+     */
+    @Test
+    public void facePushPromptOutlivesRecreation() throws Exception {
+        Object p = holdFaceRecognition(1506, "Face recognition", "\"installStatus\": \"3\", \"enable\": 1, \"sensitivity\": 3");
+        try {
+            algorithmSettings().findViewById(R.id.tv_face_push).performClick();
+            ActivityController<FacePushSettingActivity> push = Robolectric.buildActivity(FacePushSettingActivity.class,
+                    Screens.waitForNextActivity(2000)).setup();
+            RecyclerView list = push.get().findViewById(R.id.rv_face);
+            assertTrue(SignedIn.waitFor(() -> list.getChildCount() == 3, 5000));
+            list.getChildAt(0).findViewById(R.id.open_switch_iv).performClick();
+            push.get().onBackPressed();
+            assertTrue(SignedIn.waitFor(() -> prompt(push.get()), 2000));
+
+            push.recreate();
+            RecyclerView again = push.get().findViewById(R.id.rv_face);
+            assertTrue(SignedIn.waitFor(() -> again.getChildCount() == 3 && !prompt(push.get()), 5000));
+        } finally {
+            dropPackage("13800000001", p);
+        }
+    }
+
+    private static boolean prompt(FacePushSettingActivity a) {
+        return a.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CommonCenterDialog);
     }
 
     /** The held face-recognition package's row on the "more" page, its device's settings button: the algorithm's settings. */

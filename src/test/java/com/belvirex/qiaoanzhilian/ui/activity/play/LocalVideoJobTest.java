@@ -2,9 +2,14 @@ package com.belvirex.qiaoanzhilian.ui.activity.play;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Environment;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -23,6 +28,7 @@ import com.tutk.IOTC.VideoMonitor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.awt.image.BufferedImage;
@@ -85,6 +91,30 @@ public class LocalVideoJobTest {
         assertTrue(((TextView) local.findViewById(R.id.empty_tv)).getVisibility() != android.view.View.VISIBLE);
         ((RadioGroup) Screens.view(local, "local_tab_group")).check(R.id.tab_photo);
         assertEquals(1, files.getAdapter().getItemCount());
+    }
+
+    /** A downloaded cloud clip tapped in Local video opens in the phone's player, which reads it through a content URI. */
+    @Test
+    public void tappedFileOpensInThePhonesPlayer() throws Exception {
+        PlayerStart.phoneWithStorage();
+        Application app = RuntimeEnvironment.getApplication();
+        File clip = new File(app.getExternalFilesDir(null), "cloud/clip.mp4");
+        clip.getParentFile().mkdirs();
+        Files.write(clip.toPath(), new byte[]{1, 2, 3});
+        ComponentName player = new ComponentName("com.example.player", "com.example.player.PlayActivity");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("video/*");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(player);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(player, filter);
+
+        Activity local = Screens.start(new Intent(app, LocalVideoActivity.class).putExtra("page_key", "to_loading_page"));
+        RecyclerView files = (RecyclerView) Screens.view(local, "local_file_recycler");
+        Screens.settle(300);
+        files.getChildAt(0).performClick();
+        Uri uri = shadowOf(local).getNextStartedActivity().getData();
+        assertEquals("content", uri.getScheme());
+        assertEquals(3, local.getContentResolver().openInputStream(uri).readAllBytes().length);
     }
 
     /** The number a frame's picture draws in its top row (from the byte at): white 1, black 0. */

@@ -211,7 +211,12 @@ object JaRtcLiveServiceImpl : MYLiveServiceInterface, MYLiveOptionServiceInterfa
         // Level 0 when logging was enabled, otherwise 6. setLogEnable uses the same two values.
         initArgs.log_level = if (logEnabled) 0 else 6
         JLog.d("log level:${initArgs.log_level}, enable_video_dump:${initArgs.enable_video_recv_dump}")
-        BelvirexRtc.init(application, initArgs)
+        val code = BelvirexRtc.init(application, initArgs)
+        if (BelvirexRtc.checkInitSuccess(code)) {
+            listener?.onSuccess()
+        } else {
+            listener?.onFail(code)
+        }
     }
 
     override fun initVoiceMonitor(activity: AppCompatActivity, deviceInfo: MYDeviceInfo, listener: MYVoiceMonitorListener) {

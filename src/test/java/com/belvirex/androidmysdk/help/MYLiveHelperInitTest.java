@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
+import com.belvirex.androidmysdk.impl.MYLiveServiceImpl;
 import com.belvirex.androidmysdk.listener.MYInitListener;
 import com.tutk.IOTC.TUTKGlobalAPIs;
 import com.tutk.IOTC.TUTKRegion;
@@ -15,9 +16,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
-/** SDK init: the licence key is checked (and refused without a valid one); the region is set. */
+/**
+ * SDK init: the licence key is checked (and refused without a valid one); the region is set; the
+ * RTC backend answers the same listener.
+ */
 @RunWith(FreshSetupRunner.class)
 @Config(application = Application.class)
 public class MYLiveHelperInitTest {
@@ -39,5 +44,23 @@ public class MYLiveHelperInitTest {
         assertEquals(1, results.size());
         assertEquals(-10000, (int) results.get(0));
         assertEquals(TUTKRegion.REGION_CN, TUTKGlobalAPIs.getRegion());
+    }
+
+    @Test
+    public void liveServiceInitIsAnsweredByBothBackends() {
+        List<Integer> results = new ArrayList<>();
+        MYLiveServiceImpl.INSTANCE.init(RuntimeEnvironment.getApplication(), "", "", new MYInitListener() {
+            @Override
+            public void onSuccess() {
+                results.add(0);
+            }
+
+            @Override
+            public void onFail(int code) {
+                results.add(code);
+            }
+        });
+        // the TUTK backend refuses the missing licence, the RTC backend starts
+        assertEquals(Arrays.asList(-10000, 0), results);
     }
 }

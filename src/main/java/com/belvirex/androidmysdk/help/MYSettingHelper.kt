@@ -320,7 +320,9 @@ object MYSettingHelper {
      * @param listener MYSettingSuccessListener<CruiseSettingsResp>
      */
     fun getCruiseSettings(isCgi: Boolean, publishTopic: String, serverUri: String, listener: MYSettingSuccessListener<CruiseSettingsResp>) {
+        mMqttCallback.getCruiseSettingListener = listener
         val req = PublicMqttBean()
+        req.cmd = 66552
         val msg = Gson().toJson(req)
         if (isCgi) {
             SettingCgiHelper.getCruiseSettings(msg, listener)

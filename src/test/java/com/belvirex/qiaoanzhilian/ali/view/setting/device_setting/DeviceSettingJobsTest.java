@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -18,6 +19,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.belvirex.androidmysdk.help.MYSettingHelper;
+import com.belvirex.androidmysdk.setting.cruiseSettings.CruiseSettingsResp;
 import com.belvirex.biz.firmware_update.FirmwareUpdateUtil;
 import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.common.AccountManager;
@@ -32,13 +35,19 @@ import com.belvirex.qiaoanzhilian.ui.activity.SignedIn;
 import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStart;
 import com.belvirex.qiaoanzhilian.start.StandIns;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
+import com.raldatro.lib_mqtt.help.MqttHelp;
+import com.raldatro.lib_mqtt.help.PlayUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import standin.device.MqttDevice;
 
 /**
  * The device settings jobs from the program's start, against the stand-ins: login, main page,
@@ -292,6 +301,24 @@ public class DeviceSettingJobsTest {
         assertTrue(SignedIn.waitFor(cruise::isFinishing, 5000));
         NewDeviceInfo back = (NewDeviceInfo) shadowOf(cruise).getResultIntent().getSerializableExtra("DEVICE_INFO");
         assertEquals(1, back.getCruiseSet().getCruise_switch());
+    }
+
+    /** The SDK's cruise read over MQTT (MYSettingHelper): the camera's answer reaches the caller. */
+    @Test
+    public void sdkCruiseReadIsAnsweredOverMqtt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String uri = "ssl://127.0.0.1:" + StandIns.MQTT_TLS_PORT;
+        MYSettingHelper.INSTANCE.initDeviceSetting(app, "sdk", "sdk", uri,
+                PlayUtil.getInstance(app).getSSLSocketFactory(1), new String[]{MqttHelp.subscriptionTopic + CAM});
+        List<CruiseSettingsResp> answers = new ArrayList<>();
+        // asked once a second: nothing goes out until the connection stands and has subscribed
+        for (int i = 0; i < 10 && answers.isEmpty(); i++) {
+            MYSettingHelper.INSTANCE.getCruiseSettings(false, MqttDevice.COMMAND_TOPIC + CAM, uri, answers::add);
+            SignedIn.waitFor(() -> !answers.isEmpty(), 1000);
+        }
+        MYSettingHelper.INSTANCE.mqttDestroy();
+        assertFalse(answers.isEmpty());
+        assertEquals(CAM, answers.get(0).from_id);
     }
 
     /** The doorbell player's work-mode row opens power management; a mode is set on the doorbell. */

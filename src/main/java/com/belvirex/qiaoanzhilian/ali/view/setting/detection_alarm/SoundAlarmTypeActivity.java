@@ -134,7 +134,15 @@ public class SoundAlarmTypeActivity extends BelvirexBaseActivity {
                     // real mask through setType().
                     vAlarmType1.setSelected(!vAlarmType1.isSelected());
                     soundAlarmType = (soundAlarmType1 == 1 ? 0 : 1) | soundAlarmType2 | soundAlarmType3 | soundAlarmType4;
-                    DeviceListUtil.getInstance().dispatch(CommandFactory.sendSoundAlarmType(soundAlarmType));
+                    if (mDeviceInfo.isLocalMode()) {
+                        int channel = 0;
+
+                        byte[] contents = AVIOCtrlDefine.SMsgAVIoctrlSetSoundAlarmTypeReq.parseContent(channel, soundAlarmType);
+                        // 805306391: 设置声音告警类型请求
+                        mCamera.TK_sendIOCtrlToChannel(channel, 805306391, contents);
+                    } else {
+                        DeviceListUtil.getInstance().dispatch(CommandFactory.sendSoundAlarmType(soundAlarmType));
+                    }
                 }else {
                     // mL2OnclickHelper exists only for Belvirex-platform devices; see onCreate.
                     mL2OnclickHelper.detailDeviceOffline(cmd, new L2OnclickHelper.UploadListener() {
@@ -159,7 +167,15 @@ public class SoundAlarmTypeActivity extends BelvirexBaseActivity {
                     requestTimeOut();
                     vAlarmType2.setSelected(!vAlarmType2.isSelected());
                     soundAlarmType = (soundAlarmType2 == 2 ? 0 : 2) | soundAlarmType1 | soundAlarmType3 | soundAlarmType4;
-                    DeviceListUtil.getInstance().dispatch(CommandFactory.sendSoundAlarmType(soundAlarmType));
+                    if (mDeviceInfo.isLocalMode()) {
+                        int channel = 0;
+
+                        byte[] contents = AVIOCtrlDefine.SMsgAVIoctrlSetSoundAlarmTypeReq.parseContent(channel, soundAlarmType);
+                        // 805306391: 设置声音告警类型请求
+                        mCamera.TK_sendIOCtrlToChannel(channel, 805306391, contents);
+                    } else {
+                        DeviceListUtil.getInstance().dispatch(CommandFactory.sendSoundAlarmType(soundAlarmType));
+                    }
                 }else {
                     mL2OnclickHelper.detailDeviceOffline(cmd, new L2OnclickHelper.UploadListener() {
                         @Override

@@ -30,17 +30,7 @@ public class MYLiveHelperInitTest {
     @Test
     public void initWithoutAValidLicenceFailsWithTheLicenceError() {
         List<Integer> results = new ArrayList<>();
-        MYLiveHelper.INSTANCE.init(RuntimeEnvironment.getApplication(), "", "", new MYInitListener() {
-            @Override
-            public void onSuccess() {
-                results.add(0);
-            }
-
-            @Override
-            public void onFail(int code) {
-                results.add(code);
-            }
-        });
+        MYLiveHelper.INSTANCE.init(RuntimeEnvironment.getApplication(), "", "", recordInto(results));
         assertEquals(1, results.size());
         assertEquals(-10000, (int) results.get(0));
         assertEquals(TUTKRegion.REGION_CN, TUTKGlobalAPIs.getRegion());
@@ -49,7 +39,14 @@ public class MYLiveHelperInitTest {
     @Test
     public void liveServiceInitIsAnsweredByBothBackends() {
         List<Integer> results = new ArrayList<>();
-        MYLiveServiceImpl.INSTANCE.init(RuntimeEnvironment.getApplication(), "", "", new MYInitListener() {
+        MYLiveServiceImpl.INSTANCE.init(RuntimeEnvironment.getApplication(), "", "", recordInto(results));
+        // the TUTK backend refuses the missing licence, the RTC backend starts
+        assertEquals(Arrays.asList(-10000, 0), results);
+    }
+
+    /** Records 0 for a success and the code for a failure. */
+    private static MYInitListener recordInto(List<Integer> results) {
+        return new MYInitListener() {
             @Override
             public void onSuccess() {
                 results.add(0);
@@ -59,8 +56,6 @@ public class MYLiveHelperInitTest {
             public void onFail(int code) {
                 results.add(code);
             }
-        });
-        // the TUTK backend refuses the missing licence, the RTC backend starts
-        assertEquals(Arrays.asList(-10000, 0), results);
+        };
     }
 }

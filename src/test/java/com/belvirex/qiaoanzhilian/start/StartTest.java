@@ -160,14 +160,19 @@ public class StartTest {
         assertTrue(tip.getText().length() > 0);
     }
 
-    /** Left for the home screen as it starts (its saved ad set-up: no ads) and opened again, the launcher still goes on. */
-    @Test
-    public void launcherLeftAndReopenedGoesOn() throws Exception {
+    /** Consent given earlier: the Application starts the SDKs itself then (once per process, as in the app: a second init registers MqttManager twice). */
+    private static void consentGivenEarlier() throws Exception {
         SharedPrefsManager.putBoolean(UIConstant.IS_READ_AGREE_PROTOCAL, true);
         Class<?> components = Class.forName(COMPONENTS);
         if (!components.getField("isInit").getBoolean(null)) {
             components.getMethod("agreePrivacyPolicyInit").invoke(null);
         }
+    }
+
+    /** Left for the home screen as it starts (its saved ad set-up: no ads) and opened again, the launcher still goes on. */
+    @Test
+    public void launcherLeftAndReopenedGoesOn() throws Exception {
+        consentGivenEarlier();
         AccountManager.saveUserIdAndToken("13800000001", "1", "token-of-an-earlier-login", null);
         AccountManager.setAdsConfigInfo("{\"delivery\":0,\"timeStamp\":" + (System.currentTimeMillis() - 1000)
                 + ",\"advancedConfiguration\":{\"effectiveDuration\":10}}");
@@ -183,13 +188,7 @@ public class StartTest {
 
     @Test
     public void unknownTokenBackToLogin() throws Exception {
-        // consent given earlier: the Application starts the SDKs itself then
-        SharedPrefsManager.putBoolean(UIConstant.IS_READ_AGREE_PROTOCAL, true);
-        Class<?> components = Class.forName(COMPONENTS);
-        // once per process, as in the app: a second init registers MqttManager twice
-        if (!components.getField("isInit").getBoolean(null)) {
-            components.getMethod("agreePrivacyPolicyInit").invoke(null);
-        }
+        consentGivenEarlier();
         AccountManager.saveUserIdAndToken("13800000001", "1", "token-the-cloud-never-gave", null);
         Robolectric.buildActivity(Screens.activityClass(StartChainRunner.SPLASH)).setup();
         Intent next = Screens.waitForNextActivity(10000);
